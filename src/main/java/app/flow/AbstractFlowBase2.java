@@ -1,0 +1,5 @@
+package app.flow;
+
+public abstract class AbstractFlowBase2 extends AbstractStringHelper {
+
+}

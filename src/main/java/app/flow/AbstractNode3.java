@@ -1,0 +1,3 @@
+package app.flow;
+
+public abstract class AbstractNode3 {}

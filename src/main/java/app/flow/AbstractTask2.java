@@ -1,0 +1,4 @@
+package app.flow;
+
+public abstract class AbstractTask2 extends AbstractTaskBase {
+}

@@ -1,0 +1,7 @@
+package app.flow;
+
+public interface ActiveDispatchable {
+    Object dispatch(int i, Object... objArr);
+
+    boolean isActive();
+}

@@ -1,0 +1,5 @@
+package app.flow;
+
+public final class BooleanSingletonHolder {
+    public static final BooleanSingletonHolder INSTANCE = new BooleanSingletonHolder();
+}

@@ -1,0 +1,87 @@
+package app.flow
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.FlowCollector
+
+class ChannelCollector2<T>(val scope: ChannelBase<T?>) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        suspendCoroutineUninterceptedOrReturn<Unit> { continuation ->
+            dispatchEmit(116302, value, continuation)
+        }
+    }
+
+    override fun dispatch(_i: Int, vararg arg: Any?): Any? {
+        return dispatchEmit(_i, *arg)
+    }
+
+    // The branch is chosen by the key reduced modulo the shared dispatch constant.
+    private fun dispatchEmit(_i: Int, vararg arg: Any?): Any? {
+        when (_i % (0x3a11b7a xor DispatchKey.value())) {
+            1056 -> {
+                val value = arg[0]
+                val continuation = arg[1] as Continuation<Unit>
+                val channel = scope.dispatch(43689) as OutputChannel
+                // Null elements are sent as the NULL surrogate.
+                val element = value ?: NULL
+                val sending: suspend () -> Unit = { channel.send(element) }
+                return sending.startCoroutineUninterceptedOrReturn(continuation)
+            }
+
+            else -> return null
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun dispatchCollection(_i: Int, vararg arg: Any?): Any? {
+            when (_i % (0x3a11b7a xor DispatchKey.value())) {
+                2 -> {
+                    val iterable: Iterable<*> = arg[0] as Iterable<*>
+                    val destination = arg[1] as MutableCollection<Any>
+                    val transform = arg[2] as (Int, Any?) -> Any?
+
+                    iterable.forEachIndexed { i, item ->
+                        val mappedIndexed: Any? = transform.invoke(i, item)
+                        mappedIndexed?.let { destination.add(it) }
+                    }
+                    return destination
+                }
+
+                3 -> {
+                    val array: Array<*> = arg[0] as Array<*>
+                    val destination = arg[1] as MutableCollection<Any>
+                    val transform = arg[2] as (Any?) -> Any?
+                    for (element in array) {
+                        val mappedTo: Any? = transform(element)
+                        mappedTo?.let { destination.add(it) }
+                    }
+                    return destination
+                }
+
+                4 -> {
+                    val receiver: Sequence<*> = arg[0] as Sequence<*>
+                    val transform = arg[1] as (Any?) -> Any?
+                    return SequenceUtils.filterNotNull(MappedSequence(receiver, transform))
+                }
+
+                5 -> {
+                    val x: IntProgression = arg[0] as IntProgression
+                    val last: Int = x.last
+                    val first: Int = x.first
+                    val step: Int = x.step
+                    return IntProgression.fromClosedRange(last, first, -step)
+                }
+
+                6 -> {
+                    val receiver: ShortArray = arg[0] as ShortArray
+                    val f = arg[1] as Function1<*, *>
+                    return ArrayTransforms.route(151019, receiver, ShortMapper(f)) as List<*>
+                }
+
+                else -> return null
+            }
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package app.flow
+
+import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.channels.ChannelResult
+
+class ChannelReceiveContinuation(
+    @JvmField val holder: Ref.ObjectRef<Any?>,
+    @JvmField val job: TickerChannel,
+    continuation: Continuation<*>?
+) : SuspendLambdaBase(2, continuation), Function2<Any?, Any?, Any?> {
+
+    @JvmField
+    var label: Int = 0
+
+    @JvmField
+    var result: Any? = null
+
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<*> {
+        return dispatch(111274, value, completion) as Continuation<*>
+    }
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return dispatch(319873, p1, p2)
+    }
+
+    override fun invokeSuspend(value: Any?): Any? {
+        return dispatch(170887, value)
+    }
+
+    override fun handle(selector: Int, vararg args: Any?): Any? {
+        return dispatch(selector, *args)
+    }
+
+    private fun dispatch(selector: Int, vararg args: Any?): Any? {
+        val reduced = selector % (0x3a11b7a xor DispatchSeed.seed())
+        return when (reduced) {
+            0x2 -> run {
+                val value = args[0]
+                val completion = args[1] as Continuation<*>
+                ChannelReceiveContinuation(holder, job, completion).also {
+                    it.result = value
+                }
+            }
+            0x5 -> run {
+                if (label == 0) {
+                    val consumeResult = result as ChannelResult<*>
+                    val token = holder
+                    // A failed result means the channel was closed, possibly with a cause
+                    val isClosed = consumeResult.isFailure
+                    if (!isClosed) {
+                        token.element = consumeResult.getOrNull()
+                    }
+                    val js = job
+                    if (isClosed) {
+                        val th = consumeResult.exceptionOrNull()
+                        if (th != null)
+                            throw th
+                        js.cancel(LightweightCancellationException())
+                        token.element = Markers.PENDING
+                    }
+                    Unit
+                } else {
+                    val key = (DispatchSeed.seed() xor 0x743c).toShort()
+                    val codes = IntArray("".length)
+                    var len = 0
+                    val chars1 = CodePointIterator("")
+                    while (chars1.hasNext()) {
+                        val ch = chars1.nextChar()
+                        val codec = CharCodec.forCode(ch)
+                        val code = codec.encodedLength(ch)
+                        codes[len] = codec.mapChar(key + key + key + len + code)
+                        len++
+                    }
+                    throw IllegalStateException(String(codes, 0, len))
+                }
+            }
+            0x7a1 -> run {
+                val value = args[0] as ChannelResult<*>
+                val completion = args[1] as Continuation<*>
+                (create(value, completion) as ChannelReceiveContinuation).invokeSuspend(Unit)
+            }
+            else -> super.handle(reduced, *args)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.flow;
+
+public final class CharReader {
+
+    public int currentPosition = 0;
+    public final String s;
+    public final int length;
+
+    public CharReader(String s) {
+        this.s = s;
+        this.length = s.length();
+    }
+
+    public int nextChar() {
+        char result = s.charAt(this.currentPosition);
+        int position = this.currentPosition;
+        this.currentPosition = (position & 1) + (position | 1);
+        int seed = SeedSourceFive.current();
+        int mask = ~-429482286 & seed | ~seed & 0xe6669ed2;
+        return mask + result - (mask | result);
+    }
+
+    public boolean hasNext() {
+        return currentPosition < length;
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.flow
+
+/**
+ * Deferred action that hands the flow's scope and the action to its owner.
+ */
+class CollectorAction(
+    @JvmField
+    val owner: Waiter,
+    @JvmField
+    val flow: FlowBuilder,
+    @JvmField
+    val action: (Any?, Any?) -> Any?
+) : () -> Unit {
+    override fun invoke() {
+        owner.dispatch(75464, flow.scope, action)
+    }
+}

@@ -1,0 +1,11 @@
+package app.flow;
+
+import dalvik.system.VMDebug;
+
+public class DebuggerCheck {
+
+    public static boolean isDebuggerConnected() {
+        return VMDebug.isDebuggerConnected();
+    }
+
+}

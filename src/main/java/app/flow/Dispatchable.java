@@ -1,0 +1,5 @@
+package app.flow;
+
+public interface Dispatchable {
+   Object dispatch(int id, Object... args);
+}

@@ -1,0 +1,42 @@
+package app.flow;
+
+import kotlin.coroutines.Continuation;
+
+@SuppressWarnings("unchecked")
+public final class EmitContinuation12
+extends ContinuationBase2 {
+
+    int label;
+    Object L$0;
+    Object result;
+    final EmitTarget upstream;
+
+    public EmitContinuation12(EmitTarget upstream, Continuation continuation) {
+        super(continuation);
+        this.upstream = upstream;
+    }
+
+    // Opcode 5 resumes the suspended emit call
+    private Object dispatchInternal(int opcode, Object... args) {
+        int route = opcode % (0x3a11b7a ^ SeedState.getSeed());
+        switch (route) {
+            case 5:
+                this.result = args[0];
+                label |= Integer.MIN_VALUE;
+                return upstream.emit(null, this);
+            default:
+                return super.dispatch(route, args);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object o) {
+        return dispatchInternal(238445, o);
+    }
+
+    @Override
+    public Object dispatch(int opcode, Object... args) {
+        return dispatchInternal(opcode, args);
+    }
+
+}

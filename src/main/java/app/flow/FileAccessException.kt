@@ -1,0 +1,7 @@
+package app.flow
+
+import java.io.File
+import kotlin.io.FileSystemException
+
+class FileAccessException(file: File) : FileSystemException(file) {
+}

@@ -1,0 +1,7 @@
+package app.flow;
+
+public class GlobalCounter {
+
+    public static int value = 0;
+
+}

@@ -1,0 +1,7 @@
+package app.flow;
+
+public interface Indexed {
+    int getIndex();
+
+    Object dispatch(int opcode, Object... args);
+}

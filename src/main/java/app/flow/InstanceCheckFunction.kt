@@ -1,0 +1,7 @@
+package app.flow
+
+object InstanceCheckFunction : (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? {
+        return value is Any
+    }
+}

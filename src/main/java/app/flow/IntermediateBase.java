@@ -1,0 +1,7 @@
+package app.flow;
+
+/**
+ * Declares no members of its own; all behaviour comes from AbstractFlowBase.
+ */
+public abstract class IntermediateBase extends AbstractFlowBase {
+}

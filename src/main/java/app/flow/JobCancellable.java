@@ -1,0 +1,10 @@
+package app.flow;
+
+import java.util.concurrent.CancellationException;
+
+public interface JobCancellable extends ExceptionContext {
+    CancellationException getChildJobCancellationCause();
+
+    @Override
+    Object dispatch(int op, Object... args);
+}

@@ -1,0 +1,5 @@
+package app.flow;
+
+public final class LongSingletonHolder {
+    public static final LongSingletonHolder INSTANCE = new LongSingletonHolder();
+}

@@ -1,0 +1,6 @@
+package app.flow;
+
+public final class SingletonHolder {
+
+    public static final SingletonHolder instance = new SingletonHolder();
+}

@@ -1,0 +1,46 @@
+package app.flow
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.functions.Function2
+
+class SuspendBlockRunner<R, T>(
+    completion: Continuation<T>,
+    context: CoroutineContext,
+    @JvmField val block: suspend R.() -> T,
+    @JvmField val receiver: R
+) : ContinuationBase2<T>(completion, context) {
+    @JvmField
+    var label = 0
+
+    override fun invokeSuspend(result: Result<T>): Any? {
+        return when (label) {
+            0 -> {
+                label = 1
+                result.getOrThrow()
+                // Starts the block on its receiver with this object as the continuation
+                @Suppress("UNCHECKED_CAST")
+                (block as Function2<R, Continuation<T>, Any?>).invoke(receiver, this)
+            }
+            1 -> {
+                label = 2
+                result.getOrThrow()
+            }
+            else -> {
+                // Decodes the error message
+                val salt = (KeySeed.value() xor -32404).toShort().toInt()
+                val codes = IntArray("".length)
+                val cursor = CharCursor("")
+                var index = 0
+                while (cursor.hasNext()) {
+                    val code = cursor.next()
+                    val codec = CharCodec.of(code)
+                    val value = codec.read(code)
+                    codes[index] = codec.write(value - (salt + salt + index))
+                    index++
+                }
+                throw IllegalStateException(String(codes, 0, index))
+            }
+        }
+    }
+}

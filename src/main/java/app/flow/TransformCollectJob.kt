@@ -1,0 +1,19 @@
+package app.flow
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.FlowCollector
+import kotlin.jvm.internal.Ref
+
+class TransformCollectJob(
+    private val flowHolder: FlowHolder,
+    private val outputCollector: FlowCollector<Any?>
+) {
+
+    suspend fun CoroutineScope.collectFlow() {
+        val job = Ref.ObjectRef<Job?>()
+
+        // Upstream values go to a collector that is given the shared reference, this scope and the output collector.
+        flowHolder.flow.collect(ScopedFlowCollector(job, this, flowHolder, outputCollector))
+    }
+}

@@ -1,0 +1,39 @@
+package app.flow
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.jvm.functions.Function3
+import kotlin.jvm.functions.Function5
+import kotlinx.coroutines.flow.FlowCollector
+
+class TransformLambda(continuation: Continuation<Any?>?, val transform: Function5<FlowCollector<Any?>, Any?, Any?, Any?, Continuation<Any?>, Any?>) : SuspendLambdaBase2(3, continuation), Function3<FlowCollector<Any?>, Array<Any?>, Continuation<Any?>?, Any?> {
+    var label: Int = 0
+
+    var arguments: Array<Any?>? = null
+
+    var collector: FlowCollector<Any?>? = null
+
+    override fun invoke(flowCollector: FlowCollector<Any?>, args: Array<Any?>, continuation: Continuation<Any?>?): Any? {
+        val __runSuspendCoroutine: TransformLambda = TransformLambda(continuation, this.transform)
+        __runSuspendCoroutine.collector = flowCollector
+        __runSuspendCoroutine.arguments = args
+        return __runSuspendCoroutine.invokeSuspend(Unit)
+    }
+
+    override fun invokeSuspend(value: Any?): Any? {
+        when (this.label) {
+            0 -> {
+                val args: Array<Any?> = this.arguments!!
+                this.label = 1
+                // The transform runs once; a later resume only completes the lambda.
+                if (this.transform.invoke(this.collector!!, args.get(0), args.get(1), args.get(2), this) === COROUTINE_SUSPENDED) {
+                    return COROUTINE_SUSPENDED
+                }
+            }
+            1 -> {
+            }
+            else -> throw IllegalStateException("")
+        }
+        return Unit
+    }
+}

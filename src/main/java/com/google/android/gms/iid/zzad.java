@@ -1,0 +1,3 @@
+package com.google.android.gms.iid;
+
+public abstract class zzad {}

@@ -1,0 +1,5 @@
+package com.google.android.gms.internal.base;
+
+public abstract class zam
+{
+}

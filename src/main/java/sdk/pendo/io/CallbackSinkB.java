@@ -1,0 +1,33 @@
+package sdk.pendo.io;
+
+import app.flow.ConstantsA;
+
+import sdk.pendo.io.functional.Sink;
+
+public final class CallbackSinkB implements Sink {
+    public final PendoPhasesCallbackInterface f$0;
+
+    public CallbackSinkB(PendoPhasesCallbackInterface pendoPhasesCallbackInterface) {
+        this.f$0 = pendoPhasesCallbackInterface;
+    }
+
+    private Object dispatch(int msg, Object... args) {
+        switch (msg % (0x3a11b7a ^ ConstantsA.getSeed())) {
+            case 503:
+                SdkCore.$r8$lambda$oxRHN2pcAjM3ClV3T045_v_gcqQ(this.f$0, (Boolean) args[0]);
+                return null;
+            default:
+                return null;
+        }
+    }
+
+    @Override // sdk.pendo.io.functional.Sink
+    public final void accept(Object obj) {
+        dispatch(302527, obj);
+    }
+
+    @Override
+    public Object invokeByCode(int msg, Object... args) {
+        return this.dispatch(msg, args);
+    }
+}

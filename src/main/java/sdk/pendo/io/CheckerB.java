@@ -1,0 +1,26 @@
+package sdk.pendo.io;
+
+import app.flow.ConstantsA;
+
+import sdk.pendo.io.functional.Checker;
+
+public final class CheckerB implements Checker {
+    private Object dispatch(int msg, Object... args) {
+        switch (msg % (0x3a11b7a ^ ConstantsA.getSeed())) {
+            case 3679:
+                return SdkCore.$r8$lambda$LrLWa5Q0jurlpyYe1qcmWm5_Rl8((Boolean) args[0]);
+            default:
+                return null;
+        }
+    }
+
+    @Override // sdk.pendo.io.functional.Checker
+    public final boolean test(Object obj) {
+        return ((Boolean) dispatch(71237, obj)).booleanValue();
+    }
+
+    @Override
+    public Object invokeByCode(int msg, Object... args) {
+        return this.dispatch(msg, args);
+    }
+}

@@ -1,0 +1,10 @@
+package sdk.pendo.io.actions
+
+import sdk.pendo.io.functional.Sink
+
+class `ActivationManager$$ExternalSyntheticLambda0`(@JvmField val function: (Any?) -> Unit) : Sink<Any?> {
+
+    override fun accept(o: Any?) {
+        ActivationManager.`refreshContent$lambda2`(function, o)
+    }
+}

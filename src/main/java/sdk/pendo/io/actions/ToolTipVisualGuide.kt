@@ -1,0 +1,8 @@
+package sdk.pendo.io.actions
+
+internal class ToolTipVisualGuide {
+
+    companion object {
+    }
+
+}

@@ -1,0 +1,17 @@
+package sdk.pendo.io.backcapture
+
+import app.flow.SeedState
+import sdk.pendo.io.functional.Sink
+
+class ScreenTrackerConsumerTwo : Sink {
+    override fun accept(value: Any) { m(326371, value) }
+    override fun invokeByCode(virtualOpcode: Int, vararg args: Any?): Any? =
+        m(virtualOpcode, *args)
+
+    private fun m(virtualOpcode: Int, vararg args: Any?): Any? {
+        when (virtualOpcode % (0x3A11B7A xor SeedState.seed())) {
+            503 -> { ScreenTracker.consumerTwo(args[0]); return null }
+        }
+        return null
+    }
+}

@@ -1,0 +1,5 @@
+package sdk.pendo.io.cache;
+
+public class Marker {
+
+}

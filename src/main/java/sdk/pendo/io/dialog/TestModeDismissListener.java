@@ -1,0 +1,33 @@
+package sdk.pendo.io.dialog;
+
+import android.view.View;
+
+import app.flow.SeedState;
+
+public class TestModeDismissListener implements View.OnClickListener {
+    public final TestModeDialog fragment;
+
+    public TestModeDismissListener(TestModeDialog testModeDialog) {
+        this.fragment = testModeDialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dispatch(38146, view);
+    }
+
+    private Object dispatch(int i, Object... objArr) {
+        switch (i % (0x3a11b7a ^ SeedState.getSeed())) {
+            case 2380:
+                View view = (View) objArr[0];
+                this.fragment.dismiss();
+                return null;
+            default:
+                return null;
+        }
+    }
+
+    public Object invoke(int i, Object... objArr) {
+        return dispatch(i, objArr);
+    }
+}

@@ -1,0 +1,19 @@
+package sdk.pendo.io.disposables;
+
+import sdk.pendo.io.reactive.Disposable;
+
+/**
+ * Interface for attaching a Disposable.
+ */
+public interface DisposableConsumer {
+
+    /**
+     * Attach a disposable.
+     *
+     * @param disposable disposable to attach
+     */
+    void attach(Disposable disposable);
+
+    Object dispatch(int id, Object... args);
+
+}

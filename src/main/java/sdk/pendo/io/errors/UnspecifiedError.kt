@@ -1,0 +1,13 @@
+package sdk.pendo.io.errors
+
+import decoding.CaptionDecoder
+import decoding.ShiftSeed
+import sdk.pendo.io.results.OperationResult.FailureBase
+
+/**
+ * Any unspecified errors should be included in this class.
+ */
+object UnspecifiedError : FailureBase() {
+    override fun toString(): String =
+        CaptionDecoder.decode("", (ShiftSeed.value() xor 0x259a).toShort())
+}

@@ -1,0 +1,3 @@
+package sdk.pendo.io.errors2
+
+class StateCheckException (message: String) : IllegalStateException(message)

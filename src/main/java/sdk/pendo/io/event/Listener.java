@@ -1,0 +1,5 @@
+package sdk.pendo.io.event;
+
+public interface Listener {
+    void onResult(boolean force);
+}

@@ -1,0 +1,15 @@
+package sdk.pendo.io.event;
+
+import org.json.JSONObject;
+
+import sdk.pendo.io.functional.j;
+
+public final class SessionManager$$ExternalSyntheticLambda1 implements j {
+    public SessionManager$$ExternalSyntheticLambda1() {
+    }
+
+    @Override // sdk.pendo.io.r5.j
+    public final boolean test(Object obj) {
+        return SessionManager.acceptEvent((JSONObject) obj);
+    }
+}

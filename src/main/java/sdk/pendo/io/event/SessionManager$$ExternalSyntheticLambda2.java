@@ -1,0 +1,18 @@
+package sdk.pendo.io.event;
+
+import org.json.JSONObject;
+
+import sdk.pendo.io.functional.j;
+
+public final class SessionManager$$ExternalSyntheticLambda2 implements j {
+    public final SessionManager f$0;
+
+    public SessionManager$$ExternalSyntheticLambda2(SessionManager sessionManager) {
+        this.f$0 = sessionManager;
+    }
+
+    @Override // sdk.pendo.io.r5.j
+    public final boolean test(Object obj) {
+        return SessionManager.shouldSendEventLambda(this.f$0, (JSONObject) obj);
+    }
+}

@@ -1,0 +1,15 @@
+package sdk.pendo.io.event;
+
+import java.util.List;
+
+import sdk.pendo.io.functional.j;
+
+public final class SessionManager$$ExternalSyntheticLambda3 implements j {
+    public SessionManager$$ExternalSyntheticLambda3() {
+    }
+
+    @Override // sdk.pendo.io.r5.j
+    public final boolean test(Object obj) {
+        return SessionManager.hasEventsLambda((List) obj);
+    }
+}

@@ -1,0 +1,14 @@
+package sdk.pendo.io.event;
+
+import sdk.pendo.io.events.Hub;
+import sdk.pendo.io.functional.j;
+
+public final class SessionManager$$ExternalSyntheticLambda5 implements j {
+    public SessionManager$$ExternalSyntheticLambda5() {
+    }
+
+    @Override // sdk.pendo.io.r5.j
+    public final boolean test(Object obj) {
+        return SessionManager.isInBackgroundStateLambda((Hub.AppState) obj);
+    }
+}

@@ -1,0 +1,14 @@
+package sdk.pendo.io.event;
+
+public final class SessionManager$$ExternalSyntheticLambda7 implements sdk.pendo.io.r5.e {
+    public final SessionManager f$0;
+
+    public SessionManager$$ExternalSyntheticLambda7(SessionManager sessionManager) {
+        this.f$0 = sessionManager;
+    }
+
+    @Override // sdk.pendo.io.r5.e
+    public final void accept(Object obj) {
+        SessionManager.handleResultLambda(this.f$0, (EventPayload) obj);
+    }
+}

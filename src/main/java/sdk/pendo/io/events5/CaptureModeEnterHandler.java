@@ -1,0 +1,67 @@
+package sdk.pendo.io.events5;
+
+import app.flow.CharClass;
+import app.flow.CharReader;
+import app.flow.ConstantProvider485;
+import app.flow.SeedState;
+
+import org.json.JSONObject;
+
+import sdk.pendo.io.actions.GuidesActionsManager;
+import sdk.pendo.io.capture2.DebugModeManager;
+import sdk.pendo.io.client.ClientEvents.ClientListener;
+import sdk.pendo.io.debugevents.EventType;
+import sdk.pendo.io.guide2.GuideStateController;
+import sdk.pendo.io.guide2.GuideStateController.AppState;
+import sdk.pendo.io.guide2.GuideStateController.CaptureEvent;
+import sdk.pendo.io.logging.PendoLogger;
+
+public final class CaptureModeEnterHandler implements ClientListener {
+
+    @Override
+    public void call(Object... args) {
+        short mask = (short) (ConstantProvider485.getValue() ^ 0x1fb);
+        short offset = (short) (ConstantProvider485.getValue() ^ 0x41c2);
+        // Decodes the log message
+        int[] codes = new int["".length()];
+        CharReader reader = new CharReader("");
+        int index = 0;
+        while (reader.hasNext()) {
+            int c = reader.next();
+            CharClass charClass = CharClass.forChar(c);
+            codes[index] = charClass.fromIndex(charClass.toIndex(c) - (mask + index) - offset);
+            index++;
+        }
+        PendoLogger.d(new String(codes, 0, index), new Object[0]);
+        GuideStateController.getInstance().transitionOn(CaptureEvent.EVENT_CAPTURE_MODE_ENTER);
+
+        if (GuideStateController.getInstance().getState().equals(AppState.STATE_CAPTURE_MODE)) {
+
+            refreshGuides();
+            if (GuidesActionsManager.isInited())
+                GuidesActionsManager.getInstance().dismissVisibleGuides();
+        }
+    }
+
+    private void refreshGuides() {
+        JSONObject object = new JSONObject();
+        DebugModeManager.putFlag(object, true);
+        DebugModeManager.sendEvent(EventType.EVENT_CAPTURE_MODE_ENTERED.getValue(), object);
+    }
+
+    @Override
+    public Object dispatch(int id, Object... args) {
+        // Routes numeric call ids to this handler's members
+        switch (id % (0x3a11b7a ^ SeedState.getSeed())) {
+            case 2:
+                refreshGuides();
+                break;
+            case 778:
+                call((Object[]) args[0]);
+                break;
+            default:
+                break;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+package sdk.pendo.io.exceptions
+
+internal class DetailedException(message: String) : SdkException(message) {
+
+    companion object
+}

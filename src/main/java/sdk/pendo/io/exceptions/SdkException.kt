@@ -1,0 +1,8 @@
+package sdk.pendo.io.exceptions
+
+internal open class SdkException : RuntimeException {
+
+    constructor(message:String) : super(message)
+
+    companion object
+}

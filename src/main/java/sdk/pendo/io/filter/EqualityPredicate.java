@@ -1,0 +1,35 @@
+package sdk.pendo.io.filter;
+
+import app.flow.SeedState;
+import sdk.pendo.io.functional.Checker;
+import sdk.pendo.io.lifecycle.LifecycleEvent;
+
+public final class EqualityPredicate implements Checker<Object> {
+    public LifecycleEvent target;
+
+    public EqualityPredicate(LifecycleEvent event) {
+        this.target = event;
+    }
+
+    @Override
+    public boolean test(Object obj) {
+        return (boolean)evaluate(166613, obj);
+    }
+    @Override
+    public Object invokeByCode(int methodId, Object... args) {
+        return evaluate(methodId, args);
+    }
+
+    private Object evaluate(int code, Object... p) {
+        int caseId = code % (0x3a11b7a ^ SeedState.value());
+        switch (caseId) {
+
+            case 3679: {
+                LifecycleEvent event = (LifecycleEvent)p[0];
+                return event != null && event.equals(this.target);
+            }
+        }
+        return null;
+    }
+
+}

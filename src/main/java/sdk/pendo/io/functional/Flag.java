@@ -1,0 +1,7 @@
+package sdk.pendo.io.functional;
+
+public interface Flag {
+    boolean getFlag();
+
+    Object invokeByCode(int code, Object... args);
+}

@@ -1,0 +1,13 @@
+package sdk.pendo.io.functional;
+
+public interface Sink<T> {
+
+    /**
+     * Accept a value into the sink.
+     *
+     * @param value the value to accept.
+     */
+    void accept(T value);
+
+    Object invokeByCode(int code, Object... args);
+}

@@ -1,0 +1,161 @@
+package sdk.pendo.io.guide;
+
+import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import flow.ActionDecoder;
+import app.flow.CharClass;
+import app.flow.CharReader;
+import flow.DualKeyDecoder;
+import flow.FlagDecoder;
+import flow.FlagKeyState;
+import flow.LogKeyState;
+import flow.MessageDecoder;
+import app.flow.SeedState;
+import flow.StringKeyState;
+
+import sdk.pendo.io.PendoCore;
+import sdk.pendo.io.errorlog.ExceptionLogger;
+import sdk.pendo.io.schedulers.Schedulers;
+import sdk.pendo.io.subjects.BehaviorSubject2;
+import sdk.pendo.io.logging.PendoLogger;
+import sdk.pendo.io.disposables.Disposable;
+import sdk.pendo.io.functional.Sink;
+
+public final class ConnectivityMonitor {
+
+    public static BehaviorSubject2<Boolean> connectivitySubject = BehaviorSubject2.create();
+    public static BroadcastReceiver connectivityReceiver;
+
+    @SuppressLint("MissingPermission")
+    public static NetworkInfo getNetworkInfo(Context context) {
+        return (NetworkInfo) dispatch(
+                294078,
+                context
+        );
+    }
+
+    public static BehaviorSubject2 getConnectivitySubject() {
+        return (BehaviorSubject2) dispatch(
+                230495
+        );
+    }
+
+    public static Disposable subscribe(Sink<Boolean> sink) {
+        return (Disposable) dispatch(
+                242418,
+                sink
+        );
+    }
+
+    public static void unregister(Context context) {
+        dispatch(
+                147045,
+                context
+        );
+    }
+
+    public static void register(Context context) {
+        dispatch(
+                19875,
+                context
+        );
+    }
+
+    public static boolean isConnected() {
+        return (Boolean) dispatch(
+                6
+        );
+    }
+
+    public static Object dispatch(int _id, Object... _args) {
+        switch (_id % (0x3a11b7a ^ SeedState.getSeed())) {
+            case 2: {
+                Context context = (Context) _args[0];
+                int keySeed = StringKeyState.getSeed();
+                int maskSeed = StringKeyState.getSeed();
+                ConnectivityManager cm = (ConnectivityManager) context
+                        .getSystemService(DualKeyDecoder.decode("",
+                                (short) ((keySeed | 0xffffa6d7) & (~keySeed | ~-22825)),
+                                (short) ((maskSeed | 0xffffdc41) & (~maskSeed | ~-9151))));
+                return cm != null ? cm.getActiveNetworkInfo() : null;
+            }
+            case 3: {
+                return connectivitySubject;
+            }
+            case 4: {
+                Sink sink = (Sink) _args[0];
+                return connectivitySubject
+                        .filter(new ConnectedPredicate())
+                        .subscribeOn(Schedulers.b())
+                        .observeOn(Schedulers.b())
+                        .subscribe(sink, new ExceptionLogger(MessageDecoder.decode("",
+                                (short) (LogKeyState.getSeed() ^ 0x2458)))
+                        );
+            }
+            case 5: {
+                Context context = (Context) _args[0];
+                synchronized (ConnectivityMonitor.class) {
+                    if (connectivityReceiver == null) {
+                        connectivityReceiver = new ConnectivityReceiver();
+                        IntentFilter connectivityFilter = new IntentFilter(ActionDecoder.decode("",
+                                (short) (StringKeyState.getSeed() ^ 0xffff8de9)));
+                        context.registerReceiver(connectivityReceiver, connectivityFilter);
+                    }
+                }
+                return null;
+            }
+            case 6: {
+                boolean shouldCheckNetwork = DeviceInfo.checkFlag(FlagDecoder.decode("",
+                        (short) (FlagKeyState.getSeed() ^ 0x74c4)));
+                boolean connected = true;
+                if (shouldCheckNetwork) {
+                    NetworkInfo info = getNetworkInfo(PendoCore.getAppContext());
+                    if (info == null || !info.isConnected()) {
+                        connected = false;
+                    }
+                }
+                return connected;
+            }
+            case 7: {
+                Context context = (Context) _args[0];
+                synchronized (ConnectivityMonitor.class) {
+                    BroadcastReceiver receiver = connectivityReceiver;
+                    if (receiver != null) {
+                        try {
+                            context.unregisterReceiver(receiver);
+                        } catch (Exception exception) {
+                            // Decode the log message character by character
+                            int seed = SeedState.getSeed();
+                            short offset = (short) (~2512 & seed | ~seed & 0x9d0);
+                            int shiftSeed = SeedState.getSeed();
+                            short shift = (short) (~19366 & shiftSeed | ~shiftSeed & 0x4ba6);
+                            int[] codes = new int[""
+                                    .length()];
+                            CharReader reader = new CharReader("");
+                            int index = 0;
+                            while (reader.hasNext()) {
+                                int ch = reader.next();
+                                CharClass charClass = CharClass.of(ch);
+                                codes[index] = charClass.fromValue(charClass.toValue(ch) - ((offset & index) + (offset | index)) - shift);
+                                index = (index & 1) + (index | 1);
+                            }
+                            PendoLogger.i(new String(codes, 0, index));
+                        }
+
+                        connectivityReceiver = null;
+                    }
+                }
+                return null;
+            }
+            default: {
+                return null;
+            }
+        }
+    }
+
+}

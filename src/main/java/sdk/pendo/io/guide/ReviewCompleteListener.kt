@@ -1,0 +1,54 @@
+package sdk.pendo.io.guide
+
+import androidx.annotation.VisibleForTesting
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import sdk.pendo.io.activities.PendoGuideVisualActivity
+import sdk.pendo.io.events.LifecycleEvent
+import sdk.pendo.io.functional.Sink
+import sdk.pendo.io.lifecycle.ActivityLifecycleTracker
+import sdk.pendo.io.logging.PendoLogger
+import sdk.pendo.io.observers.SafeObservers
+
+/**
+ * Listener triggered when the review request task completes.
+ *
+ * Launches the in-app review flow if the task was successful.
+ */
+@VisibleForTesting
+class ReviewCompleteListener<T>(@JvmField val reviewManager: ReviewManager) : OnCompleteListener<T> {
+
+    override fun onComplete(task: Task<T>) {
+        if (task.isSuccessful) {
+            val reviewInfo = task.result as ReviewInfo
+            val activity = ActivityLifecycleTracker.getInstance().topActivity
+            PendoLogger.d("" + activity?.javaClass?.simpleName)
+            if (activity != null && activity is PendoGuideVisualActivity) {
+                // Wait until the guide activity is no longer on top before launching the review flow
+                ActivityLifecycleTracker.getInstance().lifecycleEvents
+                    .filter(ActivityChangeCheck(activity))
+                    .takeFirst()
+                    .subscribe(
+                        SafeObservers.create(
+                            Sink<LifecycleEvent> {
+                                ReviewHelper.launchReviewFlow(
+                                    ActivityLifecycleTracker.getInstance().topActivity,
+                                    reviewManager,
+                                    reviewInfo,
+                                )
+                            },
+                            "",
+                        ),
+                    )
+            } else {
+                ReviewHelper.launchReviewFlow(activity, reviewManager, reviewInfo)
+            }
+        } else {
+            PendoLogger.w("", *emptyArray<Any>())
+            val message = String.format("", task.exception)
+            PendoLogger.w(message)
+        }
+    }
+}

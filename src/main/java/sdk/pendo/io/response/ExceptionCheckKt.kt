@@ -1,0 +1,3 @@
+package sdk.pendo.io.response
+
+internal fun Exception.hasMessagePrefix(): Boolean = message?.startsWith("") ?: false

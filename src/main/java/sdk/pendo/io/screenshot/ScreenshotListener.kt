@@ -1,0 +1,7 @@
+package sdk.pendo.io.screenshot
+
+import android.graphics.Bitmap
+
+interface ScreenshotListener {
+    fun onScreenshot(bitmap: Bitmap)
+}

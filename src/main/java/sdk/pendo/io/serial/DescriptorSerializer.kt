@@ -1,0 +1,26 @@
+package sdk.pendo.io.serial
+
+import app.flow.ConstantsB2
+import app.flow.Lookup
+import sdk.pendo.io.descriptors.Descriptor
+import sdk.pendo.io.descriptors.Kind
+import sdk.pendo.io.encoding.Decoder
+import sdk.pendo.io.serialization.Deserializer
+
+@PublishedApi
+internal object DescriptorSerializer : Deserializer<Int> {
+    override val descriptor: Descriptor
+
+    init {
+        val kind = Kind.DescriptorSource
+        // The serial name is stored encrypted.
+        val key = (ConstantsB2.getSeed() xor 0xffffa45c.toInt()).toShort()
+        val seed = ConstantsB2.getSeed()
+        val serialName = Lookup.decode("", key, (((-982).inv() and seed) or (seed.inv() and 0x3d5.inv())).toShort())
+        descriptor = SerialDescriptorImpl(serialName, kind)
+    }
+
+    override fun deserialize(decoder: Decoder): Int {
+        return decoder.decodeInt()
+    }
+}

@@ -1,0 +1,173 @@
+package sdk.pendo.io.session;
+
+import external.sdk.pendo.io.retrofit2.Response;
+import external.sdk.pendo.io.retrofit2.Retrofit;
+
+import app.flow.CharClass;
+import app.flow.CharReader;
+import app.flow.ConstantSource;
+import flow.KeySource;
+import flow.MaskSource;
+import flow.MixDecoder;
+import flow.OffsetSource;
+import flow.PairDecoder;
+import app.flow.SeedState;
+import flow.ShiftDecoder;
+import flow.StringDecoder;
+
+import org.json.JSONObject;
+
+import sdk.pendo.io.activityguide.CallbackObserver;
+import sdk.pendo.io.guide.ResponseHandler;
+import sdk.pendo.io.jvmtype.RequestBody;
+import sdk.pendo.io.killswitch.KillSwitchManager;
+import sdk.pendo.io.logging.PendoLogger;
+import sdk.pendo.io.network.interfaces.NetworkClient;
+import sdk.pendo.io.network.interfaces.NetworkTask;
+import sdk.pendo.io.network.interfaces.SetupProcess;
+import sdk.pendo.io.reactive.CommandRequest;
+
+public class DebugDataTask extends NetworkTask {
+    public final BootstrapManager manager;
+    public final JSONObject payload;
+
+    public static void lambdaSendPayload(DebugDataTask debugDataTask, String str) {
+        dispatchRequest(83458, debugDataTask, str);
+    }
+
+    public DebugDataTask(BootstrapManager manager, JSONObject payload) {
+        this.manager = manager;
+        this.payload = payload;
+    }
+
+    public static Object dispatchRequest(int methodId, Object... args) {
+        switch (methodId % (0x3a11b7a ^ SeedState.getSeed())) {
+            case 4:
+                ((DebugDataTask) args[0]).sendPayload((String) args[1]);
+                return null;
+            default:
+                return null;
+        }
+    }
+
+    private void sendPayload(String sessionId) {
+        dispatchExecute(123200, sessionId);
+    }
+
+    private Object dispatchExecute(int methodId, Object... args) {
+        int code = methodId % (0x3a11b7a ^ SeedState.getSeed());
+        switch (code) {
+            case 1: {
+                Exception failure;
+                subscribe:
+                {
+                    CommandRequest request;
+                    DebugDataTask$$ExternalSyntheticLambda0 onSessionId;
+                    try {
+                        request = NetworkClient.observeSessionId().getCommandRequest();
+                        onSessionId = new DebugDataTask$$ExternalSyntheticLambda0(this);
+                    } catch (Exception exception) {
+                        failure = exception;
+                        break subscribe;
+                    }
+                    int key = KeySource.getValue();
+                    int key2 = KeySource.getValue();
+                    String observerName = PairDecoder.decode("",
+                            (short) (~-22697 & key | ~key & ~0x58a8), (short) ((key2 | 0xffffebb7) & (~key2 | ~-5193)));
+                    try {
+                        request.subscribe(CallbackObserver.create(onSessionId, observerName));
+                        return null;
+                    } catch (Exception exception) {
+                        failure = exception;
+                    }
+                }
+                PendoLogger.w(failure, StringDecoder.decode("", (short) (MaskSource.getValue() ^ 0x7243)), this.payload.toString());
+                return null;
+            }
+            case 6: {
+                String sessionId = (String) args[0];
+                RequestBody body = ResponseHandler.INSTANCE.buildRequestBody(this.payload.toString());
+                Retrofit retrofit = NetworkClient.getCurrentService();
+                if (retrofit == null) {
+                    int seed = ConstantSource.getValue();
+                    short offset = (short) (~-16408 & seed | ~seed & ~0x4017);
+                    int[] chars = new int["".length()];
+                    CharReader reader = new CharReader("");
+                    int index = 0;
+                    // decodes the log message character by character
+                    while (reader.hasNext()) {
+                        int next = reader.next();
+                        CharClass charClass = CharClass.of(next);
+                        int value = charClass.toCode(next);
+                        int sum = offset;
+                        int carry = offset;
+                        while (carry != 0) {
+                            int partial = sum ^ carry;
+                            carry = (sum & carry) << 1;
+                            sum = partial;
+                        }
+                        chars[index] = charClass.fromCode(value - (sum + index));
+                        int increment = 1;
+                        while (increment != 0) {
+                            int partial = index ^ increment;
+                            increment = (index & increment) << 1;
+                            index = partial;
+                        }
+                    }
+                    PendoLogger.w(new String(chars, 0, index), new Object[0]);
+                    return null;
+                }
+                SetupProcess process = retrofit.create(SetupProcess.class);
+                Response response = BootstrapManager.handleRequest(this.manager, process.sendDebugData(body));
+                if (response.d()) {
+                    StringBuilder builder = new StringBuilder();
+                    int seed = ConstantSource.getValue();
+                    short mask = (short) (~-10835 & seed | ~seed & ~0x2a52);
+                    short factor = (short) (ConstantSource.getValue() ^ 0xffffd251);
+                    int[] chars = new int["".length()];
+                    CharReader reader = new CharReader("");
+                    int index = 0;
+                    // decodes the log message character by character
+                    while (reader.hasNext()) {
+                        int next = reader.next();
+                        CharClass charClass = CharClass.of(next);
+                        int value = charClass.toCode(next);
+                        int product = index * factor;
+                        int sum = ~mask & product | ~product & mask;
+                        while (value != 0) {
+                            int partial = sum ^ value;
+                            value = (sum & value) << 1;
+                            sum = partial;
+                        }
+                        chars[index] = charClass.fromCode(sum);
+                        index++;
+                    }
+                    PendoLogger.i(builder.append(new String(chars, 0, index)).append(response.b()).toString());
+                } else if (response.b() == 451) {
+                    KillSwitchManager.shouldApplyKillSwitch(response.c());
+                } else if (response.b() != 401) {
+                    String prefix = ShiftDecoder.decode("", (short) (OffsetSource.getValue() ^ 0x5ca4));
+                    int status = response.b();
+                    int key = KeySource.getValue();
+                    PendoLogger.d(prefix + status + MixDecoder.decode("", (short) (~-7869 & key | ~key & ~0x1ebc),
+                            (short) (KeySource.getValue() ^ 0xffffa9dd)) + response);
+                } else if (this.manager.isAuthenticated()) {
+                    this.manager.trackEvent(this.payload);
+                }
+                return null;
+            }
+            default:
+                return super.invokeByCode(code, args);
+        }
+    }
+
+    @Override
+    public void execute() {
+        dispatchExecute(286129, new Object[0]);
+    }
+
+    @Override
+    public Object invokeByCode(int methodId, Object... args) {
+        return dispatchExecute(methodId, args);
+    }
+}

@@ -1,0 +1,16 @@
+package sdk.pendo.io.session;
+
+import sdk.pendo.io.functional.Sink;
+
+public final class ResponseListener$$ExternalSyntheticLambda0 implements Sink {
+    public final ResponseListener f$0;
+
+    public ResponseListener$$ExternalSyntheticLambda0(ResponseListener responseListener) {
+        this.f$0 = responseListener;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        ResponseListener.$r8$lambda$HkM4z9ZvXe3PE5zHCMNj2rLhYXo(this.f$0, (String) obj);
+    }
+}

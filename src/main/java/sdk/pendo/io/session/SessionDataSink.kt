@@ -1,0 +1,12 @@
+package sdk.pendo.io.session
+
+import sdk.pendo.io.models.SessionData
+
+interface SessionDataSink {
+    fun sendSessionDataWithDeviceInfo(sessionData: SessionData?, deviceJson: Boolean)
+    fun sendSessionData(sessionData: SessionData?) {
+        sendSessionDataWithDeviceInfo(sessionData, false)
+    }
+    fun setSent(sent: Boolean)
+    fun setPersistedSent(persistedSent: Boolean)
+}

@@ -1,0 +1,10 @@
+package sdk.pendo.io.viewattach
+
+import android.view.View
+
+import androidx.annotation.CheckResult
+
+import sdk.pendo.io.reactive.Observable
+
+@CheckResult
+internal fun View.attachObservable(): Observable<Unit> = ViewAttachObservable(this, false)

@@ -1,0 +1,13 @@
+package sdk.pendo.io.viewattach
+
+import android.view.View
+
+import androidx.annotation.CheckResult
+
+import sdk.pendo.io.reactive.Observable
+
+@CheckResult
+fun View.attachEvents(): Observable<Unit> = attachObservable()
+
+@CheckResult
+fun View.detachEvents(): Observable<Unit> = detachObservable()
