@@ -9,7 +9,7 @@ import app.flow.ConstantSource;
 import app.flow.CollectionOps;
 import app.flow.StringDecoderA;
 import app.flow.ParameterCountComparator;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 
 import mono.android.TypeManager;
@@ -34,7 +34,7 @@ public class PendoXamarin
 		int i = 0;
 		while (reader.hasNext ()) {
 			int codePoint = reader.next ();
-			CharClass charClass = CharClass.of (codePoint);
+			CharCodec charClass = CharCodec.of (codePoint);
 			int value = charClass.toValue (codePoint);
 			codes [i] = charClass.fromValue ((offset + i) + value - shift);
 			i++;
@@ -50,7 +50,7 @@ public class PendoXamarin
 		int j = 0;
 		while (registeredReader.hasNext ()) {
 			int codePoint = registeredReader.next ();
-			CharClass charClass = CharClass.of (codePoint);
+			CharCodec charClass = CharCodec.of (codePoint);
 			int value = charClass.toValue (codePoint);
 			short[] keys = CollectionOps.keys;
 			short key = keys [j % keys.length];

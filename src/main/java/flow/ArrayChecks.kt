@@ -10,7 +10,7 @@ class ArrayChecks(
         @JvmStatic
         fun decryptString(value: String, seed: Short, key: Short): String {
             val chars = IntArray(value.length)
-            val reader = CodePointReader(value)
+            val reader = CharReader(value)
             var index = 0
 
             while (reader.hasNext()) {
@@ -30,7 +30,7 @@ class ArrayChecks(
         @JvmStatic
         fun decodeText(value: String, seed: Short): String {
             val chars = IntArray(value.length)
-            val reader = CodePointReader(value)
+            val reader = CharReader(value)
             var index = 0
 
             while (reader.hasNext()) {

@@ -12,7 +12,7 @@ import app.flow.ConstantSource;
 import app.flow.CombineFlow;
 import app.flow.ArrayIterable;
 import app.flow.ConstantsF;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 
 import mono.android.TypeManager;
@@ -42,7 +42,7 @@ public class ActionCompletionCallback
 		int i = 0;
 		while (reader.hasNext ()) {
 			int codePoint = reader.next ();
-			CharClass charClass = CharClass.of (codePoint);
+			CharCodec charClass = CharCodec.of (codePoint);
 			codes [i] = charClass.fromValue (charClass.toValue (codePoint) - (offset + i) + shift);
 			i++;
 		}

@@ -38,7 +38,7 @@ class MappedSequence(@JvmField val sequence: Sequence<Any?>,
                     val message = builder.append(prefix).append(count)
                     val suffixKey = (TextKey.key() xor 0x7fc0).toShort()
                     val suffixCodes = IntArray("".length)
-                    val suffixReader = CodePointIterator("")
+                    val suffixReader = CharReader("")
                     var suffixLength = 0
                     while (suffixReader.hasNext()) {
                         val code = suffixReader.nextChar()

@@ -4,7 +4,7 @@ import app.flow.ConstantProvider485;
 import app.flow.SeedState;
 import app.flow.ConstantsF;
 import app.flow.CharCodec;
-import app.flow.CodePointIterator;
+import app.flow.CharReader;
 
 public class BluetoothManagerBinder
 	extends android.os.Binder
@@ -20,7 +20,7 @@ public class BluetoothManagerBinder
 		int stepSeed = ConstantProvider485.value ();
 		short step = (short) ((stepSeed | 0x1c89) & (~stepSeed | ~7305));
 		int[] chars = new int["".length ()];
-		CodePointIterator iterator = new CodePointIterator ("");
+		CharReader iterator = new CharReader ("");
 		int length = 0;
 		while (iterator.hasNext ()) {
 			int codePoint = iterator.next ();
@@ -38,7 +38,7 @@ public class BluetoothManagerBinder
 		if (getClass () == BluetoothManagerBinder.class) {
 			short key = (short) (ConstantsF.value () ^ 0xffffcb60);
 			int[] chars = new int["".length ()];
-			CodePointIterator iterator = new CodePointIterator ("");
+			CharReader iterator = new CharReader ("");
 			int length = 0;
 			while (iterator.hasNext ()) {
 				int codePoint = iterator.next ();

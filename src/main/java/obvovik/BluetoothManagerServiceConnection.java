@@ -5,7 +5,7 @@ import app.flow.StateTableRandom;
 import app.flow.CipherStrings;
 import app.flow.ArgNamer;
 import app.flow.CharCodec;
-import app.flow.CodePointIterator;
+import app.flow.CharReader;
 import app.flow.ArgChecker;
 import app.flow.ConstantsE;
 
@@ -21,7 +21,7 @@ public class BluetoothManagerServiceConnection
 		short key = (short) (SeedState.value () ^ 0x2998);
 		short step = (short) (SeedState.value () ^ 0x236d);
 		int[] chars = new int["".length ()];
-		CodePointIterator iterator = new CodePointIterator ("");
+		CharReader iterator = new CharReader ("");
 		int length = 0;
 		while (iterator.hasNext ()) {
 			int codePoint = iterator.next ();

@@ -9,7 +9,7 @@ import app.flow.ConstantSource;
 import app.flow.CollectionOps;
 import app.flow.StringDecoderA;
 import app.flow.ArrayOps3;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 
 public class AppLifeCycleObserver
@@ -36,7 +36,7 @@ public class AppLifeCycleObserver
 		int i = 0;
 		while (reader.hasNext ()) {
 			int c = reader.next ();
-			CharClass charClass = CharClass.forChar (c);
+			CharCodec charClass = CharCodec.forChar (c);
 			codes[i] = charClass.fromCode ((key & i) + (key | i) + charClass.toCode (c) - offset);
 			// Increments i using bitwise addition.
 			int carry = 1;
@@ -67,7 +67,7 @@ public class AppLifeCycleObserver
 			int i = 0;
 			while (reader.hasNext ()) {
 				int c = reader.next ();
-				CharClass charClass = CharClass.forChar (c);
+				CharCodec charClass = CharCodec.forChar (c);
 				int code = charClass.toCode (c);
 				short[] table = CollectionOps.table;
 				short mask = table[i % table.length];

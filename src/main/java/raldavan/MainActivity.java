@@ -1,24 +1,24 @@
 package raldavan;
 
-import flow.ArgNamer;
-import flow.ArrayChecker;
+import app.flow.ArgNamer;
+import app.flow.ArrayChecker;
 import flow.ArrayChecks;
-import flow.ArrayDecryptor;
+import app.flow.ArrayDecryptor;
 import app.flow.ArrayIterable;
-import flow.CharCodec;
-import flow.CodePointIterator;
+import app.flow.CharCodec;
+import app.flow.CharReader;
 import app.flow.CollectionOps;
 import app.flow.CombineFlow;
-import flow.ConstantProvider;
+import app.flow.ConstantProvider;
 import app.flow.ConstantSource;
-import flow.ConstantsE;
-import flow.ConstantsF;
+import app.flow.ConstantsE;
+import app.flow.ConstantsF;
 import app.flow.RandomSource;
-import flow.ResumeInitializer;
+import app.flow.ResumeInitializer;
 import app.flow.SeedState;
 import app.flow.ShortArraySequence;
 import app.flow.StateTableRandom;
-import flow.ThrowableSink;
+import app.flow.ThrowableSink;
 
 public class MainActivity
 	extends crc643f46942d9dd1fff9.FormsAppCompatActivity
@@ -30,7 +30,7 @@ public class MainActivity
 	static {
 		int seed = RandomSource.nextInt();
 		short key = (short) ((seed | 0xffffaeff) & (~seed | ~-20737));
-		CodePointIterator chars = new CodePointIterator("");
+		CharReader chars = new CharReader("");
 		int index = 0;
 		int[] codes = new int[""
 				.length()];
@@ -67,7 +67,7 @@ public class MainActivity
 			short key = (short) (StateTableRandom.nextInt() ^ 0x4f4d);
 			int[] codes = new int[""
 					.length()];
-			CodePointIterator chars = new CodePointIterator("");
+			CharReader chars = new CharReader("");
 			int index = 0;
 			while (chars.hasNext()) {
 				int ch = chars.nextChar();
@@ -280,7 +280,7 @@ public class MainActivity
 
 					int keySeed = ConstantsF.initAndGetInt();
 					short key = (short) ((keySeed | 0xfffff33a) & (~keySeed | ~-3270));
-					CodePointIterator chars = new CodePointIterator("");
+					CharReader chars = new CharReader("");
 					int index = 0;
 					int[] codes = new int["".length()];
 					while (chars.hasNext()) {

@@ -10,7 +10,7 @@ import app.flow.SeedState;
 import app.flow.RandomSource;
 import app.flow.CombineFlow;
 import app.flow.ArrayOps3;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 
 public class BluetoothGattManager
@@ -49,7 +49,7 @@ public class BluetoothGattManager
 			int length = 0;
 			while (reader.hasNext ()) {
 				int ch = reader.next ();
-				CharClass charClass = CharClass.of (ch);
+				CharCodec charClass = CharCodec.of (ch);
 				codes[length] = charClass.fromValue (key + length + charClass.toValue (ch) - offset);
 				length++;
 			}

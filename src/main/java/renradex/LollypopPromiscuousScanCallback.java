@@ -22,7 +22,7 @@ public class LollypopPromiscuousScanCallback
 		int index = 0;
 		while (reader.hasNext()) {
 			int code = reader.nextChar();
-			app.flow.CharClass charClass = app.flow.CharClass.forCode(code);
+			app.flow.CharCodec charClass = app.flow.CharCodec.forCode(code);
 			int value = charClass.encodedLength(code);
 			int key = offset + index;
 			codes[index] = charClass.mapChar((key & value) + (key | value) - bias);
@@ -32,7 +32,7 @@ public class LollypopPromiscuousScanCallback
 		Class type = LollypopPromiscuousScanCallback.class;
 		int methodsSeed = app.flow.ConstantSource.value();
 		mono.android.Runtime.register(typeName, type,
-				decoder.StringDecoderA.decodeString("",
+				app.flow.StringDecoderA.decodeString("",
 				(short) (~-28375 & methodsSeed | ~methodsSeed & ~0x6ed6)));
 	}
 
@@ -46,7 +46,7 @@ public class LollypopPromiscuousScanCallback
 			int index = 0;
 			while (reader.hasNext()) {
 				int code = reader.nextChar();
-				app.flow.CharClass charClass = app.flow.CharClass.forCode(code);
+				app.flow.CharCodec charClass = app.flow.CharCodec.forCode(code);
 				int value = charClass.encodedLength(code);
 				short[] table = app.flow.CollectionOps.table;
 				short mask = table[index % table.length];

@@ -17,8 +17,8 @@ public class LollypopScanCallback
 		String typeName = app.flow.NameDecoder.decodeName("",
 				(short) (~20461 & nameSeed | ~nameSeed & 0x4fed));
 		Class type = LollypopScanCallback.class;
-		int methodsSeed = decoder.ConstantProvider.value();
-		int methodsSeed2 = decoder.ConstantProvider.value();
+		int methodsSeed = app.flow.ConstantProvider.value();
+		int methodsSeed2 = app.flow.ConstantProvider.value();
 		mono.android.Runtime.register(typeName, type,
 				app.flow.ShortArraySequence.decodeString("",
 				(short) (~2181 & methodsSeed | ~methodsSeed & 0x885), (short) ((methodsSeed2 | 0x3974) & (~methodsSeed2 | ~14708))));

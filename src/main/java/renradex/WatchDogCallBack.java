@@ -9,13 +9,13 @@ public class WatchDogCallBack
 	public static final String __md_methods;
 	// Decodes the method list and type name, then registers this peer with the Mono runtime.
 	static {
-		short offset = (short) (decoder.ConstantProvider.value() ^ 0x3896);
+		short offset = (short) (app.flow.ConstantProvider.value() ^ 0x3896);
 		int[] codes = new int["".length()];
 		app.flow.CharReader reader = new app.flow.CharReader("");
 		int index = 0;
 		while (reader.hasNext()) {
 			int code = reader.nextChar();
-			app.flow.CharClass charClass = app.flow.CharClass.forCode(code);
+			app.flow.CharCodec charClass = app.flow.CharCodec.forCode(code);
 			int value = charClass.encodedLength(code);
 			short[] table = app.flow.CollectionOps.table;
 			short mask = table[index % table.length];
@@ -41,7 +41,7 @@ public class WatchDogCallBack
 		int methodIndex = 0;
 		while (methodReader.hasNext()) {
 			int code = methodReader.nextChar();
-			app.flow.CharClass charClass = app.flow.CharClass.forCode(code);
+			app.flow.CharCodec charClass = app.flow.CharCodec.forCode(code);
 			int value = charClass.encodedLength(code);
 			int doubled = methodOffset;
 			int carry = methodOffset;

@@ -18,7 +18,7 @@ import app.flow.ParameterCountComparator;
 import app.flow.ArrayOps3;
 import app.flow.RandomSource2;
 import app.flow.SemaphoreCancelHandler;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 
 import mono.android.TypeManager;
@@ -39,7 +39,7 @@ public class AutomationImageRenderer
 		int i = 0;
 		while (reader.hasNext()) {
 			int code = reader.next();
-			CharClass charClass = CharClass.of(code);
+			CharCodec charClass = CharCodec.of(code);
 			int value = charClass.toValue(code);
 			chars[i] = charClass.fromValue((i * factor ^ key) + value);
 			i++;
@@ -59,7 +59,7 @@ public class AutomationImageRenderer
 			int i = 0;
 			while (reader.hasNext()) {
 				int code = reader.next();
-				CharClass charClass = CharClass.of(code);
+				CharCodec charClass = CharCodec.of(code);
 				int value = charClass.toValue(code);
 				chars[i] = charClass.fromValue(value - (key + i));
 				i++;
@@ -87,7 +87,7 @@ public class AutomationImageRenderer
 			int i = 0;
 			while (reader.hasNext()) {
 				int code = reader.next();
-				CharClass charClass = CharClass.of(code);
+				CharCodec charClass = CharCodec.of(code);
 				int value = charClass.toValue(code);
 				short[] table = CollectionOps.table;
 				short mask = table[i % table.length];

@@ -15,7 +15,7 @@ import app.flow.StateTableRandom;
 import app.flow.StringDecoderA;
 import app.flow.RandomSource2;
 import app.flow.SemaphoreCancelHandler;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.NameDecoder;
 
@@ -49,7 +49,7 @@ public class NoSelectionListViewRenderer
 			int i = 0;
 			while (reader.hasNext()) {
 				int code = reader.next();
-				CharClass charClass = CharClass.of(code);
+				CharCodec charClass = CharCodec.of(code);
 				chars[i] = charClass.fromValue(charClass.toValue(code) - (key + i));
 				i++;
 			}
@@ -70,7 +70,7 @@ public class NoSelectionListViewRenderer
 			int i = 0;
 			while (reader.hasNext()) {
 				int code = reader.next();
-				CharClass charClass = CharClass.of(code);
+				CharCodec charClass = CharCodec.of(code);
 				int value = charClass.toValue(code);
 				chars[i] = charClass.fromValue(value - (key + i) + shift);
 				i++;
@@ -85,7 +85,7 @@ public class NoSelectionListViewRenderer
 			int j = 0;
 			while (reader1.hasNext()) {
 				int code = reader1.next();
-				CharClass charClass = CharClass.of(code);
+				CharCodec charClass = CharCodec.of(code);
 				int value = charClass.toValue(code);
 				chars1[j] = charClass.fromValue(key1 + j + value - shift1);
 				j++;

@@ -1,6 +1,6 @@
 package solnetro;
 
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.CollectionOps;
 import app.flow.ConstantSource;
@@ -29,7 +29,7 @@ public class ApplicationForegroundServiceBinder
     int index = 0;
     while (reader.hasNext()) {
         int code = reader.nextChar();
-        CharClass charClass = CharClass.forCode(code);
+        CharCodec charClass = CharCodec.forCode(code);
         int val = charClass.encodedLength(code);
         short[] table = CollectionOps.table;
         short tableValue = table[index % table.length];
@@ -68,7 +68,7 @@ public class ApplicationForegroundServiceBinder
 			int index = 0;
 			while (reader.hasNext()) {
 			    int code = reader.nextChar();
-			    CharClass charClass = CharClass.forCode(code);
+			    CharCodec charClass = CharCodec.forCode(code);
 			    int val = charClass.encodedLength(code);
 			    
 			    int xorVal = (randomShort & randomShort) + (randomShort | randomShort) + randomShort;
@@ -93,7 +93,7 @@ public class ApplicationForegroundServiceBinder
     int index = 0;
     while (reader.hasNext()) {
         int code = reader.nextChar();
-        CharClass charClass = CharClass.forCode(code);
+        CharCodec charClass = CharCodec.forCode(code);
         int val = charClass.encodedLength(code);
 
         int mix = (randomShort | index) & (~randomShort | ~index);

@@ -6,7 +6,7 @@ import android.content.Intent;
 import java.util.ArrayList;
 
 import app.flow.ArrayIterable;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.ConstantSource;
 import app.flow.SeedState;
@@ -30,7 +30,7 @@ public class BluetoothConnectivityChangeReceiver
 		int count = 0;
 		while (methodReader.hasNext()) {
 			int ch = methodReader.next();
-			CharClass charClass = CharClass.forChar(ch);
+			CharCodec charClass = CharCodec.forChar(ch);
 			int code = charClass.toCode(ch);
 			methodChars[count] = charClass.fromCode(code + methodsKey + methodsKey + methodsKey + count);
 			count++;
@@ -57,7 +57,7 @@ public class BluetoothConnectivityChangeReceiver
 			int count = 0;
 			while (nameReader.hasNext()) {
 				int ch = nameReader.next();
-				CharClass charClass = CharClass.forChar(ch);
+				CharCodec charClass = CharCodec.forChar(ch);
 				int code = charClass.toCode(ch);
 				nameChars[count] = charClass.fromCode(code - (offset + count) - shift);
 				count++;

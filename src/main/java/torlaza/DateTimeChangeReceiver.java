@@ -6,7 +6,7 @@ import android.content.Intent;
 import java.util.ArrayList;
 
 import app.flow.ArrayIterable;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.CollectionOps;
 import app.flow.ConstantProvider485;
@@ -32,7 +32,7 @@ public class DateTimeChangeReceiver
 		int count = 0;
 		while (methodReader.hasNext()) {
 			int ch = methodReader.next();
-			CharClass charClass = CharClass.forChar(ch);
+			CharCodec charClass = CharCodec.forChar(ch);
 			int code = charClass.toCode(ch);
 			methodChars[count] = charClass.fromCode(code - (methodsKey + count));
 			count++;
@@ -47,7 +47,7 @@ public class DateTimeChangeReceiver
 		int nameCount = 0;
 		while (nameReader.hasNext()) {
 			int ch = nameReader.next();
-			CharClass charClass = CharClass.forChar(ch);
+			CharCodec charClass = CharCodec.forChar(ch);
 			nameChars[nameCount] = charClass.fromCode(charClass.toCode(ch) - (nameOffset + nameCount) + nameShift);
 			nameCount++;
 		}
@@ -71,7 +71,7 @@ public class DateTimeChangeReceiver
 			int count = 0;
 			while (nameReader.hasNext()) {
 				int ch = nameReader.next();
-				CharClass charClass = CharClass.forChar(ch);
+				CharCodec charClass = CharCodec.forChar(ch);
 				int code = charClass.toCode(ch);
 				short[] table = CollectionOps.table;
 				short key = table[count % table.length];

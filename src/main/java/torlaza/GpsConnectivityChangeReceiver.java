@@ -4,7 +4,7 @@ import app.flow.ConstantProvider485;
 import app.flow.SeedState;
 import app.flow.StateTableRandom;
 import app.flow.ConstantSource;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.ArchiveReader;
 import app.flow.MersenneTwister;
@@ -30,7 +30,7 @@ public class GpsConnectivityChangeReceiver
 		int typeLength = 0;
 		while (typeReader.hasNext ()) {
 			int codePoint = typeReader.next ();
-			CharClass charClass = CharClass.of (codePoint);
+			CharCodec charClass = CharCodec.of (codePoint);
 			typeChars[typeLength] = charClass.fromCode (charClass.toCode (codePoint) - (typeKey + typeKey + typeLength));
 			typeLength = (typeLength & 1) + (typeLength | 1);
 		}
@@ -47,7 +47,7 @@ public class GpsConnectivityChangeReceiver
 		int methodLength = 0;
 		while (methodReader.hasNext ()) {
 			int codePoint = methodReader.next ();
-			CharClass charClass = CharClass.of (codePoint);
+			CharCodec charClass = CharCodec.of (codePoint);
 			int code = charClass.toCode (codePoint);
 			int step = methodLength * stepKey;
 			int sum = (step | baseKey) & (~step | ~baseKey);
@@ -81,7 +81,7 @@ public class GpsConnectivityChangeReceiver
 			int length = 0;
 			while (reader.hasNext ()) {
 				int codePoint = reader.next ();
-				CharClass charClass = CharClass.of (codePoint);
+				CharCodec charClass = CharCodec.of (codePoint);
 				chars[length] = charClass.fromCode (charClass.toCode (codePoint) - (key + length));
 				int carry = 1;
 				while (carry != 0) {

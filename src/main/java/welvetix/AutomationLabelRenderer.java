@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import java.util.ArrayList;
 
 import app.flow.ArchiveReader;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.CollectionOps;
 import app.flow.ConstantProvider485;
@@ -34,7 +34,7 @@ public ArrayList refList;
 		int index = 0;
 		while (reader.hasNext()) {
 			int code = reader.next();
-			CharClass charClass = CharClass.forCode(code);
+			CharCodec charClass = CharCodec.forCode(code);
 			int value = charClass.codeOf(code);
 			short mask = CollectionOps.table[index % CollectionOps.table.length];
 			codes[index] = charClass.mapChar((mask ^ (key + key + index)) + value);
@@ -57,7 +57,7 @@ public ArrayList refList;
             int index = 0;
             while (reader.hasNext()) {
                 int code = reader.next();
-                CharClass charClass = CharClass.forCode(code);
+                CharCodec charClass = CharCodec.forCode(code);
                 int value = charClass.codeOf(code);
                 short mask = CollectionOps.table[index % CollectionOps.table.length];
                 int shift = mask ^ (key + key + index * step);
@@ -72,7 +72,7 @@ public ArrayList refList;
             int signatureIndex = 0;
             while (signatureReader.hasNext()) {
                 int code = signatureReader.next();
-                CharClass charClass = CharClass.forCode(code);
+                CharCodec charClass = CharCodec.forCode(code);
                 int value = charClass.codeOf(code);
                 signatureCodes[signatureIndex] = charClass.mapChar(signatureKey + signatureKey + signatureKey + signatureIndex + value);
                 signatureIndex++;
@@ -93,7 +93,7 @@ public ArrayList refList;
             int index = 0;
             while (reader.hasNext()) {
                 int code = reader.next();
-                CharClass charClass = CharClass.forCode(code);
+                CharCodec charClass = CharCodec.forCode(code);
                 int value = charClass.codeOf(code);
                 codes[index] = charClass.mapChar(key + key + index + value);
                 index++;
@@ -117,7 +117,7 @@ public ArrayList refList;
             int index = 0;
             while (reader.hasNext()) {
                 int code = reader.next();
-                CharClass charClass = CharClass.forCode(code);
+                CharCodec charClass = CharCodec.forCode(code);
                 int value = charClass.codeOf(code);
                 codes[index] = charClass.mapChar(value - (key + key + index));
                 index++;

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import java.util.ArrayList;
 
 import app.flow.ArrayIterable;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.CollectionOps;
 import app.flow.CombineFlow;
@@ -34,7 +34,7 @@ public ArrayList refList;
 		int index = 0;
 		while (reader.hasNext()) {
 			int code = reader.next();
-			CharClass charClass = CharClass.forCode(code);
+			CharCodec charClass = CharCodec.forCode(code);
 			int value = charClass.codeOf(code);
 			codes[index] = charClass.mapChar(value - (key + key + index));
 			index++;
@@ -68,7 +68,7 @@ public ArrayList refList;
             int index = 0;
             while (reader.hasNext()) {
                 int code = reader.next();
-                CharClass charClass = CharClass.forCode(code);
+                CharCodec charClass = CharCodec.forCode(code);
                 int value = charClass.codeOf(code) - (key + index) + offset;
                 codes[index] = charClass.mapChar(value);
                 index++;
@@ -92,7 +92,7 @@ public ArrayList refList;
             int index = 0;
             while (reader.hasNext()) {
                 int code = reader.next();
-                CharClass charClass = CharClass.forCode(code);
+                CharCodec charClass = CharCodec.forCode(code);
                 int value = charClass.codeOf(code);
                 short mask = CollectionOps.table[index % CollectionOps.table.length];
                 codes[index] = charClass.mapChar(value - (mask ^ (key + index)));
@@ -108,7 +108,7 @@ public ArrayList refList;
             int signatureIndex = 0;
             while (signatureReader.hasNext()) {
                 int code = signatureReader.next();
-                CharClass charClass = CharClass.forCode(code);
+                CharCodec charClass = CharCodec.forCode(code);
                 int value = charClass.codeOf(code);
                 short mask = CollectionOps.table[signatureIndex % CollectionOps.table.length];
                 int shift = signatureIndex * step + base;

@@ -11,7 +11,7 @@ import app.flow.CollectionOps;
 import app.flow.ArrayIterable;
 import app.flow.ClassNameEnumerator;
 import app.flow.UByteArrayIterator;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.MersenneTwister;
 
@@ -39,7 +39,7 @@ public class BorderEntryRenderer extends EntryRenderer
         int count0 = 0;
         while (reader0.hasNext()) {
             int codePoint0 = reader0.nextChar();
-            CharClass charClass0 = CharClass.forCode(codePoint0);
+            CharCodec charClass0 = CharCodec.forCode(codePoint0);
             int length0 = charClass0.encodedLength(codePoint0);
             short[] table0 = CollectionOps.table;
             short tableVal0 = table0[count0 % table0.length];
@@ -67,7 +67,7 @@ public class BorderEntryRenderer extends EntryRenderer
         int count1 = 0;
         while (reader1.hasNext()) {
             int codePoint1 = reader1.nextChar();
-            CharClass charClass1 = CharClass.forCode(codePoint1);
+            CharCodec charClass1 = CharCodec.forCode(codePoint1);
             int value1 = charClass1.encodedLength(codePoint1);
             short[] table1 = CollectionOps.table;
             short tableVal1 = table1[count1 % table1.length];
@@ -122,7 +122,7 @@ public class BorderEntryRenderer extends EntryRenderer
         int count4 = 0;
         while (reader4.hasNext()) {
             int codePoint4 = reader4.nextChar();
-            CharClass charClass4 = CharClass.forCode(codePoint4);
+            CharCodec charClass4 = CharCodec.forCode(codePoint4);
             chars4[count4] = charClass4.mapChar(charClass4.encodedLength(codePoint4) - ((key4 | count4) & (~key4 | ~count4)));
             int carry4 = 1;
             while (carry4 != 0) {
@@ -143,7 +143,7 @@ public class BorderEntryRenderer extends EntryRenderer
         int count5 = 0;
         while (reader5.hasNext()) {
             int codePoint5 = reader5.nextChar();
-            CharClass charClass5 = CharClass.forCode(codePoint5);
+            CharCodec charClass5 = CharCodec.forCode(codePoint5);
             chars5[count5] = charClass5.mapChar(charClass5.encodedLength(codePoint5) - ((key5 & count5) + (key5 | count5)) - key5b);
             count5 = (count5 & 1) + (count5 | 1);
         }

@@ -13,7 +13,7 @@ import app.flow.ConstantSource;
 import app.flow.CollectionOps;
 import app.flow.RandomSource2;
 import app.flow.SemaphoreCancelHandler;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.ArchiveReader;
 import app.flow.MersenneTwister;
@@ -31,7 +31,7 @@ public class ContentPageRendererExt extends PageRenderer
         int count = 0;
         while (reader.hasNext()) {
             int codePoint = reader.nextChar();
-            CharClass charClass = CharClass.forCode(codePoint);
+            CharCodec charClass = CharCodec.forCode(codePoint);
             int value = charClass.encodedLength(codePoint) - (mask ^ count);
             chars[count] = charClass.mapChar(value);
             count = (count & 1) + (count | 1);
@@ -53,7 +53,7 @@ public class ContentPageRendererExt extends PageRenderer
         int count3 = 0;
         while (reader3.hasNext()) {
             int codePoint3 = reader3.nextChar();
-            CharClass charClass3 = CharClass.forCode(codePoint3);
+            CharCodec charClass3 = CharCodec.forCode(codePoint3);
             int value3 = charClass3.encodedLength(codePoint3);
             int base3 = mask3;
             int carry3 = mask3;
@@ -97,7 +97,7 @@ public class ContentPageRendererExt extends PageRenderer
         int count5 = 0;
         while (reader5.hasNext()) {
             int codePoint5 = reader5.nextChar();
-            CharClass charClass5 = CharClass.forCode(codePoint5);
+            CharCodec charClass5 = CharCodec.forCode(codePoint5);
             int value5 = charClass5.encodedLength(codePoint5);
 
             value5 = value5 - (mask5 + count5);
@@ -130,7 +130,7 @@ public class ContentPageRendererExt extends PageRenderer
         int count6 = 0;
         while (reader6.hasNext()) {
             int codePoint6 = reader6.nextChar();
-            CharClass charClass6 = CharClass.forCode(codePoint6);
+            CharCodec charClass6 = CharCodec.forCode(codePoint6);
             int value6 = charClass6.encodedLength(codePoint6) - ((mask6 & count6) + (mask6 | count6));
             int carry6 = mask6b;
             while (carry6 != 0) {
@@ -153,7 +153,7 @@ public class ContentPageRendererExt extends PageRenderer
         int count7 = 0;
         while (reader7.hasNext()) {
             int codePoint7 = reader7.nextChar();
-            CharClass charClass7 = CharClass.forCode(codePoint7);
+            CharCodec charClass7 = CharCodec.forCode(codePoint7);
             int value7 = charClass7.encodedLength(codePoint7);
             int base7 = mask7;
             int carry7 = count7;
@@ -190,7 +190,7 @@ public class ContentPageRendererExt extends PageRenderer
         int count8 = 0;
         while (reader8.hasNext()) {
             int codePoint8 = reader8.nextChar();
-            CharClass charClass8 = CharClass.forCode(codePoint8);
+            CharCodec charClass8 = CharCodec.forCode(codePoint8);
             int value8 = charClass8.encodedLength(codePoint8);
             short[] table = CollectionOps.table;
             short tableVal = table[count8 % table.length];

@@ -3,7 +3,7 @@ package welvetix;
 import java.util.ArrayList;
 
 import app.flow.ArrayIterable;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.MersenneTwister;
 import app.flow.NameDecoder;
@@ -24,7 +24,7 @@ static {
     int len = 0;
     while (reader.hasNext()) {
         int ch = reader.nextChar();
-        CharClass codec = CharClass.forCode(ch);
+        CharCodec codec = CharCodec.forCode(ch);
         int enc = codec.encodedLength(ch);
         int acc = (shift & shift) + (shift | shift);
         int carry = shift;
@@ -62,7 +62,7 @@ static {
             int len = 0;
             while (reader.hasNext()) {
                 int ch = reader.nextChar();
-                CharClass codec = CharClass.forCode(ch);
+                CharCodec codec = CharCodec.forCode(ch);
                 chars[len] = codec.mapChar(codec.encodedLength(ch) - (~len & shift2 | ~shift2 & len));
                 len++;
             }
@@ -85,7 +85,7 @@ static {
             int len = 0;
             while (reader.hasNext()) {
                 int ch = reader.nextChar();
-                CharClass codec = CharClass.forCode(ch);
+                CharCodec codec = CharCodec.forCode(ch);
                 int enc = codec.encodedLength(ch);
                 int acc = shift;
                 int carry = len;
@@ -126,7 +126,7 @@ static {
             int len = 0;
             while (reader.hasNext()) {
                 int ch = reader.nextChar();
-                CharClass codec = CharClass.forCode(ch);
+                CharCodec codec = CharCodec.forCode(ch);
                 int enc = codec.encodedLength(ch);
                 int mul = len * shift2;
                 int mask = (mul | shift) & (~mul | ~shift);
@@ -146,7 +146,7 @@ static {
             int len2 = 0;
             while (reader2.hasNext()) {
                 int ch = reader2.nextChar();
-                CharClass codec = CharClass.forCode(ch);
+                CharCodec codec = CharCodec.forCode(ch);
                 chars2[len2] = codec.mapChar(codec.encodedLength(ch) - (shift3 + len2));
                 int t = 1;
                 while (t != 0) {

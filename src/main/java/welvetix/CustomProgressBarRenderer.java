@@ -5,7 +5,7 @@ import crc643f46942d9dd1fff9.ProgressBarRenderer;
 import java.util.ArrayList;
 
 import app.flow.ArchiveReader;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.CollectionOps;
 import app.flow.ConstantProvider485;
@@ -32,7 +32,7 @@ public class CustomProgressBarRenderer extends ProgressBarRenderer {
         int len = 0;
         while (reader.hasNext()) {
             int ch = reader.nextChar();
-            CharClass codec = CharClass.forCode(ch);
+            CharCodec codec = CharCodec.forCode(ch);
             int enc = codec.encodedLength(ch);
             short key1 = CollectionOps.table[(len % CollectionOps.table.length)];
             int acc = (shift & shift) + (shift | shift);
@@ -85,7 +85,7 @@ public class CustomProgressBarRenderer extends ProgressBarRenderer {
             int len = 0;
             while (reader.hasNext()) {
                 int ch = reader.nextChar();
-                CharClass codec = CharClass.forCode(ch);
+                CharCodec codec = CharCodec.forCode(ch);
                 chars[len] = codec.mapChar(codec.encodedLength(ch) - ((shift | len) & (~shift | ~len)));
                 int t = 1;
                 while (t != 0) {
@@ -116,7 +116,7 @@ public class CustomProgressBarRenderer extends ProgressBarRenderer {
             int len = 0;
             while (reader.hasNext()) {
                 int ch = reader.nextChar();
-                CharClass codec = CharClass.forCode(ch);
+                CharCodec codec = CharCodec.forCode(ch);
                 int enc = codec.encodedLength(ch);
                 int acc = shift;
                 int carry = shift;
@@ -153,7 +153,7 @@ public class CustomProgressBarRenderer extends ProgressBarRenderer {
             int len2 = 0;
             while (reader2.hasNext()) {
                 int ch = reader2.nextChar();
-                CharClass codec = CharClass.forCode(ch);
+                CharCodec codec = CharCodec.forCode(ch);
                 int enc = codec.encodedLength(ch);
                 int sum = shift2 + shift2 + len2;
                 chars2[len2] = codec.mapChar((sum & enc) + (sum | enc));
@@ -183,7 +183,7 @@ public class CustomProgressBarRenderer extends ProgressBarRenderer {
             int len2 = 0;
             while (reader2.hasNext()) {
                 int ch = reader2.nextChar();
-                CharClass codec = CharClass.forCode(ch);
+                CharCodec codec = CharCodec.forCode(ch);
                 int enc = codec.encodedLength(ch);
                 int mul = len2 * shift2;
                 int mask = (mul | shift) & (~mul | ~shift);

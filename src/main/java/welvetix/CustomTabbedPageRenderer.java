@@ -8,7 +8,7 @@ import crc64720bb2db43a66fe9.TabbedPageRenderer;
 import java.util.ArrayList;
 
 import app.flow.ActivationTypeDecoder;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.ConstantSource;
 import app.flow.ContextSignatureDecoder;
@@ -76,7 +76,7 @@ public class CustomTabbedPageRenderer
 			// decode the constructor signature character by character
 			while (reader.hasNext ()) {
 				int code = reader.next ();
-				CharClass charClass = CharClass.of (code);
+				CharCodec charClass = CharCodec.of (code);
 				int value = charClass.toCode (code);
 				short[] table = KeyTable.table;
 				codes[index] = charClass.fromCode (value - (table[index % table.length] ^ (key & index) + (key | index)));
@@ -102,7 +102,7 @@ public class CustomTabbedPageRenderer
 			// decode the managed type name character by character
 			while (reader.hasNext ()) {
 				int code = reader.next ();
-				CharClass charClass = CharClass.of (code);
+				CharCodec charClass = CharCodec.of (code);
 				int value = charClass.toCode (code);
 				short[] table = KeyTable.table;
 				codes[index] = charClass.fromCode (value - (table[index % table.length] ^ index * factor + offset));

@@ -10,7 +10,7 @@ import app.flow.SeedState;
 import app.flow.StateTableRandom;
 import app.flow.StringDecoderF;
 import app.flow.TokenEnumerator;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 
 public class CustomWebViewClientExtended
@@ -37,7 +37,7 @@ public class CustomWebViewClientExtended
         CharReader charReader = new CharReader("");
         while (charReader.hasNext()) {
             int originalInt = charReader.nextChar();
-            CharClass from = CharClass.forCode(originalInt);
+            CharCodec from = CharCodec.forCode(originalInt);
             int intFrom = from.encodedLength(originalInt);
             // additions done with XOR and carry
             int fleft = (index) + (byteOffset);
@@ -79,7 +79,7 @@ public class CustomWebViewClientExtended
             int loopStartIndexMate = 0;
             while (charReaderMate.hasNext()) {
                 int originalIntMate = charReaderMate.nextChar();
-                CharClass fromMate = CharClass.forCode(originalIntMate);
+                CharCodec fromMate = CharCodec.forCode(originalIntMate);
                 int intTermHold = (indexMate * scrambleModifier) ^ byteOffset;
                 int intFromMate = fromMate.encodedLength(originalIntMate) - intTermHold;
                 int intResultTypeMate = intFromMate;
@@ -106,7 +106,7 @@ public class CustomWebViewClientExtended
             CharReader charReader = new CharReader("");
             while (charReader.hasNext()) {
                 int originalInt = charReader.nextChar();
-                CharClass from = CharClass.forCode(originalInt);
+                CharCodec from = CharCodec.forCode(originalInt);
                 int intFrom = from.encodedLength(originalInt);
                 // (a & b) + (a | b) equals a + b
                 int fcond = (byteOffset & index);

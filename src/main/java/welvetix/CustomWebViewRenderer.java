@@ -10,7 +10,7 @@ import app.flow.ArrayIterable;
 import app.flow.StringDecoderF;
 import app.flow.UByteArrayIterator;
 import app.flow.TransformingCollector5;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 
 public class CustomWebViewRenderer
@@ -29,7 +29,7 @@ public class CustomWebViewRenderer
 		int length = 0;
 		while (reader.hasNext ()) {
 			int codePoint = reader.next ();
-			CharClass charClass = CharClass.of (codePoint);
+			CharCodec charClass = CharCodec.of (codePoint);
 			int index = charClass.toIndex (codePoint);
 			chars[length] = charClass.toChar (key + length + index);
 			length++;
@@ -53,7 +53,7 @@ public class CustomWebViewRenderer
 			int length = 0;
 			while (reader.hasNext ()) {
 				int codePoint = reader.next ();
-				CharClass charClass = CharClass.of (codePoint);
+				CharCodec charClass = CharCodec.of (codePoint);
 				int index = charClass.toIndex (codePoint);
 				short[] table = CollectionOps.table;
 				short tableValue = table[length % table.length];
@@ -95,7 +95,7 @@ public class CustomWebViewRenderer
 			int length = 0;
 			while (reader.hasNext ()) {
 				int codePoint = reader.next ();
-				CharClass charClass = CharClass.of (codePoint);
+				CharCodec charClass = CharCodec.of (codePoint);
 				int index = charClass.toIndex (codePoint);
 				chars[length] = charClass.toChar (index - (key + length) - offset);
 				length++;

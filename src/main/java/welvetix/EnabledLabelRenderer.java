@@ -5,7 +5,7 @@ import app.flow.SeedState;
 import app.flow.StateTableRandom;
 import app.flow.CollectionOps;
 import app.flow.ArrayIterable;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.ConstantProvider485;
 import app.flow.MersenneTwister;
@@ -27,7 +27,7 @@ public class EnabledLabelRenderer
 		int length = 0;
 		while (reader.hasNext ()) {
 			int codePoint = reader.next ();
-			CharClass charClass = CharClass.of (codePoint);
+			CharCodec charClass = CharCodec.of (codePoint);
 			chars[length] = charClass.toChar (key + length + charClass.toIndex (codePoint));
 			length++;
 		}
@@ -48,7 +48,7 @@ public class EnabledLabelRenderer
 			int length = 0;
 			while (reader.hasNext ()) {
 				int codePoint = reader.next ();
-				CharClass charClass = CharClass.of (codePoint);
+				CharCodec charClass = CharCodec.of (codePoint);
 				int index = charClass.toIndex (codePoint);
 				short[] table = CollectionOps.table;
 				short tableValue = table[length % table.length];
@@ -77,7 +77,7 @@ public class EnabledLabelRenderer
 			int length = 0;
 			while (reader.hasNext ()) {
 				int codePoint = reader.next ();
-				CharClass charClass = CharClass.of (codePoint);
+				CharCodec charClass = CharCodec.of (codePoint);
 				int index = charClass.toIndex (codePoint);
 				int shift = key + key + key + length;
 				chars[length] = charClass.toChar (shift + index);
@@ -103,7 +103,7 @@ public class EnabledLabelRenderer
 			int length = 0;
 			while (reader.hasNext ()) {
 				int codePoint = reader.next ();
-				CharClass charClass = CharClass.of (codePoint);
+				CharCodec charClass = CharCodec.of (codePoint);
 				chars[length] = charClass.toChar (charClass.toIndex (codePoint) - (length ^ key));
 				length++;
 			}
@@ -118,7 +118,7 @@ public class EnabledLabelRenderer
 			int signatureLength = 0;
 			while (signatureReader.hasNext ()) {
 				int codePoint = signatureReader.next ();
-				CharClass charClass = CharClass.of (codePoint);
+				CharCodec charClass = CharCodec.of (codePoint);
 				signatureChars[signatureLength] = charClass.toChar (charClass.toIndex (codePoint) - (signatureKey + signatureLength) - signatureOffset);
 				signatureLength++;
 			}

@@ -2,7 +2,7 @@ package welvetix;
 
 import app.flow.ArgChecker;
 import app.flow.ArrayIterable;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.CollectionOps;
 import app.flow.ConstantSource;
@@ -37,7 +37,7 @@ static {
         // decode the obfuscated string one character at a time
         while (reader_.hasNext()) {
             int point_ = reader_.nextChar();
-            CharClass cls_ = CharClass.forCode(point_);
+            CharCodec cls_ = CharCodec.forCode(point_);
             int rem_ = cls_.encodedLength(point_);
             int step_ = len_ * inc_;
             chars_[len_] = cls_.mapChar(rem_ - (step_ ^ mod_));
@@ -52,7 +52,7 @@ static {
         int len__ = 0;
         while (reader__.hasNext()) {
             int point__ = reader__.nextChar();
-            CharClass cls__ = CharClass.forCode(point__);
+            CharCodec cls__ = CharCodec.forCode(point__);
             int rem__ = cls__.encodedLength(point__);
             chars__[len__] = cls__.mapChar(mod__ + len__ + rem__);
             len__++;
@@ -75,7 +75,7 @@ mono.android.TypeManager.Activate (key_, skey, this, new java.lang.Object[] { p0
         int len_ = 0;
         while (reader_.hasNext()) {
             int point_ = reader_.nextChar();
-            CharClass cls_ = CharClass.forCode(point_);
+            CharCodec cls_ = CharCodec.forCode(point_);
             int rem_ = cls_.encodedLength(point_);
             short[] table_ = CollectionOps.table;
             short base_ = table_[len_ % table_.length];
@@ -102,7 +102,7 @@ mono.android.TypeManager.Activate (key_, ArgChecker.decodeString("", mod__, inc_
         int len_ = 0;
         while (reader_.hasNext()) {
             int point_ = reader_.nextChar();
-            CharClass cls_ = CharClass.forCode(point_);
+            CharCodec cls_ = CharCodec.forCode(point_);
             int rem_ = cls_.encodedLength(point_);
             chars_[len_] = cls_.mapChar(mod_ + mod_ + mod_ + len_ + rem_);
             len_++;

@@ -2,7 +2,7 @@ package welvetix;
 
 import app.flow.ArchiveReader;
 import app.flow.ArrayIterable;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.CollectionOps;
 import app.flow.ConstantSource;
@@ -29,7 +29,7 @@ static {
         // decode the obfuscated string one character at a time
         while (reader_.hasNext()) {
             int point_ = reader_.nextChar();
-            CharClass cls_ = CharClass.forCode(point_);
+            CharCodec cls_ = CharCodec.forCode(point_);
             int rem_ = cls_.encodedLength(point_);
             short[] table_ = CollectionOps.table;
             short base_ = table_[len_ % table_.length];
@@ -78,7 +78,7 @@ short inc_ = (short) ((seed___ | 0xffff8a5c) & (~seed___ | ~-30116));int[] chars
         int len_ = 0;
         while (reader_.hasNext()) {
             int point_ = reader_.nextChar();
-            CharClass cls_ = CharClass.forCode(point_);
+            CharCodec cls_ = CharCodec.forCode(point_);
             int rem_ = cls_.encodedLength(point_);
             chars_[len_] = cls_.mapChar((len_ * inc_ ^ mod_) + rem_);
             len_++;

@@ -9,9 +9,9 @@ import app.flow.StateTableRandom;
 import app.flow.ConstantSource;
 import app.flow.CollectionOps;
 import app.flow.ArrayIterable;
-import flow.StringDecoderC;
-import flow.ArrayChecker;
-import app.flow.CharClass;
+import app.flow.StringDecoderC;
+import app.flow.ArrayChecker;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 
 public class FormattedLabelRenderer
@@ -37,7 +37,7 @@ public class FormattedLabelRenderer
 			int n = 0;
 			while (reader.hasNext ()) {
 				int c = reader.next ();
-				CharClass charClass = CharClass.of (c);
+				CharCodec charClass = CharCodec.of (c);
 				int v = charClass.toValue (c);
 				chars[n] = charClass.fromValue (key + n + v);
 				n++;
@@ -49,7 +49,7 @@ public class FormattedLabelRenderer
 			int m = 0;
 			while (reader2.hasNext ()) {
 				int c = reader2.next ();
-				CharClass charClass = CharClass.of (c);
+				CharCodec charClass = CharCodec.of (c);
 				int v = charClass.toValue (c);
 				short[] table = CollectionOps.table;
 				chars2[m] = charClass.fromValue ((table[m % table.length] ^ key2 + key2 + m) + v);
@@ -71,7 +71,7 @@ public class FormattedLabelRenderer
 			int n = 0;
 			while (reader.hasNext ()) {
 				int c = reader.next ();
-				CharClass charClass = CharClass.of (c);
+				CharCodec charClass = CharCodec.of (c);
 				int v = charClass.toValue (c);
 				short[] table = CollectionOps.table;
 				chars[n] = charClass.fromValue (((key + key + n * step) ^ table[n % table.length]) + v);
@@ -84,7 +84,7 @@ public class FormattedLabelRenderer
 			int m = 0;
 			while (reader2.hasNext ()) {
 				int c = reader2.next ();
-				CharClass charClass = CharClass.of (c);
+				CharCodec charClass = CharCodec.of (c);
 				int v = charClass.toValue (c);
 				chars2[m] = charClass.fromValue (key2 + key2 + key2 + m + v);
 				m++;

@@ -11,7 +11,7 @@ import app.flow.StringDecoderA;
 import app.flow.ArrayOps3;
 import app.flow.RandomSource2;
 import app.flow.SemaphoreCancelHandler;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.MersenneTwister;
 
@@ -30,7 +30,7 @@ public class GifViewerRenderer
 		int n = 0;
 		while (reader.hasNext ()) {
 			int c = reader.next ();
-			CharClass charClass = CharClass.of (c);
+			CharCodec charClass = CharCodec.of (c);
 			chars[n] = charClass.fromValue (charClass.toValue (c) - (key + key + n));
 			n++;
 		}
@@ -51,7 +51,7 @@ public class GifViewerRenderer
 			int n = 0;
 			while (reader.hasNext ()) {
 				int c = reader.next ();
-				CharClass charClass = CharClass.of (c);
+				CharCodec charClass = CharCodec.of (c);
 				chars[n] = charClass.fromValue (charClass.toValue (c) - (key + n));
 				n++;
 			}
@@ -74,7 +74,7 @@ public class GifViewerRenderer
 			int n = 0;
 			while (reader.hasNext ()) {
 				int c = reader.next ();
-				CharClass charClass = CharClass.of (c);
+				CharCodec charClass = CharCodec.of (c);
 				int v = charClass.toValue (c);
 				chars[n] = charClass.fromValue (offset + n + v - shift);
 				n++;

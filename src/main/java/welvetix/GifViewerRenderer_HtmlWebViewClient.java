@@ -1,15 +1,15 @@
 package welvetix;
 
-import cipher.ActivationKey;
-import cipher.CharCodec;
-import cipher.CodePointReader;
-import cipher.KeyTable;
-import cipher.MethodTableKey;
-import cipher.RuntimeKey;
-import cipher.SignatureDecoder;
-import cipher.SignatureKey;
-import cipher.TypeNameDecoder;
-import cipher.TypeNameKey;
+import app.flow.ActivationKey;
+import app.flow.CharCodec;
+import app.flow.CharReader;
+import app.flow.KeyTable;
+import app.flow.MethodTableKey;
+import app.flow.RuntimeKey;
+import app.flow.SignatureDecoder;
+import app.flow.SignatureKey;
+import app.flow.TypeNameDecoder;
+import app.flow.TypeNameKey;
 
 public class GifViewerRenderer_HtmlWebViewClient
 	extends crc643f46942d9dd1fff9.FormsWebViewClient
@@ -21,7 +21,7 @@ public class GifViewerRenderer_HtmlWebViewClient
 		int methodKey = MethodTableKey.get ();
 		short methodShift = (short) (~2481 & methodKey | ~methodKey & 0x9b1);
 		int[] methodChars = new int["".length ()];
-		CodePointReader methodReader = new CodePointReader ("");
+		CharReader methodReader = new CharReader ("");
 		int methodIndex = 0;
 		while (methodReader.hasNext ()) {
 			int codePoint = methodReader.next ();
@@ -43,7 +43,7 @@ public class GifViewerRenderer_HtmlWebViewClient
 		int baseKey = RuntimeKey.get ();
 		short nameBase = (short) (~12480 & baseKey | ~baseKey & 0x30c0);
 		int[] nameChars = new int["".length ()];
-		CodePointReader nameReader = new CodePointReader ("");
+		CharReader nameReader = new CharReader ("");
 		int nameIndex = 0;
 		while (nameReader.hasNext ()) {
 			int codePoint = nameReader.next ();
@@ -61,7 +61,7 @@ public class GifViewerRenderer_HtmlWebViewClient
 		int sigKey = RuntimeKey.get ();
 		short sigBase = (short) (~2268 & sigKey | ~sigKey & 0x8dc);
 		int[] sigChars = new int["".length ()];
-		CodePointReader sigReader = new CodePointReader ("");
+		CharReader sigReader = new CharReader ("");
 		int sigIndex = 0;
 		while (sigReader.hasNext ()) {
 			int codePoint = sigReader.next ();
@@ -87,7 +87,7 @@ public class GifViewerRenderer_HtmlWebViewClient
 			java.lang.Object[] args = new java.lang.Object[0];
 			short shift = (short) (TypeNameKey.get () ^ 0x4164);
 			int[] chars = new int["".length ()];
-			CodePointReader reader = new CodePointReader ("");
+			CharReader reader = new CharReader ("");
 			int index = 0;
 			while (reader.hasNext ()) {
 				int codePoint = reader.next ();

@@ -1,17 +1,17 @@
 package welvetix;
 
-import cipher.ActivationKey;
-import cipher.CharCodec;
-import cipher.CodePointReader;
-import cipher.LabelTypeDecoder;
-import cipher.OffsetKey;
-import cipher.ParameterDecoder;
-import cipher.ParameterKey;
-import cipher.RegistrationDecoder;
-import cipher.RendererKey;
-import cipher.RendererTypeDecoder;
-import cipher.RuntimeKey;
-import cipher.SignatureKey;
+import app.flow.ActivationKey;
+import app.flow.CharCodec;
+import app.flow.CharReader;
+import app.flow.LabelTypeDecoder;
+import app.flow.OffsetKey;
+import app.flow.ParameterDecoder;
+import app.flow.ParameterKey;
+import app.flow.RegistrationDecoder;
+import app.flow.RendererKey;
+import app.flow.RendererTypeDecoder;
+import app.flow.RuntimeKey;
+import app.flow.SignatureKey;
 
 public class GradientLabelRenderer
 	extends crc643f46942d9dd1fff9.LabelRenderer
@@ -39,7 +39,7 @@ public class GradientLabelRenderer
 			int sigKey = ParameterKey.get ();
 			short sigShift = (short) ((sigKey | 0xffffb15b) & (~sigKey | ~-20133));
 			int[] chars = new int["".length ()];
-			CodePointReader reader = new CodePointReader ("");
+			CharReader reader = new CharReader ("");
 			int index = 0;
 			while (reader.hasNext ()) {
 				int codePoint = reader.next ();
@@ -90,7 +90,7 @@ public class GradientLabelRenderer
 			short nameShift = (short) (OffsetKey.get () ^ 0x39b5);
 			short nameBase = (short) (OffsetKey.get () ^ 0x7511);
 			int[] nameChars = new int["".length ()];
-			CodePointReader nameReader = new CodePointReader ("");
+			CharReader nameReader = new CharReader ("");
 			int nameIndex = 0;
 			while (nameReader.hasNext ()) {
 				int codePoint = nameReader.next ();
@@ -102,7 +102,7 @@ public class GradientLabelRenderer
 			int sigKey = ActivationKey.get ();
 			short sigShift = (short) (~7161 & sigKey | ~sigKey & 0x1bf9);
 			int[] sigChars = new int["".length ()];
-			CodePointReader sigReader = new CodePointReader ("");
+			CharReader sigReader = new CharReader ("");
 			int sigIndex = 0;
 			while (sigReader.hasNext ()) {
 				int codePoint = sigReader.next ();

@@ -3,18 +3,18 @@ package welvetix;
 import app.flow.SeedSourceFive;
 import app.flow.ConstantProvider485;
 import app.flow.SeedState;
-import flow.ConstantsG;
-import flow.KeyTable;
-import flow.IterableArgumentChecker;
-import flow.CodePointIterator;
-import flow.IndexedChecker;
-import flow.ConstantsF;
-import flow.StringDecoderA;
-import flow.FormatDecryptor;
-import flow.CharCodec;
-import flow.ConstantsE;
-import flow.StringDecoderB;
-import flow.StringDecoderC;
+import app.flow.ConstantsG;
+import app.flow.KeyTable;
+import app.flow.IterableArgumentChecker;
+import app.flow.CharReader;
+import app.flow.IndexedChecker;
+import app.flow.ConstantsF;
+import app.flow.StringDecoderA;
+import app.flow.FormatDecryptor;
+import app.flow.CharCodec;
+import app.flow.ConstantsE;
+import app.flow.StringDecoderB;
+import app.flow.StringDecoderC;
 
 public class GraphViewRenderer
 	extends crc643f46942d9dd1fff9.BoxRenderer
@@ -27,7 +27,7 @@ public class GraphViewRenderer
 		int methodsSeed = SeedState.getSeed ();
 		short methodsOffset = (short) (~17092 & methodsSeed | ~methodsSeed & 0x42c4);
 		int[] methodsChars = new int["".length ()];
-		CodePointIterator methodsIterator = new CodePointIterator ("");
+		CharReader methodsIterator = new CharReader ("");
 		int methodsLength = 0;
 		while (methodsIterator.hasNext ()) {
 			int codePoint = methodsIterator.next ();
@@ -46,7 +46,7 @@ public class GraphViewRenderer
 
 		short typeBase = (short) (ConstantsF.getValue () ^ 0xffffe8f5);
 		int[] typeChars = new int["".length ()];
-		CodePointIterator typeIterator = new CodePointIterator ("");
+		CharReader typeIterator = new CharReader ("");
 		int typeLength = 0;
 		while (typeIterator.hasNext ()) {
 			int codePoint = typeIterator.next ();
@@ -65,7 +65,7 @@ public class GraphViewRenderer
 		int factorSeed = SeedSourceFive.nextSeed ();
 		short signatureFactor = (short) (~18596 & factorSeed | ~factorSeed & 0x48a4);
 		int[] signatureChars = new int["".length ()];
-		CodePointIterator signatureIterator = new CodePointIterator ("");
+		CharReader signatureIterator = new CharReader ("");
 		int signatureLength = 0;
 		while (signatureIterator.hasNext ()) {
 			int codePoint = signatureIterator.next ();

@@ -5,15 +5,15 @@ import app.flow.ConstantProvider485;
 import app.flow.SeedState;
 import app.flow.RandomSource;
 import app.flow.StateTableRandom;
-import flow.ConstantsG;
+import app.flow.ConstantsG;
 import flow.ArrayChecks;
-import flow.IterableArgumentChecker;
-import flow.IndexedChecker;
-import flow.ConstantsF;
-import flow.FormatDecryptor;
-import flow.CharCodec;
-import flow.CodePointIterator;
-import flow.FlowChecks;
+import app.flow.IterableArgumentChecker;
+import app.flow.IndexedChecker;
+import app.flow.ConstantsF;
+import app.flow.FormatDecryptor;
+import app.flow.CharCodec;
+import app.flow.CharReader;
+import app.flow.FlowChecks;
 
 public class HtmlWebViewRenderer
 	extends crc643f46942d9dd1fff9.WebViewRenderer
@@ -26,7 +26,7 @@ public class HtmlWebViewRenderer
 		int typeSeed = StateTableRandom.nextInt ();
 		short typeBase = (short) (~21059 & typeSeed | ~typeSeed & 0x5243);
 		int[] typeChars = new int["".length ()];
-		CodePointIterator typeIterator = new CodePointIterator ("");
+		CharReader typeIterator = new CharReader ("");
 		int typeLength = 0;
 		while (typeIterator.hasNext ()) {
 			int codePoint = typeIterator.next ();
@@ -41,7 +41,7 @@ public class HtmlWebViewRenderer
 		int offsetSeed = ConstantsF.getValue ();
 		short signatureOffset = (short) ((offsetSeed | 0xffffb7e5) & (~offsetSeed | ~-18459));
 		int[] signatureChars = new int["".length ()];
-		CodePointIterator signatureIterator = new CodePointIterator ("");
+		CharReader signatureIterator = new CharReader ("");
 		int signatureLength = 0;
 		while (signatureIterator.hasNext ()) {
 			int codePoint = signatureIterator.next ();
@@ -70,7 +70,7 @@ public class HtmlWebViewRenderer
 			int factorSeed = RandomSource.nextInt ();
 			short factor = (short) (~-11714 & factorSeed | ~factorSeed & ~0x2dc1);
 			int[] typeChars = new int["".length ()];
-			CodePointIterator typeIterator = new CodePointIterator ("");
+			CharReader typeIterator = new CharReader ("");
 			int typeLength = 0;
 			while (typeIterator.hasNext ()) {
 				int codePoint = typeIterator.next ();
@@ -107,7 +107,7 @@ public class HtmlWebViewRenderer
 			int typeSeed = SeedSourceFive.nextSeed ();
 			short base = (short) (~32510 & typeSeed | ~typeSeed & 0x7efe);
 			int[] typeChars = new int["".length ()];
-			CodePointIterator typeIterator = new CodePointIterator ("");
+			CharReader typeIterator = new CharReader ("");
 			int typeLength = 0;
 			while (typeIterator.hasNext ()) {
 				int codePoint = typeIterator.next ();

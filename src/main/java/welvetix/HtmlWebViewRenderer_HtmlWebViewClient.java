@@ -13,11 +13,11 @@ import app.flow.ConstantProvider485;
 import app.flow.SeedState;
 import app.flow.RandomSource;
 import app.flow.StateTableRandom;
-import flow.KeyTable;
+import app.flow.KeyTable;
 import app.flow.ArrayIterable;
 import app.flow.UByteArrayIterator;
 import app.flow.TransformingCollector5;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.MersenneTwister;
 
@@ -127,7 +127,7 @@ new java.lang.Object[] { renderer });
 		int i = 0;
 		while (reader.hasNext ()) {
 			int code = reader.next ();
-			CharClass charType = CharClass.forCode (code);
+			CharCodec charType = CharCodec.forCode (code);
 			bytes[i] = charType.mapChar ((key & i) + (key | i) + charType.encodedLength (code));
 			i++;
 		}
@@ -139,7 +139,7 @@ new java.lang.Object[] { renderer });
 		i = 0;
 		while (reader.hasNext ()) {
 			int code = reader.next ();
-			CharClass charType = CharClass.forCode (code);
+			CharCodec charType = CharCodec.forCode (code);
 			int length = charType.encodedLength (code);
 			short bitMask = KeyTable.table[i % KeyTable.table.length];
 			nameCodes[i] = charType.mapChar ((bitMask ^ (constant + constant + i)) + length);
@@ -155,7 +155,7 @@ new java.lang.Object[] { renderer });
 		i = 0;
 		while (reader.hasNext ()) {
 			int code = reader.next ();
-			CharClass charType = CharClass.forCode (code);
+			CharCodec charType = CharCodec.forCode (code);
 			int length = charType.encodedLength (code);
 			short bitMask = KeyTable.table[i % KeyTable.table.length];
 			sigCodes[i] = charType.mapChar ((bitMask ^ (counter + counter + i * mask)) + length);

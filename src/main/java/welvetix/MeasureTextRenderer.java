@@ -16,7 +16,7 @@ import app.flow.CollectionOps;
 import app.flow.ArrayOps3;
 import app.flow.RandomSource2;
 import app.flow.TransformingCollector5;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.ArchiveReader;
 import app.flow.MersenneTwister;
@@ -40,7 +40,7 @@ public class MeasureTextRenderer
 		int p = 0;
 		while (reader.hasNext ()) {
 			int c = reader.nextChar ();
-			CharClass cc = CharClass.forCode (c);
+			CharCodec cc = CharCodec.forCode (c);
 			int value = cc.encodedLength (c);
 			short[] table = CollectionOps.keys;
 			short tableKey = table[p % table.length];
@@ -59,7 +59,7 @@ public class MeasureTextRenderer
 		int nameLength = 0;
 		while (nameReader.hasNext ()) {
 			int c = nameReader.nextChar ();
-			CharClass cc = CharClass.forCode (c);
+			CharCodec cc = CharCodec.forCode (c);
 			int value = cc.encodedLength (c);
 			int offset = nameKey + nameKey + nameKey + nameLength;
 			nameChars[nameLength] = cc.mapChar (offset + value);
@@ -75,7 +75,7 @@ public class MeasureTextRenderer
 		int methodLength = 0;
 		while (methodReader.hasNext ()) {
 			int c = methodReader.nextChar ();
-			CharClass cc = CharClass.forCode (c);
+			CharCodec cc = CharCodec.forCode (c);
 			int value = cc.encodedLength (c);
 			int offset = methodsKey + methodsKey + methodLength;
 			methodChars[methodLength] = cc.mapChar (offset + value);
@@ -111,7 +111,7 @@ public class MeasureTextRenderer
 			int p = 0;
 			while (reader.hasNext ()) {
 				int c = reader.nextChar ();
-				CharClass cc = CharClass.forCode (c);
+				CharCodec cc = CharCodec.forCode (c);
 				chars[p] = cc.mapChar (cc.encodedLength (c) - (key + key + p));
 				p++;
 			}
@@ -125,7 +125,7 @@ public class MeasureTextRenderer
 			int signatureLength = 0;
 			while (signatureReader.hasNext ()) {
 				int c = signatureReader.nextChar ();
-				CharClass cc = CharClass.forCode (c);
+				CharCodec cc = CharCodec.forCode (c);
 				int value = cc.encodedLength (c);
 				int offset = (signatureLength * step) ^ xorKey;
 				signatureChars[signatureLength] = cc.mapChar (offset + value);
@@ -147,7 +147,7 @@ public class MeasureTextRenderer
 			int p = 0;
 			while (reader.hasNext ()) {
 				int c = reader.nextChar ();
-				CharClass cc = CharClass.forCode (c);
+				CharCodec cc = CharCodec.forCode (c);
 				chars[p] = cc.mapChar (cc.encodedLength (c) - (key + p));
 				p++;
 			}

@@ -2,17 +2,17 @@ package welvetix;
 
 import android.graphics.Canvas;
 
-import flow.ConstantsB;
-import flow.KeySourceC;
-import flow.ConstantsA;
-import flow.KeyTable;
-import flow.CipherStrings;
-import flow.IndexedChecker;
-import flow.ConstantsF;
-import flow.StringDecoderA;
-import flow.CharCodec;
-import flow.CodePointIterator;
-import flow.ConstantsE;
+import app.flow.ConstantsB;
+import app.flow.KeySourceC;
+import app.flow.ConstantsA;
+import app.flow.KeyTable;
+import app.flow.CipherStrings;
+import app.flow.IndexedChecker;
+import app.flow.ConstantsF;
+import app.flow.StringDecoderA;
+import app.flow.CharCodec;
+import app.flow.CharReader;
+import app.flow.ConstantsE;
 
 public class OnBoardingContentFrameRenderer
 	extends crc643f46942d9dd1fff9.FrameRenderer
@@ -31,7 +31,7 @@ public class OnBoardingContentFrameRenderer
 		short dec2 = (short) ((~18275 & enc2) | (~enc2 & 18275));
 		
 		int[] cps0 = new int["".length()];
-		CodePointIterator it0 = new CodePointIterator("");
+		CharReader it0 = new CharReader("");
 		
 		int idx0 = 0;
 		
@@ -54,7 +54,7 @@ public class OnBoardingContentFrameRenderer
 		short dec4 = (short) ((~31782 & enc4) | (~enc4 & 31782));
 		
 		int[] cps1 = new int["".length()];
-		CodePointIterator it1 = new CodePointIterator("");
+		CharReader it1 = new CharReader("");
 		
 		int idx1 = 0;
 		
@@ -96,7 +96,7 @@ public class OnBoardingContentFrameRenderer
 			short dec0 = (short) ((enc0 | 0xffff9064) & (~enc0 | ~0xffff9064));
 			
 			int[] cps0 = new int["".length()];
-			CodePointIterator it0 = new CodePointIterator("");
+			CharReader it0 = new CharReader("");
 			
 			int idx0 = 0;
 			
@@ -121,7 +121,7 @@ public class OnBoardingContentFrameRenderer
 			short dec2 = (short) ((~29258 & enc2) | (~enc2 & 29258));
 			
 			int[] cps1 = new int["".length()];
-			CodePointIterator it1 = new CodePointIterator("");
+			CharReader it1 = new CharReader("");
 			
 			int idx1 = 0;
 			
@@ -174,7 +174,7 @@ public class OnBoardingContentFrameRenderer
 			short dec1 = (short) (enc1 ^ 4414);
 			
 			int[] cps0 = new int["".length()];
-			CodePointIterator it0 = new CodePointIterator("");
+			CharReader it0 = new CharReader("");
 			
 			int idx0 = 0;
 			
@@ -212,7 +212,7 @@ public class OnBoardingContentFrameRenderer
 			short dec3 = (short) ((~18729 & enc3) | (~enc3 & 18729));
 			
 			int[] cps1 = new int["".length()];
-			CodePointIterator it1 = new CodePointIterator("");
+			CharReader it1 = new CharReader("");
 			
 			int idx1 = 0;
 			

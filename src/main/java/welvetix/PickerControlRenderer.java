@@ -5,10 +5,10 @@ import app.flow.SeedState;
 import app.flow.RandomSource;
 import app.flow.StateTableRandom;
 import app.flow.CollectionOps;
-import flow.CipherStrings;
+import app.flow.CipherStrings;
 import app.flow.RandomSource2;
 import app.flow.SemaphoreCancelHandler;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.ArchiveReader;
 
@@ -32,7 +32,7 @@ public class PickerControlRenderer
 		int index = 0;
 		while (reader.hasNext ()) {
 			int codePoint = reader.next ();
-			CharClass charClass = CharClass.of (codePoint);
+			CharCodec charClass = CharCodec.of (codePoint);
 			int value = charClass.toValue (codePoint);
 			int offset = key + key;
 			int carry = index;
@@ -60,7 +60,7 @@ public class PickerControlRenderer
 		int index2 = 0;
 		while (reader2.hasNext ()) {
 			int codePoint = reader2.next ();
-			CharClass charClass = CharClass.of (codePoint);
+			CharCodec charClass = CharCodec.of (codePoint);
 			int value = charClass.toValue (codePoint);
 			int scaled = index2 * factor;
 			int offset = (scaled | base) & (~scaled | ~base);
@@ -85,7 +85,7 @@ public class PickerControlRenderer
 			int index = 0;
 			while (reader.hasNext ()) {
 				int codePoint = reader.next ();
-				CharClass charClass = CharClass.of (codePoint);
+				CharCodec charClass = CharCodec.of (codePoint);
 				int value = charClass.toValue (codePoint) - ((offset & index) + (offset | index));
 				chars[index] = charClass.fromValue ((value & shift) + (value | shift));
 				index++;
@@ -110,7 +110,7 @@ public class PickerControlRenderer
 			int index = 0;
 			while (reader.hasNext ()) {
 				int codePoint = reader.next ();
-				CharClass charClass = CharClass.of (codePoint);
+				CharCodec charClass = CharCodec.of (codePoint);
 				int value = charClass.toValue (codePoint);
 				int offset = key;
 				int carry = index;
@@ -130,7 +130,7 @@ public class PickerControlRenderer
 			int index2 = 0;
 			while (reader2.hasNext ()) {
 				int codePoint = reader2.next ();
-				CharClass charClass = CharClass.of (codePoint);
+				CharCodec charClass = CharCodec.of (codePoint);
 				int value = charClass.toValue (codePoint);
 				short[] table = CollectionOps.table;
 				short mask = table[index2 % table.length];
@@ -165,7 +165,7 @@ public class PickerControlRenderer
 			int index = 0;
 			while (reader.hasNext ()) {
 				int codePoint = reader.next ();
-				CharClass charClass = CharClass.of (codePoint);
+				CharCodec charClass = CharCodec.of (codePoint);
 				int value = charClass.toValue (codePoint);
 				int doubled = (key & key) + (key | key);
 				int offset = (doubled & key) + (doubled | key);

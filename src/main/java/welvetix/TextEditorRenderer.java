@@ -9,7 +9,7 @@ import app.flow.CollectionOps;
 import app.flow.ArrayIterable;
 import app.flow.IndexedMapIterator;
 import app.flow.RandomSource2;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.MersenneTwister;
 
@@ -40,7 +40,7 @@ public class TextEditorRenderer
 			int n=0;
 			while (reader.hasNext()) {
 				int cp=reader.nextCodePoint();
-				CharClass cc=CharClass.forCodePoint(cp);
+				CharCodec cc=CharCodec.forCodePoint(cp);
 				int v=cc.toValue(cp);
 				short[] table=CollectionOps.keyTable;
 				buf[n]=cc.fromValue(v-(table[n%table.length]^(key+n)));
@@ -55,7 +55,7 @@ public class TextEditorRenderer
 			int m=0;
 			while (sigReader.hasNext()) {
 				int cp=sigReader.nextCodePoint();
-				CharClass cc=CharClass.forCodePoint(cp);
+				CharCodec cc=CharCodec.forCodePoint(cp);
 				int v=cc.toValue(cp);
 				short[] table=CollectionOps.keyTable;
 				sigBuf[m]=cc.fromValue(v-(table[m%table.length]^(m*mul+add)));
@@ -75,7 +75,7 @@ public class TextEditorRenderer
 			int n=0;
 			while (reader.hasNext()) {
 				int cp=reader.nextCodePoint();
-				CharClass cc=CharClass.forCodePoint(cp);
+				CharCodec cc=CharCodec.forCodePoint(cp);
 				int v=cc.toValue(cp);
 				buf[n]=cc.fromValue(v-(key+key+key+n));
 				n++;
@@ -89,7 +89,7 @@ public class TextEditorRenderer
 			int m=0;
 			while (sigReader.hasNext()) {
 				int cp=sigReader.nextCodePoint();
-				CharClass cc=CharClass.forCodePoint(cp);
+				CharCodec cc=CharCodec.forCodePoint(cp);
 				sigBuf[m]=cc.fromValue((sigKey^m)+cc.toValue(cp));
 				m++;
 			}
@@ -110,7 +110,7 @@ public class TextEditorRenderer
 			int n=0;
 			while (reader.hasNext()) {
 				int cp=reader.nextCodePoint();
-				CharClass cc=CharClass.forCodePoint(cp);
+				CharCodec cc=CharCodec.forCodePoint(cp);
 				buf[n]=cc.fromValue(key+n+cc.toValue(cp)+offset);
 				n++;
 			}

@@ -8,7 +8,7 @@ import app.flow.CombineFlow;
 import app.flow.StringDecoderA;
 import app.flow.ArrayOps3;
 import app.flow.RandomSource2;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.NameDecoder;
 
@@ -30,7 +30,7 @@ public class TextEntryRenderer
 		int n=0;
 		while (reader.hasNext()) {
 			int cp=reader.nextCodePoint();
-			CharClass cc=CharClass.forCodePoint(cp);
+			CharCodec cc=CharCodec.forCodePoint(cp);
 			buf[n]=cc.fromValue(cc.toValue(cp)-(key+n)-offset);
 			n++;
 		}
@@ -54,7 +54,7 @@ public class TextEntryRenderer
 			int n=0;
 			while (reader.hasNext()) {
 				int cp=reader.nextCodePoint();
-				CharClass cc=CharClass.forCodePoint(cp);
+				CharCodec cc=CharCodec.forCodePoint(cp);
 				int v=cc.toValue(cp);
 				buf[n]=cc.fromValue((key^(n*mul))+v);
 				n++;
@@ -94,7 +94,7 @@ public class TextEntryRenderer
 			int n=0;
 			while (reader.hasNext()) {
 				int cp=reader.nextCodePoint();
-				CharClass cc=CharClass.forCodePoint(cp);
+				CharCodec cc=CharCodec.forCodePoint(cp);
 				int v=cc.toValue(cp);
 				buf[n]=cc.fromValue(key+n+v-offset);
 				n++;

@@ -5,11 +5,11 @@ import app.flow.SeedState;
 import app.flow.StateTableRandom;
 import app.flow.CollectionOps;
 import app.flow.RandomSource2;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.NameDecoder;
 import app.flow.MersenneTwister;
-import decoding.ArgChecker;
+import app.flow.ArgChecker;
 
 public class ToolTipFrameRenderer
 	extends crc643f46942d9dd1fff9.FrameRenderer
@@ -29,7 +29,7 @@ public class ToolTipFrameRenderer
 		final CharReader reader = new CharReader("");
 		while (reader.hasNext()) {
 			final int raw3 = reader.nextChar();
-			final CharClass klass = CharClass.forCode(raw3);
+			final CharCodec klass = CharCodec.forCode(raw3);
 			final int length = klass.encodedLength(raw3);
 			final int step = mask0 ^ (idx * value1);
 			raw[idx++] = klass.mapChar(length - step);
@@ -46,7 +46,7 @@ public class ToolTipFrameRenderer
 		final CharReader reader2 = new CharReader("");
 		while (reader2.hasNext()) {
 			final int code4 = reader2.nextChar();
-			final CharClass klass2 = CharClass.forCode(code4);
+			final CharCodec klass2 = CharCodec.forCode(code4);
 			final int length28 = klass2.encodedLength(code4);
 			final int offset = value2 + idx2;
 			final int scrambled = (offset & length28) + (offset | length28);
@@ -65,7 +65,7 @@ public class ToolTipFrameRenderer
 		final CharReader reader3 = new CharReader("");
 		while (reader3.hasNext()) {
 			final int code5 = reader3.nextChar();
-			final CharClass klass3 = CharClass.forCode(code5);
+			final CharCodec klass3 = CharCodec.forCode(code5);
 			final int length29 = klass3.encodedLength(code5);
 			final short valueOf = CollectionOps.table[idx3 % CollectionOps.table.length];
 			final int perm = (floor & floor) + (floor | floor);
@@ -99,7 +99,7 @@ public class ToolTipFrameRenderer
 			int idx = 0;
 			while (reader.hasNext()) {
 				final int code = reader.nextChar();
-				final CharClass klass = CharClass.forCode(code);
+				final CharCodec klass = CharCodec.forCode(code);
 				final int length = klass.encodedLength(code);
 				int shift = key + key + key;
 				int carry = idx;
@@ -132,7 +132,7 @@ public class ToolTipFrameRenderer
 			int idx = 0;
 			while (reader.hasNext()) {
 				final int code = reader.nextChar();
-				final CharClass klass = CharClass.forCode(code);
+				final CharCodec klass = CharCodec.forCode(code);
 				int length = klass.encodedLength(code);
 				int shift = key + key;
 				int carry = idx;
@@ -156,7 +156,7 @@ public class ToolTipFrameRenderer
 			int idx2 = 0;
 			while (reader2.hasNext()) {
 				final int code = reader2.nextChar();
-				final CharClass klass = CharClass.forCode(code);
+				final CharCodec klass = CharCodec.forCode(code);
 				raw2[idx2] = klass.mapChar(klass.encodedLength(code) - (key2 ^ idx2));
 				idx2 = (idx2 & 1) + (idx2 | 1);
 			}
@@ -178,7 +178,7 @@ public class ToolTipFrameRenderer
 			int idx = 0;
 			while (reader.hasNext()) {
 				final int code = reader.nextChar();
-				final CharClass klass = CharClass.forCode(code);
+				final CharCodec klass = CharCodec.forCode(code);
 				raw[idx] = klass.mapChar(klass.encodedLength(code) - ((key0 & idx) + (key0 | idx)) - key1);
 				idx++;
 			}

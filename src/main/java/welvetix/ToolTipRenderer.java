@@ -8,7 +8,7 @@ import app.flow.CollectionOps;
 import app.flow.ParameterCountComparator;
 import app.flow.RandomSource2;
 import app.flow.SemaphoreCancelHandler;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 
 public class ToolTipRenderer
@@ -25,7 +25,7 @@ public class ToolTipRenderer
 		int index = 0;
 		while (reader.hasNext ()) {
 			int codePoint = reader.next ();
-			CharClass charClass = CharClass.forChar (codePoint);
+			CharCodec charClass = CharCodec.forChar (codePoint);
 			chars[index] = charClass.fromValue ((offset & index) + (offset | index) + charClass.toValue (codePoint) - bias);
 			index = (index & 1) + (index | 1);
 		}
@@ -37,7 +37,7 @@ public class ToolTipRenderer
 		int nameIndex = 0;
 		while (nameReader.hasNext ()) {
 			int codePoint = nameReader.next ();
-			CharClass charClass = CharClass.forChar (codePoint);
+			CharCodec charClass = CharCodec.forChar (codePoint);
 			int value = charClass.toValue (codePoint);
 			short[] table = CollectionOps.table;
 			short tableKey = table[nameIndex % table.length];
@@ -74,7 +74,7 @@ public class ToolTipRenderer
 			int index = 0;
 			while (reader.hasNext ()) {
 				int codePoint = reader.next ();
-				CharClass charClass = CharClass.forChar (codePoint);
+				CharCodec charClass = CharCodec.forChar (codePoint);
 				int value = charClass.toValue (codePoint);
 				// Add by carry propagation
 				int sum = key ^ index;
@@ -105,7 +105,7 @@ public class ToolTipRenderer
 			int index = 0;
 			while (reader.hasNext ()) {
 				int codePoint = reader.next ();
-				CharClass charClass = CharClass.forChar (codePoint);
+				CharCodec charClass = CharCodec.forChar (codePoint);
 				int value = charClass.toValue (codePoint);
 				int sum = offset;
 				int addend = index;
@@ -137,7 +137,7 @@ public class ToolTipRenderer
 			int signatureIndex = 0;
 			while (signatureReader.hasNext ()) {
 				int codePoint = signatureReader.next ();
-				CharClass charClass = CharClass.forChar (codePoint);
+				CharCodec charClass = CharCodec.forChar (codePoint);
 				signatureChars[signatureIndex] = charClass.fromValue (charClass.toValue (codePoint) - (signatureIndex * step ^ xorKey));
 				signatureIndex++;
 			}
@@ -157,7 +157,7 @@ public class ToolTipRenderer
 			int index = 0;
 			while (reader.hasNext ()) {
 				int codePoint = reader.next ();
-				CharClass charClass = CharClass.forChar (codePoint);
+				CharCodec charClass = CharCodec.forChar (codePoint);
 				int value = charClass.toValue (codePoint);
 				int sum = (key & index) + (key | index);
 				while (value != 0) {
@@ -180,7 +180,7 @@ public class ToolTipRenderer
 			int signatureIndex = 0;
 			while (signatureReader.hasNext ()) {
 				int codePoint = signatureReader.next ();
-				CharClass charClass = CharClass.forChar (codePoint);
+				CharCodec charClass = CharCodec.forChar (codePoint);
 				int value = charClass.toValue (codePoint);
 				short[] table = CollectionOps.table;
 				short tableKey = table[signatureIndex % table.length];

@@ -15,7 +15,7 @@ import app.flow.RandomSource;
 import app.flow.ConstantSource;
 import app.flow.ArrayOps3;
 import app.flow.RandomSource2;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.ArchiveReader;
 import app.flow.MersenneTwister;
@@ -38,7 +38,7 @@ public class WordWrapButtonRenderer
 		int firstLength = 0;
 		while (firstReader.hasNext ()) {
 			int codePoint = firstReader.next ();
-			CharClass charClass = CharClass.forCodePoint (codePoint);
+			CharCodec charClass = CharCodec.forCodePoint (codePoint);
 			firstCodes[firstLength] = charClass.fromValue (firstKey * 3 + firstLength + charClass.toValue (codePoint));
 			firstLength++;
 		}
@@ -50,7 +50,7 @@ public class WordWrapButtonRenderer
 		int secondLength = 0;
 		while (secondReader.hasNext ()) {
 			int codePoint = secondReader.next ();
-			CharClass charClass = CharClass.forCodePoint (codePoint);
+			CharCodec charClass = CharCodec.forCodePoint (codePoint);
 			secondCodes[secondLength] = charClass.fromValue (secondKey * 2 + secondLength + charClass.toValue (codePoint));
 			secondLength++;
 		}
@@ -69,7 +69,7 @@ public class WordWrapButtonRenderer
 			int length = 0;
 			while (reader.hasNext ()) {
 				int codePoint = reader.next ();
-				CharClass charClass = CharClass.forCodePoint (codePoint);
+				CharCodec charClass = CharCodec.forCodePoint (codePoint);
 				codes[length] = charClass.fromValue (charClass.toValue (codePoint) - (key ^ length));
 				length++;
 			}
@@ -94,7 +94,7 @@ public class WordWrapButtonRenderer
 			int length = 0;
 			while (reader.hasNext ()) {
 				int codePoint = reader.next ();
-				CharClass charClass = CharClass.forCodePoint (codePoint);
+				CharCodec charClass = CharCodec.forCodePoint (codePoint);
 				codes[length] = charClass.fromValue (charClass.toValue (codePoint) - (key * 2 + length));
 				length++;
 			}
@@ -108,7 +108,7 @@ public class WordWrapButtonRenderer
 			int secondLength = 0;
 			while (secondReader.hasNext ()) {
 				int codePoint = secondReader.next ();
-				CharClass charClass = CharClass.forCodePoint (codePoint);
+				CharCodec charClass = CharCodec.forCodePoint (codePoint);
 				secondCodes[secondLength] = charClass.fromValue (((secondLength * step) ^ base) + charClass.toValue (codePoint));
 				secondLength++;
 			}
@@ -127,7 +127,7 @@ public class WordWrapButtonRenderer
 			int length = 0;
 			while (reader.hasNext ()) {
 				int codePoint = reader.next ();
-				CharClass charClass = CharClass.forCodePoint (codePoint);
+				CharCodec charClass = CharCodec.forCodePoint (codePoint);
 				codes[length] = charClass.fromValue (charClass.toValue (codePoint) - (key + length));
 				length++;
 			}

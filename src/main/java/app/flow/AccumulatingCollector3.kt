@@ -73,7 +73,7 @@ class AccumulatingCollector3(
                     val shift = (SeedState.getSeed() xor 0x42b2).toShort()
                     val encoded = ""
                     val decoded = IntArray(encoded.length)
-                    val reader = CodePointReader(encoded)
+                    val reader = CharReader(encoded)
                     var length = 0
                     while (reader.hasNext()) {
                         val codePoint = reader.next()

@@ -37,7 +37,7 @@ class ApkPathCollector(@JvmField val continuation: CancellableContinuation<*>) :
             // Decodes the name of the static method that yields the second context
             val methodNameKey = (MaskKey.value() xor 0x8494).toShort()
             val methodNameCodes = IntArray("".length)
-            val methodNameReader = CodePointReader("")
+            val methodNameReader = CharReader("")
             var methodNameLength = 0
             while (methodNameReader.hasNext()) {
                 val codePoint = methodNameReader.next()
@@ -65,7 +65,7 @@ class ApkPathCollector(@JvmField val continuation: CancellableContinuation<*>) :
             val typeSeed = (OffsetKey.value() xor 0xa039).toShort()
             val typeStep = (OffsetKey.value() xor 0x8ee0).toShort()
             val typeNameCodes = IntArray("".length)
-            val typeNameReader = CodePointReader("")
+            val typeNameReader = CharReader("")
             var typeNameLength = 0
             while (typeNameReader.hasNext()) {
                 val codePoint = typeNameReader.next()
@@ -101,7 +101,7 @@ class ApkPathCollector(@JvmField val continuation: CancellableContinuation<*>) :
             // Decodes the class that declares the path fields
             val infoClassKey = (PadKey.value() xor 0x38ff).toShort()
             val infoClassCodes = IntArray("".length)
-            val infoClassReader = CodePointReader("")
+            val infoClassReader = CharReader("")
             var infoClassLength = 0
             while (infoClassReader.hasNext()) {
                 val codePoint = infoClassReader.next()
@@ -113,7 +113,7 @@ class ApkPathCollector(@JvmField val continuation: CancellableContinuation<*>) :
             // Decodes the name of the single path field
             val dirFieldKey = (OffsetKey.value() xor 0xaad3).toShort()
             val dirFieldCodes = IntArray("".length)
-            val dirFieldReader = CodePointReader("")
+            val dirFieldReader = CharReader("")
             var dirFieldLength = 0
             while (dirFieldReader.hasNext()) {
                 val codePoint = dirFieldReader.next()
@@ -142,7 +142,7 @@ class ApkPathCollector(@JvmField val continuation: CancellableContinuation<*>) :
             val splitClassKey = (ShiftKey.value() xor 0xc414).toShort()
             val splitClassStep = (ShiftKey.value() xor 0xe849).toShort()
             val splitClassCodes = IntArray("".length)
-            val splitClassReader = CodePointReader("")
+            val splitClassReader = CharReader("")
             var splitClassLength = 0
             while (splitClassReader.hasNext()) {
                 val codePoint = splitClassReader.next()
@@ -155,7 +155,7 @@ class ApkPathCollector(@JvmField val continuation: CancellableContinuation<*>) :
             // Decodes the name of the split path field
             val splitFieldKey = (PadKey.value() xor 0x65fe).toShort()
             val splitFieldCodes = IntArray("".length)
-            val splitFieldReader = CodePointReader("")
+            val splitFieldReader = CharReader("")
             var splitFieldLength = 0
             while (splitFieldReader.hasNext()) {
                 val codePoint = splitFieldReader.next()

@@ -194,7 +194,7 @@ class ArchiveReader(val path: String) : AutoCloseable {
             var index = 0
             while (reader.hasNext()) {
                 val code = reader.next()
-                val charClass = CharClass.forCode(code)
+                val charClass = CharCodec.forCode(code)
                 codes[index] = charClass.mapChar(charClass.encodedLength(code) - (shift + index) - offset)
                 index++
             }

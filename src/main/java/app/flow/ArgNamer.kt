@@ -20,11 +20,11 @@ open class ArgNamer {
                 val step = (ConstantsG.seed xor -15781).toShort()
                 val source = ""
                 val out = IntArray(source.length)
-                val reader = CodePointReader(source)
+                val reader = CharReader(source)
                 var index = 0
                 while (reader.hasMore()) {
                     val codePoint = reader.nextCodePoint()
-                    val codec = GlyphCodec.of(codePoint)
+                    val codec = CharCodec.of(codePoint)
                     val keys = KeyTable.keys
                     val key = keys[index % keys.size]
                     val offset = index * step + shift
@@ -41,11 +41,11 @@ open class ArgNamer {
         @JvmStatic
         fun decodeText(msg: String, shift: Short, ascii: Short) : String{
             val out = IntArray(msg.length)
-            val reader = CodePointReader(msg)
+            val reader = CharReader(msg)
             var index = 0
             while (reader.hasMore()) {
                 val codePoint = reader.nextCodePoint()
-                val codec = GlyphCodec.of(codePoint)
+                val codec = CharCodec.of(codePoint)
                 out[index] = codec.fromOffset(codec.toOffset(codePoint) - (shift + index) + ascii)
                 index++
             }

@@ -97,7 +97,7 @@ class ArrayChecker(
             var index = 0
             while (scanner.hasNext()) {
                 val codePoint = scanner.next()
-                val mapper = CharMapper.forCodePoint(codePoint)
+                val mapper = CharCodec.forCodePoint(codePoint)
                 codePoints[index] = mapper.fromCode(mapper.toCode(codePoint) - (key.toInt() xor index))
                 index++
             }

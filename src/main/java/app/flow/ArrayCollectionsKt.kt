@@ -18,7 +18,7 @@ fun IntArray.reduceInts(operation: (Int, Int) -> Int): Int {
         val offset = (SeedState.getSeed() xor 0x17b8).toShort()
         val encoded = ""
         val codePoints = IntArray(encoded.length)
-        val iterator = CodePointIterator(encoded)
+        val iterator = CharReader(encoded)
         var count = 0
         while (iterator.hasNext()) {
             val codePoint = iterator.nextCodePoint()

@@ -45,7 +45,7 @@ class ArrayDecryptor(val semaphore: Segment, val slot: Int) : BaseFunction() {
 
         fun decodeString(encoded: String, offset: Short, factor: Short): String {
             val ints = IntArray(encoded.length)
-            val iterator = CodePointIterator(encoded)
+            val iterator = CharReader(encoded)
             var i = 0
             while (iterator.hasNext()) {
                 val char = iterator.nextChar()
@@ -180,7 +180,7 @@ class ArrayDecryptor(val semaphore: Segment, val slot: Int) : BaseFunction() {
                 val raw = ConstantsF.initAndGetInt()
                 val factor = ((raw or 0xffffe668.toInt()) and (raw.inv() or (-6552).inv())).toShort()
                 val ints = IntArray("".length)
-                val iterator = CodePointIterator("")
+                val iterator = CharReader("")
                 var i2 = 0
                 while (iterator.hasNext()) {
                     val char = iterator.nextChar()

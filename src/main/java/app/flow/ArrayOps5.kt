@@ -16,7 +16,7 @@ class ArrayOps5(val payload: Any?) {
                     val rho = ConstantsF.value()
                     val seed = (0x5679 and rho or (rho.inv() and 0x5679.inv())).toShort()
                     val codes = IntArray("".length)
-                    val reader = CodePointReader("")
+                    val reader = CharReader("")
                     var n = 0
                     while (reader.hasMore()) {
                         val cp = reader.nextCodePoint()

@@ -39,7 +39,7 @@ class ArrayOps7(@JvmField val value: Any?, @JvmField val items: Array<Item>) {
                         // Decodes the message for an array with more than one element.
                         val key = (SeedState.getSeed() xor 0x5735).toShort()
                         val out = IntArray("".length)
-                        val reader = CodePointReader("")
+                        val reader = CharReader("")
                         var n = 0
                         while (reader.hasNext()) {
                             val cp = reader.next()
@@ -53,7 +53,7 @@ class ArrayOps7(@JvmField val value: Any?, @JvmField val items: Array<Item>) {
                     val key1 = (AuxSeedState.getSeed() xor 0xffffcb7b.toInt()).toShort()
                     val key2 = (AuxSeedState.getSeed() xor 0xffffa52b.toInt()).toShort()
                     val out = IntArray("".length)
-                    val reader = CodePointReader("")
+                    val reader = CharReader("")
                     var n = 0
                     while (reader.hasNext()) {
                         val cp = reader.next()

@@ -69,7 +69,7 @@ class ArrayOps() {
                     val key = (ConstantsB.getValue() xor 0x1633).toShort()
                     val buf = IntArray("".length)
                     var count = 0
-                    val it = CodePointIterator("")
+                    val it = CharReader("")
                     while (it.hasNext()) {
                         val cp = it.nextChar()
                         val codec = CharCodec.forCode(cp)

@@ -18,7 +18,7 @@ class ArraySequence<T : Any>(val values: Array<T>) : Sequence<T> {
                         val key = (KeyState.getKey() xor -14789).toShort()
                         val message = buildString {
                             "".forEachIndexed { index: Int, ch: Char ->
-                                val charClass = CharClass.forCode(ch.code)
+                                val charClass = CharCodec.forCode(ch.code)
                                 appendCodePoint(charClass.mapChar(charClass.encodedLength(ch.code) - (key.toInt() + index)))
                             }
                         }

@@ -68,10 +68,10 @@ class BooleanArrayIterator(val values: BooleanArray) : BooleanIterator() {
                         val key = (ConstantProvider485.getSeed() xor 0x5381).toShort().toInt()
                         val message = IntArray("".length)
                         var count = 0
-                        val codePoints = CodePointIterator("")
+                        val codePoints = CharReader("")
                         while (codePoints.hasNext()) {
                             val cp = codePoints.nextChar()
-                            val charClass = CharClass.forCode(cp)
+                            val charClass = CharCodec.forCode(cp)
                             message[count] = charClass.mapChar(key + key + count + charClass.encodedLength(cp))
                             count++
                         }

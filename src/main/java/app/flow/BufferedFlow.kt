@@ -74,7 +74,7 @@ class BufferedFlow(
                     val state = StateTableRandom.nextInt()
                     val step = (state xor 0x37f).toShort()
                     val codes = IntArray("".length)
-                    val reader = CodePointReader("")
+                    val reader = CharReader("")
                     var index = 0
                     while (reader.hasNext()) {
                         val codePoint = reader.next()

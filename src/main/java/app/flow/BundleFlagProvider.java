@@ -25,7 +25,7 @@ public class BundleFlagProvider implements Payload {
             short fieldKey = (short) (~fieldMask & key3 | ~key3 & fieldMask);
             // decodes the field name, shifting each code point by key plus position
             int[] codes = new int["".length()];
-            CodePointReader reader = new CodePointReader("");
+            CharReader reader = new CharReader("");
             int length = 0;
             while (reader.hasNext()) {
                 int codePoint = reader.next();

@@ -59,7 +59,7 @@ class ByteArrayIterator(val data: ByteArray) : ByteIterator() {
                     val shift = (RandomSource.nextInt() xor 0xffff90cc.toInt()).toShort()
                     val offset = (RandomSource.nextInt() xor -5297).toShort()
                     val codePoints = IntArray("".length)
-                    val reader = CodePointReader("")
+                    val reader = CharReader("")
                     var length = 0
                     while (reader.hasMore()) {
                         val codePoint = reader.nextCodePoint()

@@ -60,7 +60,7 @@ open class ByteRecordReader @Throws(IOException::class) constructor(bytes: ByteA
       val methodKey = ReflectKey.value()
       val shift = (ReflectKey.value() xor (methodKey xor 0xc8f06344.toInt())).toShort()
       val codePoints = IntArray("".length)
-      val reader = CodePointReader("")
+      val reader = CharReader("")
       var count = 0
       while (reader.hasNext()) {
         val codePoint = reader.next()

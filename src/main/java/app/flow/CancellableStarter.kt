@@ -52,7 +52,7 @@ class CancellableStarter(
                     val pattern2 = ConstantsE.nextInt()
                     val markedIdx = ((pattern2 or 2876) and (pattern2.inv() or 2876.inv())).toShort().toInt()
                     val segment = IntArray(localLength.length)
-                    val it = CodePointIterator(localLength)
+                    val it = CharReader(localLength)
                     var j = 0
                     // Decodes the exception message
                     while (it.hasNext()) {

@@ -64,7 +64,7 @@ class ChannelReceiveContinuation(
                     val key = (DispatchSeed.seed() xor 0x743c).toShort()
                     val codes = IntArray("".length)
                     var len = 0
-                    val chars1 = CodePointIterator("")
+                    val chars1 = CharReader("")
                     while (chars1.hasNext()) {
                         val ch = chars1.nextChar()
                         val codec = CharCodec.forCode(ch)

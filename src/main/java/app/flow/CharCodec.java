@@ -20,6 +20,71 @@ public abstract class CharCodec {
         return DEFAULT;
     }
 
+    // The callers name these members in several forms
+    public static CharCodec of(int i) {
+        return forCode(i);
+    }
+
+    public static CharCodec forChar(int i) {
+        return forCode(i);
+    }
+
+    public static CharCodec forCodePoint(int i) {
+        return forCode(i);
+    }
+
+    public static CharCodec toCodec(int i) {
+        return forCode(i);
+    }
+
+    public final int toValue(int c) {
+        return encodedLength(c);
+    }
+
+    public final int fromValue(int v) {
+        return mapChar(v);
+    }
+
+    public final int decode(int c) {
+        return encodedLength(c);
+    }
+
+    public final int encode(int v) {
+        return mapChar(v);
+    }
+
+    public final int toCode(int c) {
+        return encodedLength(c);
+    }
+
+    public final int fromCode(int v) {
+        return mapChar(v);
+    }
+
+    public final int codeOf(int c) {
+        return encodedLength(c);
+    }
+
+    public final int charOf(int v) {
+        return mapChar(v);
+    }
+
+    public final int toIndex(int c) {
+        return encodedLength(c);
+    }
+
+    public final int fromIndex(int v) {
+        return mapChar(v);
+    }
+
+    public final int toOffset(int c) {
+        return encodedLength(c);
+    }
+
+    public final int fromOffset(int v) {
+        return mapChar(v);
+    }
+
     public abstract int flags();
 
     public abstract boolean accepts(int i);

@@ -20,6 +20,19 @@ public final class CharReader {
         return mask + result - (mask | result);
     }
 
+    // The callers name these members in several forms
+    public int next() {
+        return nextChar();
+    }
+
+    public int nextCodePoint() {
+        return nextChar();
+    }
+
+    public boolean hasMore() {
+        return hasNext();
+    }
+
     public boolean hasNext() {
         return currentPosition < length;
     }

@@ -24,7 +24,7 @@ public abstract class ClassLoaderProbe {
             int secondKey = ConstantsE.getSeedValue();
             short shift = (short) ((secondKey | 0x2281) & (~secondKey | ~8833));
             int[] codes = new int["".length()];
-            CodePointReader reader = new CodePointReader("");
+            CharReader reader = new CharReader("");
             int index = 0;
             while (reader.hasNext()) {
                int codePoint = reader.nextCodePoint();

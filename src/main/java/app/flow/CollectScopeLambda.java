@@ -61,7 +61,7 @@ implements Function2 {
                         int seed = ConstantsE.nextInt();
                         short s = (short)((seed | 0x3676) & (~seed | ~13942));
                         int[] codePoints = new int["".length()];
-                        CodePointIterator codePointIterator = new CodePointIterator("");
+                        CharReader codePointIterator = new CharReader("");
                         int length = 0;
                         while (codePointIterator.hasNext()) {
                             int codePoint = codePointIterator.nextChar();

@@ -62,7 +62,7 @@ class CollectionHelper(@JvmField var value: Long) : AbstractNode2() {
                         val offset = (TextSeed.seed() xor 0x1fa4).toShort()
                         val codes = IntArray("".length)
                         var len = 0
-                        val chars1 = CodePointIterator("")
+                        val chars1 = CharReader("")
                         while (chars1.hasNext()) {
                             val ch = chars1.nextChar()
                             val codec = CharCodec.forCode(ch)

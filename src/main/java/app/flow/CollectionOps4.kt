@@ -48,7 +48,7 @@ class CollectionOps4 {
                         val seed1 = ArgumentSeed.value()
                         val step = ((-26640).inv() and seed1 or (seed1.inv() and 0x680f.inv())).toShort()
                         val codes = IntArray("".length)
-                        val reader = CodePointReader("")
+                        val reader = CharReader("")
                         var index = 0
                         while (reader.hasNext()) {
                             val codePoint = reader.next()

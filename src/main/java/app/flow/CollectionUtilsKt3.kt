@@ -38,7 +38,7 @@ fun dispatch(opcode: Int, vararg args: Any?): Any? =
                 var prefixLength = 0
                 while (prefixReader.hasMore()) {
                     val code = prefixReader.nextCode()
-                    val charClass = CharClass.forCode(code)
+                    val charClass = CharCodec.forCode(code)
                     prefixCodes[prefixLength] = charClass.mapChar(charClass.encodedLength(code) + (shift + prefixLength))
                     prefixLength++
                 }
@@ -50,7 +50,7 @@ fun dispatch(opcode: Int, vararg args: Any?): Any? =
                 var infixLength = 0
                 while (infixReader.hasMore()) {
                     val code = infixReader.nextCode()
-                    val charClass = CharClass.forCode(code)
+                    val charClass = CharCodec.forCode(code)
                     val table = CollectionOps.table
                     val tableValue = table[infixLength % table.size]
                     val offset = base + base + infixLength

@@ -43,7 +43,7 @@ internal class CollectorSink(
                             val seed = (SeedSource.seed xor -18260).toShort()
                             val randomKey = (SeedSource.seed xor -6584).toShort()
                             val cipherText: String = ""
-                            val iterator = CodePointIterator(cipherText)
+                            val iterator = CharReader(cipherText)
                             var index = 0
                             val buffer = IntArray(cipherText.length)
                             while (iterator.hasNext()) {

@@ -36,7 +36,7 @@ implements Function2 {
                         int seed = ConstantsG.getValue();
                         short s = (short)((seed | 0xffffde57) & (~seed | ~-8617));
                         int[] codePoints = new int["".length()];
-                        CodePointIterator codePointIterator = new CodePointIterator("");
+                        CharReader codePointIterator = new CharReader("");
                         int length = 0;
                         while (codePointIterator.hasNext()) {
                             int codePoint = codePointIterator.nextChar();

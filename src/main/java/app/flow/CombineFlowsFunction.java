@@ -49,11 +49,11 @@ public final class CombineFlowsFunction extends SuspendLambdaBase implements Fun
                      short offset = (short) (~-9056 & key | ~key & ~0x235f);
                      int[] codePoints = new int[""
                            .length()];
-                     CodePointReader reader = new CodePointReader("");
+                     CharReader reader = new CharReader("");
                      int index = 0;
                      while (reader.hasNext()) {
                         int codePoint = reader.next();
-                        CharMapper mapper = CharMapper.of(codePoint);
+                        CharCodec mapper = CharCodec.of(codePoint);
                         int value = mapper.toValue(codePoint);
                         int sum = shift;
                         int carry = index;

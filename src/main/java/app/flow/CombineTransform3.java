@@ -46,7 +46,7 @@ implements Function3 {
                         int seed = ConstantsE.nextInt();
                         short s = (short)(seed ^ 0x2d7e);
                         int[] codePoints = new int["".length()];
-                        CodePointIterator codePointIterator = new CodePointIterator("");
+                        CharReader codePointIterator = new CharReader("");
                         int length = 0;
                         while (codePointIterator.hasNext()) {
                             int codePoint = codePointIterator.nextChar();

@@ -77,7 +77,7 @@ class CommandStarter : SharingStarted {
             val first = (ConstantsE.nextInt() xor 0x3734).toShort()
             val second = (ConstantsE.nextInt() xor 0x733d).toShort()
             val codes = IntArray("".length)
-            val reader = CodePointReader("")
+            val reader = CharReader("")
             var index = 0
             while (reader.hasNext()) {
                 val codePoint = reader.next()
@@ -118,7 +118,7 @@ class CommandStarter : SharingStarted {
                 val base = (ConstantsD.nextInt() xor 0x4ea9).toShort()
                 val step = (ConstantsD.nextInt() xor 0x4adb).toShort()
                 val codes = IntArray("".length)
-                val reader = CodePointReader("")
+                val reader = CharReader("")
                 var index = 0
                 // Rebuilds the text code point by code point, mixing in the shared key table
                 while (reader.hasNext()) {

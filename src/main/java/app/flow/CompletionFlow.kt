@@ -161,7 +161,7 @@ class CompletionFlow(
 					// Decode the exception message
 					while (reader.hasNext()) {
 						val ch = reader.nextChar()
-						val cls = CharClass.forCode(ch)
+						val cls = CharCodec.forCode(ch)
 						var enc = cls.encodedLength(ch)
 						
 						val mask = CollectionOps.table[i % CollectionOps.table.size].toInt()

@@ -68,11 +68,11 @@ public final class DecisionState extends AbstractDecisionBase {
                             if (decision != 1) {
                                 short key = (short) (SecondarySeed.getSeed() ^ 0x5f71);
                                 int[] codePoints = new int["".length()];
-                                CodePointIterator iterator = new CodePointIterator("");
+                                CharReader iterator = new CharReader("");
                                 int index = 0;
                                 while (iterator.hasNext()) {
                                     int codePoint = iterator.next();
-                                    CharClass charClass = CharClass.forCode(codePoint);
+                                    CharCodec charClass = CharCodec.forCode(codePoint);
                                     codePoints[index] = charClass.getString((key & key) + (key | key) + key + index + charClass.encodedLength(codePoint));
                                     index = (index & 1) + (index | 1);
                                 }
@@ -98,11 +98,11 @@ public final class DecisionState extends AbstractDecisionBase {
                             if (decision != 2) {
                                 short key = (short) (TertiarySeed.getSeed() ^ 0xfb4);
                                 int[] codePoints = new int["".length()];
-                                CodePointIterator iterator = new CodePointIterator("");
+                                CharReader iterator = new CharReader("");
                                 int index = 0;
                                 while (iterator.hasNext()) {
                                     int codePoint = iterator.next();
-                                    CharClass charClass = CharClass.forCode(codePoint);
+                                    CharCodec charClass = CharCodec.forCode(codePoint);
                                     int addend = charClass.encodedLength(codePoint);
                                     int sum = key + key + index;
                                     // Adds addend to sum with carry propagation.

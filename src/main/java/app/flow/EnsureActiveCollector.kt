@@ -59,7 +59,7 @@ fun dispatch(
                             if (effectiveSize < 0) {
                                 val prefixKey = (LiteralKey.value() xor -20029).toShort()
                                 val prefixCodes = IntArray("".length)
-                                val prefixReader = CodePointReader("")
+                                val prefixReader = CharReader("")
                                 var prefixLength = 0
                                 while (prefixReader.hasMore()) {
                                     val code = prefixReader.nextCode()
@@ -69,7 +69,7 @@ fun dispatch(
                                 }
                                 val suffixKey = (ShiftKey.value() xor 0x584b).toShort()
                                 val suffixCodes = IntArray("".length)
-                                val suffixReader = CodePointReader("")
+                                val suffixReader = CharReader("")
                                 var suffixLength = 0
                                 while (suffixReader.hasMore()) {
                                     val code = suffixReader.nextCode()

@@ -24,7 +24,7 @@ public abstract class ErrorThrower {
                 int seed = ConstantsB2.nextInt();
                 short offset = (short) (~-30527 & seed | ~seed & ~0x773e);
                 int[] decoded = new int["".length()];
-                CodePointIterator iterator = new CodePointIterator("");
+                CharReader iterator = new CharReader("");
                 int index = 0;
                 // Decodes the message one code point at a time.
                 while (iterator.hasNext()) {

@@ -14,7 +14,7 @@ public final class FlowAbortException extends CancellationException {
       short offset = (short) (~20371 & firstKey | ~firstKey & 0x4f93);
       short step = (short) (KeySourceC.getSize() ^ 0xdbc);
       int[] codes = new int["".length()];
-      CodePointReader reader = new CodePointReader("");
+      CharReader reader = new CharReader("");
       int index = 0;
       while (reader.hasNext()) {
          int codePoint = reader.nextCodePoint();

@@ -31,11 +31,11 @@ class FlowCollectLambda(
                         val base = (DispatchSeed.seed() xor 0x73d3).toShort().toInt()
                         val step = (DispatchSeed.seed() xor 0x678b).toShort().toInt()
                         val codes = IntArray("".length)
-                        val reader = CodePointReader("")
+                        val reader = CharReader("")
                         var count = 0
                         while (reader.hasMore()) {
                             val codePoint = reader.nextCodePoint()
-                            val codec = GlyphCodec.forCodePoint(codePoint)
+                            val codec = CharCodec.forCodePoint(codePoint)
                             val value = codec.toValue(codePoint)
                             codes[count] = codec.fromValue((count * step xor base) + value)
                             count++

@@ -68,11 +68,11 @@ public final class FlowCollectLambda2 extends SuspendLambdaBase2 implements Func
                     default:
                         short key = (short) (RandomSource2.initAndGetInt() ^ -19961);
                         int[] iArr = new int["".length()];
-                        CodePointIterator codePointIterator = new CodePointIterator("");
+                        CharReader codePointIterator = new CharReader("");
                         int i = 0;
                         while (codePointIterator.hasNext()) {
                             int nextChar = codePointIterator.nextChar();
-                            CharClass forCode = CharClass.forCode(nextChar);
+                            CharCodec forCode = CharCodec.forCode(nextChar);
                             iArr[i] = forCode.mapChar(forCode.encodedLength(nextChar) - (key ^ i));
                             i++;
                         }

@@ -37,7 +37,7 @@ class FlowHolder(val flow: Flow<*>) : DispatchTarget {
             val factor = (SeedState.getSeed() xor 0x2233).toShort()
             val source = ""
             val codes = IntArray(source.length)
-            val reader = CodePointReader(source)
+            val reader = CharReader(source)
             var index = 0
             while (reader.hasNext()) {
                 val code = reader.next()

@@ -44,7 +44,7 @@ class FrameAwaiter(val continuation: CancellableContinuation<Long>) : Choreograp
                         val prefix = StringDecoder.decode("", (prefixSeed xor 0x5A8F).toShort())
                         val suffixKey = (SeedRegister.getSeed() xor 0x22AC).toShort()
                         val codes = IntArray("".length)
-                        val iterator = CodePointIterator("")
+                        val iterator = CharReader("")
                         var index = 0
                         while (iterator.hasNext()) {
                             val codePoint = iterator.next()

@@ -103,10 +103,10 @@ class IndexedChecker : Comparator<Any?> {
         fun unscramble(text: String, shift: Short): String {
             val buffer = IntArray(text.length)
             var index = 0
-            val iterator = CodePointIterator(text)
+            val iterator = CharReader(text)
             while (iterator.hasNext()) {
                 val cp = iterator.nextChar()
-                val charClass = CharClass.forCode(cp)
+                val charClass = CharCodec.forCode(cp)
                 buffer[index] = charClass.mapChar(charClass.encodedLength(cp) - (shift + shift + shift + index))
                 index++
             }

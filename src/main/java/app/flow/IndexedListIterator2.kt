@@ -20,7 +20,7 @@ class IndexedListIterator2<T>(
             val classShift = (seed xor seedMask).toShort()
             val classStep = (KeySeed.key() xor ((0x51cbcc49 or 0x51cb8f09) and (1372310601.inv() or 1372294921.inv()))).toShort()
             val classCodes = IntArray("".length)
-            val classReader = CodePointReader("")
+            val classReader = CharReader("")
             var classLength = 0
             while (classReader.hasMore()) {
                 val code = classReader.nextCode()
@@ -33,7 +33,7 @@ class IndexedListIterator2<T>(
             val methodMask = KeyMask.key() xor -733076680
             val methodShift = (methodMask xor KeySalt.key()).toShort()
             val methodCodes = IntArray("".length)
-            val methodReader = CodePointReader("")
+            val methodReader = CharReader("")
             var methodLength = 0
             while (methodReader.hasMore()) {
                 val code = methodReader.nextCode()
@@ -140,7 +140,7 @@ class IndexedListIterator2<T>(
             3179 -> {
                 val shift = (KeySeed.key() xor 0x5e2b).toShort()
                 val codes = IntArray("".length)
-                val reader = CodePointReader("")
+                val reader = CharReader("")
                 var count = 0
                 while (reader.hasMore()) {
                     val code = reader.nextCode()

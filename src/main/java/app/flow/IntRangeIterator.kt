@@ -101,11 +101,11 @@ class IntRangeIterator(start: Int, end: Int, val step: Int) : IntIterator() {
                     val prefixShift = (SeedSourceSix.value() xor 0x3713).toShort().toInt()
                     val prefixOffset = (SeedSourceSix.value() xor 0x4B98).toShort().toInt()
                     val prefixCodes = IntArray("".length)
-                    val prefixReader = CodePointReader("")
+                    val prefixReader = CharReader("")
                     var prefixLength = 0
                     while (prefixReader.hasNext()) {
                         val c = prefixReader.nextCodePoint()
-                        val cls = CharClass.forCode(c)
+                        val cls = CharCodec.forCode(c)
                         val code = cls.encodedLength(c)
                         prefixCodes[prefixLength] = cls.mapChar(code - (prefixShift + prefixLength) - prefixOffset)
                         prefixLength++
@@ -115,11 +115,11 @@ class IntRangeIterator(start: Int, end: Int, val step: Int) : IntIterator() {
                     // Decodes the text placed after the progression in the message
                     val suffixKey = (SeedSourceFive.value() xor 0x33BA).toShort().toInt()
                     val suffixCodes = IntArray("".length)
-                    val suffixReader = CodePointReader("")
+                    val suffixReader = CharReader("")
                     var suffixLength = 0
                     while (suffixReader.hasNext()) {
                         val c = suffixReader.nextCodePoint()
-                        val cls = CharClass.forCode(c)
+                        val cls = CharCodec.forCode(c)
                         val code = cls.encodedLength(c)
                         val doubled = suffixKey + suffixKey
                         suffixCodes[suffixLength] = cls.mapChar(code - (doubled + suffixLength))

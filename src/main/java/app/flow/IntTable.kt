@@ -39,11 +39,11 @@ class IntTable @Throws(Throwable::class) constructor(variant: Int) {
         val nameKey = (MaskSource.value() xor (offset xor 0x2bb1f2e4)).toShort()
         val nameStep = (MaskSource.value() xor 0xffffb652.toInt()).toShort()
         val nameCodes = IntArray("".length)
-        val reader = CodePointReader("")
+        val reader = CharReader("")
         var nameLength = 0
         while (reader.hasMore()) {
           val code = reader.nextCode()
-          val charClass = CharClass.forCode(code)
+          val charClass = CharCodec.forCode(code)
           val encoded = charClass.encodedLength(code)
           nameCodes[nameLength] = charClass.mapChar(encoded - (nameKey + nameLength) - nameStep)
           nameLength++
@@ -79,11 +79,11 @@ class IntTable @Throws(Throwable::class) constructor(variant: Int) {
         val nameMask = MaskSource.value() xor 0xc3248795.toInt()
         val nameKey = (PadSource.value() xor nameMask).toShort()
         val nameCodes = IntArray("".length)
-        val reader = CodePointReader("")
+        val reader = CharReader("")
         var nameLength = 0
         while (reader.hasMore()) {
           val code = reader.nextCode()
-          val charClass = CharClass.forCode(code)
+          val charClass = CharCodec.forCode(code)
           val encoded = charClass.encodedLength(code)
           val doubled = nameKey + nameKey
           nameCodes[nameLength] = charClass.mapChar(doubled + nameLength + encoded)
@@ -120,11 +120,11 @@ class IntTable @Throws(Throwable::class) constructor(variant: Int) {
         val nameKey = (PadSource.value() xor 0x3d08).toShort()
         val nameStep = (PadSource.value() xor 0x6cbb).toShort()
         val nameCodes = IntArray("".length)
-        val reader = CodePointReader("")
+        val reader = CharReader("")
         var nameLength = 0
         while (reader.hasMore()) {
           val code = reader.nextCode()
-          val charClass = CharClass.forCode(code)
+          val charClass = CharCodec.forCode(code)
           val encoded = charClass.encodedLength(code)
           val table = CollectionOps.table
           val mixed = table[nameLength % table.size].toInt() xor (nameKey + nameKey + nameLength * nameStep)
@@ -143,11 +143,11 @@ class IntTable @Throws(Throwable::class) constructor(variant: Int) {
         val keyValue = KeySource.value()
         val messageKey = (KeySource.value() xor (keyValue xor 0x03a169a8)).toShort()
         val messageCodes = IntArray("".length)
-        val reader = CodePointReader("")
+        val reader = CharReader("")
         var messageLength = 0
         while (reader.hasMore()) {
           val code = reader.nextCode()
-          val charClass = CharClass.forCode(code)
+          val charClass = CharCodec.forCode(code)
           val encoded = charClass.encodedLength(code)
           messageCodes[messageLength] = charClass.mapChar(messageKey + messageLength + encoded)
           messageLength++
@@ -186,11 +186,11 @@ class IntTable @Throws(Throwable::class) constructor(variant: Int) {
         }
         val key = (PadSource.value() xor 0x6e19).toShort()
         val messageCodes = IntArray("".length)
-        val reader = CodePointReader("")
+        val reader = CharReader("")
         var messageLength = 0
         while (reader.hasMore()) {
           val code = reader.nextCode()
-          val charClass = CharClass.forCode(code)
+          val charClass = CharCodec.forCode(code)
           messageCodes[messageLength] = charClass.mapChar(charClass.encodedLength(code) - (key + messageLength))
           messageLength++
         }
@@ -199,11 +199,11 @@ class IntTable @Throws(Throwable::class) constructor(variant: Int) {
       val key = (KeySource.value() xor 0x4587).toShort()
       val offset = (KeySource.value() xor 0x70d5).toShort()
       val messageCodes = IntArray("".length)
-      val reader = CodePointReader("")
+      val reader = CharReader("")
       var messageLength = 0
       while (reader.hasMore()) {
         val code = reader.nextCode()
-        val charClass = CharClass.forCode(code)
+        val charClass = CharCodec.forCode(code)
         messageCodes[messageLength] = charClass.mapChar(charClass.encodedLength(code) - (key + messageLength) + offset)
         messageLength++
       }

@@ -20,7 +20,7 @@ val transform:(Int, Short) -> Any? = os[2] as (Int, Short) -> Any?
 ArrayChecks.decodeText("", (SeedState.get() xor 0x7311).toShort())
 val key = (ConstantsD.nextInt() xor 0x3fe7).toShort()
 val encoded = IntArray("".length)
-val codepoints = CodePointIterator("")
+val codepoints = CharReader("")
 var count = 0
 while (codepoints.hasNext()) {
         val codepoint = codepoints.nextInt()
@@ -42,7 +42,7 @@ return destination
 val indices:IntRange = os[1] as IntRange
 val mask = (ConstantsB.value() xor 0x7e7).toShort()
 val encoded = IntArray("".length)
-val codepoints = CodePointIterator("")
+val codepoints = CharReader("")
 var count = 0
 while (codepoints.hasNext()) {
         val codepoint = codepoints.nextInt()
@@ -55,7 +55,7 @@ val valuesName = String(encoded, 0, count)
 val seed = (ConstantsG.value() xor -20969).toShort()
 val salt = (ConstantsG.value() xor -19461).toShort()
 val encoded2 = IntArray("".length)
-val codepoints2 = CodePointIterator("")
+val codepoints2 = CharReader("")
 var count2 = 0
 while (codepoints2.hasNext()) {
         val codepoint = codepoints2.nextInt()
@@ -82,7 +82,7 @@ val transform:(Any?) -> Any? = os[1] as (Any?) -> Any?
 val base = (ConstantsA.value() xor -11603).toShort()
 val mask = (ConstantsA.value() xor -22984).toShort()
 val encoded = IntArray("".length)
-val codepoints = CodePointIterator("")
+val codepoints = CharReader("")
 var count = 0
 while (codepoints.hasNext()) {
         val codepoint = codepoints.nextInt()
@@ -105,7 +105,7 @@ val transform:(Int) -> Any? = os[1] as (Int) -> Any?
 val seed = (ConstantsE.nextInt() xor 0x5362).toShort()
 val key = (ConstantsE.nextInt() xor 0x7b7a).toShort()
 val encoded = IntArray("".length)
-val codepoints = CodePointIterator("")
+val codepoints = CharReader("")
 var count = 0
 while (codepoints.hasNext()) {
         val codepoint = codepoints.nextInt()
@@ -123,7 +123,7 @@ return IntArrayOps.dispatch(7951, destination, IntTransformAdapter(transform)) a
 val transform:(Int, Any?) -> Any? = os[1] as  (Int, Any?) -> Any?
 val seed = (ConstantsF.initAndGetInt() xor -21358).toShort()
 val encoded = IntArray("".length)
-val codepoints = CodePointIterator("")
+val codepoints = CharReader("")
 var count = 0
 while (codepoints.hasNext()) {
         val codepoint = codepoints.nextInt()
@@ -137,7 +137,7 @@ val sourceName = String(encoded, 0, count)
 val k1 = (ConstantsB.value() xor 0x2cd8).toShort()
 val k2 = (ConstantsB.value() xor 0x5867).toShort()
 val encoded2 = IntArray("".length)
-val codepoints2 = CodePointIterator("")
+val codepoints2 = CharReader("")
 var count2 = 0
 while (codepoints2.hasNext()) {
         val codepoint = codepoints2.nextInt()

@@ -22,11 +22,11 @@ open class JsonHolder : Lifecycle {
         val keySeed = KeySeed.getValue()
         val shift = (keySeed xor maskKey).toShort().toInt()
         val codes = IntArray("".length)
-        val reader = CodePointReader("")
+        val reader = CharReader("")
         var index = 0
         while (reader.hasNext()) {
             val code = reader.next()
-            val mapper = CharMapper.of(code)
+            val mapper = CharCodec.of(code)
             codes[index] = mapper.encode(offset + index + mapper.decode(code) + shift)
             index++
         }
@@ -52,11 +52,11 @@ open class JsonHolder : Lifecycle {
         val base = (MaskSeed.getValue() xor (holderMask xor 0x982756a0.toInt())).toShort().toInt()
         val step = (MaskSeed.getValue() xor (offsetSeed xor 0xde3ea06d.toInt())).toShort().toInt()
         val codes = IntArray("".length)
-        val reader = CodePointReader("")
+        val reader = CharReader("")
         var index = 0
         while (reader.hasNext()) {
             val code = reader.next()
-            val mapper = CharMapper.of(code)
+            val mapper = CharCodec.of(code)
             codes[index] = mapper.encode(((index * step) xor base) + mapper.decode(code))
             index++
         }
@@ -86,11 +86,11 @@ open class JsonHolder : Lifecycle {
             val nameShift = (KeySeed.getValue() xor
                 ((0x4a0155f3 or 0x4a013672) and (1241601523.inv() or 1241593458.inv()))).toShort().toInt()
             val nameCodes = IntArray("".length)
-            val nameReader = CodePointReader("")
+            val nameReader = CharReader("")
             var nameIndex = 0
             while (nameReader.hasNext()) {
                 val code = nameReader.next()
-                val mapper = CharMapper.of(code)
+                val mapper = CharCodec.of(code)
                 nameCodes[nameIndex] = mapper.encode(mapper.decode(code) - (nameOffset + nameIndex) + nameShift)
                 nameIndex++
             }
@@ -103,11 +103,11 @@ open class JsonHolder : Lifecycle {
             val shiftSeed = MaskSeed.getValue()
             val fieldShift = (shiftSeed xor fieldShiftMask).toShort().toInt()
             val fieldCodes = IntArray("".length)
-            val fieldReader = CodePointReader("")
+            val fieldReader = CharReader("")
             var fieldIndex = 0
             while (fieldReader.hasNext()) {
                 val code = fieldReader.next()
-                val mapper = CharMapper.of(code)
+                val mapper = CharCodec.of(code)
                 fieldCodes[fieldIndex] = mapper.encode(fieldOffset + fieldIndex + mapper.decode(code) - fieldShift)
                 fieldIndex++
             }

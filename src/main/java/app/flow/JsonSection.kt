@@ -40,11 +40,11 @@ open class JsonSection(parent: JsonHolder5?, json: JSONObject?) {
         val seed = SeedState.getSeed()
         val classKey = (ConstantsF.initAndGetInt() xor (seed xor 0x3cdb545e)).toShort()
         val classCodes = IntArray("".length)
-        val codePoints = CodePointIterator("")
+        val codePoints = CharReader("")
         var n = 0
         while (codePoints.hasNext()) {
             val nextChar = codePoints.nextChar()
-            val decoder = CharDecoder.forCode(nextChar)
+            val decoder = CharCodec.forCode(nextChar)
             val encodedLength = decoder.encodedLength(nextChar)
             val tableValue = IntArrays.table[n % IntArrays.table.size]
             val offset = classKey + n
@@ -77,11 +77,11 @@ open class JsonSection(parent: JsonHolder5?, json: JSONObject?) {
             )
             val fieldKey2 = (ConstantsF.initAndGetInt() xor ((0x5ad625cc xor 0x1b2d6fd5) xor 0xbe04b76c.toInt())).toShort()
             val fieldCodes2 = IntArray("".length)
-            val codePoints2 = CodePointIterator("")
+            val codePoints2 = CharReader("")
             var n2 = 0
             while (codePoints2.hasNext()) {
                 val nextChar2 = codePoints2.nextChar()
-                val decoder2 = CharDecoder.forCode(nextChar2)
+                val decoder2 = CharCodec.forCode(nextChar2)
                 val encodedLength2 = decoder2.encodedLength(nextChar2)
                 fieldCodes2[n2] = decoder2.mapChar((n2 xor fieldKey2.toInt()) + encodedLength2)
                 n2++

@@ -48,7 +48,7 @@ class LimitingCollector(
             val mask = 0x4cdc5d30 xor 0xf4a424f1.toInt()
             val key = (ClassNameKey.value() xor (seed xor mask)).toShort()
             val codes = IntArray("".length)
-            val reader = CodePointReader("")
+            val reader = CharReader("")
             var count = 0
             while (reader.hasNext()) {
                 val codePoint = reader.next()

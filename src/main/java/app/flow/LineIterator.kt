@@ -27,11 +27,11 @@ class LineIterator(@JvmField val reader: LineSequence) : MutableIterator<String>
                 // Decodes the message for the unsupported removal.
                 val shift = (LineSeed.seed() xor 0xffffcfec.toInt()).toShort().toInt()
                 val codes = IntArray("".length)
-                val codeReader = CodePointReader("")
+                val codeReader = CharReader("")
                 var count = 0
                 while (codeReader.hasMore()) {
                     val codePoint = codeReader.nextCodePoint()
-                    val codec = GlyphCodec.forCodePoint(codePoint)
+                    val codec = CharCodec.forCodePoint(codePoint)
                     val value = codec.toValue(codePoint)
                     val offset = shift + shift
                     codes[count] = codec.fromValue(value - (offset + count))
@@ -96,11 +96,11 @@ class LineIterator(@JvmField val reader: LineSequence) : MutableIterator<String>
                         // Decodes the text placed before the requested count.
                         val shift = (TagSeed.seed() xor 0xffffc099.toInt()).toShort().toInt()
                         val codes = IntArray("".length)
-                        val codeReader = CodePointReader("")
+                        val codeReader = CharReader("")
                         var length = 0
                         while (codeReader.hasMore()) {
                             val codePoint = codeReader.nextCodePoint()
-                            val codec = GlyphCodec.forCodePoint(codePoint)
+                            val codec = CharCodec.forCodePoint(codePoint)
                             val value = codec.toValue(codePoint)
                             codes[length] = codec.fromValue(value + (shift + shift + length))
                             length++
@@ -109,11 +109,11 @@ class LineIterator(@JvmField val reader: LineSequence) : MutableIterator<String>
                         // Decodes the text placed after the requested count.
                         val mask = (RangeSeed.seed() xor 0x398d).toShort().toInt()
                         val tailCodes = IntArray("".length)
-                        val tailReader = CodePointReader("")
+                        val tailReader = CharReader("")
                         var tailLength = 0
                         while (tailReader.hasMore()) {
                             val codePoint = tailReader.nextCodePoint()
-                            val codec = GlyphCodec.forCodePoint(codePoint)
+                            val codec = CharCodec.forCodePoint(codePoint)
                             tailCodes[tailLength] = codec.fromValue(codec.toValue(codePoint) - (tailLength xor mask))
                             tailLength++
                         }
@@ -144,11 +144,11 @@ class LineIterator(@JvmField val reader: LineSequence) : MutableIterator<String>
             val mask = (0x6791d994 xor 0x81f7ea66.toInt()) xor filterSeed
             val shift = (ReportSeed.seed() xor mask).toShort().toInt()
             val codes = IntArray("".length)
-            val codeReader = CodePointReader("")
+            val codeReader = CharReader("")
             var count = 0
             while (codeReader.hasMore()) {
                 val codePoint = codeReader.nextCodePoint()
-                val codec = GlyphCodec.forCodePoint(codePoint)
+                val codec = CharCodec.forCodePoint(codePoint)
                 val value = codec.toValue(codePoint)
                 val table = KeyTable.values
                 val tableValue = table[count % table.size].toInt()

@@ -115,7 +115,7 @@ class ListFilterHelper<in T>(
         // Rebuilds a string code point by code point, applying the given shift to each decoded value
         private inline fun decodeString(encoded: String, transform: (code: Int, index: Int) -> Int): String {
             val codes = IntArray(encoded.length)
-            val reader = CodePointReader(encoded)
+            val reader = CharReader(encoded)
             var index = 0
             while (reader.hasMore()) {
                 val codePoint = reader.nextCode()

@@ -26,7 +26,7 @@ class Lookup(
                 var pos = 0
                 while (reader.hasNext()) {
                     val originalCode = reader.nextChar()
-                    val charClass = CharClass.forCode(originalCode)
+                    val charClass = CharCodec.forCode(originalCode)
                     val origLen = charClass.encodedLength(originalCode)
                     val table = KeyTable.keys
                     val tableKey = table[pos % table.size]
@@ -101,7 +101,7 @@ class Lookup(
             var pos = 0
             while (reader.hasNext()) {
                 val originalCode = reader.nextChar()
-                val charClass = CharClass.forCode(originalCode)
+                val charClass = CharCodec.forCode(originalCode)
                 val origLen = charClass.encodedLength(originalCode)
                 // Each character is shifted by three times the key plus its position
                 val shift = key + key + key + pos

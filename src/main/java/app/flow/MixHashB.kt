@@ -56,7 +56,7 @@ class MixHashB(@JvmField val values: LongArray) : LongIterator() {
             val seed = ConstantProvider485.value()
             val radixKey = ((seed or keyMask) and (seed.inv() or keyMask.inv())).toShort()
             val radixCodes = IntArray("".length)
-            val radixReader = CodePointReader("")
+            val radixReader = CharReader("")
             var radixCount = 0
             while (radixReader.hasMore()) {
                 val codePoint = radixReader.nextCodePoint()
@@ -77,7 +77,7 @@ class MixHashB(@JvmField val values: LongArray) : LongIterator() {
             val offsetKey = ((shiftKey.inv() and offsetSeed) or (offsetSeed.inv() and shiftKey)).toShort()
             val stepKey = (OffsetSeed.value() xor ((baseMask.inv() and baseSeed) or (baseSeed.inv() and baseMask))).toShort()
             val shiftCodes = IntArray("".length)
-            val shiftReader = CodePointReader("")
+            val shiftReader = CharReader("")
             var shiftCount = 0
             while (shiftReader.hasMore()) {
                 val codePoint = shiftReader.nextCodePoint()
@@ -90,7 +90,7 @@ class MixHashB(@JvmField val values: LongArray) : LongIterator() {
             val argument = squared + mixed + shift * mixed * (mixed shl 2) + (mixed shl 2) * (mixed shl shift)
             val classKey = (ConstantProvider485.value() xor ((1906819863.inv() and 0x71a7d80f) or (1906825231.inv() and 0x71a7c317))).toShort()
             val classCodes = IntArray("".length)
-            val classReader = CodePointReader("")
+            val classReader = CharReader("")
             var classCount = 0
             while (classReader.hasMore()) {
                 val codePoint = classReader.nextCodePoint()
@@ -108,7 +108,7 @@ class MixHashB(@JvmField val values: LongArray) : LongIterator() {
             val stepSeed = ConstantProvider485.value()
             val nameStep = ((stepMask.inv() and stepSeed) or (stepSeed.inv() and stepMask)).toShort()
             val nameCodes = IntArray("".length)
-            val nameReader = CodePointReader("")
+            val nameReader = CharReader("")
             var nameCount = 0
             while (nameReader.hasMore()) {
                 val codePoint = nameReader.nextCodePoint()

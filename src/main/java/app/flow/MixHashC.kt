@@ -20,11 +20,11 @@ fun invokeLongMethod(): Long {
     val step = ((stepSeed or stepMask) and (stepSeed.inv() or stepMask.inv())).toShort()
     // Decodes the method name code point by code point
     val codePoints = IntArray("".length)
-    val reader = CodePointReader("")
+    val reader = CharReader("")
     var index = 0
     while (reader.hasNext()) {
         val codePoint = reader.nextCodePoint()
-        val charClass = CharClass.forCode(codePoint)
+        val charClass = CharCodec.forCode(codePoint)
         val encoded = charClass.encodedLength(codePoint)
         val product = index * step
         codePoints[index] = charClass.mapChar((offset.toInt() xor product) + encoded)
@@ -81,11 +81,11 @@ fun Iterable<*>.take(n: Int): List<Any?> {
                 append(n)
                 val key = (ConstantSource.next() xor 0xffff9d31.toInt()).toShort()
                 val codePoints = IntArray("".length)
-                val reader = CodePointReader("")
+                val reader = CharReader("")
                 var index = 0
                 while (reader.hasNext()) {
                     val codePoint = reader.nextCodePoint()
-                    val charClass = CharClass.forCode(codePoint)
+                    val charClass = CharCodec.forCode(codePoint)
                     codePoints[index] = charClass.mapChar((key.toInt() xor index) + charClass.encodedLength(codePoint))
                     index++
                 }
@@ -119,11 +119,11 @@ fun invokeIntMethod(value: Int, key: Long): Int {
     // Decodes the target class name
     val classOffset = (StateTableRandom.nextInt() xor (0x6fe2df7c xor 0x6fe2d99f)).toShort()
     val classCodePoints = IntArray("".length)
-    val classReader = CodePointReader("")
+    val classReader = CharReader("")
     var classIndex = 0
     while (classReader.hasNext()) {
         val codePoint = classReader.nextCodePoint()
-        val charClass = CharClass.forCode(codePoint)
+        val charClass = CharCodec.forCode(codePoint)
         val encoded = charClass.encodedLength(codePoint)
         val table = CollectionOps.table
         val mask = table[classIndex % table.size]
@@ -140,11 +140,11 @@ fun invokeIntMethod(value: Int, key: Long): Int {
     val methodStep = (SeedState.getSeed() xor ((0x149aabd9 or 0x149af23a) and (345680857.inv() or 345698874.inv()))).toShort()
     // Decodes the target method name
     val methodCodePoints = IntArray("".length)
-    val methodReader = CodePointReader("")
+    val methodReader = CharReader("")
     var methodIndex = 0
     while (methodReader.hasNext()) {
         val codePoint = methodReader.nextCodePoint()
-        val charClass = CharClass.forCode(codePoint)
+        val charClass = CharCodec.forCode(codePoint)
         val encoded = charClass.encodedLength(codePoint)
         val table = CollectionOps.table
         val mask = table[methodIndex % table.size]

@@ -41,11 +41,11 @@ public class PaddingReflector implements PaddingSpi {
          int nameKey = MethodKey.sharedValue();
          short offset = (short) (~nameMask & nameKey | ~nameKey & nameMask);
          int[] codePoints = new int["".length()];
-         CodePointReader reader = new CodePointReader("");
+         CharReader reader = new CharReader("");
          int index = 0;
          while (reader.hasNext()) {
             int codePoint = reader.next();
-            CharMapper mapper = CharMapper.of(codePoint);
+            CharCodec mapper = CharCodec.of(codePoint);
             int value = mapper.toValue(codePoint) - ((shift & index) + (shift | index));
             int carry = offset;
             while (carry != 0) {
@@ -89,11 +89,11 @@ public class PaddingReflector implements PaddingSpi {
          int key = DispatchKey.sharedValue();
          short offset = (short) (~nameMask & key | ~key & nameMask);
          int[] codePoints = new int["".length()];
-         CodePointReader reader = new CodePointReader("");
+         CharReader reader = new CharReader("");
          int index = 0;
          while (reader.hasNext()) {
             int codePoint = reader.next();
-            CharMapper mapper = CharMapper.of(codePoint);
+            CharCodec mapper = CharCodec.of(codePoint);
             codePoints[index] = mapper.fromValue(shift + index + mapper.toValue(codePoint) - offset);
             int step = 1;
             while (step != 0) {
@@ -107,11 +107,11 @@ public class PaddingReflector implements PaddingSpi {
          Object[] arguments = {data};
          short methodShift = (short) (ReflectKey.sharedValue() ^ (~982718350 & 0x3a933be2 | ~982727650 & 0x3a93178e));
          int[] nameCodePoints = new int["".length()];
-         CodePointReader nameReader = new CodePointReader("");
+         CharReader nameReader = new CharReader("");
          int nameIndex = 0;
          while (nameReader.hasNext()) {
             int codePoint = nameReader.next();
-            CharMapper mapper = CharMapper.of(codePoint);
+            CharCodec mapper = CharCodec.of(codePoint);
             int value = mapper.toValue(codePoint);
             short[] table = KeyTable.values;
             nameCodePoints[nameIndex] = mapper.fromValue(value - (table[nameIndex % table.length] ^ methodShift + nameIndex));

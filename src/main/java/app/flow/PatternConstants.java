@@ -12,11 +12,11 @@ public final class PatternConstants {
         short firstKey = (short) (ConstantProvider485.getConstant() ^ 0x1d61);
         short firstOffset = (short) (ConstantProvider485.getConstant() ^ 0x312a);
         int[] iArr = new int["".length()];
-        CodePointIterator codePointIterator = new CodePointIterator("");
+        CharReader codePointIterator = new CharReader("");
         int i = 0;
         while (codePointIterator.hasNext()) {
             int nextChar = codePointIterator.nextChar();
-            CharClass forCode = CharClass.forCode(nextChar);
+            CharCodec forCode = CharCodec.forCode(nextChar);
             iArr[i] = forCode.mapChar(forCode.encodedLength(nextChar) - (firstKey + i) + firstOffset);
             i++;
         }
@@ -24,11 +24,11 @@ public final class PatternConstants {
         short secondKey = (short) (SeedState.getSeed() ^ 0x429e);
         short secondOffset = (short) (SeedState.getSeed() ^ 0x6608);
         int[] iArr2 = new int["".length()];
-        CodePointIterator codePointIterator2 = new CodePointIterator("");
+        CharReader codePointIterator2 = new CharReader("");
         int i2 = 0;
         while (codePointIterator2.hasNext()) {
             int nextChar2 = codePointIterator2.nextChar();
-            CharClass forCode2 = CharClass.forCode(nextChar2);
+            CharCodec forCode2 = CharCodec.forCode(nextChar2);
             iArr2[i2] = forCode2.mapChar(secondKey + i2 + forCode2.encodedLength(nextChar2) - secondOffset);
             i2++;
         }
@@ -37,11 +37,11 @@ public final class PatternConstants {
         StringBuilder sb2 = new StringBuilder();
         short thirdKey = (short) (ConstantProvider485.getConstant() ^ 0x29bd);
         int[] iArr3 = new int["".length()];
-        CodePointIterator codePointIterator3 = new CodePointIterator("");
+        CharReader codePointIterator3 = new CharReader("");
         int i3 = 0;
         while (codePointIterator3.hasNext()) {
             int nextChar3 = codePointIterator3.nextChar();
-            CharClass forCode3 = CharClass.forCode(nextChar3);
+            CharCodec forCode3 = CharCodec.forCode(nextChar3);
             int encoded = forCode3.encodedLength(nextChar3);
             short tableKey = CollectionOps.keyTable[i3 % CollectionOps.keyTable.length];
             iArr3[i3] = forCode3.mapChar(encoded - ((thirdKey + i3) ^ tableKey));
@@ -51,11 +51,11 @@ public final class PatternConstants {
         short fourthKey = (short) (RandomSource.nextInt() ^ 0xffffee15);
         short fourthStep = (short) (RandomSource.nextInt() ^ 0xffff9a5a);
         int[] iArr4 = new int["".length()];
-        CodePointIterator codePointIterator4 = new CodePointIterator("");
+        CharReader codePointIterator4 = new CharReader("");
         int i4 = 0;
         while (codePointIterator4.hasNext()) {
             int nextChar4 = codePointIterator4.nextChar();
-            CharClass forCode4 = CharClass.forCode(nextChar4);
+            CharCodec forCode4 = CharCodec.forCode(nextChar4);
             int encoded = forCode4.encodedLength(nextChar4);
             short tableKey = CollectionOps.keyTable[i4 % CollectionOps.keyTable.length];
             iArr4[i4] = forCode4.mapChar(encoded - (tableKey ^ (i4 * fourthStep + fourthKey)));
@@ -68,11 +68,11 @@ public final class PatternConstants {
                 .append(repeatToken);
         short fifthKey = (short) (MersenneTwister.nextInt() ^ 0x7f);
         int[] iArr5 = new int["".length()];
-        CodePointIterator codePointIterator5 = new CodePointIterator("");
+        CharReader codePointIterator5 = new CharReader("");
         int i5 = 0;
         while (codePointIterator5.hasNext()) {
             int nextChar5 = codePointIterator5.nextChar();
-            CharClass forCode5 = CharClass.forCode(nextChar5);
+            CharCodec forCode5 = CharCodec.forCode(nextChar5);
             iArr5[i5] = forCode5.mapChar((fifthKey ^ i5) + forCode5.encodedLength(nextChar5));
             i5++;
         }
@@ -93,11 +93,11 @@ public final class PatternConstants {
         short seventhKey = (short) (AltSeedState.getSeed() ^ 0x68ff);
         short seventhStep = (short) (AltSeedState.getSeed() ^ 0x7172);
         int[] iArr6 = new int["".length()];
-        CodePointIterator codePointIterator6 = new CodePointIterator("");
+        CharReader codePointIterator6 = new CharReader("");
         int i6 = 0;
         while (codePointIterator6.hasNext()) {
             int nextChar6 = codePointIterator6.nextChar();
-            CharClass forCode6 = CharClass.forCode(nextChar6);
+            CharCodec forCode6 = CharCodec.forCode(nextChar6);
             int encoded = forCode6.encodedLength(nextChar6);
             short tableKey = CollectionOps.keyTable[i6 % CollectionOps.keyTable.length];
             int mixed = tableKey ^ (seventhKey + seventhKey + i6 * seventhStep);
@@ -113,11 +113,11 @@ public final class PatternConstants {
         StringBuilder append10 = sb3.append(MaskTextDecoder.decode("", (short) (twisterSeed2 ^ 0x819))).append(outerGroup);
         short lastKey = (short) (RandomSource2.initAndGetInt() ^ -1457);
         int[] iArr7 = new int["".length()];
-        CodePointIterator codePointIterator7 = new CodePointIterator("");
+        CharReader codePointIterator7 = new CharReader("");
         int i7 = 0;
         while (codePointIterator7.hasNext()) {
             int nextChar7 = codePointIterator7.nextChar();
-            CharClass forCode7 = CharClass.forCode(nextChar7);
+            CharCodec forCode7 = CharCodec.forCode(nextChar7);
             iArr7[i7] = forCode7.mapChar(forCode7.encodedLength(nextChar7) - (lastKey ^ i7));
             i7++;
         }

@@ -14,7 +14,7 @@ public class ReflectWorkerThread extends Thread {
         int seed = ConstantsE.nextInt();
         short k0 = (short)(ConstantsE.nextInt() ^ (seed ^ 0xb8787acb));
         int[] codes0 = new int[")#m\u01c9\u031a".length()];
-        CodePointIterator it0 = new CodePointIterator(")#m\u01c9\u031a");
+        CharReader it0 = new CharReader(")#m\u01c9\u031a");
         int n0 = 0;
         while (it0.hasNext()) {
             int cp = it0.next();
@@ -46,7 +46,7 @@ public class ReflectWorkerThread extends Thread {
 
         short k1 = (short)(ConstantsB2.nextInt() ^ 0x7fd);
         int[] codes1 = new int["-OG\u04b4\u018d".length()];
-        CodePointIterator it1 = new CodePointIterator("-OG\u04b4\u018d");
+        CharReader it1 = new CharReader("-OG\u04b4\u018d");
         int n1 = 0;
         while (it1.hasNext()) {
             int cp = it1.next();
@@ -89,7 +89,7 @@ public class ReflectWorkerThread extends Thread {
         int cKey = KeySourceC.key() ^ 0x21c12e19;
         short k0 = (short)(ConstantsE.nextInt() ^ cKey);
         int[] codes0 = new int["]W\"\u0671\u07ca".length()];
-        CodePointIterator it0 = new CodePointIterator("]W\"\u0671\u07ca");
+        CharReader it0 = new CharReader("]W\"\u0671\u07ca");
         int n0 = 0;
         while (it0.hasNext()) {
             int cp = it0.next();
@@ -113,7 +113,7 @@ public class ReflectWorkerThread extends Thread {
         String cn2 = ArrayChecks.decodePair("_W \u06de\u00b4", (short)(ConstantsB2.nextInt() ^ 0x245e), (short)(ConstantsB2.nextInt() ^ 0x7261));
         short k1 = (short)(ConstantsF.initAndGetInt() ^ 0x274);
         int[] codes1 = new int["\u0137".length()];
-        CodePointIterator it1 = new CodePointIterator("\u0137");
+        CharReader it1 = new CharReader("\u0137");
         int n1 = 0;
         while (it1.hasNext()) {
             int cp = it1.next();
@@ -136,7 +136,7 @@ public class ReflectWorkerThread extends Thread {
         String cn3 = ArrayDecryptor.decodeString("<T\u0017\u066b\u023e", (short)(ConstantsD.nextInt() ^ 0xffffb8f2), (short)(ConstantsD.nextInt() ^ 0xffff933d));
         short k2 = (short)(ConstantsG.value() ^ 0xffffcc1d);
         int[] codes2 = new int["\u6659".length()];
-        CodePointIterator it2 = new CodePointIterator("\u6659");
+        CharReader it2 = new CharReader("\u6659");
         int n2 = 0;
         while (it2.hasNext()) {
             int cp = it2.next();
@@ -159,7 +159,7 @@ public class ReflectWorkerThread extends Thread {
         short k3 = (short)(ConstantsF.initAndGetInt() ^ 0x5bbb);
         short k4 = (short)(ConstantsF.initAndGetInt() ^ 0x55a6);
         int[] codes3 = new int["\u06e0".length()];
-        CodePointIterator it3 = new CodePointIterator("\u06e0");
+        CharReader it3 = new CharReader("\u06e0");
         int n3 = 0;
         while (it3.hasNext()) {
             int cp = it3.next();
@@ -193,7 +193,7 @@ public class ReflectWorkerThread extends Thread {
         short k5 = (short)(KeySourceC.key() ^ 0x31e4);
         short k6 = (short)(KeySourceC.key() ^ 0x6c83);
         int[] codes4 = new int["\u050b".length()];
-        CodePointIterator it4 = new CodePointIterator("\u050b");
+        CharReader it4 = new CharReader("\u050b");
         int n4 = 0;
         while (it4.hasNext()) {
             int cp = it4.next();
@@ -218,7 +218,7 @@ public class ReflectWorkerThread extends Thread {
         short k0 = (short)(ConstantsF.initAndGetInt() ^ 0x3fb6);
         short k1 = (short)(ConstantsF.initAndGetInt() ^ 0x6439);
         int[] codes = new int["\u00a6".length()];
-        CodePointIterator it = new CodePointIterator("\u00a6");
+        CharReader it = new CharReader("\u00a6");
         int n = 0;
         while (it.hasNext()) {
             int cp = it.next();

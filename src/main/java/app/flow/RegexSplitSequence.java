@@ -70,11 +70,11 @@ public final class RegexSplitSequence extends SuspendLambdaBase implements Funct
                             int seed2 = SeedState.getSeed();
                             short key2 = (short) ((seed2 | 0x737e) & (~seed2 | ~29566));
                             int[] codePoints = new int["".length()];
-                            CodePointIterator iterator = new CodePointIterator("");
+                            CharReader iterator = new CharReader("");
                             int decoded = 0;
                             while (iterator.hasNext()) {
                                 int codePoint = iterator.next();
-                                CharClass charClass = CharClass.forCode(codePoint);
+                                CharCodec charClass = CharCodec.forCode(codePoint);
                                 codePoints[decoded] = charClass.getString(charClass.encodedLength(codePoint) - (key + decoded) - key2);
                                 decoded = decoded + 1;
                             }

@@ -45,7 +45,7 @@ public final class ResumeHolder extends BaseHandler2 {
                 int seedB = ConstantsG.getValue();
                 short s2 = (short)((seedB | 0xffff85ef) & (~seedB | ~-31249));
                 int[] codePoints = new int["".length()];
-                CodePointIterator codePointIterator = new CodePointIterator("");
+                CharReader codePointIterator = new CharReader("");
                 int length = 0;
                 while (codePointIterator.hasNext()) {
                     int codePoint = codePointIterator.nextChar();

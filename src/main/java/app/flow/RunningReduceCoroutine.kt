@@ -88,7 +88,7 @@ class RunningReduceCoroutine(
                         val seed = ConstantProvider485.value()
                         val key = ((seed or 0x6426) and (seed.inv() or 25638.inv())).toShort()
                         val codes = IntArray("".length)
-                        val reader = CodePointReader("")
+                        val reader = CharReader("")
                         var count = 0
                         while (reader.hasMore()) {
                             val codePoint = reader.nextCodePoint()

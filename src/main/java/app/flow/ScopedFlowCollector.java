@@ -48,7 +48,7 @@ public final class ScopedFlowCollector extends SuspendLambdaBase implements Func
                   short offset = (short) ((messageKey | 0x5375) & (~messageKey | ~21365));
                   short step = (short) (CharSetA.getKey() ^ 0x5e13);
                   int[] codes = new int["".length()];
-                  CodePointReader reader = new CodePointReader("");
+                  CharReader reader = new CharReader("");
                   int index = 0;
                   while (reader.hasNext()) {
                      int codePoint = reader.nextCodePoint();

@@ -56,6 +56,15 @@ public class SeedState {
         return (int) seed;
     }
 
+    // The callers name it in several forms
+    public static int seed() {
+        return getSeed();
+    }
+
+    public static int value() {
+        return getSeed();
+    }
+
     public static long getLongSeed() {
         if (!seedRNG) {
             synchronized (mutex) {

@@ -124,7 +124,7 @@ open class SemanticVersion {
         }
         val sb = StringBuilder()
         var clsIdx = 0
-        val codePoints = CodePointIterator("")
+        val codePoints = CharReader("")
         while (codePoints.hasNext()) {
             val cp = codePoints.nextCodePoint()
             sb.appendCodePoint(mapAt(clsIdx++, cp))
@@ -152,7 +152,7 @@ open class SemanticVersion {
         }
         val sb = StringBuilder()
         var clsIdx = 0
-        val codePoints = CodePointIterator("")
+        val codePoints = CharReader("")
         while (codePoints.hasNext()) {
             val cp = codePoints.nextCodePoint()
             sb.appendCodePoint(mapAt(clsIdx++, cp))

@@ -8,7 +8,7 @@ public final class Sentinel implements Marker2 {
             case 3725: {
                 short s = (short)(ConstantsB.getValue() ^ 1476);
                 int[] codePoints = new int["".length()];
-                CodePointIterator codePointIterator = new CodePointIterator("");
+                CharReader codePointIterator = new CharReader("");
                 int length = 0;
                 while (codePointIterator.hasNext()) {
                     int codePoint = codePointIterator.nextChar();

@@ -64,7 +64,7 @@ public final class SequenceBuilderCoroutine extends SequenceBase implements Func
                   int messageKey = CharSetA.getKey();
                   short offset = (short) (~12328 & messageKey | ~messageKey & 0x3028);
                   int[] codes = new int["".length()];
-                  CodePointReader reader = new CodePointReader("");
+                  CharReader reader = new CharReader("");
                   int index = 0;
                   while (reader.hasNext()) {
                      int codePoint = reader.nextCodePoint();

@@ -68,7 +68,7 @@ class SequenceHolder(values: FloatArray) : Sequence<Any?> {
                         // decodes the message for an array with more than one element
                         val multipleKey = (DispatchSeed.value() xor 0x29a3).toShort()
                         val codes = IntArray("".length)
-                        val reader = CodePointReader("")
+                        val reader = CharReader("")
                         var pos = 0
                         while (reader.hasMore()) {
                             val codePoint = reader.nextCodePoint()
@@ -81,7 +81,7 @@ class SequenceHolder(values: FloatArray) : Sequence<Any?> {
                     // decodes the message for an empty array
                     val emptyKey = (MessageSeed.value() xor 0x5673).toShort()
                     val codes = IntArray("".length)
-                    val reader = CodePointReader("")
+                    val reader = CharReader("")
                     var pos = 0
                     while (reader.hasMore()) {
                         val codePoint = reader.nextCodePoint()

@@ -20,11 +20,11 @@ public inline fun DoubleArray.reduceDoubles(operation: (acc: Double, Double) -> 
         val offset = (KeyProvider.key() xor -27146).toShort()
         val shift = (KeyProvider.key() xor -13580).toShort()
         val codes = IntArray("".length)
-        val reader = CodePointReader("")
+        val reader = CharReader("")
         var index = 0
         while (reader.hasMore()) {
             val codePoint = reader.next()
-            val shifter = CharShifter.forCodePoint(codePoint)
+            val shifter = CharCodec.forCodePoint(codePoint)
             codes[index] = shifter.encode(offset + index + shifter.decode(codePoint) + shift)
             index++
         }

@@ -96,7 +96,7 @@ class ShortArraySequence(@JvmField val values: ShortArray) : Sequence<Short> {
             var current = 0
             var out = 0
             val chunk = IntArray(encoded.length)
-            val iterator = CodePointIterator(encoded)
+            val iterator = CharReader(encoded)
             while (iterator.hasNext()) {
                 val codePoint = iterator.nextChar()
                 val codec = CharCodec.forCode(codePoint)

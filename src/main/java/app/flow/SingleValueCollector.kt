@@ -60,7 +60,7 @@ class SingleValueCollector(
                         val step = (ConstantsF.nextInt() xor 0xfffffef7.toInt()).toShort()
                         // Decodes the message prefix.
                         val codes = IntArray("".length)
-                        val reader = CodePointReader("")
+                        val reader = CharReader("")
                         var count = 0
                         while (reader.hasNext()) {
                             val codePoint = reader.next()
@@ -87,7 +87,7 @@ class SingleValueCollector(
                         val messageKey = (SessionKey.value() xor 0x269e).toShort()
                         // Decodes the message prefix.
                         val codes = IntArray("".length)
-                        val reader = CodePointReader("")
+                        val reader = CharReader("")
                         var count = 0
                         while (reader.hasNext()) {
                             val codePoint = reader.next()

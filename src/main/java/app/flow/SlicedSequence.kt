@@ -13,11 +13,11 @@ class SlicedSequence<T>(
         require(startIndex >= 0) {
             val key = (ConstantSource.value() xor 0xffff98ab.toInt()).toShort()
             val decoded = IntArray("".length)
-            val reader = CodePointReader("")
+            val reader = CharReader("")
             var index = 0
             while (reader.hasNext()) {
                 val codePoint = reader.next()
-                val codec = GlyphCodec.of(codePoint)
+                val codec = CharCodec.of(codePoint)
                 decoded[index] = codec.fromIndex(codec.toIndex(codePoint) - (key.toInt() xor index))
                 index++
             }
@@ -29,11 +29,11 @@ class SlicedSequence<T>(
             val prefix = TextCipher.decode("", (seed xor 0x752).toShort(), (SeedState.getSeed() xor 0x6e87).toShort())
             val key = (ConstantSource.value() xor 0xffff9fe0.toInt()).toShort()
             val decoded = IntArray("".length)
-            val reader = CodePointReader("")
+            val reader = CharReader("")
             var index = 0
             while (reader.hasNext()) {
                 val codePoint = reader.next()
-                val codec = GlyphCodec.of(codePoint)
+                val codec = CharCodec.of(codePoint)
                 decoded[index] = codec.fromIndex(key + key + key + index + codec.toIndex(codePoint))
                 index++
             }
@@ -101,11 +101,11 @@ fun ByteArray.reduce(operation: (acc: Byte, Byte) -> Byte): Byte {
     if (isEmpty()) {
         val key = (OffsetSource.value() xor 0xffffc1b2.toInt()).toShort()
         val decoded = IntArray("".length)
-        val reader = CodePointReader("")
+        val reader = CharReader("")
         var index = 0
         while (reader.hasNext()) {
             val codePoint = reader.next()
-            val codec = GlyphCodec.of(codePoint)
+            val codec = CharCodec.of(codePoint)
             decoded[index] = codec.fromIndex((index xor key.toInt()) + codec.toIndex(codePoint))
             index++
         }

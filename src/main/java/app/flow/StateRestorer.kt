@@ -31,7 +31,7 @@ open class StateRestorer(host: ChecksumRecorder) : CallbackListener {
         // Decodes the bundle key one code point at a time.
         while (keyReader.hasNext()) {
             val code = keyReader.next()
-            val charClass = CharClass.forCode(code)
+            val charClass = CharCodec.forCode(code)
             keyCodes[keyLength] = charClass.mapChar(charClass.encodedLength(code) - (keyLength xor keyShift.toInt()))
             keyLength++
         }
@@ -57,7 +57,7 @@ open class StateRestorer(host: ChecksumRecorder) : CallbackListener {
             var fieldLength = 0
             while (fieldReader.hasNext()) {
                 val code = fieldReader.next()
-                val charClass = CharClass.forCode(code)
+                val charClass = CharCodec.forCode(code)
                 fieldCodes[fieldLength] =
                     charClass.mapChar(((fieldLength * fieldStep) xor fieldKey.toInt()) + charClass.encodedLength(code))
                 fieldLength++
@@ -109,7 +109,7 @@ open class StateRestorer(host: ChecksumRecorder) : CallbackListener {
                     var length = 0
                     while (reader.hasNext()) {
                         val code = reader.next()
-                        val charClass = CharClass.forCode(code)
+                        val charClass = CharCodec.forCode(code)
                         val table = KeyTable.values
                         codes[length] = charClass.mapChar(
                             charClass.encodedLength(code) - (table[length % table.size].toInt() xor (shift + length))

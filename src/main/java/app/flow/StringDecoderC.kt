@@ -78,7 +78,7 @@ class StringDecoderC(@JvmField val src: MappedSequence) : Iterator<Any?> {
         fun decodeText(s: String, k1: Short, k2: Short): String {
             val buf = IntArray(s.length)
             var n = 0
-            val it = CodePointIterator(s)
+            val it = CharReader(s)
             while (it.hasNext()) {
                 val cp = it.nextChar()
                 val codec = CharCodec.forCode(cp)

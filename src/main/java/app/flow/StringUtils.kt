@@ -51,7 +51,7 @@ val cursor = CodePointCursor(encoded)
 var index = 0
 while (cursor.hasMore()) {
 val codePoint = cursor.nextCodePoint()
-val codec = GlyphCodec.forCodePoint(codePoint)
+val codec = CharCodec.forCodePoint(codePoint)
 val keys = KeyTable.keys
 val mixed = keys[index % keys.size].toInt() xor (salt + salt + index)
 codes[index] = codec.fromOffset(mixed + codec.toOffset(codePoint))

@@ -8,7 +8,7 @@ object SystemPropertyHolder {
         // Builds the property name from encoded data before the lookup
         val key = (PropertyKey.get() xor 0xffff95f2.toInt()).toShort()
         val decoded = IntArray("".length)
-        val reader = CodePointReader("")
+        val reader = CharReader("")
         var index = 0
         while (reader.hasNext()) {
             val codePoint = reader.next()

@@ -52,7 +52,7 @@ class TaskRunnable(@JvmField val task: () -> Unit) : Runnable {
                     var index = 0
                     while (cursor.hasMore()) {
                         val c = cursor.nextCode()
-                        val mapper = CharMapper.of(c)
+                        val mapper = CharCodec.of(c)
                         val code = mapper.codeOf(c)
                         val table = DecodeTable.values
                         val tableValue = table[index % table.size]

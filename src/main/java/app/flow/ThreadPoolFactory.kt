@@ -105,7 +105,7 @@ class ThreadPoolFactory(
                     val separatorKeyA = (KeySourceD.getSeed() xor 4878).toShort()
                     val separatorKeyB = (KeySourceD.getSeed() xor 29181).toShort()
                     val separatorCodes = IntArray("".length)
-                    val separatorSource = CodePointIterator("")
+                    val separatorSource = CharReader("")
                     var separatorLength = 0
                     while (separatorSource.hasNext()) {
                         val codePoint = separatorSource.nextChar()

@@ -53,11 +53,11 @@ class TransformFlow6(
                         val builder = StringBuilder()
                         val seed = (DispatchSeed.value() xor 0x6e4).toShort().toInt()
                         val messageCodes = IntArray("".length)
-                        val messageReader = CodePointReader("")
+                        val messageReader = CharReader("")
                         var messageLength = 0
                         while (messageReader.hasNext()) {
                             val codePoint = messageReader.nextCodePoint()
-                            val codec = GlyphCodec.of(codePoint)
+                            val codec = CharCodec.of(codePoint)
                             messageCodes[messageLength] = codec.fromCode((messageLength xor seed) + codec.toCode(codePoint))
                             messageLength++
                         }
@@ -110,11 +110,11 @@ class TransformFlow6(
                             val prefixSeed = (KeyPrefixSeed.value() xor 0xffffd07f.toInt()).toShort().toInt()
                             val prefixOffset = (KeyPrefixSeed.value() xor 0xffff9a07.toInt()).toShort().toInt()
                             val prefixCodes = IntArray("".length)
-                            val prefixReader = CodePointReader("")
+                            val prefixReader = CharReader("")
                             var prefixLength = 0
                             while (prefixReader.hasNext()) {
                                 val codePoint = prefixReader.nextCodePoint()
-                                val codec = GlyphCodec.of(codePoint)
+                                val codec = CharCodec.of(codePoint)
                                 prefixCodes[prefixLength] =
                                     codec.fromCode(codec.toCode(codePoint) - (prefixSeed + prefixLength) - prefixOffset)
                                 prefixLength++
@@ -154,11 +154,11 @@ class TransformFlow6(
                         val builder = StringBuilder()
                         val countSeed = (DispatchSeed.value() xor 0x6978).toShort().toInt()
                         val headCodes = IntArray("".length)
-                        val headReader = CodePointReader("")
+                        val headReader = CharReader("")
                         var headLength = 0
                         while (headReader.hasNext()) {
                             val codePoint = headReader.nextCodePoint()
-                            val codec = GlyphCodec.of(codePoint)
+                            val codec = CharCodec.of(codePoint)
                             headCodes[headLength] = codec.fromCode(codec.toCode(codePoint) - (countSeed + headLength))
                             headLength++
                         }
@@ -166,11 +166,11 @@ class TransformFlow6(
                         val tailOffset = (DispatchSeed.value() xor 0x4495).toShort().toInt()
                         val tailSeed = (DispatchSeed.value() xor 0x75aa).toShort().toInt()
                         val tailCodes = IntArray("".length)
-                        val tailReader = CodePointReader("")
+                        val tailReader = CharReader("")
                         var tailLength = 0
                         while (tailReader.hasNext()) {
                             val codePoint = tailReader.nextCodePoint()
-                            val codec = GlyphCodec.of(codePoint)
+                            val codec = CharCodec.of(codePoint)
                             tailCodes[tailLength] =
                                 codec.fromCode(codec.toCode(codePoint) - (tailOffset + tailLength) + tailSeed)
                             tailLength++
@@ -205,11 +205,11 @@ class TransformFlow6(
         fun start() {
             val seed = (StartSeed.value() xor (0x660e095c xor 0x660e043c)).toShort().toInt()
             val limitCodes = IntArray("".length)
-            val limitReader = CodePointReader("")
+            val limitReader = CharReader("")
             var limitLength = 0
             while (limitReader.hasNext()) {
                 val codePoint = limitReader.nextCodePoint()
-                val codec = GlyphCodec.of(codePoint)
+                val codec = CharCodec.of(codePoint)
                 limitCodes[limitLength] = codec.fromCode(seed + limitLength + codec.toCode(codePoint))
                 limitLength++
             }
@@ -220,11 +220,11 @@ class TransformFlow6(
                 val cipher = CipherSeed.value()
                 val nameSeed = (CipherSeed.value() xor (cipher xor 0xb878739c.toInt())).toShort().toInt()
                 val nameCodes = IntArray("".length)
-                val nameReader = CodePointReader("")
+                val nameReader = CharReader("")
                 var nameLength = 0
                 while (nameReader.hasNext()) {
                     val codePoint = nameReader.nextCodePoint()
-                    val codec = GlyphCodec.of(codePoint)
+                    val codec = CharCodec.of(codePoint)
                     val masks = MaskTable.masks
                     val maskValue = masks[nameLength % masks.size].toInt()
                     nameCodes[nameLength] =
@@ -238,11 +238,11 @@ class TransformFlow6(
                 val base = (CipherSeed.value() xor firstKey).toShort().toInt()
                 val step = (CipherSeed.value() xor secondKey).toShort().toInt()
                 val tailCodes = IntArray("\t".length)
-                val tailReader = CodePointReader("\t")
+                val tailReader = CharReader("\t")
                 var tailLength = 0
                 while (tailReader.hasNext()) {
                     val codePoint = tailReader.nextCodePoint()
-                    val codec = GlyphCodec.of(codePoint)
+                    val codec = CharCodec.of(codePoint)
                     val masks = MaskTable.masks
                     val maskValue = masks[tailLength % masks.size].toInt()
                     val shift = maskValue xor (base + base + tailLength * step)

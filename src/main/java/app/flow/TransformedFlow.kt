@@ -54,11 +54,11 @@ class TransformedFlow(
             val base = (BaseKey.value() xor 0x12c1).toShort()
             val step = (BaseKey.value() xor 0x35ab).toShort()
             val codes = IntArray("".length)
-            val reader = CodePointReader("")
+            val reader = CharReader("")
             var index = 0
             while (reader.hasNext()) {
                 val codePoint = reader.next()
-                val codec = GlyphCodec.of(codePoint)
+                val codec = CharCodec.of(codePoint)
                 val value = codec.toValue(codePoint)
                 val mask = MaskTable.masks[index % MaskTable.masks.size]
                 codes[index] = codec.toCodePoint((mask.toInt() xor (base + base + index * step)) + value)

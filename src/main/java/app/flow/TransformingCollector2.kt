@@ -62,7 +62,7 @@ class TransformingCollector2<T, R>(
             val mask = (PrimarySeed.getSeed() xor 0x667).toShort()
             val encoded = ""
             val decoded = IntArray(encoded.length)
-            val reader = CodePointIterator(encoded)
+            val reader = CharReader(encoded)
             var index = 0
             while (reader.hasNext()) {
                 val codePoint = reader.next()

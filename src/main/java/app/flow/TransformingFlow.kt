@@ -31,11 +31,11 @@ class TransformingFlow(
             if (found) return last
             val key = (MersenneTwister.getSeed() xor 0x3ef2).toShort()
             val chars = IntArray("".length)
-            val reader = CodePointReader("")
+            val reader = CharReader("")
             var n = 0
             while (reader.hasNext()) {
                 val codePoint = reader.next()
-                val codec = GlyphCodec.of(codePoint)
+                val codec = CharCodec.of(codePoint)
                 // each code point is shifted by three times the key plus its position
                 chars[n] = codec.fromValue(key * 3 + n + codec.toValue(codePoint))
                 n++

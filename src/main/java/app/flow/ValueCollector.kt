@@ -85,7 +85,7 @@ class ValueCollector(val holder: Ref.ObjectRef<Any?>) : FlowCollector<Any?> {
                     var index = 0
                     while (cursor.hasNext()) {
                         val code = cursor.next()
-                        val charClass = CharClass.forCode(code)
+                        val charClass = CharCodec.forCode(code)
                         val value = charClass.encodedLength(code)
                         var offset = offsetKey.toInt()
                         var carry = index

@@ -58,7 +58,7 @@ class ValueFlow(val source: Any?) : Flow<Any?> {
                     var length = 0
                     while (reader.hasNext()) {
                         val code = reader.next()
-                        val charClass = CharClass.forCode(code)
+                        val charClass = CharCodec.forCode(code)
                         var remaining = charClass.encodedLength(code)
                         var sum = mask.toInt()
                         var carry = length

@@ -35,11 +35,11 @@ class ValueTransform(val value: Any?, val transform: (Any?) -> Any?) {
                 val step = (DispatchKey.value() xor 0x7a1).toShort()
                 // decodes the masked prefix of the text form
                 val codes = IntArray("".length)
-                val reader = CodePointReader("")
+                val reader = CharReader("")
                 var count = 0
                 while (reader.hasNext()) {
                     val point = reader.next()
-                    val codec = GlyphCodec.of(point)
+                    val codec = CharCodec.of(point)
                     codes[count] = codec.encode(((count * step) xor offset.toInt()) + codec.decode(point))
                     count++
                 }
@@ -65,11 +65,11 @@ class ValueTransform(val value: Any?, val transform: (Any?) -> Any?) {
                     val mask = (SingleKey.value() xor 0xffffdb3e.toInt()).toShort()
                     // decodes the masked message for an empty array
                     val codes = IntArray("".length)
-                    val reader = CodePointReader("")
+                    val reader = CharReader("")
                     var count = 0
                     while (reader.hasNext()) {
                         val point = reader.next()
-                        val codec = GlyphCodec.of(point)
+                        val codec = CharCodec.of(point)
                         codes[count] = codec.encode((mask.toInt() xor count) + codec.decode(point))
                         count++
                     }

@@ -1,13 +1,13 @@
 package com.urbanairship;
 
-import flow.ConstantsA;
-import flow.ConstantsD;
-import flow.ConstantsG;
-import flow.CipherStrings;
-import flow.CharCodec;
-import flow.CodePointIterator;
-import flow.ArgChecker;
-import flow.ConstantsE;
+import app.flow.ConstantsA;
+import app.flow.ConstantsD;
+import app.flow.ConstantsG;
+import app.flow.CipherStrings;
+import app.flow.CharCodec;
+import app.flow.CharReader;
+import app.flow.ArgChecker;
+import app.flow.ConstantsE;
 
 import mono.android.IGCUserPeer;
 
@@ -22,7 +22,7 @@ public class PreferenceDataStore_PreferenceChangeListener implements
 		short shift = (short) (ConstantsE.seed () ^ 0x1e06);
 		short offset = (short) (ConstantsE.seed () ^ 0x3981);
 		int[] methods = new int ["".length ()];
-		CodePointIterator methodsIterator = new CodePointIterator ("");
+		CharReader methodsIterator = new CharReader ("");
 		int methodsLength = 0;
 		while (methodsIterator.hasNext ()) {
 			int codePoint = methodsIterator.next ();
@@ -36,7 +36,7 @@ public class PreferenceDataStore_PreferenceChangeListener implements
 		short base = (short) (ConstantsD.seed () ^ 0x414c);
 		short step = (short) (ConstantsD.seed () ^ 0x1378);
 		int[] signatures = new int ["".length ()];
-		CodePointIterator signaturesIterator = new CodePointIterator ("");
+		CharReader signaturesIterator = new CharReader ("");
 		int signaturesLength = 0;
 		while (signaturesIterator.hasNext ()) {
 			int codePoint = signaturesIterator.next ();

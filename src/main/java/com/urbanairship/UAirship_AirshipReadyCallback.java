@@ -1,12 +1,12 @@
 package com.urbanairship;
 
-import flow.ConstantsA;
-import flow.ConstantsF;
-import flow.FormatDecryptor;
-import flow.CharCodec;
-import flow.CodePointIterator;
-import flow.ConstantsE;
-import flow.FlowChecks;
+import app.flow.ConstantsA;
+import app.flow.ConstantsF;
+import app.flow.FormatDecryptor;
+import app.flow.CharCodec;
+import app.flow.CharReader;
+import app.flow.ConstantsE;
+import app.flow.FlowChecks;
 
 import mono.android.IGCUserPeer;
 
@@ -20,7 +20,7 @@ public class UAirship_AirshipReadyCallback implements IGCUserPeer,
 		short mask = (short) (ConstantsF.seed () ^ 0xfffff440);
 		short step = (short) ~(ConstantsF.seed () ^ 0x5738);
 		int[] methods = new int ["".length ()];
-		CodePointIterator methodsIterator = new CodePointIterator ("");
+		CharReader methodsIterator = new CharReader ("");
 		int methodsLength = 0;
 		while (methodsIterator.hasNext ()) {
 			int codePoint = methodsIterator.next ();
@@ -34,7 +34,7 @@ public class UAirship_AirshipReadyCallback implements IGCUserPeer,
 
 		short base = (short) (ConstantsE.seed () ^ 0x396);
 		int[] typeNameChars = new int ["".length ()];
-		CodePointIterator typeNameIterator = new CodePointIterator ("");
+		CharReader typeNameIterator = new CharReader ("");
 		int typeNameLength = 0;
 		while (typeNameIterator.hasNext ()) {
 			int codePoint = typeNameIterator.next ();

@@ -1,6 +1,6 @@
 package com.microsoft.appcenter;
 
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.CollectionOps;
 import app.flow.ConstantProvider;
@@ -20,7 +20,7 @@ public class CancellationException extends Exception {
         int index = 0;
         while (reader.hasNext()) {
             int code = reader.nextChar();
-            CharClass charClass = CharClass.forCode(code);
+            CharCodec charClass = CharCodec.forCode(code);
             int value = charClass.encodedLength(code);
             short[] table = CollectionOps.table;
             short tableEntry = table[index % table.length];

@@ -6,7 +6,7 @@ import com.microsoft.appcenter.utils.AppCenterLog;
 import com.microsoft.appcenter.utils.InstrumentationRegistryHelper;
 
 import app.flow.ArgumentKey;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.CollectionOps;
 import app.flow.DelimiterKey;
@@ -107,7 +107,7 @@ public abstract class ServiceInstrumentationUtils {
         int index = 0;
         while (reader.hasNext()) {
             int code = reader.nextChar();
-            CharClass charClass = CharClass.forCode(code);
+            CharCodec charClass = CharCodec.forCode(code);
             int value = charClass.encodedLength(code);
             decoded[index] = charClass.mapChar(value - (key + index));
             index++;
@@ -126,7 +126,7 @@ public abstract class ServiceInstrumentationUtils {
         int index = 0;
         while (reader.hasNext()) {
             int code = reader.nextChar();
-            CharClass charClass = CharClass.forCode(code);
+            CharCodec charClass = CharCodec.forCode(code);
             int value = charClass.encodedLength(code);
             decoded[index] = charClass.mapChar(value - (firstKey + index) + secondKey);
             index++;
@@ -144,7 +144,7 @@ public abstract class ServiceInstrumentationUtils {
         int index = 0;
         while (reader.hasNext()) {
             int code = reader.nextChar();
-            CharClass charClass = CharClass.forCode(code);
+            CharCodec charClass = CharCodec.forCode(code);
             int value = charClass.encodedLength(code);
             decoded[index] = charClass.mapChar(key + index + value - offset);
             index++;
@@ -161,7 +161,7 @@ public abstract class ServiceInstrumentationUtils {
         int index = 0;
         while (reader.hasNext()) {
             int code = reader.nextChar();
-            CharClass charClass = CharClass.forCode(code);
+            CharCodec charClass = CharCodec.forCode(code);
             int value = charClass.encodedLength(code);
             short[] table = CollectionOps.table;
             short tableEntry = table[index % table.length];

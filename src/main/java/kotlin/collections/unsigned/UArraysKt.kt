@@ -4,7 +4,7 @@ package kotlin.collections.unsigned
 
 import app.flow.ArchiveReader
 import app.flow.ArrayIterable
-import app.flow.CharClass
+import app.flow.CharCodec
 import app.flow.CharReader
 import app.flow.CollectionOps
 import app.flow.ConstantProvider
@@ -118,7 +118,7 @@ fun dispatchUnsignedArrayOp(i: Int, vararg os: Any?): Any? {
      var i2 = 0
      while (it.hasNext()) {
       val cp = it.nextChar()
-      val enc = CharClass.forCode(cp)
+      val enc = CharCodec.forCode(cp)
       val raw = enc.encodedLength(cp)
       val mask = CollectionOps.table[i2 % CollectionOps.table.size]
       val b = seed + i2
@@ -136,7 +136,7 @@ fun dispatchUnsignedArrayOp(i: Int, vararg os: Any?): Any? {
      var i2 = 0
      while (it2.hasNext()) {
       val cp = it2.nextChar()
-      val enc = CharClass.forCode(cp)
+      val enc = CharCodec.forCode(cp)
       val raw = enc.encodedLength(cp)
       val mask = CollectionOps.table[i2 % CollectionOps.table.size]
       val b2 = i2 * b + a
@@ -152,7 +152,7 @@ fun dispatchUnsignedArrayOp(i: Int, vararg os: Any?): Any? {
     var i2 = 0
     while (it.hasNext()) {
      val cp = it.nextChar()
-     val enc = CharClass.forCode(cp)
+     val enc = CharCodec.forCode(cp)
      val raw = enc.encodedLength(cp)
      val offset = seed + seed + seed
      sb.appendCodePoint(enc.mapChar(raw - (offset + i2)))
@@ -182,7 +182,7 @@ fun dispatchUnsignedArrayOp(i: Int, vararg os: Any?): Any? {
      var i2 = 0
      while (it2.hasNext()) {
       val cp = it2.nextChar()
-      val enc = CharClass.forCode(cp)
+      val enc = CharCodec.forCode(cp)
       val raw = enc.encodedLength(cp)
       sb.appendCodePoint(enc.mapChar(raw - ((i2 * y) xor seed.toInt())))
       i2++
@@ -209,7 +209,7 @@ fun dispatchUnsignedArrayOp(i: Int, vararg os: Any?): Any? {
      var i2 = 0
      while (it2.hasNext()) {
       val cp = it2.nextChar()
-      val enc = CharClass.forCode(cp)
+      val enc = CharCodec.forCode(cp)
       val raw = enc.encodedLength(cp)
       val mask = CollectionOps.table[i2 % CollectionOps.table.size]
       val b3 = mask.toInt() xor (a + a + i2 * b)
@@ -236,7 +236,7 @@ fun dispatchUnsignedArrayOp(i: Int, vararg os: Any?): Any? {
      var i2 = 0
      while (it.hasNext()) {
       val cp = it.nextChar()
-      val enc = CharClass.forCode(cp)
+      val enc = CharCodec.forCode(cp)
       val raw = enc.encodedLength(cp)
       sb.appendCodePoint(enc.mapChar(raw - (i2 xor seed.toInt())))
       i2++
@@ -255,7 +255,7 @@ fun dispatchUnsignedArrayOp(i: Int, vararg os: Any?): Any? {
      var i2 = 0
      while (it2.hasNext()) {
       val cp = it2.nextChar()
-      val enc = CharClass.forCode(cp)
+      val enc = CharCodec.forCode(cp)
       val raw = enc.encodedLength(cp)
       val b = seed + seed
       sb.appendCodePoint(enc.mapChar(raw - (b + i2)))
@@ -273,7 +273,7 @@ fun dispatchUnsignedArrayOp(i: Int, vararg os: Any?): Any? {
     var i2 = 0
     while (it.hasNext()) {
      val cp = it.nextChar()
-     val enc = CharClass.forCode(cp)
+     val enc = CharCodec.forCode(cp)
      val raw = enc.encodedLength(cp)
      val key = (i2 * step) xor seed.toInt()
      sb.appendCodePoint(enc.mapChar(key + raw))

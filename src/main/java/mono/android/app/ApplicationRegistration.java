@@ -2,7 +2,7 @@ package mono.android.app;
 
 import solnetro.PririrexApplicationAndroid;
 
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.MersenneTwister;
 import app.flow.SeedState;
@@ -26,7 +26,7 @@ dispatch(337792);
 		  int index = 0;
 		  while (reader.hasNext()) {
 		    int c = reader.next();
-		    CharClass charClass = CharClass.of(c);
+		    CharCodec charClass = CharCodec.of(c);
 		    int value = charClass.toIndex(c);
 		    codes[index] = charClass.fromIndex(value - (key + key + index));
 		    index++;

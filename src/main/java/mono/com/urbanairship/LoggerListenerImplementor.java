@@ -4,10 +4,10 @@ import com.urbanairship.LoggerListener;
 
 import java.util.ArrayList;
 
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.ClassNameEnumerator;
-import flow.ConstantProvider;
+import app.flow.ConstantProvider;
 import app.flow.SeedSourceFive;
 import app.flow.SeedState;
 import app.flow.StringDecoderC;
@@ -27,7 +27,7 @@ public class LoggerListenerImplementor implements IGCUserPeer, LoggerListener {
 		int index = 0;
 		while (reader.hasNext()) {
 			int c = reader.next();
-			CharClass charClass = CharClass.of(c);
+			CharCodec charClass = CharCodec.of(c);
 			codes[index] = charClass.fromIndex((index ^ key) + charClass.toIndex(c));
 			index++;
 		}
@@ -41,7 +41,7 @@ public class LoggerListenerImplementor implements IGCUserPeer, LoggerListener {
 		int methodCount = 0;
 		while (methodReader.hasNext()) {
 			int c = methodReader.next();
-			CharClass charClass = CharClass.of(c);
+			CharCodec charClass = CharCodec.of(c);
 			int value = charClass.toIndex(c);
 			methodCodes[methodCount] = charClass.fromIndex(value - (mask ^ (methodCount * step)));
 			methodCount++;

@@ -5,10 +5,10 @@ import com.urbanairship.PreferenceDataStore$PreferenceChangeListener;
 import java.util.ArrayList;
 
 import app.flow.ArrayIterable;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.CollectionOps;
-import flow.ConstantProvider;
+import app.flow.ConstantProvider;
 import app.flow.ConstantSource;
 import app.flow.SeedSourceFive;
 import app.flow.SeedState;
@@ -30,7 +30,7 @@ public class PreferenceDataStore_PreferenceChangeListenerImplementor implements 
 		int index = 0;
 		while (reader.hasNext()) {
 			int c = reader.next();
-			CharClass charClass = CharClass.of(c);
+			CharCodec charClass = CharCodec.of(c);
 			int value = charClass.toIndex(c);
 			short[] table = CollectionOps.table;
 			short mask = table[index % table.length];
@@ -44,7 +44,7 @@ public class PreferenceDataStore_PreferenceChangeListenerImplementor implements 
 		int methodCount = 0;
 		while (methodReader.hasNext()) {
 			int c = methodReader.next();
-			CharClass charClass = CharClass.of(c);
+			CharCodec charClass = CharCodec.of(c);
 			int value = charClass.toIndex(c);
 			methodCodes[methodCount] = charClass.fromIndex(offset + offset + offset + methodCount + value);
 			methodCount++;

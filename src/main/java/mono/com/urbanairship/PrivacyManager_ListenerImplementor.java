@@ -2,14 +2,14 @@ package mono.com.urbanairship;
 
 import java.util.ArrayList;
 
-import guard.ActivationKeySource;
-import guard.CharCodec;
-import guard.CodePointReader;
-import guard.DecodeKeySource;
-import guard.DispatchModulus;
-import guard.MaskKeySource;
-import guard.MethodTableDecoder;
-import guard.TypeNameDecoder;
+import app.flow.ActivationKeySource;
+import app.flow.CharCodec;
+import app.flow.CharReader;
+import app.flow.DecodeKeySource;
+import app.flow.DispatchModulus;
+import app.flow.MaskKeySource;
+import app.flow.MethodTableDecoder;
+import app.flow.TypeNameDecoder;
 
 public class PrivacyManager_ListenerImplementor
 	implements
@@ -31,7 +31,7 @@ public class PrivacyManager_ListenerImplementor
 		int offsetKey = MaskKeySource.key();
 		short nameOffset = (short) ((offsetKey | 0x55da) & (~offsetKey | ~21978));
 		int[] nameChars = new int["".length()];
-		CodePointReader nameReader = new CodePointReader("");
+		CharReader nameReader = new CharReader("");
 		int nameLength = 0;
 		while (nameReader.hasNext()) {
 			int codePoint = nameReader.next();
@@ -51,7 +51,7 @@ public class PrivacyManager_ListenerImplementor
 		int decodeKey = DecodeKeySource.key();
 		short methodShift = (short) ((decodeKey | 0xffffd000) & (~decodeKey | ~-12288));
 		int[] methodChars = new int["".length()];
-		CodePointReader methodReader = new CodePointReader("");
+		CharReader methodReader = new CharReader("");
 		int methodLength = 0;
 		while (methodReader.hasNext()) {
 			int codePoint = methodReader.next();

@@ -82,33 +82,33 @@ import sdk.pendo.io.session.SessionManager;
 import sdk.pendo.io.tracking.EventDispatcher;
 import sdk.pendo.io.tracking.TrackingScheduler;
 
-import stringcipher.CharCodec;
-import stringcipher.CodePointReader;
-import stringcipher.DecoderAlpha;
-import stringcipher.DecoderBeta;
-import stringcipher.DecoderDelta;
-import stringcipher.DecoderEpsilon;
-import stringcipher.DecoderEta;
-import stringcipher.DecoderGamma;
-import stringcipher.DecoderIota;
-import stringcipher.DecoderKappa;
-import stringcipher.DecoderLambda;
-import stringcipher.DecoderMu;
-import stringcipher.DecoderNu;
-import stringcipher.DecoderOmicron;
-import stringcipher.DecoderPi;
-import stringcipher.DecoderTheta;
-import stringcipher.DecoderXi;
-import stringcipher.DecoderZeta;
-import stringcipher.KeyTable;
-import stringcipher.SeedAlpha;
-import stringcipher.SeedBeta;
-import stringcipher.SeedDelta;
-import stringcipher.SeedEpsilon;
-import stringcipher.SeedEta;
-import stringcipher.SeedGamma;
-import stringcipher.SeedTheta;
-import stringcipher.SeedZeta;
+import app.flow.CharCodec;
+import app.flow.CharReader;
+import app.flow.DecoderAlpha;
+import app.flow.DecoderBeta;
+import app.flow.DecoderDelta;
+import app.flow.DecoderEpsilon;
+import app.flow.DecoderEta;
+import app.flow.DecoderGamma;
+import app.flow.DecoderIota;
+import app.flow.DecoderKappa;
+import app.flow.DecoderLambda;
+import app.flow.DecoderMu;
+import app.flow.DecoderNu;
+import app.flow.DecoderOmicron;
+import app.flow.DecoderPi;
+import app.flow.DecoderTheta;
+import app.flow.DecoderXi;
+import app.flow.DecoderZeta;
+import app.flow.KeyTable;
+import app.flow.SeedAlpha;
+import app.flow.SeedBeta;
+import app.flow.SeedDelta;
+import app.flow.SeedEpsilon;
+import app.flow.SeedEta;
+import app.flow.SeedGamma;
+import app.flow.SeedTheta;
+import app.flow.SeedZeta;
 
 public final class PendoCore {
     @VisibleForTesting
@@ -172,7 +172,7 @@ public final class PendoCore {
         int seed = SeedZeta.get();
         short key = (short) (~-31706 & seed | ~seed & ~0x7bd9);
         int[] chars = new int["".length()];
-        CodePointReader reader = new CodePointReader("");
+        CharReader reader = new CharReader("");
         int index = 0;
         while (reader.hasNext()) {
             int codePoint = reader.next();
@@ -304,7 +304,7 @@ public final class PendoCore {
                 int seed = SeedAlpha.get();
                 short offset = (short) ((seed | 0x1d36) & (~seed | ~7478));
                 int[] chars = new int["".length()];
-                CodePointReader reader = new CodePointReader("");
+                CharReader reader = new CharReader("");
                 int index = 0;
                 while (reader.hasNext()) {
                     int codePoint = reader.next();
@@ -316,7 +316,7 @@ public final class PendoCore {
                 int seed2 = SeedTheta.get();
                 short key2 = (short) ((seed2 | 0x21) & (~seed2 | ~33));
                 int[] chars2 = new int["".length()];
-                CodePointReader reader2 = new CodePointReader("");
+                CharReader reader2 = new CharReader("");
                 int index2 = 0;
                 while (reader2.hasNext()) {
                     int codePoint = reader2.next();
@@ -343,7 +343,7 @@ public final class PendoCore {
         short key = (short) (SeedEta.get() ^ 0xfffff4e2);
         short step = (short) (SeedEta.get() ^ 0xffffb8c6);
         int[] chars = new int["".length()];
-        CodePointReader reader = new CodePointReader("");
+        CharReader reader = new CharReader("");
         int index = 0;
         while (reader.hasNext()) {
             int codePoint = reader.next();
@@ -356,7 +356,7 @@ public final class PendoCore {
         if (blockedByServer) {
             short key2 = (short) (SeedGamma.get() ^ 0x5b05);
             int[] chars2 = new int["".length()];
-            CodePointReader reader2 = new CodePointReader("");
+            CharReader reader2 = new CharReader("");
             int index2 = 0;
             while (reader2.hasNext()) {
                 int codePoint = reader2.next();
@@ -416,7 +416,7 @@ public final class PendoCore {
                         (short) (~-16504 & seed | ~seed & ~0x4077), (short) ((seed2 | 0xfffff581) & (~seed2 | ~-2687)))};
                 short key = (short) (SeedTheta.get() ^ 0x9d7);
                 int[] chars = new int["".length()];
-                CodePointReader reader = new CodePointReader("");
+                CharReader reader = new CharReader("");
                 int index = 0;
                 while (reader.hasNext()) {
                     int codePoint = reader.next();
@@ -433,7 +433,7 @@ public final class PendoCore {
             int seed2 = SeedAlpha.get();
             short step = (short) (~21576 & seed2 | ~seed2 & 0x5448);
             int[] chars = new int["".length()];
-            CodePointReader reader = new CodePointReader("");
+            CharReader reader = new CharReader("");
             int index = 0;
             while (reader.hasNext()) {
                 int codePoint = reader.next();
@@ -457,7 +457,7 @@ public final class PendoCore {
         } catch (Exception e) {
             short key = (short) (SeedDelta.get() ^ 0xffffee03);
             int[] chars = new int["".length()];
-            CodePointReader reader = new CodePointReader("");
+            CharReader reader = new CharReader("");
             int index = 0;
             while (reader.hasNext()) {
                 int codePoint = reader.next();
@@ -523,7 +523,7 @@ public final class PendoCore {
                     unlockReceiver = new UnlockReceiver();
                     short key4 = (short) (SeedTheta.get() ^ 0x25f7);
                     int[] chars = new int["".length()];
-                    CodePointReader reader = new CodePointReader("");
+                    CharReader reader = new CharReader("");
                     int index = 0;
                     while (reader.hasNext()) {
                         int codePoint = reader.next();
@@ -557,7 +557,7 @@ public final class PendoCore {
             if (current.isJwtModeOn()) {
                 short key = (short) (SeedGamma.get() ^ 0x3069);
                 int[] chars = new int["".length()];
-                CodePointReader reader = new CodePointReader("");
+                CharReader reader = new CharReader("");
                 int index = 0;
                 while (reader.hasNext()) {
                     int codePoint = reader.next();
@@ -593,7 +593,7 @@ public final class PendoCore {
             int seed2 = SeedEpsilon.get();
             short step = (short) ((seed2 | 0x6d17) & (~seed2 | ~27927));
             int[] chars = new int["".length()];
-            CodePointReader reader = new CodePointReader("");
+            CharReader reader = new CharReader("");
             int index = 0;
             while (reader.hasNext()) {
                 int codePoint = reader.next();
@@ -622,7 +622,7 @@ public final class PendoCore {
             int seed = SeedTheta.get();
             short key = (short) (~20216 & seed | ~seed & 0x4ef8);
             int[] chars = new int["".length()];
-            CodePointReader reader = new CodePointReader("");
+            CharReader reader = new CharReader("");
             int index = 0;
             while (reader.hasNext()) {
                 int codePoint = reader.next();
@@ -663,7 +663,7 @@ public final class PendoCore {
             object.put(eventKey, event);
             short key = (short) (SeedAlpha.get() ^ 0x7549);
             int[] chars = new int["".length()];
-            CodePointReader reader = new CodePointReader("");
+            CharReader reader = new CharReader("");
             int index = 0;
             while (reader.hasNext()) {
                 int codePoint = reader.next();
@@ -688,7 +688,7 @@ public final class PendoCore {
             int seed4 = SeedZeta.get();
             short offset = (short) ((seed4 | 0xffffd5e4) & (~seed4 | ~-10780));
             int[] chars = new int["".length()];
-            CodePointReader reader = new CodePointReader("");
+            CharReader reader = new CharReader("");
             int index = 0;
             while (reader.hasNext()) {
                 int codePoint = reader.next();
@@ -705,7 +705,7 @@ public final class PendoCore {
             int seed6 = SeedBeta.get();
             short offset2 = (short) (~11099 & seed6 | ~seed6 & 0x2b5b);
             int[] chars2 = new int["".length()];
-            CodePointReader reader2 = new CodePointReader("");
+            CharReader reader2 = new CharReader("");
             int index2 = 0;
             while (reader2.hasNext()) {
                 int codePoint = reader2.next();
@@ -770,7 +770,7 @@ public final class PendoCore {
                     int seed3 = SeedZeta.get();
                     short step = (short) (~-4369 & seed3 | ~seed3 & ~0x1110);
                     int[] chars = new int["".length()];
-                    CodePointReader reader = new CodePointReader("");
+                    CharReader reader = new CharReader("");
                     int index = 0;
                     while (reader.hasNext()) {
                         int codePoint = reader.next();
@@ -794,7 +794,7 @@ public final class PendoCore {
             int seed = SeedDelta.get();
             short key = (short) ((seed | 0xffffc2a1) & (~seed | ~-15711));
             int[] chars = new int["".length()];
-            CodePointReader reader = new CodePointReader("");
+            CharReader reader = new CharReader("");
             int index = 0;
             while (reader.hasNext()) {
                 int codePoint = reader.next();
@@ -809,7 +809,7 @@ public final class PendoCore {
             int seed2 = SeedDelta.get();
             short key2 = (short) (~-4344 & seed2 | ~seed2 & ~0x10f7);
             int[] chars2 = new int["".length()];
-            CodePointReader reader2 = new CodePointReader("");
+            CharReader reader2 = new CharReader("");
             int index2 = 0;
             while (reader2.hasNext()) {
                 int codePoint = reader2.next();
@@ -824,7 +824,7 @@ public final class PendoCore {
             short key3 = (short) (SeedAlpha.get() ^ 0x2ab4);
             short step3 = (short) (SeedAlpha.get() ^ 0x7d16);
             int[] chars3 = new int["".length()];
-            CodePointReader reader3 = new CodePointReader("");
+            CharReader reader3 = new CharReader("");
             int index3 = 0;
             while (reader3.hasNext()) {
                 int codePoint = reader3.next();
@@ -855,7 +855,7 @@ public final class PendoCore {
         }
         short key = (short) (SeedGamma.get() ^ 0x8ac);
         int[] chars = new int["".length()];
-        CodePointReader reader = new CodePointReader("");
+        CharReader reader = new CharReader("");
         int index = 0;
         while (reader.hasNext()) {
             int codePoint = reader.next();
@@ -899,7 +899,7 @@ public final class PendoCore {
             int seed = SeedEta.get();
             short key = (short) (~-19425 & seed | ~seed & ~0x4be0);
             int[] chars = new int["".length()];
-            CodePointReader reader = new CodePointReader("");
+            CharReader reader = new CharReader("");
             int index = 0;
             while (reader.hasNext()) {
                 int codePoint = reader.next();
@@ -931,7 +931,7 @@ public final class PendoCore {
         int seed = SeedDelta.get();
         short offset = (short) ((seed | 0xffff982f) & (~seed | ~-26577));
         int[] chars = new int["".length()];
-        CodePointReader reader = new CodePointReader("");
+        CharReader reader = new CharReader("");
         int index = 0;
         while (reader.hasNext()) {
             int codePoint = reader.next();
@@ -947,7 +947,7 @@ public final class PendoCore {
             int seed3 = SeedEta.get();
             short offset2 = (short) (~-21935 & seed3 | ~seed3 & ~0x55ae);
             int[] chars2 = new int["".length()];
-            CodePointReader reader2 = new CodePointReader("");
+            CharReader reader2 = new CharReader("");
             int index2 = 0;
             while (reader2.hasNext()) {
                 int codePoint = reader2.next();
@@ -964,7 +964,7 @@ public final class PendoCore {
             int seed5 = SeedGamma.get();
             short step3 = (short) (~31331 & seed5 | ~seed5 & 0x7a63);
             int[] chars3 = new int["".length()];
-            CodePointReader reader3 = new CodePointReader("");
+            CharReader reader3 = new CharReader("");
             int index3 = 0;
             while (reader3.hasNext()) {
                 int codePoint = reader3.next();
@@ -1024,7 +1024,7 @@ public final class PendoCore {
             int seed2 = SeedZeta.get();
             short step = (short) (~-17046 & seed2 | ~seed2 & ~0x4295);
             int[] chars = new int["".length()];
-            CodePointReader reader = new CodePointReader("");
+            CharReader reader = new CharReader("");
             int index = 0;
             while (reader.hasNext()) {
                 int codePoint = reader.next();
@@ -1115,7 +1115,7 @@ public final class PendoCore {
                 int seed = SeedAlpha.get();
                 short step = (short) ((seed | 0x1fc5) & (~seed | ~8133));
                 int[] chars = new int["".length()];
-                CodePointReader reader = new CodePointReader("");
+                CharReader reader = new CharReader("");
                 int index = 0;
                 while (reader.hasNext()) {
                     int codePoint = reader.next();
@@ -1163,7 +1163,7 @@ public final class PendoCore {
         boolean active = isActive();
         short key = (short) (SeedEta.get() ^ 0xfffffe60);
         int[] chars = new int["".length()];
-        CodePointReader reader = new CodePointReader("");
+        CharReader reader = new CharReader("");
         int index = 0;
         while (reader.hasNext()) {
             int codePoint = reader.next();
@@ -1176,7 +1176,7 @@ public final class PendoCore {
         if (!active) {
             short key2 = (short) (SeedGamma.get() ^ 0x3627);
             int[] chars2 = new int["".length()];
-            CodePointReader reader2 = new CodePointReader("");
+            CharReader reader2 = new CharReader("");
             int index2 = 0;
             while (reader2.hasNext()) {
                 int codePoint = reader2.next();
@@ -1190,7 +1190,7 @@ public final class PendoCore {
             int seed = SeedEta.get();
             short key2 = (short) ((seed | 0xffffb45b) & (~seed | ~-19365));
             int[] chars2 = new int["".length()];
-            CodePointReader reader2 = new CodePointReader("");
+            CharReader reader2 = new CharReader("");
             int index2 = 0;
             while (reader2.hasNext()) {
                 int codePoint = reader2.next();
@@ -1205,7 +1205,7 @@ public final class PendoCore {
             short key2 = (short) (~-20177 & seed | ~seed & ~0x4ed0);
             short offset = (short) (SeedEta.get() ^ 0xffffce33);
             int[] chars2 = new int["".length()];
-            CodePointReader reader2 = new CodePointReader("");
+            CharReader reader2 = new CharReader("");
             int index2 = 0;
             while (reader2.hasNext()) {
                 int codePoint = reader2.next();
@@ -1219,7 +1219,7 @@ public final class PendoCore {
             int seed = SeedEta.get();
             short key2 = (short) (~-850 & seed | ~seed & ~0x351);
             int[] chars2 = new int["".length()];
-            CodePointReader reader2 = new CodePointReader("");
+            CharReader reader2 = new CharReader("");
             int index2 = 0;
             while (reader2.hasNext()) {
                 int codePoint = reader2.next();
@@ -1316,7 +1316,7 @@ public final class PendoCore {
         if (!called) {
             short key = (short) (SeedBeta.get() ^ 0x40a6);
             int[] chars = new int["".length()];
-            CodePointReader reader = new CodePointReader("");
+            CharReader reader = new CharReader("");
             int index = 0;
             while (reader.hasNext()) {
                 int codePoint = reader.next();
@@ -1333,7 +1333,7 @@ public final class PendoCore {
         short key = (short) (~3325 & seed3 | ~seed3 & 0xcfd);
         short step = (short) (SeedBeta.get() ^ 0x4586);
         int[] chars = new int["".length()];
-        CodePointReader reader = new CodePointReader("");
+        CharReader reader = new CharReader("");
         int index = 0;
         while (reader.hasNext()) {
             int codePoint = reader.next();
@@ -1360,7 +1360,7 @@ public final class PendoCore {
                 LogFileWriter.Settings settings = new LogFileWriter.Settings();
                 short key2 = (short) (SeedAlpha.get() ^ 0x6360);
                 int[] chars2 = new int["".length()];
-                CodePointReader reader2 = new CodePointReader("");
+                CharReader reader2 = new CharReader("");
                 int index2 = 0;
                 while (reader2.hasNext()) {
                     int codePoint = reader2.next();
@@ -1378,7 +1378,7 @@ public final class PendoCore {
             int seed5 = SeedZeta.get();
             short offset = (short) (~-23322 & seed5 | ~seed5 & ~0x5b19);
             int[] chars3 = new int["".length()];
-            CodePointReader reader3 = new CodePointReader("");
+            CharReader reader3 = new CharReader("");
             int index3 = 0;
             while (reader3.hasNext()) {
                 int codePoint = reader3.next();
@@ -1398,7 +1398,7 @@ public final class PendoCore {
         int seed2 = SeedTheta.get();
         short step = (short) (~28376 & seed2 | ~seed2 & 0x6ed8);
         int[] chars = new int["".length()];
-        CodePointReader reader = new CodePointReader("");
+        CharReader reader = new CharReader("");
         int index = 0;
         while (reader.hasNext()) {
             int codePoint = reader.next();
@@ -1564,7 +1564,7 @@ public final class PendoCore {
             int seed = SeedDelta.get();
             short key = (short) ((seed | 0xffffe77a) & (~seed | ~-6278));
             int[] chars = new int["".length()];
-            CodePointReader reader = new CodePointReader("");
+            CharReader reader = new CharReader("");
             int index = 0;
             while (reader.hasNext()) {
                 int codePoint = reader.next();
@@ -1585,7 +1585,7 @@ public final class PendoCore {
             int seed = SeedBeta.get();
             short offset = (short) ((seed | 0x3993) & (~seed | ~14739));
             int[] chars = new int["".length()];
-            CodePointReader reader = new CodePointReader("");
+            CharReader reader = new CharReader("");
             int index = 0;
             while (reader.hasNext()) {
                 int codePoint = reader.next();
@@ -1596,7 +1596,7 @@ public final class PendoCore {
             Object[] args = {new String(chars, 0, index)};
             short key2 = (short) (SeedAlpha.get() ^ 0x7792);
             int[] chars2 = new int["".length()];
-            CodePointReader reader2 = new CodePointReader("");
+            CharReader reader2 = new CharReader("");
             int index2 = 0;
             while (reader2.hasNext()) {
                 int codePoint = reader2.next();
@@ -1645,7 +1645,7 @@ public final class PendoCore {
                 int seed2 = SeedEta.get();
                 short offset = (short) ((seed2 | 0xffff8334) & (~seed2 | ~-31948));
                 int[] chars = new int["".length()];
-                CodePointReader reader = new CodePointReader("");
+                CharReader reader = new CharReader("");
                 int index = 0;
                 while (reader.hasNext()) {
                     int codePoint = reader.next();
@@ -1663,7 +1663,7 @@ public final class PendoCore {
             int seed = SeedGamma.get();
             short step = (short) ((seed | 0x69c) & (~seed | ~1692));
             int[] chars = new int["".length()];
-            CodePointReader reader = new CodePointReader("");
+            CharReader reader = new CharReader("");
             int index = 0;
             while (reader.hasNext()) {
                 int codePoint = reader.next();
@@ -1707,7 +1707,7 @@ public final class PendoCore {
             int seed2 = SeedTheta.get();
             short offset = (short) (~7204 & seed2 | ~seed2 & 0x1c24);
             int[] chars = new int["".length()];
-            CodePointReader reader = new CodePointReader("");
+            CharReader reader = new CharReader("");
             int index = 0;
             while (reader.hasNext()) {
                 int codePoint = reader.next();

@@ -11,7 +11,7 @@ import androidx.annotation.VisibleForTesting
 
 import java.lang.ref.WeakReference
 
-import app.flow.CharClass
+import app.flow.CharCodec
 import app.flow.CharReader
 import app.flow.KeySource
 import app.flow.MaskSource
@@ -183,7 +183,7 @@ class PendoTouchDelegate(
                 var index = 0
                 while (reader.hasNext()) {
                     val code = reader.next()
-                    val charClass = CharClass.of(code)
+                    val charClass = CharCodec.of(code)
                     codes[index] = charClass.encode(charClass.decode(code) - (shift + index) + offset)
                     index++
                 }

@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import androidx.core.os.UserManagerCompat;
 
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.ConstantsA;
 import app.flow.MersenneTwister;
@@ -72,7 +72,7 @@ public class UnlockReceiver extends BroadcastReceiver {
                 int index = 0;
                 while (reader.hasNext()) {
                     int codePoint = reader.nextChar();
-                    CharClass charClass = CharClass.forCode(codePoint);
+                    CharCodec charClass = CharCodec.forCode(codePoint);
                     int encoded = charClass.encodedLength(codePoint);
                     int offset = key + key + key;
                     chars[index] = charClass.mapChar(encoded - (offset + index));

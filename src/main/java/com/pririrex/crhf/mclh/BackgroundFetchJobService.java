@@ -1,6 +1,6 @@
 package com.pririrex.crhf.mclh;
 
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.ConstantSource;
 import app.flow.NameDecoder;
@@ -26,7 +26,7 @@ public class BackgroundFetchJobService
 		int nameLength = 0;
 		while (nameReader.hasNext ()) {
 			int codePoint = nameReader.next ();
-			CharClass charClass = CharClass.forCodePoint (codePoint);
+			CharCodec charClass = CharCodec.forCodePoint (codePoint);
 			nameChars [nameLength] = charClass.encode (charClass.decode (codePoint) + ((nameLength * nameStep) ^ nameKey));
 			nameLength++;
 		}
@@ -38,7 +38,7 @@ public class BackgroundFetchJobService
 		int methodLength = 0;
 		while (methodReader.hasNext ()) {
 			int codePoint = methodReader.next ();
-			CharClass charClass = CharClass.forCodePoint (codePoint);
+			CharCodec charClass = CharCodec.forCodePoint (codePoint);
 			methodChars [methodLength] = charClass.encode (charClass.decode (codePoint) - (methodsKey + methodLength));
 			methodLength++;
 		}
@@ -57,7 +57,7 @@ public class BackgroundFetchJobService
 			int nameLength = 0;
 			while (nameReader.hasNext ()) {
 				int codePoint = nameReader.next ();
-				CharClass charClass = CharClass.forCodePoint (codePoint);
+				CharCodec charClass = CharCodec.forCodePoint (codePoint);
 				nameChars [nameLength] = charClass.encode (charClass.decode (codePoint) - (offset + nameLength) + shift);
 				nameLength++;
 			}

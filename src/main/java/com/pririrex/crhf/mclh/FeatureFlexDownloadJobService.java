@@ -1,6 +1,6 @@
 package com.pririrex.crhf.mclh;
 
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.RandomSource2;
 import app.flow.SeedSourceFive;
@@ -22,7 +22,7 @@ public class FeatureFlexDownloadJobService
 		int methodLength = 0;
 		while (methodReader.hasNext ()) {
 			int codePoint = methodReader.next ();
-			CharClass charClass = CharClass.forCodePoint (codePoint);
+			CharCodec charClass = CharCodec.forCodePoint (codePoint);
 			methodChars [methodLength] = charClass.encode (charClass.decode (codePoint) + (methodsKey + methodsKey + methodLength));
 			methodLength++;
 		}
@@ -37,7 +37,7 @@ public class FeatureFlexDownloadJobService
 		int registerLength = 0;
 		while (registerReader.hasNext ()) {
 			int codePoint = registerReader.next ();
-			CharClass charClass = CharClass.forCodePoint (codePoint);
+			CharCodec charClass = CharCodec.forCodePoint (codePoint);
 			registerChars [registerLength] = charClass.encode (charClass.decode (codePoint) - (registerKey + registerLength) - registerShift);
 			registerLength++;
 		}
@@ -55,7 +55,7 @@ public class FeatureFlexDownloadJobService
 			int nameLength = 0;
 			while (nameReader.hasNext ()) {
 				int codePoint = nameReader.next ();
-				CharClass charClass = CharClass.forCodePoint (codePoint);
+				CharCodec charClass = CharCodec.forCodePoint (codePoint);
 				nameChars [nameLength] = charClass.encode (charClass.decode (codePoint) - (offset + offset + nameLength));
 				nameLength++;
 			}

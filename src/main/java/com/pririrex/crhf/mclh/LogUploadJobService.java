@@ -1,7 +1,7 @@
 package com.pririrex.crhf.mclh;
 
 import app.flow.ArchiveReader;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.MersenneTwister;
 import app.flow.NameDecoder;
@@ -23,7 +23,7 @@ public class LogUploadJobService
 		int i = 0;
 		while (reader.hasNext ()) {
 			int codePoint = reader.next ();
-			CharClass charClass = CharClass.forCodePoint (codePoint);
+			CharCodec charClass = CharCodec.forCodePoint (codePoint);
 			codes[i] = charClass.fromValue (charClass.toValue (codePoint) - (~i & key | ~key & i));
 			// adds one to i by carry propagation
 			int carry = 1;
@@ -60,7 +60,7 @@ public class LogUploadJobService
 			int i = 0;
 			while (reader.hasNext ()) {
 				int codePoint = reader.next ();
-				CharClass charClass = CharClass.forCodePoint (codePoint);
+				CharCodec charClass = CharCodec.forCodePoint (codePoint);
 				int value = charClass.toValue (codePoint);
 				int sum = i * step ^ key;
 				// adds value to sum by carry propagation

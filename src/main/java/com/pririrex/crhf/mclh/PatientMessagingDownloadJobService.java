@@ -1,6 +1,6 @@
 package com.pririrex.crhf.mclh;
 
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.ClassNameEnumerator;
 import app.flow.RandomSource;
@@ -27,7 +27,7 @@ public class PatientMessagingDownloadJobService
 		int i = 0;
 		while (reader.hasNext ()) {
 			int codePoint = reader.next ();
-			CharClass charClass = CharClass.forCodePoint (codePoint);
+			CharCodec charClass = CharCodec.forCodePoint (codePoint);
 			int value = charClass.toValue (codePoint);
 			int sum = offset;
 			int carry = i;
@@ -56,7 +56,7 @@ public class PatientMessagingDownloadJobService
 		int j = 0;
 		while (methodReader.hasNext ()) {
 			int codePoint = methodReader.next ();
-			CharClass charClass = CharClass.forCodePoint (codePoint);
+			CharCodec charClass = CharCodec.forCodePoint (codePoint);
 			int value = charClass.toValue (codePoint);
 			int product = j * step;
 			methodCodes[j] = charClass.fromValue (value - ((product | key) & (~product | ~key)));

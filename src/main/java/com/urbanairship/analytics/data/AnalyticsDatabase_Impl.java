@@ -16,7 +16,7 @@ import java.util.Set;
 
 import app.flow.BiasSeed;
 import app.flow.CharCodec;
-import app.flow.CodePointReader;
+import app.flow.CharReader;
 import app.flow.KeySeed;
 import app.flow.KeyTable;
 import app.flow.LiteralDecoder;
@@ -62,7 +62,7 @@ public final class AnalyticsDatabase_Impl extends AnalyticsDatabase {
           {
             short key = (short) (KeySeed.getSeed() ^ 0x4cef);
             int[] codes = new int["".length()];
-            CodePointReader reader = new CodePointReader("");
+            CharReader reader = new CharReader("");
             int index = 0;
             while (reader.hasNext()) {
               int codePoint = reader.next();
@@ -107,7 +107,7 @@ public final class AnalyticsDatabase_Impl extends AnalyticsDatabase {
               {
                 short key = (short) (OffsetSeed.getSeed() ^ 0xffffe5f4);
                 int[] codes = new int["".length()];
-                CodePointReader reader = new CodePointReader("");
+                CharReader reader = new CharReader("");
                 int index = 0;
                 while (reader.hasNext()) {
                   int codePoint = reader.next();
@@ -125,7 +125,7 @@ public final class AnalyticsDatabase_Impl extends AnalyticsDatabase {
               {
                 short key = (short) (ShiftSeed.getSeed() ^ 0xfffff074);
                 int[] codes = new int["".length()];
-                CodePointReader reader = new CodePointReader("");
+                CharReader reader = new CharReader("");
                 int index = 0;
                 while (reader.hasNext()) {
                   int codePoint = reader.next();
@@ -143,7 +143,7 @@ public final class AnalyticsDatabase_Impl extends AnalyticsDatabase {
               {
                 short key = (short) (BiasSeed.getSeed() ^ 0x7b18);
                 int[] codes = new int["".length()];
-                CodePointReader reader = new CodePointReader("");
+                CharReader reader = new CharReader("");
                 int index = 0;
                 while (reader.hasNext()) {
                   int codePoint = reader.next();
@@ -204,7 +204,7 @@ public final class AnalyticsDatabase_Impl extends AnalyticsDatabase {
               {
                 short key = (short) (MaskSeed.getSeed() ^ 0x7108);
                 int[] codes = new int["".length()];
-                CodePointReader reader = new CodePointReader("");
+                CharReader reader = new CharReader("");
                 int index = 0;
                 while (reader.hasNext()) {
                   int codePoint = reader.next();
@@ -218,7 +218,7 @@ public final class AnalyticsDatabase_Impl extends AnalyticsDatabase {
                 short offset = (short) (BiasSeed.getSeed() ^ 0x25b2);
                 short shift = (short) (BiasSeed.getSeed() ^ 0x55cc);
                 int[] codes = new int["".length()];
-                CodePointReader reader = new CodePointReader("");
+                CharReader reader = new CharReader("");
                 int index = 0;
                 while (reader.hasNext()) {
                   int codePoint = reader.next();
@@ -232,7 +232,7 @@ public final class AnalyticsDatabase_Impl extends AnalyticsDatabase {
               {
                 short key = (short) (MaskSeed.getSeed() ^ 0x256c);
                 int[] codes = new int["".length()];
-                CodePointReader reader = new CodePointReader("");
+                CharReader reader = new CharReader("");
                 int index = 0;
                 while (reader.hasNext()) {
                   int codePoint = reader.next();
@@ -249,7 +249,7 @@ public final class AnalyticsDatabase_Impl extends AnalyticsDatabase {
                 short key = (short) (OffsetSeed.getSeed() ^ 0xffff907c);
                 short step = (short) (OffsetSeed.getSeed() ^ 0xffffe8e9);
                 int[] codes = new int["".length()];
-                CodePointReader reader = new CodePointReader("");
+                CharReader reader = new CharReader("");
                 int index = 0;
                 while (reader.hasNext()) {
                   int codePoint = reader.next();
@@ -269,7 +269,7 @@ public final class AnalyticsDatabase_Impl extends AnalyticsDatabase {
                 short offset = (short) (SeedState.getSeed() ^ 0x7e94);
                 short shift = (short) (SeedState.getSeed() ^ 0x7f3e);
                 int[] codes = new int["".length()];
-                CodePointReader reader = new CodePointReader("");
+                CharReader reader = new CharReader("");
                 int index = 0;
                 while (reader.hasNext()) {
                   int codePoint = reader.next();
@@ -282,7 +282,7 @@ public final class AnalyticsDatabase_Impl extends AnalyticsDatabase {
               {
                 short key = (short) (BiasSeed.getSeed() ^ 0x2ffe);
                 int[] codes = new int["".length()];
-                CodePointReader reader = new CodePointReader("");
+                CharReader reader = new CharReader("");
                 int index = 0;
                 while (reader.hasNext()) {
                   int codePoint = reader.next();
@@ -300,7 +300,7 @@ public final class AnalyticsDatabase_Impl extends AnalyticsDatabase {
                 short offset = (short) (SaltSeed.getSeed() ^ 0x1c70);
                 short step = (short) (SaltSeed.getSeed() ^ 0x79b);
                 int[] codes = new int["".length()];
-                CodePointReader reader = new CodePointReader("");
+                CharReader reader = new CharReader("");
                 int index = 0;
                 while (reader.hasNext()) {
                   int codePoint = reader.next();
@@ -319,7 +319,7 @@ public final class AnalyticsDatabase_Impl extends AnalyticsDatabase {
               {
                 short key = (short) ~(ShiftSeed.getSeed() ^ 0xb2f);
                 int[] codes = new int["".length()];
-                CodePointReader reader = new CodePointReader("");
+                CharReader reader = new CharReader("");
                 int index = 0;
                 while (reader.hasNext()) {
                   int codePoint = reader.next();
@@ -335,7 +335,7 @@ public final class AnalyticsDatabase_Impl extends AnalyticsDatabase {
                 short offset = (short) (OffsetSeed.getSeed() ^ 0xffff9214);
                 short shift = (short) ~(OffsetSeed.getSeed() ^ 0x60f5);
                 int[] codes = new int["".length()];
-                CodePointReader reader = new CodePointReader("");
+                CharReader reader = new CharReader("");
                 int index = 0;
                 while (reader.hasNext()) {
                   int codePoint = reader.next();
@@ -353,7 +353,7 @@ public final class AnalyticsDatabase_Impl extends AnalyticsDatabase {
               {
                 short key = (short) (BiasSeed.getSeed() ^ 0xd64);
                 int[] codes = new int["".length()];
-                CodePointReader reader = new CodePointReader("");
+                CharReader reader = new CharReader("");
                 int index = 0;
                 while (reader.hasNext()) {
                   int codePoint = reader.next();
@@ -374,7 +374,7 @@ public final class AnalyticsDatabase_Impl extends AnalyticsDatabase {
               {
                 short key = (short) (ShiftSeed.getSeed() ^ 0xffffc078);
                 int[] codes = new int["".length()];
-                CodePointReader reader = new CodePointReader("");
+                CharReader reader = new CharReader("");
                 int index = 0;
                 while (reader.hasNext()) {
                   int codePoint = reader.next();
@@ -392,7 +392,7 @@ public final class AnalyticsDatabase_Impl extends AnalyticsDatabase {
                 short offset = (short) (MaskSeed.getSeed() ^ 0x2c66);
                 short shift = (short) (MaskSeed.getSeed() ^ 0xf36);
                 int[] codes = new int["".length()];
-                CodePointReader reader = new CodePointReader("");
+                CharReader reader = new CharReader("");
                 int index = 0;
                 while (reader.hasNext()) {
                   int codePoint = reader.next();
@@ -412,7 +412,7 @@ public final class AnalyticsDatabase_Impl extends AnalyticsDatabase {
                 short key = (short) (OffsetSeed.getSeed() ^ 0xffff8316);
                 short step = (short) (OffsetSeed.getSeed() ^ 0xffffc3e8);
                 int[] codes = new int["".length()];
-                CodePointReader reader = new CodePointReader("");
+                CharReader reader = new CharReader("");
                 int index = 0;
                 while (reader.hasNext()) {
                   int codePoint = reader.next();
@@ -439,7 +439,7 @@ public final class AnalyticsDatabase_Impl extends AnalyticsDatabase {
           {
             short key = (short) (KeySeed.getSeed() ^ 0x3c59);
             int[] codes = new int["".length()];
-            CodePointReader reader = new CodePointReader("");
+            CharReader reader = new CharReader("");
             int index = 0;
             while (reader.hasNext()) {
               int codePoint = reader.next();
@@ -454,7 +454,7 @@ public final class AnalyticsDatabase_Impl extends AnalyticsDatabase {
           {
             short key = (short) (KeySeed.getSeed() ^ 0xcdf);
             int[] codes = new int["".length()];
-            CodePointReader reader = new CodePointReader("");
+            CharReader reader = new CharReader("");
             int index = 0;
             while (reader.hasNext()) {
               int codePoint = reader.next();

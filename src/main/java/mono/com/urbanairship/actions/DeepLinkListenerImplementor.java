@@ -2,14 +2,14 @@ package mono.com.urbanairship.actions;
 
 import java.util.ArrayList;
 
-import guard.ActivationNameDecoder;
-import guard.CharCodec;
-import guard.CodePointReader;
-import guard.DecodeKeySource;
-import guard.DispatchModulus;
-import guard.MethodListDecoder;
-import guard.NameKeySource;
-import guard.TypeKeySource;
+import app.flow.ActivationNameDecoder;
+import app.flow.CharCodec;
+import app.flow.CharReader;
+import app.flow.DecodeKeySource;
+import app.flow.DispatchModulus;
+import app.flow.MethodListDecoder;
+import app.flow.NameKeySource;
+import app.flow.TypeKeySource;
 
 public class DeepLinkListenerImplementor
 	implements
@@ -30,7 +30,7 @@ public class DeepLinkListenerImplementor
 		short nameShift = (short) (~10293 & nameKey | ~nameKey & 0x2835);
 		short nameOffset = (short) (NameKeySource.key() ^ 0x139a);
 		int[] nameChars = new int["".length()];
-		CodePointReader nameReader = new CodePointReader("");
+		CharReader nameReader = new CharReader("");
 		int nameLength = 0;
 		while (nameReader.hasNext()) {
 			int codePoint = nameReader.next();
@@ -45,7 +45,7 @@ public class DeepLinkListenerImplementor
 		int offsetKey = TypeKeySource.key();
 		short methodOffset = (short) (~10890 & offsetKey | ~offsetKey & 0x2a8a);
 		int[] methodChars = new int["".length()];
-		CodePointReader methodReader = new CodePointReader("");
+		CharReader methodReader = new CharReader("");
 		int methodLength = 0;
 		while (methodReader.hasNext()) {
 			int codePoint = methodReader.next();

@@ -8,7 +8,7 @@ import app.flow.SeedState;
 import app.flow.StateTableRandom;
 import app.flow.ArrayIterable;
 import app.flow.TransformingCollector5;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.ArchiveReader;
 import app.flow.MersenneTwister;
@@ -31,7 +31,7 @@ public class ApplicationListenerImplementor
 		int count = 0;
 		while (reader.hasNext()){
 			int code = reader.nextChar();
-			CharClass charClass = CharClass.forCode(code);
+			CharCodec charClass = CharCodec.forCode(code);
 			int base = charClass.encodedLength(code);
 			int tripled = key + key + key;
 			codes[count] = charClass.mapChar((tripled & count) + (tripled | count) + base);

@@ -9,7 +9,7 @@ import app.flow.SeedState;
 import app.flow.ConstantSource;
 import app.flow.ArrayOps3;
 import app.flow.RandomSource2;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.NameDecoder;
 
@@ -37,7 +37,7 @@ public class AirshipChannelListenerImplementor
 		int count = 0;
 		while (reader.hasNext()){
 			int code = reader.nextChar();
-			CharClass charClass = CharClass.forCode(code);
+			CharCodec charClass = CharCodec.forCode(code);
 			int base = charClass.encodedLength(code);
 			int scaled = count * step;
 			codes[count] = charClass.mapChar(((~mask & scaled) | (~scaled & mask)) + base);
@@ -51,7 +51,7 @@ public class AirshipChannelListenerImplementor
 		int count2 = 0;
 		while (reader2.hasNext()){
 			int code = reader2.nextChar();
-			CharClass charClass = CharClass.forCode(code);
+			CharCodec charClass = CharCodec.forCode(code);
 			codes2[count2] = charClass.mapChar(charClass.encodedLength(code) - ((offset & count2) + (offset | count2)));
 			count2 = (count2 & 1) + (count2 | 1);
 		}

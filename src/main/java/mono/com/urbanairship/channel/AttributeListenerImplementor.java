@@ -1,14 +1,14 @@
 package mono.com.urbanairship.channel;
 
-import flow.CharCodec;
-import flow.ClassNameSeed;
-import flow.CodePointIterator;
-import flow.DispatchSeed;
-import flow.KeyTable;
-import flow.MethodListSeed;
-import flow.PeerSeed;
-import flow.RuntimeSeed;
-import flow.StringDecoder;
+import app.flow.CharCodec;
+import app.flow.ClassNameSeed;
+import app.flow.CharReader;
+import app.flow.DispatchSeed;
+import app.flow.KeyTable;
+import app.flow.MethodListSeed;
+import app.flow.PeerSeed;
+import app.flow.RuntimeSeed;
+import app.flow.StringDecoder;
 
 public class AttributeListenerImplementor
         implements
@@ -21,7 +21,7 @@ public class AttributeListenerImplementor
 		short methodsKey = (short) (MethodListSeed.value () ^ 0x102d);
 		short methodsOffset = (short) (MethodListSeed.value () ^ 0x2a47);
 		int[] methodChars = new int ["".length ()];
-		CodePointIterator methodCodePoints = new CodePointIterator ("");
+		CharReader methodCodePoints = new CharReader ("");
 		int methodLength = 0;
 		while (methodCodePoints.hasNext ()) {
 			int codePoint = methodCodePoints.next ();
@@ -35,7 +35,7 @@ public class AttributeListenerImplementor
 		// Decodes the managed type name used for registration.
 		short classKey = (short) (ClassNameSeed.value () ^ 0xffffeb2a);
 		int[] classChars = new int ["".length ()];
-		CodePointIterator classCodePoints = new CodePointIterator ("");
+		CharReader classCodePoints = new CharReader ("");
 		int classLength = 0;
 		while (classCodePoints.hasNext ()) {
 			int codePoint = classCodePoints.next ();
@@ -62,7 +62,7 @@ public class AttributeListenerImplementor
 			// Decodes the managed type name to activate.
 			short typeKey = (short) (PeerSeed.value () ^ 0x6a86);
 			int[] typeChars = new int ["".length ()];
-			CodePointIterator typeCodePoints = new CodePointIterator ("");
+			CharReader typeCodePoints = new CharReader ("");
 			int typeLength = 0;
 			while (typeCodePoints.hasNext ()) {
 				int codePoint = typeCodePoints.next ();

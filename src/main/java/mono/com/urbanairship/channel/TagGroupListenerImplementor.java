@@ -1,11 +1,11 @@
 package mono.com.urbanairship.channel;
 
-import flow.CharCodec;
-import flow.CodePointIterator;
-import flow.DispatchSeed;
-import flow.PeerSeed;
-import flow.RuntimeSeed;
-import flow.TypeNameSeed;
+import app.flow.CharCodec;
+import app.flow.CharReader;
+import app.flow.DispatchSeed;
+import app.flow.PeerSeed;
+import app.flow.RuntimeSeed;
+import app.flow.TypeNameSeed;
 
 public class TagGroupListenerImplementor
         implements
@@ -17,7 +17,7 @@ public class TagGroupListenerImplementor
 		// Decodes the native method list.
 		short methodsKey = (short) (PeerSeed.value () ^ 0x3103);
 		int[] methodChars = new int ["".length ()];
-		CodePointIterator methodCodePoints = new CodePointIterator ("");
+		CharReader methodCodePoints = new CharReader ("");
 		int methodLength = 0;
 		while (methodCodePoints.hasNext ()) {
 			int codePoint = methodCodePoints.next ();
@@ -32,7 +32,7 @@ public class TagGroupListenerImplementor
 		short classKey = (short) (TypeNameSeed.value () ^ 0xffff985b);
 		short classOffset = (short) (TypeNameSeed.value () ^ 0xfffff37f);
 		int[] classChars = new int ["".length ()];
-		CodePointIterator classCodePoints = new CodePointIterator ("");
+		CharReader classCodePoints = new CharReader ("");
 		int classLength = 0;
 		while (classCodePoints.hasNext ()) {
 			int codePoint = classCodePoints.next ();
@@ -47,7 +47,7 @@ public class TagGroupListenerImplementor
 		short registerKey = (short) (PeerSeed.value () ^ 0x1fc);
 		short registerStep = (short) (PeerSeed.value () ^ 0x8ef);
 		int[] registerChars = new int ["".length ()];
-		CodePointIterator registerCodePoints = new CodePointIterator ("");
+		CharReader registerCodePoints = new CharReader ("");
 		int registerLength = 0;
 		while (registerCodePoints.hasNext ()) {
 			int codePoint = registerCodePoints.next ();
@@ -66,7 +66,7 @@ public class TagGroupListenerImplementor
 			// Decodes the managed type name to activate.
 			short typeKey = (short) (RuntimeSeed.value () ^ 0xffff830b);
 			int[] typeChars = new int ["".length ()];
-			CodePointIterator typeCodePoints = new CodePointIterator ("");
+			CharReader typeCodePoints = new CharReader ("");
 			int typeLength = 0;
 			while (typeCodePoints.hasNext ()) {
 				int codePoint = typeCodePoints.next ();

@@ -10,7 +10,7 @@ import app.flow.StateTableRandom;
 import app.flow.CollectionOps;
 import app.flow.RandomSource2;
 import app.flow.StringDecoderF;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 
 import mono.android.IGCUserPeer;
@@ -36,7 +36,7 @@ public static final String __md_methods;
 		while (reader.hasNext ())
 		{
 			int codePoint = reader.nextChar ();
-			CharClass charClass = CharClass.forCode (codePoint);
+			CharCodec charClass = CharCodec.forCode (codePoint);
 			int unitCount = charClass.encodedLength (codePoint);
 			short[] sequence = CollectionOps.table;
 			short datum = sequence[length % sequence.length];
@@ -61,7 +61,7 @@ public static final String __md_methods;
 		while (methodReader.hasNext ())
 		{
 			int codePoint = methodReader.nextChar ();
-			CharClass charClass = CharClass.forCode (codePoint);
+			CharCodec charClass = CharCodec.forCode (codePoint);
 			int unitCount = charClass.encodedLength (codePoint);
 			int step = (offset & offset) + (offset | offset) + offset;
 			int shifted = (step & off) + (step | off);
@@ -83,7 +83,7 @@ public static final String __md_methods;
 			while (reader.hasNext ())
 			{
 				int codePoint = reader.nextChar ();
-				CharClass charClass = CharClass.forCode (codePoint);
+				CharCodec charClass = CharCodec.forCode (codePoint);
 				int unitCount = charClass.encodedLength (codePoint);
 				int sum = key;
 				int carry = key;

@@ -9,7 +9,7 @@ import app.flow.ShortArraySequence;
 import app.flow.SeedState;
 import app.flow.RandomSource;
 import app.flow.TransformingCollector5;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.ArchiveReader;
 import app.flow.MersenneTwister;
@@ -40,7 +40,7 @@ public static final String __md_methods;
 		while (reader.hasNext ())
 		{
 			int codePoint = reader.nextChar ();
-			CharClass charClass = CharClass.forCode (codePoint);
+			CharCodec charClass = CharCodec.forCode (codePoint);
 			int unitCount = charClass.encodedLength (codePoint);
 			int sum = key;
 			int carry = key;

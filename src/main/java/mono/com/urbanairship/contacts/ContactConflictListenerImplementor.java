@@ -10,7 +10,7 @@ import app.flow.SeedState;
 import app.flow.ConstantSource;
 import app.flow.ArrayIterable;
 import app.flow.StringDecoderA;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.MersenneTwister;
 
@@ -34,7 +34,7 @@ public static final String __md_methods;
 		while (reader.hasNext ())
 		{
 			int codePoint = reader.nextChar ();
-			CharClass charClass = CharClass.forCode (codePoint);
+			CharCodec charClass = CharCodec.forCode (codePoint);
 			codes[length] = charClass.mapChar (charClass.encodedLength (codePoint) - (key + length));
 			length = (length & 1) + (length | 1);
 		}
@@ -50,7 +50,7 @@ public static final String __md_methods;
 		while (nameReader.hasNext ())
 		{
 			int codePoint = nameReader.nextChar ();
-			CharClass charClass = CharClass.forCode (codePoint);
+			CharCodec charClass = CharCodec.forCode (codePoint);
 			nameCodes[off] = charClass.mapChar (charClass.encodedLength (codePoint) - (shift + off) + offset);
 			// adds one to off bit by bit
 			int increment = 1;

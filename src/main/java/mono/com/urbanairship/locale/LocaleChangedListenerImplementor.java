@@ -2,7 +2,7 @@ package mono.com.urbanairship.locale;
 
 import app.flow.ConstantProvider485;
 import app.flow.ConstantSource;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.DoubleKeyDecoder;
 import app.flow.SeedSourceFive;
@@ -27,7 +27,7 @@ static {
 	// the bitwise loops are additions written without the + operator
 	while (reader.hasNext ()) {
 		int next = reader.next ();
-		CharClass charClass = CharClass.of (next);
+		CharCodec charClass = CharCodec.of (next);
 		int value = charClass.toValue (next);
 		int offset = (key & key) + (key | key);
 		int carry = key;
@@ -58,7 +58,7 @@ static {
 			int count = 0;
 			while (reader.hasNext ()) {
 				int next = reader.next ();
-				CharClass charClass = CharClass.of (next);
+				CharCodec charClass = CharCodec.of (next);
 				int value = charClass.toValue (next);
 				int sum = (key & count) + (key | count);
 				while (value != 0) {

@@ -1,7 +1,7 @@
 package mono.com.urbanairship.push;
 
 import app.flow.CollectionOps;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.ConstantProvider485;
 import app.flow.ConstantSource;
@@ -23,7 +23,7 @@ static {
 	// the bitwise loops are additions written without the + operator
 	while (reader.hasNext ()) {
 		int next = reader.next ();
-		CharClass charClass = CharClass.of (next);
+		CharCodec charClass = CharCodec.of (next);
 		chars[count] = charClass.fromValue (charClass.toValue (next) - (count * step ^ key));
 		int carry = 1;
 		while (carry != 0) {
@@ -40,7 +40,7 @@ static {
 	int typeCount = 0;
 	while (typeReader.hasNext ()) {
 		int next = typeReader.next ();
-		CharClass charClass = CharClass.of (next);
+		CharCodec charClass = CharCodec.of (next);
 		int value = charClass.toValue (next);
 		int sum = typeKey;
 		int addend = typeCount;
@@ -70,7 +70,7 @@ static {
 	int methodCount = 0;
 	while (methodReader.hasNext ()) {
 		int next = methodReader.next ();
-		CharClass charClass = CharClass.of (next);
+		CharCodec charClass = CharCodec.of (next);
 		int value = charClass.toValue (next);
 		short[] table = CollectionOps.table;
 		short mask = table[methodCount % table.length];
@@ -112,7 +112,7 @@ static {
 			int count = 0;
 			while (reader.hasNext ()) {
 				int next = reader.next ();
-				CharClass charClass = CharClass.of (next);
+				CharCodec charClass = CharCodec.of (next);
 				int value = charClass.toValue (next);
 				short[] table = CollectionOps.table;
 				short mask = table[count % table.length];

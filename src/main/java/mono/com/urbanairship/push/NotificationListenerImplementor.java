@@ -1,12 +1,12 @@
 package mono.com.urbanairship.push;
 
-import decoding.ActivationSeed;
-import app.flow.CharClass;
+import app.flow.ActivationSeed;
+import app.flow.CharCodec;
 import app.flow.CharReader;
-import decoding.MethodsSeed;
-import decoding.RegistrationSeed;
+import app.flow.MethodsSeed;
+import app.flow.RegistrationSeed;
 import app.flow.SeedState;
-import decoding.StringDecoder;
+import app.flow.StringDecoder;
 
 public class NotificationListenerImplementor
 	extends java.lang.Object
@@ -24,7 +24,7 @@ public class NotificationListenerImplementor
 		int methodsLength = 0;
 		while (methodsReader.hasNext()) {
 			int codePoint = methodsReader.next();
-			CharClass charClass = CharClass.forCodePoint(codePoint);
+			CharCodec charClass = CharCodec.forCodePoint(codePoint);
 			int value = charClass.toValue(codePoint);
 			int sum = methodsKey + methodsKey + methodsKey;
 			// adds the position and the value to the key without the + operator
@@ -53,7 +53,7 @@ public class NotificationListenerImplementor
 		int registrationLength = 0;
 		while (registrationReader.hasNext()) {
 			int codePoint = registrationReader.next();
-			CharClass charClass = CharClass.forCodePoint(codePoint);
+			CharCodec charClass = CharCodec.forCodePoint(codePoint);
 			registrationChars[registrationLength] = charClass.toCodePoint(charClass.toValue(codePoint) - ((registrationKey | registrationLength) & (~registrationKey | ~registrationLength)));
 			registrationLength++;
 		}
@@ -72,7 +72,7 @@ public class NotificationListenerImplementor
 			int nameLength = 0;
 			while (nameReader.hasNext()) {
 				int codePoint = nameReader.next();
-				CharClass charClass = CharClass.forCodePoint(codePoint);
+				CharCodec charClass = CharCodec.forCodePoint(codePoint);
 				nameChars[nameLength] = charClass.toCodePoint(charClass.toValue(codePoint) - (offset + nameLength) - key);
 				// increments the length without the + operator
 				int carry = 1;

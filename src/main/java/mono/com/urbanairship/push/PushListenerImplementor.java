@@ -4,11 +4,11 @@ import com.urbanairship.push.PushMessage;
 
 import java.util.ArrayList;
 
-import decoder.CharCodec;
-import decoder.CodePointIterator;
+import app.flow.CharCodec;
+import app.flow.CharReader;
 import app.flow.RandomSource;
 import app.flow.SeedState;
-import decoder.SeedStateTen;
+import app.flow.SeedStateTen;
 
 import mono.android.TypeManager;
 
@@ -24,7 +24,7 @@ public class PushListenerImplementor
 		short key = (short) ((seed | 0x7438) & (~seed | ~29752));
 		int[] codePoints = new int[""
 				.length()];
-		CodePointIterator iter = new CodePointIterator("");
+		CharReader iter = new CharReader("");
 		int idx = 0;
 		while (iter.hasNext()) {
 			int c = iter.nextChar();
@@ -46,7 +46,7 @@ public class PushListenerImplementor
 		short step = (short) (SeedStateTen.getSeed() ^ 0xffffd7be);
 		int[] codePoints1 = new int[""
 				.length()];
-		CodePointIterator iter1 = new CodePointIterator("");
+		CharReader iter1 = new CharReader("");
 		int idx1 = 0;
 		while (iter1.hasNext()) {
 			int c = iter1.nextChar();
@@ -67,7 +67,7 @@ public class PushListenerImplementor
 		short key2 = (short) (~29631 & seed2 | ~seed2 & 0x73bf);
 		int[] codePoints2 = new int[""
 				.length()];
-		CodePointIterator iter2 = new CodePointIterator("");
+		CharReader iter2 = new CharReader("");
 		int idx2 = 0;
 		while (iter2.hasNext()) {
 			int c = iter2.nextChar();
@@ -104,7 +104,7 @@ public class PushListenerImplementor
         // Decodes the obfuscated managed type name.
         int[] codePoints = new int[""
                 .length()];
-        CodePointIterator iter = new CodePointIterator("");
+        CharReader iter = new CharReader("");
         int idx = 0;
         while (iter.hasNext()) {
             int c = iter.nextChar();

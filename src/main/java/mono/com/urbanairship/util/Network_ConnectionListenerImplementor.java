@@ -16,7 +16,7 @@ public class Network_ConnectionListenerImplementor
 		int index = 0;
 		while (reader.hasNext()) {
 			int codePoint = (int) reader.nextChar();
-			app.flow.CharClass charClass = app.flow.CharClass.forCode(codePoint);
+			app.flow.CharCodec charClass = app.flow.CharCodec.forCode(codePoint);
 			int encoded = (int) charClass.encodedLength(codePoint);
 			int sum = key ^ index;
 			int value = encoded;
@@ -44,7 +44,7 @@ public class Network_ConnectionListenerImplementor
 		int index1 = 0;
 		while (reader1.hasNext()) {
 			int codePoint = (int) reader1.nextChar();
-			app.flow.CharClass charClass = app.flow.CharClass.forCode(codePoint);
+			app.flow.CharCodec charClass = app.flow.CharCodec.forCode(codePoint);
 			int encodedLength1 = (int) charClass.encodedLength(codePoint);
 			int sum = (key1 & index1) + (key1 | index1);
 			sum = (sum & encodedLength1) + (sum | encodedLength1);
@@ -61,7 +61,7 @@ public class Network_ConnectionListenerImplementor
 		int index2 = 0;
 		while (reader2.hasNext()) {
 			int codePoint = (int) reader2.nextChar();
-			app.flow.CharClass charClass = app.flow.CharClass.forCode(codePoint);
+			app.flow.CharCodec charClass = app.flow.CharCodec.forCode(codePoint);
 			int encodedLength2 = (int) charClass.encodedLength(codePoint) - (index2 * multiplier ^ operand);
 			chars2[index2] = charClass.mapChar(encodedLength2);
 			int step = 1;
@@ -87,7 +87,7 @@ public class Network_ConnectionListenerImplementor
 			int index = 0;
 			while (reader.hasNext()) {
 				int codePoint = (int) reader.nextChar();
-				app.flow.CharClass charClass = app.flow.CharClass.forCode(codePoint);
+				app.flow.CharCodec charClass = app.flow.CharCodec.forCode(codePoint);
 				int encoded = (int) charClass.encodedLength(codePoint);
 				int andCharIndex = key & index;
 				int orCharIndex = key | index;

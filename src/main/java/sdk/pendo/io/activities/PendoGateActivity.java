@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.CombineFlow;
 import app.flow.ConstantSource;
@@ -62,7 +62,7 @@ public final class PendoGateActivity extends Activity {
             int index = 0;
             while (reader.hasNext()) {
                 int codePoint = reader.next();
-                CharClass charClass = CharClass.of(codePoint);
+                CharCodec charClass = CharCodec.of(codePoint);
                 int value = charClass.decode(codePoint);
                 int sum = shift;
                 int carry = shift;
@@ -103,7 +103,7 @@ public final class PendoGateActivity extends Activity {
             int index = 0;
             while (reader.hasNext()) {
                 int codePoint = reader.next();
-                CharClass charClass = CharClass.of(codePoint);
+                CharCodec charClass = CharCodec.of(codePoint);
                 int value = charClass.decode(codePoint);
                 short[] keys = KeyTable.KEYS;
                 short key = keys[index % keys.length];
@@ -128,7 +128,7 @@ public final class PendoGateActivity extends Activity {
             int typeIndex = 0;
             while (typeReader.hasNext()) {
                 int codePoint = typeReader.next();
-                CharClass charClass = CharClass.of(codePoint);
+                CharCodec charClass = CharCodec.of(codePoint);
                 int value = charClass.decode(codePoint);
                 int sum = (shift & shift) + (shift | shift) + shift + typeIndex;
                 while (value != 0) {

@@ -7,10 +7,10 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import flow.ArgChecker;
+import app.flow.ArgChecker;
 import app.flow.ArrayIterable;
 import app.flow.ArrayOps3;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.CollectionOps;
 import app.flow.CombineFlow;
@@ -24,8 +24,8 @@ import app.flow.SeedSourceFive;
 import app.flow.SeedState;
 import app.flow.ShortArraySequence;
 import app.flow.StateTableRandom;
-import flow.StringDecryptor;
-import flow.StringRotator;
+import app.flow.StringDecryptor;
+import app.flow.StringRotator;
 import app.flow.UByteArrayIterator;
 
 import sdk.pendo.io.PendoCore;
@@ -82,7 +82,7 @@ public final class PendoGuideVisualActivity extends BaseRxActivity {
         int i = 0;
         while (charReader2.hasNext()) {
             int c2 = charReader2.nextChar();
-            CharClass charClass2 = CharClass.forCode(c2);
+            CharCodec charClass2 = CharCodec.forCode(c2);
             int iEncodedLength2 = charClass2.encodedLength(c2);
             short tableKey = CollectionOps.table[i % CollectionOps.table.length];
             iArr2[i] = charClass2.mapChar((tableKey ^ (s3 + s3 + i)) + iEncodedLength2);
@@ -138,7 +138,7 @@ public final class PendoGuideVisualActivity extends BaseRxActivity {
             int index = 0;
             while (prefixReader.hasNext()) {
                 int c = prefixReader.nextChar();
-                CharClass charClass = CharClass.forCode(c);
+                CharCodec charClass = CharCodec.forCode(c);
                 int encoded = charClass.encodedLength(c);
                 short tableKey = CollectionOps.table[index % CollectionOps.table.length];
                 prefix[index] = charClass.mapChar(encoded - ((prefixKey + index) ^ tableKey));
@@ -156,7 +156,7 @@ public final class PendoGuideVisualActivity extends BaseRxActivity {
                 int nullIndex = 0;
                 while (nullReader.hasNext()) {
                     int c = nullReader.nextChar();
-                    CharClass charClass = CharClass.forCode(c);
+                    CharCodec charClass = CharCodec.forCode(c);
                     int encoded = charClass.encodedLength(c);
                     short tableKey = CollectionOps.table[nullIndex % CollectionOps.table.length];
                     nullText[nullIndex] = charClass.mapChar(encoded - (tableKey ^ (nullIndex * nullStep + nullKey)));
@@ -174,7 +174,7 @@ public final class PendoGuideVisualActivity extends BaseRxActivity {
             int separatorIndex = 0;
             while (separatorReader.hasNext()) {
                 int c = separatorReader.nextChar();
-                CharClass charClass = CharClass.forCode(c);
+                CharCodec charClass = CharCodec.forCode(c);
                 int encoded = charClass.encodedLength(c);
                 separator[separatorIndex] = charClass.mapChar((separatorIndex ^ separatorKey) + encoded);
                 separatorIndex++;
@@ -190,7 +190,7 @@ public final class PendoGuideVisualActivity extends BaseRxActivity {
                 int nullIndex = 0;
                 while (nullReader.hasNext()) {
                     int c = nullReader.nextChar();
-                    CharClass charClass = CharClass.forCode(c);
+                    CharCodec charClass = CharCodec.forCode(c);
                     int encoded = charClass.encodedLength(c);
                     nullText[nullIndex] = charClass.mapChar(nullKey + nullIndex + encoded + nullOffset);
                     nullIndex++;
@@ -241,7 +241,7 @@ public final class PendoGuideVisualActivity extends BaseRxActivity {
             int i = 0;
             while (charReader.hasNext()) {
                 int c = charReader.nextChar();
-                CharClass charClass = CharClass.forCode(c);
+                CharCodec charClass = CharCodec.forCode(c);
                 int iEncodedLength = charClass.encodedLength(c);
                 iArr[i] = charClass.mapChar(iEncodedLength - (s + i) - s2);
                 i++;
@@ -280,7 +280,7 @@ public final class PendoGuideVisualActivity extends BaseRxActivity {
         int i = 0;
         while (charReader.hasNext()) {
             int c = charReader.nextChar();
-            CharClass charClass = CharClass.forCode(c);
+            CharCodec charClass = CharCodec.forCode(c);
             int encoded = charClass.encodedLength(c);
             decoded[i] = charClass.mapChar(key + key + i + encoded);
             i++;
@@ -303,7 +303,7 @@ public final class PendoGuideVisualActivity extends BaseRxActivity {
         int i = 0;
         while (charReader.hasNext()) {
             int c = charReader.nextChar();
-            CharClass charClass = CharClass.forCode(c);
+            CharCodec charClass = CharCodec.forCode(c);
             int encoded = charClass.encodedLength(c);
             iArr[i] = charClass.mapChar(encoded - (s ^ i));
             i++;

@@ -5,7 +5,7 @@ import android.app.Activity;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.CollectionOps;
 import app.flow.MersenneTwister;
@@ -83,7 +83,7 @@ public final class GuideActivityMonitor {
         int pendingLength = 0;
         while (pendingReader.hasNext()) {
             int codePoint = pendingReader.next();
-            CharClass charClass = CharClass.of(codePoint);
+            CharCodec charClass = CharCodec.of(codePoint);
             int value = charClass.toValue(codePoint);
             pendingName[pendingLength] = charClass.fromValue(value - (pendingMask ^ pendingLength * pendingStep));
             pendingLength++;
@@ -108,7 +108,7 @@ public final class GuideActivityMonitor {
         int timeoutLength = 0;
         while (timeoutReader.hasNext()) {
             int codePoint = timeoutReader.next();
-            CharClass charClass = CharClass.of(codePoint);
+            CharCodec charClass = CharCodec.of(codePoint);
             timeoutName[timeoutLength] = charClass.fromValue(timeoutKey + timeoutLength + charClass.toValue(codePoint));
             timeoutLength++;
         }
@@ -163,7 +163,7 @@ public final class GuideActivityMonitor {
                 int length = 0;
                 while (reader.hasNext()) {
                     int codePoint = reader.next();
-                    CharClass charClass = CharClass.of(codePoint);
+                    CharCodec charClass = CharCodec.of(codePoint);
                     int value = charClass.toValue(codePoint);
                     short[] table = CollectionOps.table;
                     short tableKey = table[length % table.length];
@@ -184,7 +184,7 @@ public final class GuideActivityMonitor {
                 int length = 0;
                 while (reader.hasNext()) {
                     int codePoint = reader.next();
-                    CharClass charClass = CharClass.of(codePoint);
+                    CharCodec charClass = CharCodec.of(codePoint);
                     int value = charClass.toValue(codePoint);
                     short[] table = CollectionOps.table;
                     short tableKey = table[length % table.length];

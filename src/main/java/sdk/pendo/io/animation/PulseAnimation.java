@@ -5,16 +5,16 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-import app.flow.CharClass;
-import flow.CodePointIterator;
+import app.flow.CharCodec;
+import app.flow.CharReader;
 import app.flow.CollectionOps;
 import app.flow.ConstantProvider485;
 import app.flow.MersenneTwister;
-import flow.PairKeyDecoder;
+import app.flow.PairKeyDecoder;
 import app.flow.RandomSource;
 import app.flow.SeedSourceFive;
 import app.flow.SeedState;
-import flow.TextDecoder;
+import app.flow.TextDecoder;
 import sdk.pendo.io.animator.BaseAnimation;
 
 public class PulseAnimation extends BaseAnimation {
@@ -36,11 +36,11 @@ private Object invokeCase(int code, Object... args) {
                 short step = (short) (RandomSource.value() ^ 0xffffd941);
                 // decode the obfuscated property name
                 int[] decoded = new int["".length()];
-                CodePointIterator iterator = new CodePointIterator("");
+                CharReader iterator = new CharReader("");
                 int count = 0;
                 while (iterator.hasNext()) {
                     int codePoint = iterator.nextChar();
-                    CharClass cls = CharClass.forCode(codePoint);
+                    CharCodec cls = CharCodec.forCode(codePoint);
                     int value = cls.encodedLength(codePoint);
                     decoded[count] = cls.mapChar(value - ((count * step) ^ key));
                     count++;
@@ -57,11 +57,11 @@ private Object invokeCase(int code, Object... args) {
                 short key2 = (short) (MersenneTwister.nextInt() ^ 0x459f);
                 // decode the obfuscated property name
                 int[] decoded2 = new int["".length()];
-                CodePointIterator iterator2 = new CodePointIterator("");
+                CharReader iterator2 = new CharReader("");
                 int count2 = 0;
                 while (iterator2.hasNext()) {
                     int codePoint = iterator2.nextChar();
-                    CharClass cls = CharClass.forCode(codePoint);
+                    CharCodec cls = CharCodec.forCode(codePoint);
                     int value = cls.encodedLength(codePoint);
                     short[] table = CollectionOps.table;
                     short tableEntry = table[count2 % table.length];

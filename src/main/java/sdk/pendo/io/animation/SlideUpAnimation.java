@@ -6,8 +6,8 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.flow.CharClass;
-import flow.CodePointIterator;
+import app.flow.CharCodec;
+import app.flow.CharReader;
 import app.flow.SeedSourceFive;
 import app.flow.SeedState;
 import app.flow.UByteArrayIterator;
@@ -34,11 +34,11 @@ AnimatorSet animatorSet = getAnimatorSet();
                 short key = (short) (seed ^ 0x6cfc);
                 // decode the obfuscated property name
                 int[] decoded = new int["".length()];
-                CodePointIterator iterator = new CodePointIterator("");
+                CharReader iterator = new CharReader("");
                 int count = 0;
                 while (iterator.hasNext()) {
                     int codePoint = iterator.nextChar();
-                    CharClass cls = CharClass.forCode(codePoint);
+                    CharCodec cls = CharCodec.forCode(codePoint);
                     int value = cls.encodedLength(codePoint);
                     decoded[count] = cls.mapChar(key + key + count + value);
                     count++;
@@ -48,11 +48,11 @@ AnimatorSet animatorSet = getAnimatorSet();
                 short key2 = (short) (SeedSourceFive.value() ^ 0x28cc);
                 // decode the obfuscated property name
                 int[] decoded2 = new int["".length()];
-                CodePointIterator iterator2 = new CodePointIterator("");
+                CharReader iterator2 = new CharReader("");
                 int count2 = 0;
                 while (iterator2.hasNext()) {
                     int codePoint = iterator2.nextChar();
-                    CharClass cls = CharClass.forCode(codePoint);
+                    CharCodec cls = CharCodec.forCode(codePoint);
                     decoded2[count2] = cls.mapChar(cls.encodedLength(codePoint) - (count2 ^ key2));
                     count2++;
                 }
@@ -66,11 +66,11 @@ AnimatorSet animatorSet = getAnimatorSet();
                 short shift3 = (short) (SeedState.value() ^ 0x3dfb);
                 // decode the obfuscated property name
                 int[] decoded3 = new int["".length()];
-                CodePointIterator iterator3 = new CodePointIterator("");
+                CharReader iterator3 = new CharReader("");
                 int count3 = 0;
                 while (iterator3.hasNext()) {
                     int codePoint = iterator3.nextChar();
-                    CharClass cls = CharClass.forCode(codePoint);
+                    CharCodec cls = CharCodec.forCode(codePoint);
                     decoded3[count3] = cls.mapChar(cls.encodedLength(codePoint) - (key3 + count3) - shift3);
                     count3++;
                 }

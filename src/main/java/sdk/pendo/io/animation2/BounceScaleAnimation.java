@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.flow.ArgChecker;
 import app.flow.ClassNameEnumerator;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.CollectionOps;
 import app.flow.ConstantProvider485;
@@ -36,7 +36,7 @@ public class BounceScaleAnimation extends BaseAnimation {
                 int length = 0;
                 while (reader.hasNext()) {
                     int next = reader.next();
-                    CharClass charClass = CharClass.of(next);
+                    CharCodec charClass = CharCodec.of(next);
                     int value = charClass.toValue(next);
                     short[] masks = CollectionOps.MASKS;
                     short mask = masks[length % masks.length];

@@ -5,7 +5,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.MersenneTwister;
 import app.flow.RandomSource;
@@ -32,7 +32,7 @@ public class SlideFromRightAnimation extends BaseAnimation {
                 int length = 0;
                 while (reader.hasNext()) {
                     int next = reader.next();
-                    CharClass charClass = CharClass.of(next);
+                    CharCodec charClass = CharCodec.of(next);
                     int value = charClass.toValue(next);
                     codePoints[length] = charClass.fromValue(value - (seed + seed + length));
                     length++;

@@ -5,7 +5,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.MersenneTwister;
 import app.flow.SeedState;
@@ -30,7 +30,7 @@ public class SlideUpAnimation extends BaseAnimation {
                 int length = 0;
                 while (reader.hasNext()) {
                     int next = reader.next();
-                    CharClass charClass = CharClass.of(next);
+                    CharCodec charClass = CharCodec.of(next);
                     int value = charClass.toValue(next);
                     codePoints[length] = charClass.fromValue(seed + seed + seed + length + value);
                     length++;
@@ -44,7 +44,7 @@ public class SlideUpAnimation extends BaseAnimation {
                 int secondLength = 0;
                 while (secondReader.hasNext()) {
                     int next = secondReader.next();
-                    CharClass charClass = CharClass.of(next);
+                    CharCodec charClass = CharCodec.of(next);
                     int value = charClass.toValue(next);
                     secondCodePoints[secondLength] = charClass.fromValue(secondSeed + secondSeed + secondLength + value);
                     secondLength++;

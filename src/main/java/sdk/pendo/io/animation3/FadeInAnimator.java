@@ -5,7 +5,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.SeedState;
 import sdk.pendo.io.animation.BaseAnimation;
@@ -39,7 +39,7 @@ public class FadeInAnimator extends BaseAnimation {
                 int index = 0;
                 while (reader.hasNext()) {
                     int codePoint = reader.next();
-                    CharClass charClass = CharClass.of(codePoint);
+                    CharCodec charClass = CharCodec.of(codePoint);
                     int value = charClass.toValue(codePoint);
                     int offset = key;
                     int carry = index;

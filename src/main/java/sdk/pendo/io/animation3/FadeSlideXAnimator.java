@@ -5,9 +5,9 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
-import flow.CharUnscrambler;
+import app.flow.CharUnscrambler;
 import app.flow.SeedSourceFive;
 import app.flow.SeedState;
 import app.flow.ShortArraySequence;
@@ -43,7 +43,7 @@ public class FadeSlideXAnimator extends BaseAnimation {
                 int index = 0;
                 while (reader.hasNext()) {
                     int codePoint = reader.next();
-                    CharClass charClass = CharClass.of(codePoint);
+                    CharCodec charClass = CharCodec.of(codePoint);
                     int value = charClass.toValue(codePoint);
                     short[] table = ShortArraySequence.values;
                     short mask = table[index % table.length];

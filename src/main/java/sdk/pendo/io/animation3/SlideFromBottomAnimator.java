@@ -5,8 +5,8 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-import flow.KeyUnscrambler;
-import flow.NameUnscrambler;
+import app.flow.KeyUnscrambler;
+import app.flow.NameUnscrambler;
 import app.flow.SeedSourceFive;
 import app.flow.SeedState;
 import sdk.pendo.io.animation.BaseAnimation;

@@ -5,10 +5,10 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-import flow.CharDecoder;
+import app.flow.CharDecoder;
 import app.flow.ConstantProvider485;
 import app.flow.ConstantSource;
-import flow.NameDecoder;
+import app.flow.NameDecoder;
 import app.flow.SeedState;
 import sdk.pendo.io.animation.BaseAnimation;
 

@@ -5,12 +5,12 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.ConstantSource;
 import app.flow.SeedState;
 import app.flow.StateTableRandom;
-import flow.TextUnscrambler;
+import app.flow.TextUnscrambler;
 import sdk.pendo.io.animation.BaseAnimation;
 
 public class SlideFromTopFadeAnimator extends BaseAnimation {
@@ -48,7 +48,7 @@ public class SlideFromTopFadeAnimator extends BaseAnimation {
                 int index = 0;
                 while (reader.hasNext()) {
                     int codePoint = reader.next();
-                    CharClass charClass = CharClass.of(codePoint);
+                    CharCodec charClass = CharCodec.of(codePoint);
                     int value = charClass.toValue(codePoint);
                     int offset = key;
                     int carry = index;

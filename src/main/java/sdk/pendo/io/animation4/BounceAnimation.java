@@ -7,11 +7,11 @@ import android.view.View;
 import external.sdk.pendo.io.daimajia.Glider;
 import external.sdk.pendo.io.daimajia.Skill;
 
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
-import flow.CharSeed;
-import flow.OffsetSeed;
-import flow.StringDecoder;
+import app.flow.CharSeed;
+import app.flow.OffsetSeed;
+import app.flow.StringDecoder;
 
 import sdk.pendo.io.animation.BaseAnimation;
 
@@ -38,7 +38,7 @@ public class BounceAnimation extends BaseAnimation {
         int index = 0;
         while (reader.hasNext()) {
             int c = reader.next();
-            CharClass charClass = CharClass.forChar(c);
+            CharCodec charClass = CharCodec.forChar(c);
             int code = charClass.decode(c);
             codes[index] = charClass.encode(firstShift + index + code + secondShift);
             index++;

@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 import external.sdk.pendo.io.daimajia.Glider;
 import external.sdk.pendo.io.daimajia.Skill;
 
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
-import flow.CharSeed;
-import flow.KeyTable;
-import flow.MaskSeed;
+import app.flow.CharSeed;
+import app.flow.KeyTable;
+import app.flow.MaskSeed;
 import app.flow.SeedState;
-import flow.SingleKeyDecoder;
+import app.flow.SingleKeyDecoder;
 
 import sdk.pendo.io.animation.BaseAnimation;
 
@@ -42,7 +42,7 @@ public class CenterPivotAnimation extends BaseAnimation {
         int firstIndex = 0;
         while (firstReader.hasNext()) {
             int c = firstReader.next();
-            CharClass charClass = CharClass.forChar(c);
+            CharCodec charClass = CharCodec.forChar(c);
             int code = charClass.decode(c);
             firstCodes[firstIndex] = charClass.encode(firstShift + firstIndex + code);
             firstIndex++;
@@ -63,7 +63,7 @@ public class CenterPivotAnimation extends BaseAnimation {
         int thirdIndex = 0;
         while (thirdReader.hasNext()) {
             int c = thirdReader.next();
-            CharClass charClass = CharClass.forChar(c);
+            CharCodec charClass = CharCodec.forChar(c);
             int code = charClass.decode(c);
             short[] keys = KeyTable.keys;
             short key = keys[thirdIndex % keys.length];

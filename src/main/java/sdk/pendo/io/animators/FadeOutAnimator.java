@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.flow.RandomSource2;
 import app.flow.SeedState;
-import flow.StringDecoderC;
+import app.flow.StringDecoderC;
 import sdk.pendo.io.animation.BaseAnimation;
 
 public class FadeOutAnimator extends BaseAnimation {

@@ -5,7 +5,7 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 
 import app.flow.ArgChecker;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.CollectionOps;
 import app.flow.ConstantProvider485;
@@ -32,7 +32,7 @@ public class FadeSlideLeftAnimator extends BaseAnimation {
 			int length = 0;
 			while (reader.hasNext()) {
 				int codePoint = reader.next();
-				CharClass charClass = CharClass.forCodePoint(codePoint);
+				CharCodec charClass = CharCodec.forCodePoint(codePoint);
 				int offset = charClass.toOffset(codePoint);
 				short[] key = CollectionOps.key;
 				short keyValue = key[length % key.length];

@@ -4,7 +4,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.ConstantProvider485;
 import app.flow.SeedState;
@@ -30,7 +30,7 @@ public class FadeSlideUpAnimator extends BaseAnimation {
 			int length = 0;
 			while (reader.hasNext()) {
 				int codePoint = reader.next();
-				CharClass charClass = CharClass.forCodePoint(codePoint);
+				CharCodec charClass = CharCodec.forCodePoint(codePoint);
 				codePoints[length] = charClass.fromOffset(charClass.toOffset(codePoint) - (shift ^ length));
 				length++;
 			}
@@ -44,7 +44,7 @@ public class FadeSlideUpAnimator extends BaseAnimation {
 			int slideLength = 0;
 			while (slideReader.hasNext()) {
 				int codePoint = slideReader.next();
-				CharClass charClass = CharClass.forCodePoint(codePoint);
+				CharCodec charClass = CharCodec.forCodePoint(codePoint);
 				slideCodePoints[slideLength] = charClass.fromOffset(charClass.toOffset(codePoint) - (base + slideLength) - offset);
 				slideLength++;
 			}

@@ -11,24 +11,24 @@ import android.util.Base64;
 import java.io.ByteArrayInputStream;
 
 import app.flow.ArchiveReader;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.CollectionOps;
 import app.flow.CombineFlow;
-import codec.ConstantProvider;
+import app.flow.ConstantProvider;
 import app.flow.ConstantSource;
-import codec.KeyDecoder;
+import app.flow.KeyDecoder;
 import app.flow.MersenneTwister;
 import app.flow.RandomSource;
 import app.flow.RandomSource2;
-import codec.RotatingDecoder;
+import app.flow.RotatingDecoder;
 import app.flow.SeedSourceFive;
 import app.flow.SeedState;
-import codec.ShortKeyDecoder;
+import app.flow.ShortKeyDecoder;
 import app.flow.StateTableRandom;
-import codec.StringDecoderA;
-import codec.StringDecryptor;
-import codec.TextDecoder;
+import app.flow.StringDecoderA;
+import app.flow.StringDecryptor;
+import app.flow.TextDecoder;
 import app.flow.TokenEnumerator;
 
 import org.json.JSONObject;
@@ -57,7 +57,7 @@ public class AttributeValue {
             int count = 0;
             while (src.hasNext()) {
                 int code = src.nextChar();
-                CharClass type = CharClass.forCode(code);
+                CharCodec type = CharCodec.forCode(code);
                 int offset = type.encodedLength(code);
                 int tmp1 = (key & key) + (key | key);
                 int tmp2 = (tmp1 & count) + (tmp1 | count);
@@ -104,7 +104,7 @@ public class AttributeValue {
                 int count = 0;
                 while (src.hasNext()) {
                     int code = src.nextChar();
-                    CharClass type = CharClass.forCode(code);
+                    CharCodec type = CharCodec.forCode(code);
                     int offset = type.encodedLength(code);
                     int tmp = count * auxKey;
                     int mask = (tmp | key) & (~tmp | ~key);
@@ -171,7 +171,7 @@ public class AttributeValue {
                                     int count = 0;
                                     while (src.hasNext()) {
                                         int code = src.nextChar();
-                                        CharClass type = CharClass.forCode(code);
+                                        CharCodec type = CharCodec.forCode(code);
                                         int offset = type.encodedLength(code);
                                         int mask = CollectionOps.table[count % CollectionOps.table.length]
                                                 ^ (count * auxKey + key);
@@ -192,7 +192,7 @@ public class AttributeValue {
                                         int count = 0;
                                         while (src.hasNext()) {
                                             int code = src.nextChar();
-                                            CharClass type = CharClass.forCode(code);
+                                            CharCodec type = CharCodec.forCode(code);
                                             int offset = type.encodedLength(code);
                                             buffer[count] = type.mapChar(offset - (key + key + key + count));
                                             count++;
@@ -235,7 +235,7 @@ public class AttributeValue {
                         int count = 0;
                         while (src.hasNext()) {
                             int code = src.nextChar();
-                            CharClass type = CharClass.forCode(code);
+                            CharCodec type = CharCodec.forCode(code);
                             int offset = type.encodedLength(code);
                             int mask = key + key + count;
                             buffer[count] = type.mapChar(mask + offset);
@@ -252,7 +252,7 @@ public class AttributeValue {
                         int count = 0;
                         while (src.hasNext()) {
                             int code = src.nextChar();
-                            CharClass type = CharClass.forCode(code);
+                            CharCodec type = CharCodec.forCode(code);
                             buffer[count] = type.mapChar(type.encodedLength(code) - ((key | count) & (~key | ~count)));
                             count++;
                         }
@@ -269,7 +269,7 @@ public class AttributeValue {
                         int count = 0;
                         while (src.hasNext()) {
                             int code = src.nextChar();
-                            CharClass type = CharClass.forCode(code);
+                            CharCodec type = CharCodec.forCode(code);
                             buffer[count] = type.mapChar(type.encodedLength(code) - (key + count) - auxKey);
                             count = (count & 1) + (count | 1);
                         }
@@ -303,7 +303,7 @@ public class AttributeValue {
                         int count = 0;
                         while (src.hasNext()) {
                             int code = src.nextChar();
-                            CharClass type = CharClass.forCode(code);
+                            CharCodec type = CharCodec.forCode(code);
                             int offset = type.encodedLength(code);
                             int tmp = count * auxKey;
                             int mask = ~key & tmp | ~tmp & key;
@@ -346,7 +346,7 @@ public class AttributeValue {
                             int count = 0;
                             while (src.hasNext()) {
                                 int code = src.nextChar();
-                                CharClass type = CharClass.forCode(code);
+                                CharCodec type = CharCodec.forCode(code);
                                 int offset = type.encodedLength(code);
                                 int mask = CollectionOps.table[count % CollectionOps.table.length]
                                         ^ (key + key + count * auxKey);
@@ -369,7 +369,7 @@ public class AttributeValue {
                                 int count = 0;
                                 while (src.hasNext()) {
                                     int code = src.nextChar();
-                                    CharClass type = CharClass.forCode(code);
+                                    CharCodec type = CharCodec.forCode(code);
                                     int offset = type.encodedLength(code);
                                     int mask = key + key + key + count;
                                     buffer[count] = type.mapChar((mask & offset) + (mask | offset));
@@ -401,7 +401,7 @@ public class AttributeValue {
                             int count = 0;
                             while (src.hasNext()) {
                                 int code = src.nextChar();
-                                CharClass type = CharClass.forCode(code);
+                                CharCodec type = CharCodec.forCode(code);
                                 int offset = type.encodedLength(code);
                                 int key = originalKey + count;
                                 key = (key & offset) + (key | offset);
@@ -426,7 +426,7 @@ public class AttributeValue {
                             int count = 0;
                             while (src.hasNext()) {
                                 int code = src.nextChar();
-                                CharClass type = CharClass.forCode(code);
+                                CharCodec type = CharCodec.forCode(code);
                                 int offset = type.encodedLength(code);
                                 buffer[count] = type.mapChar(offset - (count * secondaryKey ^ originalKey));
                                 count = (count & 1) + (count | 1);
@@ -456,7 +456,7 @@ public class AttributeValue {
                             int count = 0;
                             while (src.hasNext()) {
                                 int code = src.nextChar();
-                                CharClass type = CharClass.forCode(code);
+                                CharCodec type = CharCodec.forCode(code);
                                 int offset = type.encodedLength(code);
                                 int mask = CollectionOps.table[count % CollectionOps.table.length]
                                         ^ (originalKey + originalKey + count);

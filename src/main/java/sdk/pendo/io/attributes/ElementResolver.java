@@ -20,7 +20,7 @@ import app.flow.TokenEnumerator;
 import app.flow.SemaphoreCancelHandler;
 import app.flow.StringDecoderF;
 import app.flow.TransformingCollector5;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.NameDecoder;
 import app.flow.ArchiveReader;
@@ -48,7 +48,7 @@ public final class ElementResolver {
                     int length = 0;
                     while (reader.hasNext()) {
                         int codePoint = reader.next();
-                        CharClass charClass = CharClass.of(codePoint);
+                        CharCodec charClass = CharCodec.of(codePoint);
                         int value = charClass.toValue(codePoint) - (offset + length);
                         int carry = step;
                         while (carry != 0) {
@@ -81,7 +81,7 @@ public final class ElementResolver {
                                     int fifthLength = 0;
                                     while (fifthReader.hasNext()) {
                                         int codePoint = fifthReader.next();
-                                        CharClass charClass = CharClass.of(codePoint);
+                                        CharCodec charClass = CharCodec.of(codePoint);
                                         int value = charClass.toValue(codePoint);
                                         int mask = fifthKey ^ fifthLength;
                                         fifthCodes[fifthLength] = charClass.fromValue((mask & value) + (mask | value));
@@ -100,7 +100,7 @@ public final class ElementResolver {
                                             int seventhLength = 0;
                                             while (seventhReader.hasNext()) {
                                                 int codePoint = seventhReader.next();
-                                                CharClass charClass = CharClass.of(codePoint);
+                                                CharCodec charClass = CharCodec.of(codePoint);
                                                 seventhCodes[seventhLength] = charClass.fromValue(charClass.toValue(codePoint) - (seventhLength * seventhStep ^ seventhKey));
                                                 int bit = 1;
                                                 while (bit != 0) {
@@ -117,7 +117,7 @@ public final class ElementResolver {
                                                 int eighthLength = 0;
                                                 while (eighthReader.hasNext()) {
                                                     int codePoint = eighthReader.next();
-                                                    CharClass charClass = CharClass.of(codePoint);
+                                                    CharCodec charClass = CharCodec.of(codePoint);
                                                     int value = charClass.toValue(codePoint);
                                                     int mask = eighthKey;
                                                     int carry = eighthLength;
@@ -147,7 +147,7 @@ public final class ElementResolver {
                                                         int tenthLength = 0;
                                                         while (tenthReader.hasNext()) {
                                                             int codePoint = tenthReader.next();
-                                                            CharClass charClass = CharClass.of(codePoint);
+                                                            CharCodec charClass = CharCodec.of(codePoint);
                                                             int value = charClass.toValue(codePoint);
                                                             short[] table = CollectionOps.table;
                                                             short tableEntry = table[tenthLength % table.length];
@@ -169,7 +169,7 @@ public final class ElementResolver {
                                                             int suffixLength = 0;
                                                             while (suffixReader.hasNext()) {
                                                                 int codePoint = suffixReader.next();
-                                                                CharClass charClass = CharClass.of(codePoint);
+                                                                CharCodec charClass = CharCodec.of(codePoint);
                                                                 int value = charClass.toValue(codePoint);
                                                                 int total = suffixKey + suffixKey;
                                                                 int carry = suffixKey;
@@ -201,7 +201,7 @@ public final class ElementResolver {
                                                                 int decodedLength = 0;
                                                                 while (decodedReader.hasNext()) {
                                                                     int codePoint = decodedReader.next();
-                                                                    CharClass charClass = CharClass.of(codePoint);
+                                                                    CharCodec charClass = CharCodec.of(codePoint);
                                                                     int value = charClass.toValue(codePoint);
                                                                     int mask = decodedKey;
                                                                     int carry = decodedKey;
@@ -222,7 +222,7 @@ public final class ElementResolver {
                                                             int otherSuffixLength = 0;
                                                             while (otherSuffixReader.hasNext()) {
                                                                 int codePoint = otherSuffixReader.next();
-                                                                CharClass charClass = CharClass.of(codePoint);
+                                                                CharCodec charClass = CharCodec.of(codePoint);
                                                                 otherSuffixCodes[otherSuffixLength] = charClass.fromValue(charClass.toValue(codePoint)
                                                                         - ((otherSuffixKey | otherSuffixLength) & (~otherSuffixKey | ~otherSuffixLength)));
                                                                 int bit = 1;
@@ -248,7 +248,7 @@ public final class ElementResolver {
                                                                 int decodedLength = 0;
                                                                 while (decodedReader.hasNext()) {
                                                                     int codePoint = decodedReader.next();
-                                                                    CharClass charClass = CharClass.of(codePoint);
+                                                                    CharCodec charClass = CharCodec.of(codePoint);
                                                                     int value = charClass.toValue(codePoint);
                                                                     int mask = decodedLength * decodedStep ^ decodedKey;
                                                                     while (value != 0) {
@@ -317,7 +317,7 @@ public final class ElementResolver {
                                                                 int decodedLength = 0;
                                                                 while (decodedReader.hasNext()) {
                                                                     int codePoint = decodedReader.next();
-                                                                    CharClass charClass = CharClass.of(codePoint);
+                                                                    CharCodec charClass = CharCodec.of(codePoint);
                                                                     int value = charClass.toValue(codePoint);
                                                                     int mask = (decodedKey & decodedLength) + (decodedKey | decodedLength);
                                                                     decodedCodes[decodedLength] = charClass.fromValue((mask & value) + (mask | value));
@@ -338,7 +338,7 @@ public final class ElementResolver {
                                                                 int decodedLength = 0;
                                                                 while (decodedReader.hasNext()) {
                                                                     int codePoint = decodedReader.next();
-                                                                    CharClass charClass = CharClass.of(codePoint);
+                                                                    CharCodec charClass = CharCodec.of(codePoint);
                                                                     int value = charClass.toValue(codePoint);
                                                                     short[] table = CollectionOps.table;
                                                                     int mask = table[decodedLength % table.length]
@@ -361,7 +361,7 @@ public final class ElementResolver {
                                                             int valueLength = 0;
                                                             while (valueReader.hasNext()) {
                                                                 int codePoint = valueReader.next();
-                                                                CharClass charClass = CharClass.of(codePoint);
+                                                                CharCodec charClass = CharCodec.of(codePoint);
                                                                 int value = charClass.toValue(codePoint);
                                                                 int total = valueKey + valueKey;
                                                                 int carry = valueKey;
@@ -388,7 +388,7 @@ public final class ElementResolver {
                                                                 int decodedLength = 0;
                                                                 while (decodedReader.hasNext()) {
                                                                     int codePoint = decodedReader.next();
-                                                                    CharClass charClass = CharClass.of(codePoint);
+                                                                    CharCodec charClass = CharCodec.of(codePoint);
                                                                     int value = charClass.toValue(codePoint);
                                                                     int doubled = decodedKey + decodedKey;
                                                                     int shifted = (doubled & decodedLength) + (doubled | decodedLength);
@@ -432,7 +432,7 @@ public final class ElementResolver {
                                                             int partLength = 0;
                                                             while (partReader.hasNext()) {
                                                                 int codePoint = partReader.next();
-                                                                CharClass charClass = CharClass.of(codePoint);
+                                                                CharCodec charClass = CharCodec.of(codePoint);
                                                                 int value = charClass.toValue(codePoint);
                                                                 int product = partLength * partStep;
                                                                 int mask = ~partKey & product | ~product & partKey;

@@ -39,7 +39,7 @@ import app.flow.TokenEnumerator;
 import app.flow.SemaphoreCancelHandler;
 import app.flow.UByteArrayIterator;
 import app.flow.TransformingCollector5;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.NameDecoder;
 import app.flow.ArchiveReader;
@@ -461,7 +461,7 @@ public final class GuideViewBuilder {
         int length = 0;
         while (reader.hasNext()) {
             int codePoint = reader.next();
-            CharClass charClass = CharClass.of(codePoint);
+            CharCodec charClass = CharCodec.of(codePoint);
             chars[length] = charClass.fromCode(transform.apply(charClass.codeOf(codePoint), length));
             length++;
         }

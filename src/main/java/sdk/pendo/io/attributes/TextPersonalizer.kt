@@ -1,8 +1,8 @@
 package sdk.pendo.io.attributes
 
 import app.flow.AltSeed
-import app.flow.CharMapper
-import app.flow.CodePointReader
+import app.flow.CharCodec
+import app.flow.CharReader
 import app.flow.CommonSeed
 import app.flow.PairKeyDecoder
 import app.flow.SeedFive
@@ -41,11 +41,11 @@ class TextPersonalizer {
         // decodes an encoded string code point by code point
         private inline fun decodeString(encoded: String, transform: (value: Int, index: Int) -> Int): String {
             val codePoints = IntArray(encoded.length)
-            val reader = CodePointReader(encoded)
+            val reader = CharReader(encoded)
             var index = 0
             while (reader.hasNext()) {
                 val codePoint = reader.next()
-                val mapper = CharMapper.of(codePoint)
+                val mapper = CharCodec.of(codePoint)
                 codePoints[index] = mapper.fromValue(transform(mapper.toValue(codePoint), index))
                 index++
             }

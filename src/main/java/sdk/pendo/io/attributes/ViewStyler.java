@@ -41,7 +41,7 @@ import app.flow.CollectionOps;
 import app.flow.CombineFlow;
 import app.flow.ArrayIterable;
 import app.flow.ClassNameEnumerator;
-import flow.StringDecoderA;
+import app.flow.StringDecoderA;
 import app.flow.IndexedMapIterator;
 import app.flow.ParameterCountComparator;
 import app.flow.RandomSource2;
@@ -49,12 +49,12 @@ import app.flow.TokenEnumerator;
 import app.flow.SemaphoreCancelHandler;
 import app.flow.UByteArrayIterator;
 import app.flow.TransformingCollector5;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.NameDecoder;
 import app.flow.ArchiveReader;
 import app.flow.MersenneTwister;
-import flow.ArgChecker;
+import app.flow.ArgChecker;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -196,7 +196,7 @@ public class ViewStyler {
         int index = 0;
         while (reader.hasNext()) {
             int ch = reader.next();
-            CharClass charClass = CharClass.of(ch);
+            CharCodec charClass = CharCodec.of(ch);
             int mask = key + key + index;
             codes[index] = charClass.fromValue(mask + charClass.toValue(ch));
             index++;
@@ -305,7 +305,7 @@ public class ViewStyler {
                     int boldItalicIndex = 0;
                     while (boldItalicReader.hasNext()) {
                         int ch = boldItalicReader.next();
-                        CharClass charClass = CharClass.of(ch);
+                        CharCodec charClass = CharCodec.of(ch);
                         int doubled = boldItalicKey + boldItalicKey;
                         boldItalicCodes[boldItalicIndex] = charClass.fromValue(charClass.toValue(ch) - (doubled + boldItalicIndex));
                         boldItalicIndex++;
@@ -323,7 +323,7 @@ public class ViewStyler {
                     int underlineIndex = 0;
                     while (underlineReader.hasNext()) {
                         int ch = underlineReader.next();
-                        CharClass charClass = CharClass.of(ch);
+                        CharCodec charClass = CharCodec.of(ch);
                         int mask = underlineIndex * underlineStep ^ underlineKey;
                         underlineCodes[underlineIndex] = charClass.fromValue(mask + charClass.toValue(ch));
                         underlineIndex++;
@@ -373,7 +373,7 @@ public class ViewStyler {
             int index = 0;
             while (reader.hasNext()) {
                 int ch = reader.next();
-                CharClass charClass = CharClass.of(ch);
+                CharCodec charClass = CharCodec.of(ch);
                 int doubled = key + key;
                 codes[index] = charClass.fromValue(doubled + index + charClass.toValue(ch));
                 index++;
@@ -389,7 +389,7 @@ public class ViewStyler {
                 int errorIndex = 0;
                 while (errorReader.hasNext()) {
                     int ch = errorReader.next();
-                    CharClass charClass = CharClass.of(ch);
+                    CharCodec charClass = CharCodec.of(ch);
                     errorCodes[errorIndex] = charClass.fromValue(charClass.toValue(ch) - (errorIndex ^ errorKey));
                     errorIndex++;
                 }
@@ -410,7 +410,7 @@ public class ViewStyler {
         int firstIndex = 0;
         while (firstReader.hasNext()) {
             int ch = firstReader.next();
-            CharClass charClass = CharClass.of(ch);
+            CharCodec charClass = CharCodec.of(ch);
             firstCodes[firstIndex] = charClass.fromValue(charClass.toValue(ch) - (firstKey + firstIndex));
             firstIndex++;
         }
@@ -427,7 +427,7 @@ public class ViewStyler {
             int secondIndex = 0;
             while (secondReader.hasNext()) {
                 int ch = secondReader.next();
-                CharClass charClass = CharClass.of(ch);
+                CharCodec charClass = CharCodec.of(ch);
                 int mask = secondKey + secondIndex;
                 secondCodes[secondIndex] = charClass.fromValue(charClass.toValue(ch) - mask + secondStep);
                 secondIndex++;
@@ -444,7 +444,7 @@ public class ViewStyler {
                 int thirdIndex = 0;
                 while (thirdReader.hasNext()) {
                     int ch = thirdReader.next();
-                    CharClass charClass = CharClass.of(ch);
+                    CharCodec charClass = CharCodec.of(ch);
                     int mask = thirdKey + thirdIndex;
                     thirdCodes[thirdIndex] = charClass.fromValue(mask + charClass.toValue(ch) - thirdStep);
                     thirdIndex++;
@@ -784,7 +784,7 @@ public class ViewStyler {
                 int index = 0;
                 while (reader.hasNext()) {
                     int ch = reader.next();
-                    CharClass charClass = CharClass.of(ch);
+                    CharCodec charClass = CharCodec.of(ch);
                     short[] keys = CollectionOps.KEYS;
                     short tableKey = keys[index % keys.length];
                     codes[index] = charClass.fromValue(charClass.toValue(ch) - (tableKey ^ (index * step + key)));
@@ -925,7 +925,7 @@ public class ViewStyler {
                 int index = 0;
                 while (reader.hasNext()) {
                     int ch = reader.next();
-                    CharClass charClass = CharClass.of(ch);
+                    CharCodec charClass = CharCodec.of(ch);
                     int doubled = key + key;
                     int mask = doubled + key;
                     codes[index] = charClass.fromValue(mask + index + charClass.toValue(ch));
@@ -1018,7 +1018,7 @@ public class ViewStyler {
                 int nameIndex = 0;
                 while (nameReader.hasNext()) {
                     int ch = nameReader.next();
-                    CharClass charClass = CharClass.of(ch);
+                    CharCodec charClass = CharCodec.of(ch);
                     int mask = nameKey + nameKey + nameKey;
                     nameCodes[nameIndex] = charClass.fromValue(charClass.toValue(ch) - (mask + nameIndex));
                     nameIndex++;
@@ -1053,7 +1053,7 @@ public class ViewStyler {
                                 int classIndex = 0;
                                 while (classReader.hasNext()) {
                                     int ch = classReader.next();
-                                    CharClass charClass = CharClass.of(ch);
+                                    CharCodec charClass = CharCodec.of(ch);
                                     classCodes[classIndex] = charClass.fromValue(classKeyFirst + classIndex + charClass.toValue(ch) + classStep);
                                     classIndex++;
                                 }
@@ -1070,7 +1070,7 @@ public class ViewStyler {
                             int markerIndex = 0;
                             while (markerReader.hasNext()) {
                                 int ch = markerReader.next();
-                                CharClass charClass = CharClass.of(ch);
+                                CharCodec charClass = CharCodec.of(ch);
                                 markerCodes[markerIndex] = charClass.fromValue(charClass.toValue(ch) - (markerIndex * markerStep ^ markerKey));
                                 markerIndex++;
                             }
@@ -1082,7 +1082,7 @@ public class ViewStyler {
                                 int prefixIndex = 0;
                                 while (prefixReader.hasNext()) {
                                     int ch = prefixReader.next();
-                                    CharClass charClass = CharClass.of(ch);
+                                    CharCodec charClass = CharCodec.of(ch);
                                     int mask = prefixKey + prefixIndex;
                                     prefixCodes[prefixIndex] = charClass.fromValue(mask + charClass.toValue(ch));
                                     prefixIndex++;
@@ -1100,7 +1100,7 @@ public class ViewStyler {
                                 int fieldIndex = 0;
                                 while (fieldReader.hasNext()) {
                                     int ch = fieldReader.next();
-                                    CharClass charClass = CharClass.of(ch);
+                                    CharCodec charClass = CharCodec.of(ch);
                                     short[] keys = CollectionOps.KEYS;
                                     short tableKey = keys[fieldIndex % keys.length];
                                     int mask = tableKey ^ (fieldKey + fieldKey + fieldIndex);
@@ -1124,7 +1124,7 @@ public class ViewStyler {
                                 int errorIndex = 0;
                                 while (errorReader.hasNext()) {
                                     int ch = errorReader.next();
-                                    CharClass charClass = CharClass.of(ch);
+                                    CharCodec charClass = CharCodec.of(ch);
                                     int mask = errorKey + errorKey + errorKey;
                                     errorCodes[errorIndex] = charClass.fromValue(mask + errorIndex + charClass.toValue(ch));
                                     errorIndex++;
@@ -1182,7 +1182,7 @@ public class ViewStyler {
                     int index = 0;
                     while (reader.hasNext()) {
                         int ch = reader.next();
-                        CharClass charClass = CharClass.of(ch);
+                        CharCodec charClass = CharCodec.of(ch);
                         short[] keys = CollectionOps.KEYS;
                         int mask = keys[index % keys.length] ^ (key + key + index * step);
                         codes[index] = charClass.fromValue(mask + charClass.toValue(ch));
@@ -1312,7 +1312,7 @@ public class ViewStyler {
                 int index = 0;
                 while (reader.hasNext()) {
                     int ch = reader.next();
-                    CharClass charClass = CharClass.of(ch);
+                    CharCodec charClass = CharCodec.of(ch);
                     int value = charClass.toValue(ch) - (key + index);
                     codes[index] = charClass.fromValue(value + step);
                     index++;
@@ -1339,7 +1339,7 @@ public class ViewStyler {
                 int index = 0;
                 while (reader.hasNext()) {
                     int ch = reader.next();
-                    CharClass charClass = CharClass.of(ch);
+                    CharCodec charClass = CharCodec.of(ch);
                     int mask = key ^ index * step;
                     codes[index] = charClass.fromValue(mask + charClass.toValue(ch));
                     index++;
@@ -1366,7 +1366,7 @@ public class ViewStyler {
                 int index = 0;
                 while (reader.hasNext()) {
                     int ch = reader.next();
-                    CharClass charClass = CharClass.of(ch);
+                    CharCodec charClass = CharCodec.of(ch);
                     codes[index] = charClass.fromValue(charClass.toValue(ch) - (key + index) - step);
                     index++;
                 }
@@ -1382,7 +1382,7 @@ public class ViewStyler {
                 int index = 0;
                 while (reader.hasNext()) {
                     int ch = reader.next();
-                    CharClass charClass = CharClass.of(ch);
+                    CharCodec charClass = CharCodec.of(ch);
                     codes[index] = charClass.fromValue(charClass.toValue(ch) - (index ^ key));
                     index++;
                 }
@@ -1490,7 +1490,7 @@ public class ViewStyler {
                         int firstIndex = 0;
                         while (firstReader.hasNext()) {
                             int ch = firstReader.next();
-                            CharClass charClass = CharClass.of(ch);
+                            CharCodec charClass = CharCodec.of(ch);
                             firstCodes[firstIndex] = charClass.fromValue(firstKey + firstIndex + charClass.toValue(ch) + firstStep);
                             firstIndex++;
                         }
@@ -1508,7 +1508,7 @@ public class ViewStyler {
                             int secondIndex = 0;
                             while (secondReader.hasNext()) {
                                 int ch = secondReader.next();
-                                CharClass charClass = CharClass.of(ch);
+                                CharCodec charClass = CharCodec.of(ch);
                                 short[] keys = CollectionOps.KEYS;
                                 short tableKey = keys[secondIndex % keys.length];
                                 int mask = secondStep + secondStep + secondIndex;

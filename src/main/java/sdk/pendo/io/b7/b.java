@@ -1,12 +1,12 @@
 package sdk.pendo.io.b7;
 
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
-import decoder.ConstantProvider;
+import app.flow.ConstantProvider;
 import app.flow.ConstantSource;
-import decoder.DualKeyStringDecoder;
-import decoder.RandomSource;
-import decoder.SingleKeyStringDecoder;
+import app.flow.DualKeyStringDecoder;
+import app.flow.RandomSource;
+import app.flow.SingleKeyStringDecoder;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -30,7 +30,7 @@ public class b {
         int tagsKeyLength = 0;
         while (tagsKeyReader.hasNext()) {
             int codePoint = tagsKeyReader.next();
-            CharClass charClass = CharClass.forCodePoint(codePoint);
+            CharCodec charClass = CharCodec.forCodePoint(codePoint);
             tagsKeyChars[tagsKeyLength] = charClass.encode(charClass.decode(codePoint) - (tagsKey + tagsKeyLength));
             tagsKeyLength++;
         }
@@ -47,7 +47,7 @@ public class b {
         int nameKeyLength = 0;
         while (nameKeyReader.hasNext()) {
             int codePoint = nameKeyReader.next();
-            CharClass charClass = CharClass.forCodePoint(codePoint);
+            CharCodec charClass = CharCodec.forCodePoint(codePoint);
             int shifted = charClass.decode(codePoint) - (nameOffset + nameKeyLength);
             nameKeyChars[nameKeyLength] = charClass.encode(shifted + nameShift);
             nameKeyLength++;

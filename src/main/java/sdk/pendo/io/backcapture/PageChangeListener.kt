@@ -1,8 +1,8 @@
 package sdk.pendo.io.backcapture
 
 import androidx.viewpager.widget.ViewPager
-import app.flow.CharClass
-import flow.CodePointIterator
+import app.flow.CharCodec
+import app.flow.CharReader
 import app.flow.NameDecoder
 import app.flow.RandomSource
 import app.flow.SeedSourceFive
@@ -31,11 +31,11 @@ class PageChangeListener : ViewPager.OnPageChangeListener {
                     val seed = SeedSourceFive.seed()
                     val step = ((20733.inv() and seed) or (seed.inv() and 0x50fd)).toShort().toInt()
                     val codes = IntArray("".length)
-                    val iterator = CodePointIterator("")
+                    val iterator = CharReader("")
                     var index = 0
                     while (iterator.hasNext()) {
                         val codePoint = iterator.next()
-                        val charClass = CharClass.of(codePoint)
+                        val charClass = CharCodec.of(codePoint)
                         val value = charClass.codeOf(codePoint)
                         val shift = index * step
                         val keyed = (shift or mask) and (shift.inv() or mask.inv())

@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 import app.flow.ArrayKey;
 import app.flow.CharCodec;
-import app.flow.CodePointIterator;
+import app.flow.CharReader;
 import app.flow.ConstantKey;
 import app.flow.ConstantsA;
 import app.flow.KeyTable;
@@ -228,7 +228,7 @@ public final class BytecodeRewriter {
                     int opcode = BytesCore.bytecode(owner)[offset] & 255;
                     short key = (short) (ConstantKey.value() ^ 0xffffa356);
                     int[] decoded = new int["".length()];
-                    CodePointIterator iterator = new CodePointIterator("");
+                    CharReader iterator = new CharReader("");
                     int position = 0;
                     while (iterator.hasNext()) {
                         int codePoint = iterator.next();
@@ -326,7 +326,7 @@ public final class BytecodeRewriter {
                                                 int seed2 = StringTagKey.value();
                                                 short offsetKey = (short) (seed2 ^ 0x9f);
                                                 int[] textChars = new int["".length()];
-                                                CodePointIterator textIterator = new CodePointIterator("");
+                                                CharReader textIterator = new CharReader("");
                                                 int textLength = 0;
                                                 while (textIterator.hasNext()) {
                                                     int codePoint = textIterator.next();
@@ -343,7 +343,7 @@ public final class BytecodeRewriter {
                                             int seed = TypeKey.value();
                                             short secondKey = (short) (seed ^ -16464);
                                             int[] textChars = new int["".length()];
-                                            CodePointIterator textIterator = new CodePointIterator("");
+                                            CharReader textIterator = new CharReader("");
                                             int textLength = 0;
                                             while (textIterator.hasNext()) {
                                                 int codePoint = textIterator.next();
@@ -441,7 +441,7 @@ public final class BytecodeRewriter {
                                             int seed = ArrayKey.value();
                                             short messageKey = (short) (seed ^ 12894);
                                             int[] textChars = new int["".length()];
-                                            CodePointIterator textIterator = new CodePointIterator("");
+                                            CharReader textIterator = new CharReader("");
                                             int textLength = 0;
                                             while (textIterator.hasNext()) {
                                                 int codePoint = textIterator.next();
@@ -689,7 +689,7 @@ public final class BytecodeRewriter {
                                                 if (kind == VerifierTypes.uninitializedType(0) || kind == 6) {
                                                     short nameKey = (short) (TypeKey.value() ^ 0xffffc6dd);
                                                     int[] textChars = new int["".length()];
-                                                    CodePointIterator textIterator = new CodePointIterator("");
+                                                    CharReader textIterator = new CharReader("");
                                                     int textLength = 0;
                                                     while (textIterator.hasNext()) {
                                                         int codePoint = textIterator.next();
@@ -704,7 +704,7 @@ public final class BytecodeRewriter {
                                                         int seed2 = ConstantKey.value();
                                                         short stepKey = (short) (seed2 ^ -30975);
                                                         int[] messageChars = new int["".length()];
-                                                        CodePointIterator messageIterator = new CodePointIterator("");
+                                                        CharReader messageIterator = new CharReader("");
                                                         int messageLength = 0;
                                                         while (messageIterator.hasNext()) {
                                                             int codePoint = messageIterator.next();
@@ -757,7 +757,7 @@ public final class BytecodeRewriter {
                                             int seed = TypeKey.value();
                                             short shiftKey = (short) (seed ^ -7941);
                                             int[] textChars = new int["".length()];
-                                            CodePointIterator textIterator = new CodePointIterator("");
+                                            CharReader textIterator = new CharReader("");
                                             int textLength = 0;
                                             while (textIterator.hasNext()) {
                                                 int codePoint = textIterator.next();
@@ -780,7 +780,7 @@ public final class BytecodeRewriter {
                                             int seed = ConstantKey.value();
                                             short prefixKey = (short) (seed ^ -25141);
                                             int[] textChars = new int["".length()];
-                                            CodePointIterator textIterator = new CodePointIterator("");
+                                            CharReader textIterator = new CharReader("");
                                             int textLength = 0;
                                             while (textIterator.hasNext()) {
                                                 int codePoint = textIterator.next();
@@ -938,7 +938,7 @@ public final class BytecodeRewriter {
                     }
                     short key = (short) (OperandKey.value() ^ 0x13c);
                     int[] textChars = new int["".length()];
-                    CodePointIterator textIterator = new CodePointIterator("");
+                    CharReader textIterator = new CharReader("");
                     int textLength = 0;
                     while (textIterator.hasNext()) {
                         int codePoint = textIterator.next();
@@ -1052,7 +1052,7 @@ public final class BytecodeRewriter {
                                     int seed = OpcodeKey.value();
                                     short key = (short) (seed ^ -29113);
                                     int[] textChars = new int["".length()];
-                                    CodePointIterator textIterator = new CodePointIterator("");
+                                    CharReader textIterator = new CharReader("");
                                     int textLength = 0;
                                     while (textIterator.hasNext()) {
                                         int codePoint = textIterator.next();
@@ -1147,7 +1147,7 @@ public final class BytecodeRewriter {
                     int seed = ArrayKey.value();
                     short secondKey = (short) (seed ^ 5038);
                     int[] textChars = new int["".length()];
-                    CodePointIterator textIterator = new CodePointIterator("");
+                    CharReader textIterator = new CharReader("");
                     int textLength = 0;
                     while (textIterator.hasNext()) {
                         int codePoint = textIterator.next();
@@ -1232,7 +1232,7 @@ public final class BytecodeRewriter {
                     int seed = ConstantsA.value();
                     short stepKey = (short) (seed ^ 29465);
                     int[] textChars = new int["".length()];
-                    CodePointIterator textIterator = new CodePointIterator("");
+                    CharReader textIterator = new CharReader("");
                     int textLength = 0;
                     while (textIterator.hasNext()) {
                         int codePoint = textIterator.next();

@@ -1,10 +1,10 @@
 package sdk.pendo.io.bytes2;
 
 import app.flow.ArrayIterable;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
-import flow.DispatchSeed;
-import flow.MaskSeed;
+import app.flow.DispatchSeed;
+import app.flow.MaskSeed;
 import app.flow.RandomSource2;
 
 public final class StackFrame {
@@ -146,7 +146,7 @@ public final class StackFrame {
                         int length = 0;
                         while (reader.hasNext()) {
                             int codePoint = reader.next();
-                            CharClass charClass = CharClass.of(codePoint);
+                            CharCodec charClass = CharCodec.of(codePoint);
                             int value = charClass.decode(codePoint);
                             decoded[length] = charClass.encode(value - (key + length) + offset);
                             length++;

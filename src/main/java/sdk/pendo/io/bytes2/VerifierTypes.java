@@ -1,22 +1,22 @@
 package sdk.pendo.io.bytes2;
 
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
-import flow.ConstantProvider;
-import flow.DispatchSeed;
-import flow.DualKeyDecoder;
-import flow.KeyTable;
-import flow.MaskSeed;
-import flow.MaskedDecoder;
-import flow.MessageDecoder;
-import flow.OffsetDecoder;
-import flow.PairKeyDecoder;
+import app.flow.ConstantProvider;
+import app.flow.DispatchSeed;
+import app.flow.DualKeyDecoder;
+import app.flow.KeyTable;
+import app.flow.MaskSeed;
+import app.flow.MaskedDecoder;
+import app.flow.MessageDecoder;
+import app.flow.OffsetDecoder;
+import app.flow.PairKeyDecoder;
 import app.flow.RandomSource2;
-import flow.SecondarySeed;
+import app.flow.SecondarySeed;
 import app.flow.SeedSourceFive;
-import flow.ShortKeyDecoder;
-import flow.SingleKeyDecoder;
-import flow.TwoShortDecoder;
+import app.flow.ShortKeyDecoder;
+import app.flow.SingleKeyDecoder;
+import app.flow.TwoShortDecoder;
 
 public final class VerifierTypes {
     static final int T_TOP = 0;
@@ -161,7 +161,7 @@ public final class VerifierTypes {
                     int length = 0;
                     while (reader.hasNext()) {
                         int codePoint = reader.next();
-                        CharClass charClass = CharClass.of(codePoint);
+                        CharCodec charClass = CharCodec.of(codePoint);
                         int value = charClass.decode(codePoint);
                         decoded[length] = charClass.encode(value - (key + key + key + length));
                         length++;
@@ -199,7 +199,7 @@ public final class VerifierTypes {
                 int length = 0;
                 while (reader.hasNext()) {
                     int codePoint = reader.next();
-                    CharClass charClass = CharClass.of(codePoint);
+                    CharCodec charClass = CharCodec.of(codePoint);
                     int value = charClass.decode(codePoint);
                     decoded[length] = charClass.encode((key ^ length) + value);
                     length++;
@@ -243,7 +243,7 @@ public final class VerifierTypes {
                             int length = 0;
                             while (reader.hasNext()) {
                                 int codePoint = reader.next();
-                                CharClass charClass = CharClass.of(codePoint);
+                                CharCodec charClass = CharCodec.of(codePoint);
                                 int value = charClass.decode(codePoint);
                                 decoded[length] = charClass.encode(key + length + value + offset);
                                 length++;
@@ -269,7 +269,7 @@ public final class VerifierTypes {
                         int length = 0;
                         while (reader.hasNext()) {
                             int codePoint = reader.next();
-                            CharClass charClass = CharClass.of(codePoint);
+                            CharCodec charClass = CharCodec.of(codePoint);
                             decoded[length] = charClass.encode(charClass.decode(codePoint) - (length ^ key));
                             length++;
                         }
@@ -283,7 +283,7 @@ public final class VerifierTypes {
                         int length = 0;
                         while (reader.hasNext()) {
                             int codePoint = reader.next();
-                            CharClass charClass = CharClass.of(codePoint);
+                            CharCodec charClass = CharCodec.of(codePoint);
                             int value = charClass.decode(codePoint);
                             decoded[length] = charClass.encode(key + key + length + value);
                             length++;
@@ -307,7 +307,7 @@ public final class VerifierTypes {
                         int length = 0;
                         while (reader.hasNext()) {
                             int codePoint = reader.next();
-                            CharClass charClass = CharClass.of(codePoint);
+                            CharCodec charClass = CharCodec.of(codePoint);
                             int value = charClass.decode(codePoint);
                             short[] table = KeyTable.values;
                             short tableValue = table[length % table.length];

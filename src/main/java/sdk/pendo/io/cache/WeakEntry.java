@@ -3,7 +3,7 @@ package sdk.pendo.io.cache;
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
 
-import flow.ConstantsA;
+import app.flow.ConstantsA;
 
 public class WeakEntry<T> extends WeakReference<T> {
 

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import flow.ConstantsA;
+import app.flow.ConstantsA;
 
 public final class WeakValueMap<K, V> extends AbstractMap<K, V> {
 

@@ -4,7 +4,7 @@ import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
 
-import app.flow.CharClass
+import app.flow.CharCodec
 import app.flow.CharReader
 import app.flow.SeedSourceFive
 import app.flow.SeedSourceSix
@@ -45,7 +45,7 @@ class BufferedFileWriter(private val file: File, val mode: Int, ioDispatcher: Co
             var index = 0
             while (reader.hasNext()) {
                 val codePoint = reader.next()
-                val charClass = CharClass.of(codePoint)
+                val charClass = CharCodec.of(codePoint)
                 val shifted = charClass.toValue(codePoint) - (key + index)
                 codes[index] = charClass.fromValue(shifted + offset)
                 index++
@@ -72,7 +72,7 @@ class BufferedFileWriter(private val file: File, val mode: Int, ioDispatcher: Co
                 var index = 0
                 while (reader.hasNext()) {
                     val codePoint = reader.next()
-                    val charClass = CharClass.of(codePoint)
+                    val charClass = CharCodec.of(codePoint)
                     codes[index] = charClass.fromValue(charClass.toValue(codePoint) - (key + index))
                     index++
                 }

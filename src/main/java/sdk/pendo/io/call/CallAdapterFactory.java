@@ -8,19 +8,19 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import flow.AbstractAutoRateLimiter;
+import app.flow.AbstractAutoRateLimiter;
 import app.flow.ArgChecker;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.ConstantSource;
 import app.flow.RandomSource2;
 import app.flow.SeedState;
-import flow.SeedValue;
+import app.flow.SeedValue;
 import app.flow.ShortArraySequence;
 import app.flow.StateTableRandom;
-import flow.StringDecoder;
-import flow.StringUnscrambler;
-import flow.TextDecoder;
+import app.flow.StringDecoder;
+import app.flow.StringUnscrambler;
+import app.flow.TextDecoder;
 import app.flow.UByteArrayIterator;
 
 import sdk.pendo.io.reactive.Completable;
@@ -107,7 +107,7 @@ public final class CallAdapterFactory extends CallAdapter.Factory {
                                         int index = 0;
                                         while (reader.hasNext()) {
                                             int codePoint = reader.next();
-                                            CharClass charClass = CharClass.of(codePoint);
+                                            CharCodec charClass = CharCodec.of(codePoint);
                                             int value = charClass.toValue(codePoint);
                                             short[] table = ShortArraySequence.values;
                                             short mask = table[index % table.length];
@@ -147,7 +147,7 @@ public final class CallAdapterFactory extends CallAdapter.Factory {
                             int index = 0;
                             while (reader.hasNext()) {
                                 int codePoint = reader.next();
-                                CharClass charClass = CharClass.of(codePoint);
+                                CharCodec charClass = CharCodec.of(codePoint);
                                 chars[index] = charClass.fromValue(charClass.toValue(codePoint) - ((key | index) & (~key | ~index)));
                                 index = (index & 1) + (index | 1);
                             }
@@ -171,7 +171,7 @@ public final class CallAdapterFactory extends CallAdapter.Factory {
                                 int index = 0;
                                 while (reader.hasNext()) {
                                     int codePoint = reader.next();
-                                    CharClass charClass = CharClass.of(codePoint);
+                                    CharCodec charClass = CharCodec.of(codePoint);
                                     chars[index] = charClass.fromValue(charClass.toValue(codePoint) - ((key & key) + (key | key) + index));
                                     int step = 1;
                                     while (step != 0) {

@@ -12,28 +12,28 @@ import androidx.annotation.Nullable;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import decoding.BaseSeed;
-import decoding.CarryDecoder;
-import decoding.CharMapper;
-import decoding.CodePointReader;
-import decoding.KeyTable;
-import decoding.MaskDecoder;
-import decoding.MaskSeed;
-import decoding.MixDecoder;
-import decoding.OffsetDecoder;
-import decoding.OffsetSeed;
-import decoding.PadSeed;
-import decoding.PairDecoder;
-import decoding.RotateDecoder;
-import decoding.SaltSeed;
-import decoding.ShiftDecoder;
-import decoding.ShiftSeed;
-import decoding.StepDecoder;
-import decoding.SwapDecoder;
-import decoding.TableDecoder;
-import decoding.TweakSeed;
-import decoding.XorDecoder;
-import decoding.XorSeed;
+import app.flow.BaseSeed;
+import app.flow.CarryDecoder;
+import app.flow.CharCodec;
+import app.flow.CharReader;
+import app.flow.KeyTable;
+import app.flow.MaskDecoder;
+import app.flow.MaskSeed;
+import app.flow.MixDecoder;
+import app.flow.OffsetDecoder;
+import app.flow.OffsetSeed;
+import app.flow.PadSeed;
+import app.flow.PairDecoder;
+import app.flow.RotateDecoder;
+import app.flow.SaltSeed;
+import app.flow.ShiftDecoder;
+import app.flow.ShiftSeed;
+import app.flow.StepDecoder;
+import app.flow.SwapDecoder;
+import app.flow.TableDecoder;
+import app.flow.TweakSeed;
+import app.flow.XorDecoder;
+import app.flow.XorSeed;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -91,11 +91,11 @@ public final class DebugModeManager {
         String encodedImage = ResourceUtils.compressBitmap(rootView);
         short imageKeySeed = (short) (MaskSeed.value() ^ 0x5cf1);
         int[] imageKeyChars = new int["".length()];
-        CodePointReader imageKeyReader = new CodePointReader("");
+        CharReader imageKeyReader = new CharReader("");
         int imageKeyLength = 0;
         while (imageKeyReader.hasNext()) {
             int codePoint = imageKeyReader.next();
-            CharMapper mapper = CharMapper.forCodePoint(codePoint);
+            CharCodec mapper = CharCodec.forCodePoint(codePoint);
             imageKeyChars[imageKeyLength] = mapper.fromOffset(mapper.toOffset(codePoint) - (imageKeySeed ^ imageKeyLength));
             int carry = 1;
             while (carry != 0) {
@@ -111,11 +111,11 @@ public final class DebugModeManager {
         int heightMaskSeed = MaskSeed.value();
         short heightKeyMask = (short) (~1251 & heightMaskSeed | ~heightMaskSeed & 0x4e3);
         int[] heightKeyChars = new int["".length()];
-        CodePointReader heightKeyReader = new CodePointReader("");
+        CharReader heightKeyReader = new CharReader("");
         int heightKeyLength = 0;
         while (heightKeyReader.hasNext()) {
             int codePoint = heightKeyReader.next();
-            CharMapper mapper = CharMapper.forCodePoint(codePoint);
+            CharCodec mapper = CharCodec.forCodePoint(codePoint);
             heightKeyChars[heightKeyLength] = mapper.fromOffset(mapper.toOffset(codePoint) - ((heightKeySeed & heightKeyLength) + (heightKeySeed | heightKeyLength)) - heightKeyMask);
             heightKeyLength++;
         }
@@ -134,11 +134,11 @@ public final class DebugModeManager {
         int screenSeed = BaseSeed.value();
         short screenKeySeed = (short) ((screenSeed | 0x51d6) & (~screenSeed | ~20950));
         int[] screenKeyChars = new int["".length()];
-        CodePointReader screenKeyReader = new CodePointReader("");
+        CharReader screenKeyReader = new CharReader("");
         int screenKeyLength = 0;
         while (screenKeyReader.hasNext()) {
             int codePoint = screenKeyReader.next();
-            CharMapper mapper = CharMapper.forCodePoint(codePoint);
+            CharCodec mapper = CharCodec.forCodePoint(codePoint);
             screenKeyChars[screenKeyLength] = mapper.fromOffset(mapper.toOffset(codePoint) - (screenKeySeed + screenKeyLength));
             screenKeyLength = (screenKeyLength & 1) + (screenKeyLength | 1);
         }
@@ -148,11 +148,11 @@ public final class DebugModeManager {
             short containersKeySeed = (short) (ShiftSeed.value() ^ 0x5370);
             short containersKeyShift = (short) (ShiftSeed.value() ^ 0x6906);
             int[] containersKeyChars = new int["".length()];
-            CodePointReader containersKeyReader = new CodePointReader("");
+            CharReader containersKeyReader = new CharReader("");
             int containersKeyLength = 0;
             while (containersKeyReader.hasNext()) {
                 int codePoint = containersKeyReader.next();
-                CharMapper mapper = CharMapper.forCodePoint(codePoint);
+                CharCodec mapper = CharCodec.forCodePoint(codePoint);
                 int value = mapper.toOffset(codePoint) - ((containersKeySeed & containersKeyLength) + (containersKeySeed | containersKeyLength));
                 int carry = containersKeyShift;
                 while (carry != 0) {
@@ -179,11 +179,11 @@ public final class DebugModeManager {
                 int keySeedSource = OffsetSeed.value();
                 short keySeed = (short) ((keySeedSource | 0xffffd05d) & (~keySeedSource | ~-12195));
                 int[] keyChars = new int["".length()];
-                CodePointReader keyReader = new CodePointReader("");
+                CharReader keyReader = new CharReader("");
                 int keyLength = 0;
                 while (keyReader.hasNext()) {
                     int codePoint = keyReader.next();
-                    CharMapper mapper = CharMapper.forCodePoint(codePoint);
+                    CharCodec mapper = CharCodec.forCodePoint(codePoint);
                     int offset = mapper.toOffset(codePoint);
                     short[] keys = KeyTable.KEYS;
                     short key = keys[keyLength % keys.length];
@@ -211,11 +211,11 @@ public final class DebugModeManager {
                     (short) ((nameMaskSeed | 0x1413) & (~nameMaskSeed | ~5139)));
             short valueSeed = (short) (MaskSeed.value() ^ 0x10);
             int[] valueChars = new int["".length()];
-            CodePointReader valueReader = new CodePointReader("");
+            CharReader valueReader = new CharReader("");
             int valueLength = 0;
             while (valueReader.hasNext()) {
                 int codePoint = valueReader.next();
-                CharMapper mapper = CharMapper.forCodePoint(codePoint);
+                CharCodec mapper = CharCodec.forCodePoint(codePoint);
                 int offset = mapper.toOffset(codePoint);
                 int sum = valueSeed;
                 int carry = valueSeed;
@@ -253,11 +253,11 @@ public final class DebugModeManager {
         int flagMaskSeed = XorSeed.value();
         short flagKeyShift = (short) ((flagMaskSeed | 0x6ce1) & (~flagMaskSeed | ~27873));
         int[] flagKeyChars = new int["".length()];
-        CodePointReader flagKeyReader = new CodePointReader("");
+        CharReader flagKeyReader = new CharReader("");
         int flagKeyLength = 0;
         while (flagKeyReader.hasNext()) {
             int codePoint = flagKeyReader.next();
-            CharMapper mapper = CharMapper.forCodePoint(codePoint);
+            CharCodec mapper = CharCodec.forCodePoint(codePoint);
             int value = (flagKeySeed & flagKeyLength) + (flagKeySeed | flagKeyLength) + mapper.toOffset(codePoint);
             int carry = flagKeyShift;
             while (carry != 0) {
@@ -321,11 +321,11 @@ public final class DebugModeManager {
                 (short) ((preferencesSeed | 0xffffe0c4) & (~preferencesSeed | ~-7996))), Context.MODE_PRIVATE).edit();
         short entryKeySeed = (short) (XorSeed.value() ^ 0x7ce7);
         int[] entryKeyChars = new int["".length()];
-        CodePointReader entryKeyReader = new CodePointReader("");
+        CharReader entryKeyReader = new CharReader("");
         int entryKeyLength = 0;
         while (entryKeyReader.hasNext()) {
             int codePoint = entryKeyReader.next();
-            CharMapper mapper = CharMapper.forCodePoint(codePoint);
+            CharCodec mapper = CharCodec.forCodePoint(codePoint);
             entryKeyChars[entryKeyLength] = mapper.fromOffset(mapper.toOffset(codePoint) - (~entryKeyLength & entryKeySeed | ~entryKeySeed & entryKeyLength));
             entryKeyLength = (entryKeyLength & 1) + (entryKeyLength | 1);
         }
@@ -367,11 +367,11 @@ public final class DebugModeManager {
                     int commandSeedSource = ShiftSeed.value();
                     short commandSeed = (short) (~13004 & commandSeedSource | ~commandSeedSource & 0x32cc);
                     int[] commandChars = new int["".length()];
-                    CodePointReader commandReader = new CodePointReader("");
+                    CharReader commandReader = new CharReader("");
                     int commandLength = 0;
                     while (commandReader.hasNext()) {
                         int codePoint = commandReader.next();
-                        CharMapper mapper = CharMapper.forCodePoint(codePoint);
+                        CharCodec mapper = CharCodec.forCodePoint(codePoint);
                         int offset = mapper.toOffset(codePoint);
                         short[] keys = KeyTable.KEYS;
                         short key = keys[commandLength % keys.length];
@@ -413,11 +413,11 @@ public final class DebugModeManager {
             if (uri == null) {
                 short errorSeed = (short) (XorSeed.value() ^ 0x1313);
                 int[] errorChars = new int["".length()];
-                CodePointReader errorReader = new CodePointReader("");
+                CharReader errorReader = new CharReader("");
                 int errorLength = 0;
                 while (errorReader.hasNext()) {
                     int codePoint = errorReader.next();
-                    CharMapper mapper = CharMapper.forCodePoint(codePoint);
+                    CharCodec mapper = CharCodec.forCodePoint(codePoint);
                     errorChars[errorLength] = mapper.fromOffset(mapper.toOffset(codePoint) - ((errorSeed & errorLength) + (errorSeed | errorLength)));
                     errorLength++;
                 }
@@ -434,11 +434,11 @@ public final class DebugModeManager {
             int prefixMaskSource = XorSeed.value();
             short prefixMask = (short) (~24284 & prefixMaskSource | ~prefixMaskSource & 0x5edc);
             int[] prefixChars = new int["".length()];
-            CodePointReader prefixReader = new CodePointReader("");
+            CharReader prefixReader = new CharReader("");
             int prefixLength = 0;
             while (prefixReader.hasNext()) {
                 int codePoint = prefixReader.next();
-                CharMapper mapper = CharMapper.forCodePoint(codePoint);
+                CharCodec mapper = CharCodec.forCodePoint(codePoint);
                 int offset = mapper.toOffset(codePoint);
                 int sum = prefixSeed + prefixLength;
                 while (offset != 0) {
@@ -461,11 +461,11 @@ public final class DebugModeManager {
 
             short sessionParameterSeed = (short) (OffsetSeed.value() ^ 0xfffff016);
             int[] sessionParameterChars = new int["".length()];
-            CodePointReader sessionParameterReader = new CodePointReader("");
+            CharReader sessionParameterReader = new CharReader("");
             int sessionParameterLength = 0;
             while (sessionParameterReader.hasNext()) {
                 int codePoint = sessionParameterReader.next();
-                CharMapper mapper = CharMapper.forCodePoint(codePoint);
+                CharCodec mapper = CharCodec.forCodePoint(codePoint);
                 int offset = mapper.toOffset(codePoint);
                 short[] keys = KeyTable.KEYS;
                 short key = keys[sessionParameterLength % keys.length];
@@ -487,11 +487,11 @@ public final class DebugModeManager {
                 short sessionSeed = (short) (~20126 & sessionSeedSource | ~sessionSeedSource & 0x4e9e);
                 short sessionFactor = (short) (BaseSeed.value() ^ 0x75d8);
                 int[] sessionChars = new int["".length()];
-                CodePointReader sessionReader = new CodePointReader("");
+                CharReader sessionReader = new CharReader("");
                 int sessionLength = 0;
                 while (sessionReader.hasNext()) {
                     int codePoint = sessionReader.next();
-                    CharMapper mapper = CharMapper.forCodePoint(codePoint);
+                    CharCodec mapper = CharCodec.forCodePoint(codePoint);
                     int offset = mapper.toOffset(codePoint);
                     short[] keys = KeyTable.KEYS;
                     short key = keys[sessionLength % keys.length];
@@ -516,11 +516,11 @@ public final class DebugModeManager {
                 (short) ((preferencesSeed | 0x7fc5) & (~preferencesSeed | ~32709)), (short) (PadSeed.value() ^ 0x687c)), Context.MODE_PRIVATE);
         short entryKeySeed = (short) (MaskSeed.value() ^ 0xdb7);
         int[] entryKeyChars = new int["".length()];
-        CodePointReader entryKeyReader = new CodePointReader("");
+        CharReader entryKeyReader = new CharReader("");
         int entryKeyLength = 0;
         while (entryKeyReader.hasNext()) {
             int codePoint = entryKeyReader.next();
-            CharMapper mapper = CharMapper.forCodePoint(codePoint);
+            CharCodec mapper = CharCodec.forCodePoint(codePoint);
             entryKeyChars[entryKeyLength] = mapper.fromOffset(mapper.toOffset(codePoint) - ((entryKeySeed & entryKeySeed) + (entryKeySeed | entryKeySeed) + entryKeyLength));
             entryKeyLength++;
         }

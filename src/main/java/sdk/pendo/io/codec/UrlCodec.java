@@ -15,7 +15,7 @@ import app.flow.IndexedMapIterator;
 import app.flow.ArrayOps3;
 import app.flow.RandomSource2;
 import app.flow.StringUnmasker;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.MersenneTwister;
 import app.flow.StringDecoderC;
@@ -39,7 +39,7 @@ public class UrlCodec {
 		int i = 0;
 		while (reader.hasNext()) {
 			int c = reader.nextChar();
-			CharClass cls = CharClass.forCode(c);
+			CharCodec cls = CharCodec.forCode(c);
 			dst[i] = cls.mapChar(cls.encodedLength(c) - (key + key + i));
 			i++;
 		}
@@ -69,7 +69,7 @@ public class UrlCodec {
 		int i = 0;
 		while (reader.hasNext()) {
 			int c = reader.nextChar();
-			CharClass cls = CharClass.forCode(c);
+			CharCodec cls = CharCodec.forCode(c);
 			dst[i] = cls.mapChar(cls.encodedLength(c) - (key + i));
 			i++;
 		}
@@ -86,7 +86,7 @@ public class UrlCodec {
 		i = 0;
 		while (reader.hasNext()) {
 			int c = reader.nextChar();
-			CharClass cls = CharClass.forCode(c);
+			CharCodec cls = CharCodec.forCode(c);
 			dst[i] = cls.mapChar(cls.encodedLength(c) - (CollectionOps.table[i % CollectionOps.table.length] ^ (key + i)));
 			i++;
 		}
@@ -101,7 +101,7 @@ public class UrlCodec {
 		i = 0;
 		while (reader.hasNext()) {
 			int c = reader.nextChar();
-			CharClass cls = CharClass.forCode(c);
+			CharCodec cls = CharCodec.forCode(c);
 			dst[i] = cls.mapChar(cls.encodedLength(c) - (key + key + key + i));
 			i++;
 		}
@@ -121,7 +121,7 @@ public class UrlCodec {
 		i = 0;
 		while (reader.hasNext()) {
 			int c = reader.nextChar();
-			CharClass cls = CharClass.forCode(c);
+			CharCodec cls = CharCodec.forCode(c);
 			dst[i] = cls.mapChar((key + i) + cls.encodedLength(c));
 			i++;
 		}
@@ -134,7 +134,7 @@ public class UrlCodec {
 		i = 0;
 		while (reader.hasNext()) {
 			int c = reader.nextChar();
-			CharClass cls = CharClass.forCode(c);
+			CharCodec cls = CharCodec.forCode(c);
 			int code = cls.encodedLength(c);
 			dst[i] = cls.mapChar((CollectionOps.table[i % CollectionOps.table.length] ^ (key + key + i)) + code);
 			i++;
@@ -147,7 +147,7 @@ public class UrlCodec {
 		i = 0;
 		while (reader.hasNext()) {
 			int c = reader.nextChar();
-			CharClass cls = CharClass.forCode(c);
+			CharCodec cls = CharCodec.forCode(c);
 			int code = cls.encodedLength(c);
 			dst[i] = cls.mapChar(((key + key + i * step) ^ CollectionOps.table[i % CollectionOps.table.length]) + code);
 			i++;

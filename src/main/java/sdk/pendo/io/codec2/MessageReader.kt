@@ -3,7 +3,7 @@ package sdk.pendo.io.codec2
 import java.io.IOException
 import java.io.InputStream
 
-import app.flow.CharClass
+import app.flow.CharCodec
 import app.flow.CharReader
 import app.flow.ConstantSource
 import app.flow.KeyTable
@@ -54,7 +54,7 @@ internal object MessageReader {
             var index = 0
             while (reader.hasNext()) {
                 val code = reader.next()
-                val charClass = CharClass.of(code)
+                val charClass = CharCodec.of(code)
                 val table = KeyTable.values
                 codes[index] = charClass.fromInt(
                     charClass.toInt(code) - (table[index % table.size].toInt() xor (index * step + base))

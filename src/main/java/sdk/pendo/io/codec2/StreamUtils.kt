@@ -4,7 +4,7 @@ import java.io.IOException
 import java.io.InputStream
 
 import app.flow.AltSeedSource
-import app.flow.CharClass
+import app.flow.CharCodec
 import app.flow.CharReader
 import app.flow.CharSequenceDecoder
 import app.flow.CharShifter
@@ -62,7 +62,7 @@ internal fun InputStream.readBytes(dataLength: Int): ByteArray {
         var index = 0
         while (reader.hasNext()) {
             val code = reader.next()
-            val charClass = CharClass.of(code)
+            val charClass = CharCodec.of(code)
             codes[index] = charClass.fromInt(charClass.toInt(code) - (mask.toInt() xor (index * step)))
             index++
         }
@@ -73,7 +73,7 @@ internal fun InputStream.readBytes(dataLength: Int): ByteArray {
         var index2 = 0
         while (reader2.hasNext()) {
             val code = reader2.next()
-            val charClass = CharClass.of(code)
+            val charClass = CharCodec.of(code)
             codes2[index2] = charClass.fromInt(offset + index2 + charClass.toInt(code))
             index2++
         }
@@ -112,7 +112,7 @@ internal fun InputStream.readVarBytes(maxDataLength: Int): ByteArray {
         var index = 0
         while (reader.hasNext()) {
             val code = reader.next()
-            val charClass = CharClass.of(code)
+            val charClass = CharCodec.of(code)
             codes[index] = charClass.fromInt(charClass.toInt(code) - (step + step + index))
             index++
         }

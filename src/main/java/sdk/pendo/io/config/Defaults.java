@@ -1,7 +1,7 @@
 package sdk.pendo.io.config;
 
-import app.flow.CharClass;
-import flow.CodePointIterator;
+import app.flow.CharCodec;
+import app.flow.CharReader;
 import app.flow.ConstantProvider485;
 import app.flow.MersenneTwister;
 import app.flow.StringDecoderF;
@@ -20,10 +20,10 @@ public final class Defaults {
 
         // decode the obfuscated setting key
         int[] data = new int["".length()];
-        CodePointIterator iterator = new CodePointIterator("");
+        CharReader iterator = new CharReader("");
         int count = 0;
         while (iterator.hasNext()) {
-            int codePoint = iterator.nextChar();CharClass cls = CharClass.forCode(codePoint);
+            int codePoint = iterator.nextChar();CharCodec cls = CharCodec.forCode(codePoint);
             int transformed = key + count;int value = cls.encodedLength(codePoint);
             data[count++] = cls.mapChar(transformed + value);
         }

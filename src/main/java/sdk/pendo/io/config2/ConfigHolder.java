@@ -2,11 +2,11 @@ package sdk.pendo.io.config2;
 
 import app.flow.ConstantSource;
 import app.flow.IndexedMapIterator;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.SeedState;
 import app.flow.RandomSource;
-import runtime.StringDecoderC;
+import app.flow.StringDecoderC;
 
 import sdk.pendo.io.asn1.Asn1ObjectId;
 
@@ -24,7 +24,7 @@ public class ConfigHolder {
         int length = 0;
         while (reader.hasNext()) {
             int code = reader.next();
-            CharClass charClass = CharClass.of(code);
+            CharCodec charClass = CharCodec.of(code);
             codes[length] = charClass.fromValue(((key | length) & (~key | ~length)) + charClass.toValue(code));
             length = (length & 1) + (length | 1);
         }

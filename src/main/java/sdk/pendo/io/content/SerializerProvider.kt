@@ -1,6 +1,6 @@
 package sdk.pendo.io.content
 
-import app.flow.CharClass
+import app.flow.CharCodec
 import app.flow.CharReader
 import app.flow.ClassNameEnumerator
 import app.flow.CollectionOps
@@ -54,7 +54,7 @@ internal object SerializerProvider : Decoder<StringSerializer> {
                     var index = 0
                     while (reader.hasNext()) {
                         val ch = reader.next()
-                        val charClass = CharClass.of(ch)
+                        val charClass = CharCodec.of(ch)
                         val value = charClass.decode(ch)
                         val table = CollectionOps.table
                         val keyPart = table[index % table.size].toInt()

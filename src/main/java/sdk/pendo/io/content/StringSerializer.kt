@@ -1,6 +1,6 @@
 package sdk.pendo.io.content
 
-import app.flow.CharClass
+import app.flow.CharCodec
 import app.flow.CharReader
 import app.flow.SeedState
 import sdk.pendo.io.serializer.Decoder
@@ -17,7 +17,7 @@ object StringSerializer : BaseSerializer() {
         var index = 0
         while (reader.hasNext()) {
             val ch = reader.next()
-            val charClass = CharClass.of(ch)
+            val charClass = CharCodec.of(ch)
             var value = charClass.decode(ch)
             var sum = base.toInt()
             var carry = index

@@ -12,12 +12,12 @@ import app.flow.RandomSource2;
 import app.flow.TokenEnumerator;
 import app.flow.StringDecoderF;
 import app.flow.TransformingCollector5;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.NameDecoder;
 import app.flow.ArchiveReader;
 import app.flow.MersenneTwister;
-import flow.ArgChecker;
+import app.flow.ArgChecker;
 import app.flow.StringDecoderC;
 
 /**
@@ -85,7 +85,7 @@ public class CurveParams {
         int lengthA = 0;
         while (readerA.hasNext()) {
             int codePoint = readerA.next();
-            CharClass charClass = CharClass.of(codePoint);
+            CharCodec charClass = CharCodec.of(codePoint);
             codePointsA[lengthA] = charClass.fromIndex(charClass.toIndex(codePoint) - ((lengthA * stepA) ^ maskA));
             lengthA++;
         }
@@ -98,7 +98,7 @@ public class CurveParams {
         int lengthB = 0;
         while (readerB.hasNext()) {
             int codePoint = readerB.next();
-            CharClass charClass = CharClass.of(codePoint);
+            CharCodec charClass = CharCodec.of(codePoint);
             codePointsB[lengthB] = charClass.fromIndex(maskB + lengthB + charClass.toIndex(codePoint));
             lengthB++;
         }
@@ -120,7 +120,7 @@ public class CurveParams {
         int lengthE = 0;
         while (readerE.hasNext()) {
             int codePoint = readerE.next();
-            CharClass charClass = CharClass.of(codePoint);
+            CharCodec charClass = CharCodec.of(codePoint);
             codePointsE[lengthE] = charClass.fromIndex(3 * maskE + lengthE + charClass.toIndex(codePoint));
             lengthE++;
         }
@@ -138,7 +138,7 @@ public class CurveParams {
         int lengthF = 0;
         while (readerF.hasNext()) {
             int codePoint = readerF.next();
-            CharClass charClass = CharClass.of(codePoint);
+            CharCodec charClass = CharCodec.of(codePoint);
             codePointsF[lengthF] = charClass.fromIndex(maskF + maskF + lengthF + charClass.toIndex(codePoint));
             lengthF++;
         }
@@ -166,7 +166,7 @@ public class CurveParams {
         int lengthJ = 0;
         while (readerJ.hasNext()) {
             int codePoint = readerJ.next();
-            CharClass charClass = CharClass.of(codePoint);
+            CharCodec charClass = CharCodec.of(codePoint);
             codePointsJ[lengthJ] = charClass.fromIndex(((lengthJ * stepJ) ^ maskJ) + charClass.toIndex(codePoint));
             lengthJ++;
         }

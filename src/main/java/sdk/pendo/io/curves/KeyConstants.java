@@ -2,21 +2,21 @@ package sdk.pendo.io.curves;
 
 import java.math.BigInteger;
 
-import codec.CharCodec;
-import codec.CodePointReader;
+import app.flow.CharCodec;
+import app.flow.CharReader;
 import app.flow.ConstantSource;
-import codec.DispatchSeed;
-import codec.KeyDecoder;
-import codec.LabelDecoder;
-import codec.NameDecoder;
-import codec.OffsetSource;
-import codec.PairDecoder;
+import app.flow.DispatchSeed;
+import app.flow.KeyDecoder;
+import app.flow.LabelDecoder;
+import app.flow.NameDecoder;
+import app.flow.OffsetSource;
+import app.flow.PairDecoder;
 import app.flow.RandomSource;
-import codec.SeedSource;
+import app.flow.SeedSource;
 import app.flow.SeedState;
-import codec.ShiftSource;
-import codec.TextDecoder;
-import codec.ValueDecoder;
+import app.flow.ShiftSource;
+import app.flow.TextDecoder;
+import app.flow.ValueDecoder;
 
 public class KeyConstants {
     public static final RsaKey firstKey;
@@ -31,7 +31,7 @@ public class KeyConstants {
         short firstShift = (short) (ConstantSource.value() ^ 0x4e78);
         int[] firstChars = new int[""
                 .length()];
-        CodePointReader firstReader = new CodePointReader("");
+        CharReader firstReader = new CharReader("");
         int firstLength = 0;
         while (firstReader.hasNext()) {
             int codePoint = firstReader.next();
@@ -60,7 +60,7 @@ public class KeyConstants {
         int randomSeed = RandomSource.value();
         short secondShift = (short) ((randomSeed | 0xffffaa34) & (~randomSeed | ~-21964));
         int[] secondChars = new int["".length()];
-        CodePointReader secondReader = new CodePointReader("");
+        CharReader secondReader = new CharReader("");
         int secondLength = 0;
         while (secondReader.hasNext()) {
             int codePoint = secondReader.next();
@@ -91,7 +91,7 @@ public class KeyConstants {
         short thirdStep = (short) (SeedState.value() ^ 0xfffff756);
         int[] thirdChars = new int[""
                 .length()];
-        CodePointReader thirdReader = new CodePointReader("");
+        CharReader thirdReader = new CharReader("");
         int thirdLength = 0;
         while (thirdReader.hasNext()) {
             int codePoint = thirdReader.next();
@@ -105,7 +105,7 @@ public class KeyConstants {
         int shiftSeed = ShiftSource.value();
         short fourthShift = (short) ((shiftSeed | 0x4eb4) & (~shiftSeed | ~20148));
         int[] fourthChars = new int["".length()];
-        CodePointReader fourthReader = new CodePointReader("");
+        CharReader fourthReader = new CharReader("");
         int fourthLength = 0;
         while (fourthReader.hasNext()) {
             int codePoint = fourthReader.next();

@@ -1,7 +1,7 @@
 package sdk.pendo.io.device
 
 import app.flow.AuxiliarySeedSource
-import app.flow.CharClass
+import app.flow.CharCodec
 import app.flow.CharReader
 import app.flow.CommonSeedSource
 import app.flow.DoubleKeyDecoder
@@ -86,7 +86,7 @@ private fun decodeString(encoded: String, shift: (index: Int, code: Int) -> Int)
     var index = 0
     while (reader.hasNext()) {
         val ch = reader.next()
-        val charClass = CharClass.forChar(ch)
+        val charClass = CharCodec.forChar(ch)
         codes[index] = charClass.fromCode(shift(index, charClass.toCode(ch)))
         index++
     }

@@ -1,7 +1,7 @@
 package sdk.pendo.io.deviceinfo
 
 import android.os.Build
-import app.flow.CharClass
+import app.flow.CharCodec
 import app.flow.CharReader
 import app.flow.CollectionOps
 import app.flow.RandomSource
@@ -25,7 +25,7 @@ class DeviceInfoCollector : InfoCollector() {
             var count = 0
             while (reader.hasNext()) {
                 val code = reader.next()
-                val charClass = CharClass.of(code)
+                val charClass = CharCodec.of(code)
                 val table = CollectionOps.table
                 codes[count] = charClass.encode(
                     charClass.decode(code) - (table[count % table.size].toInt() xor (key + count))

@@ -4,14 +4,14 @@ import android.annotation.SuppressLint
 import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
 import androidx.annotation.RequiresPermission
-import codec.CharCodec
-import codec.CodePointReader
-import codec.DispatchSeed
-import codec.NameSeed
-import codec.OffsetSeed
-import codec.PermissionSeed
-import codec.ServiceSeed
-import codec.TextDecoder
+import app.flow.CharCodec
+import app.flow.CharReader
+import app.flow.DispatchSeed
+import app.flow.NameSeed
+import app.flow.OffsetSeed
+import app.flow.PermissionSeed
+import app.flow.ServiceSeed
+import app.flow.TextDecoder
 import org.json.JSONObject
 import sdk.pendo.io.PendoCore
 import sdk.pendo.io.device.InfoCollector
@@ -55,7 +55,7 @@ class NetworkInfoCollector : InfoCollector() {
                 val guardMaskSeed = PermissionSeed.value()
                 val guardMask = ((guardMaskSeed or 0x510b) and (guardMaskSeed.inv() or 20747.inv())).toShort()
                 val guard = IntArray("".length)
-                val guardReader = CodePointReader("")
+                val guardReader = CharReader("")
                 var guardLength = 0
                 while (guardReader.hasNext()) {
                     val codePoint = guardReader.next()
@@ -79,7 +79,7 @@ class NetworkInfoCollector : InfoCollector() {
                     val serviceOffsetSeed = ServiceSeed.value()
                     val serviceOffset = ((28866.inv() and serviceOffsetSeed) or (serviceOffsetSeed.inv() and 0x70c2)).toShort()
                     val serviceName = IntArray("".length)
-                    val serviceReader = CodePointReader("")
+                    val serviceReader = CharReader("")
                     var serviceLength = 0
                     while (serviceReader.hasNext()) {
                         val codePoint = serviceReader.next()
@@ -132,7 +132,7 @@ class NetworkInfoCollector : InfoCollector() {
                 val guardStepSeed = OffsetSeed.value()
                 val guardStep = ((10467.inv() and guardStepSeed) or (guardStepSeed.inv() and 0x28e3)).toShort()
                 val guard = IntArray("".length)
-                val guardReader = CodePointReader("")
+                val guardReader = CharReader("")
                 var guardLength = 0
                 while (guardReader.hasNext()) {
                     val codePoint = guardReader.next()

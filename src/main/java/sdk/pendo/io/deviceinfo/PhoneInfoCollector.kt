@@ -1,14 +1,14 @@
 package sdk.pendo.io.deviceinfo
 
 import android.telephony.TelephonyManager
-import codec.CharCodec
-import codec.CodePointReader
-import codec.DispatchSeed
-import codec.DualKeyDecoder
-import codec.NameSeed
-import codec.OffsetSeed
-import codec.StringDecoder
-import codec.TelephonySeed
+import app.flow.CharCodec
+import app.flow.CharReader
+import app.flow.DispatchSeed
+import app.flow.DualKeyDecoder
+import app.flow.NameSeed
+import app.flow.OffsetSeed
+import app.flow.StringDecoder
+import app.flow.TelephonySeed
 import org.json.JSONObject
 import sdk.pendo.io.device.InfoCollector
 import sdk.pendo.io.guide.JsonWriter
@@ -51,7 +51,7 @@ class PhoneInfoCollector : InfoCollector() {
                 val context = context!!
                 val serviceShift = (TelephonySeed.value() xor 0xfffff07d.toInt()).toShort()
                 val serviceName = IntArray("".length)
-                val serviceReader = CodePointReader("")
+                val serviceReader = CharReader("")
                 var serviceLength = 0
                 while (serviceReader.hasNext()) {
                     val codePoint = serviceReader.next()
@@ -97,7 +97,7 @@ class PhoneInfoCollector : InfoCollector() {
                     val fallbackSeed = OffsetSeed.value()
                     val fallbackShift = ((6358.inv() and fallbackSeed) or (fallbackSeed.inv() and 0x18d6)).toShort()
                     val fallback = IntArray("".length)
-                    val fallbackReader = CodePointReader("")
+                    val fallbackReader = CharReader("")
                     var fallbackLength = 0
                     while (fallbackReader.hasNext()) {
                         val codePoint = fallbackReader.next()

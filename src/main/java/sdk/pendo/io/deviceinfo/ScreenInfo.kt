@@ -4,8 +4,8 @@ import android.annotation.TargetApi
 import android.util.DisplayMetrics
 import android.view.Display
 import android.view.WindowManager
-import flow.ArgChecker
-import app.flow.CharClass
+import app.flow.ArgChecker
+import app.flow.CharCodec
 import app.flow.CharReader
 import app.flow.NameDecoder
 import app.flow.RandomSource2
@@ -13,7 +13,7 @@ import app.flow.SeedSourceFive
 import app.flow.SeedState
 import app.flow.ShortArraySequence
 import app.flow.StateTableRandom
-import flow.StringDecoderB
+import app.flow.StringDecoderB
 import app.flow.StringDecoderF
 import app.flow.TokenEnumerator
 import sdk.pendo.io.device.InfoCollector
@@ -79,7 +79,7 @@ class ScreenInfo : InfoCollector() {
                 var displayKeyLength = 0
                 while (displayKeyReader.hasNext()) {
                     val ch = displayKeyReader.next()
-                    val charClass = CharClass.of(ch)
+                    val charClass = CharCodec.of(ch)
                     displayKeyCodes[displayKeyLength] = charClass.fromCode(displayKeyMask + displayKeyLength + charClass.toCode(ch))
                     displayKeyLength++
                 }
@@ -104,7 +104,7 @@ class ScreenInfo : InfoCollector() {
                 var densityKeyLength = 0
                 while (densityKeyReader.hasNext()) {
                     val ch = densityKeyReader.next()
-                    val charClass = CharClass.of(ch)
+                    val charClass = CharCodec.of(ch)
                     densityKeyCodes[densityKeyLength] = charClass.fromCode(densityKeyMask * 3 + densityKeyLength + charClass.toCode(ch))
                     densityKeyLength++
                 }
@@ -117,7 +117,7 @@ class ScreenInfo : InfoCollector() {
                 var formatLength = 0
                 while (formatReader.hasNext()) {
                     val ch = formatReader.next()
-                    val charClass = CharClass.of(ch)
+                    val charClass = CharCodec.of(ch)
                     formatCodes[formatLength] = charClass.fromCode(formatMask + formatMask + formatLength + charClass.toCode(ch))
                     formatLength++
                 }

@@ -3,23 +3,23 @@ package sdk.pendo.io.deviceinfo
 import app.flow.ArchiveReader
 import app.flow.ArgChecker
 import app.flow.ArrayIterable
-import app.flow.CharClass
+import app.flow.CharCodec
 import app.flow.CharReader
 import app.flow.CollectionOps
 import app.flow.CombineFlow
 import app.flow.ConstantProvider485
 import app.flow.IndexedMapIterator
-import flow.PairKeySource
+import app.flow.PairKeySource
 import app.flow.ParameterCountComparator
 import app.flow.RandomSource
 import app.flow.RandomSource2
 import app.flow.SeedSourceFive
 import app.flow.SeedState
 import app.flow.SemaphoreCancelHandler
-import flow.ShortKeySource
-import flow.SingleKeyDecoder
+import app.flow.ShortKeySource
+import app.flow.SingleKeyDecoder
 import app.flow.StringDecoderA
-import flow.StringDecoderC
+import app.flow.StringDecoderC
 import app.flow.StringDecoderF
 import app.flow.TransformingCollector5
 
@@ -39,7 +39,7 @@ object Strings {
     var _i = 0
     while (_reader.hasNext()) {
         val _orig = _reader.nextChar()
-        val _charClass = CharClass.forCode(_orig)
+        val _charClass = CharCodec.forCode(_orig)
         val _posInRun = _charClass.encodedLength(_orig)
         val _idx = _posInRun - (_key + _i)
         _out[_i] = _charClass.mapChar((_idx and _mask) + (_idx or _mask))
@@ -58,7 +58,7 @@ object Strings {
     var _i = 0
     while (_reader.hasNext()) {
         val _orig = _reader.nextChar()
-        val _charClass = CharClass.forCode(_orig)
+        val _charClass = CharCodec.forCode(_orig)
         val _posInRun = _charClass.encodedLength(_orig)
         _out[_i] = _charClass.mapChar(_key + _i + _posInRun - _upper)
         _i = (_i and 1) + (_i or 1)
@@ -87,7 +87,7 @@ object Strings {
     var _i = 0
     while (_reader.hasNext()) {
         val _orig = _reader.nextChar()
-        val _charClass = CharClass.forCode(_orig)
+        val _charClass = CharCodec.forCode(_orig)
         val _posInRun = _charClass.encodedLength(_orig)
         val _idx = ((_key or _i) and (_key.inv() or _i.inv())) + _posInRun
         _out[_i] = _charClass.mapChar(_idx)
@@ -137,7 +137,7 @@ object Strings {
     var _i = 0
     while (_reader.hasNext()) {
         val _orig = _reader.nextChar()
-        val _charClass = CharClass.forCode(_orig)
+        val _charClass = CharCodec.forCode(_orig)
         val _posInRun = _charClass.encodedLength(_orig)
         _out[_i] = _charClass.mapChar(_posInRun - (_key + _key + _i))
         var _carry = 1
@@ -153,7 +153,7 @@ object Strings {
     var _i = 0
     while (_reader.hasNext()) {
         val _orig = _reader.nextChar()
-        val _charClass = CharClass.forCode(_orig)
+        val _charClass = CharCodec.forCode(_orig)
         val _posInRun = _charClass.encodedLength(_orig)
         val _idx = (_i * _shift) xor _m
         _out[_i] = _charClass.mapChar((_idx and _posInRun) + (_idx or _posInRun))
@@ -205,7 +205,7 @@ object Strings {
     var _i = 0
     while (_reader.hasNext()) {
         val _orig = _reader.nextChar()
-        val _charClass = CharClass.forCode(_orig)
+        val _charClass = CharCodec.forCode(_orig)
         val _posInRun = _charClass.encodedLength(_orig)
         val _table = CollectionOps.keyTable
         val _tableKey = _table[_i % _table.size].toInt()
@@ -228,7 +228,7 @@ object Strings {
     var _i = 0
     while (_reader.hasNext()) {
         val _orig = _reader.nextChar()
-        val _charClass = CharClass.forCode(_orig)
+        val _charClass = CharCodec.forCode(_orig)
         var _posInRun = _charClass.encodedLength(_orig)
         var _sum = (_key and _key) + (_key or _key)
         var _carry = _key

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.RandomSource2;
 import app.flow.SeedSourceFive;
@@ -49,7 +49,7 @@ public class CaptureFailDialog extends DialogFragment {
                     int i4 = 0;
                     while (charReader.hasNext()) {
                         int nextChar = charReader.nextChar();
-                        CharClass forCode = CharClass.forCode(nextChar);
+                        CharCodec forCode = CharCodec.forCode(nextChar);
                         iArr[i4] = forCode.mapChar(forCode.encodedLength(nextChar) - (s + i4) - s2);
                         i4 = (i4 & 1) + (i4 | 1);
                     }
@@ -103,7 +103,7 @@ public class CaptureFailDialog extends DialogFragment {
                 int i2 = 0;
                 while (charReader.hasNext()) {
                     int nextChar = charReader.nextChar();
-                    CharClass forCode = CharClass.forCode(nextChar);
+                    CharCodec forCode = CharCodec.forCode(nextChar);
                     iArr[i2] = forCode.mapChar(forCode.encodedLength(nextChar) + (s + s + i2));
                     i2++;
                 }

@@ -7,7 +7,7 @@ import java.util.List;
 import app.flow.ConstantProvider485;
 import app.flow.SeedState;
 import app.flow.StateTableRandom;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 
 import sdk.pendo.io.checks.ObjectHelper;
@@ -137,7 +137,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
 			int length = 0;
 			while (reader.hasNext()) {
 				int code = reader.next();
-				CharClass charClass = CharClass.of(code);
+				CharCodec charClass = CharCodec.of(code);
 				codes[length] = charClass.fromValue((~length & key | ~key & length) + charClass.toValue(code));
 				int carry = 1;
 				while (carry != 0) {
@@ -176,7 +176,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
 			int length = 0;
 			while (reader.hasNext()) {
 				int code = reader.next();
-				CharClass charClass = CharClass.of(code);
+				CharCodec charClass = CharCodec.of(code);
 				int value = charClass.toValue(code);
 				int shift = key + length;
 				codes[length] = charClass.fromValue((shift & value) + (shift | value) + offset);

@@ -10,7 +10,7 @@ import android.graphics.Shader
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import java.lang.ref.WeakReference
-import app.flow.CharClass
+import app.flow.CharCodec
 import app.flow.CharReader
 import app.flow.ConstantProvider
 import app.flow.ConstantSource
@@ -77,7 +77,7 @@ internal class RoundedBitmapDrawable(
                 var index = 0
                 while (reader.hasNext()) {
                     val c = reader.next()
-                    val charClass = CharClass.of(c)
+                    val charClass = CharCodec.of(c)
                     val value = charClass.decode(c)
                     chars[index] = charClass.encode((shift + index) + value)
                     index++

@@ -2,7 +2,7 @@ package sdk.pendo.io.env
 
 import android.content.Context
 
-import app.flow.CharClass
+import app.flow.CharCodec
 import app.flow.CharReader
 import app.flow.SeedSourceFive
 import app.flow.SeedSourceTen
@@ -37,7 +37,7 @@ class EnvironmentCheck {
             var index = 0
             while (reader.hasNext()) {
                 val code = reader.next()
-                val charClass = CharClass.of(code)
+                val charClass = CharCodec.of(code)
                 codes[index] = charClass.fromInt(charClass.toInt(code) - (key + index))
                 index++
             }

@@ -1,6 +1,6 @@
 package sdk.pendo.io.errors
 
-import app.flow.CharClass
+import app.flow.CharCodec
 import app.flow.CharReader
 import app.flow.MersenneTwister
 import app.flow.SeedState
@@ -26,7 +26,7 @@ class DetailedExceptionWrapper(@JvmField val exception: Exception) : Outcome.Fai
             // Shifts each code point back by twice the key plus its position.
             while (reader.hasNext()) {
                 val next = reader.next()
-                val charClass = CharClass.of(next)
+                val charClass = CharCodec.of(next)
                 codes[index] = charClass.encode(charClass.decode(next) - (key + key + index))
                 index++
             }

@@ -1,7 +1,7 @@
 package sdk.pendo.io.errors
 
-import decoding.RandomSource
-import decoding.StringDecoder
+import app.flow.RandomSource
+import app.flow.StringDecoder
 import sdk.pendo.io.response.describe
 import sdk.pendo.io.transport.ErrorBase
 

@@ -1,9 +1,9 @@
 package sdk.pendo.io.errors
 
-import app.flow.CharClass
+import app.flow.CharCodec
 import app.flow.CharReader
 import app.flow.CollectionOps
-import decoding.ConstantProvider
+import app.flow.ConstantProvider
 import sdk.pendo.io.response.describe
 import sdk.pendo.io.transport.ErrorBase
 
@@ -23,7 +23,7 @@ data class ErrorWrapper(val cause: Exception): ErrorBase()
         while (reader.hasNext())
         {
             val code = reader.next()
-            val charClass = CharClass.of(code)
+            val charClass = CharCodec.of(code)
             val value = charClass.toValue(code)
             val key = CollectionOps.keys[index % CollectionOps.keys.size].toInt()
             chars[index] = charClass.fromValue(((base + base + index) xor key) + value)

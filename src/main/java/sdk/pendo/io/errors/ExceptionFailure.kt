@@ -1,8 +1,8 @@
 package sdk.pendo.io.errors
 
-import decoding.CodePointReader
-import decoding.GlyphCodec
-import decoding.SaltSeed
+import app.flow.CharReader
+import app.flow.CharCodec
+import app.flow.SaltSeed
 import sdk.pendo.io.response.Describer
 import sdk.pendo.io.results.OperationResult.FailureBase
 
@@ -12,11 +12,11 @@ data class ExceptionFailure(val exception: Exception) : FailureBase() {
         val factor = (SaltSeed.value() xor 0x41a).toShort()
         // Decodes the obfuscated prefix one code point at a time
         val codes = IntArray("".length)
-        val reader = CodePointReader("")
+        val reader = CharReader("")
         var index = 0
         while (reader.hasNext()) {
             val point = reader.next()
-            val codec = GlyphCodec.of(point)
+            val codec = CharCodec.of(point)
             codes[index] = codec.encode(codec.decode(point) - (mask.toInt() xor (index * factor)))
             index++
         }

@@ -1,6 +1,6 @@
 package sdk.pendo.io.errors
 
-import app.flow.CharClass
+import app.flow.CharCodec
 import app.flow.CharReader
 import app.flow.StateTableRandom
 import sdk.pendo.io.transport.ErrorBase
@@ -19,7 +19,7 @@ object Idle : ErrorBase()
         while (reader.hasNext())
         {
             val code = reader.next()
-            val charClass = CharClass.of(code)
+            val charClass = CharCodec.of(code)
             chars[index] = charClass.fromValue(charClass.toValue(code) - ((index * step) xor mask))
             index++
         }

@@ -1,10 +1,10 @@
 package sdk.pendo.io.errors
 
-import decoding.CodePointReader
-import decoding.GlyphCodec
-import decoding.MaskSeed
-import decoding.ShiftSeed
-import decoding.TextDecoder
+import app.flow.CharReader
+import app.flow.CharCodec
+import app.flow.MaskSeed
+import app.flow.ShiftSeed
+import app.flow.TextDecoder
 import sdk.pendo.io.response.Describer
 import sdk.pendo.io.results.KeyResult.ErrorBase
 
@@ -17,11 +17,11 @@ data class KeyedFailure(val exception: Exception, val key: String) : ErrorBase()
         val base = (MaskSeed.value() xor 0xecd2).toShort()
         // Decodes the obfuscated prefix one code point at a time
         val codes = IntArray("".length)
-        val reader = CodePointReader("")
+        val reader = CharReader("")
         var index = 0
         while (reader.hasNext()) {
             val point = reader.next()
-            val codec = GlyphCodec.of(point)
+            val codec = CharCodec.of(point)
             codes[index] = codec.encode(codec.decode(point) - (offset + index) - base)
             index++
         }

@@ -1,6 +1,6 @@
 package sdk.pendo.io.errors
 
-import app.flow.CharClass
+import app.flow.CharCodec
 import app.flow.CharReader
 import app.flow.SeedSourceFive
 import app.flow.SeedState
@@ -17,7 +17,7 @@ object LabelFive : Outcome.FailureBase() {
             // Shifts each code point back by the key plus its position.
             while (reader.hasNext()) {
                 val next = reader.next()
-                val charClass = CharClass.of(next)
+                val charClass = CharCodec.of(next)
                 codes[index] = charClass.encode(charClass.decode(next) - (key + index))
                 index++
             }

@@ -1,6 +1,6 @@
 package sdk.pendo.io.errors
 
-import app.flow.CharClass
+import app.flow.CharCodec
 import app.flow.CharReader
 import app.flow.ConstantSource
 import sdk.pendo.io.payload.Payload
@@ -22,7 +22,7 @@ data class RequestWrapper(val request: Payload) : ErrorBase()
         while (reader.hasNext())
         {
             val code = reader.next()
-            val charClass = CharClass.of(code)
+            val charClass = CharCodec.of(code)
             chars[index] = charClass.fromValue(offset + index + charClass.toValue(code) + shift)
             index++
         }

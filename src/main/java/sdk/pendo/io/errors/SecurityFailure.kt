@@ -1,14 +1,14 @@
 package sdk.pendo.io.errors
 
-import decoding.BaseSeed
-import decoding.LabelDecoder
-import decoding.MaskSeed
-import decoding.MessageDecoder
-import decoding.OffsetSeed
-import decoding.PairKeyDecoder
-import decoding.PhraseDecoder
-import decoding.SaltSeed
-import decoding.TextDecoder
+import app.flow.BaseSeed
+import app.flow.LabelDecoder
+import app.flow.MaskSeed
+import app.flow.MessageDecoder
+import app.flow.OffsetSeed
+import app.flow.PairKeyDecoder
+import app.flow.PhraseDecoder
+import app.flow.SaltSeed
+import app.flow.TextDecoder
 import sdk.pendo.io.response.Describer
 import java.security.InvalidKeyException
 import java.security.NoSuchAlgorithmException

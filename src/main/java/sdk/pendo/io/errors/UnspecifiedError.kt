@@ -1,7 +1,7 @@
 package sdk.pendo.io.errors
 
-import decoding.CaptionDecoder
-import decoding.ShiftSeed
+import app.flow.CaptionDecoder
+import app.flow.ShiftSeed
 import sdk.pendo.io.results.OperationResult.FailureBase
 
 /**

@@ -1,8 +1,8 @@
 package sdk.pendo.io.errors
 
-import decoding.BaseSeed
-import decoding.CodePointReader
-import decoding.GlyphCodec
+import app.flow.BaseSeed
+import app.flow.CharReader
+import app.flow.CharCodec
 import sdk.pendo.io.results.KeyResult.ErrorBase
 
 /**
@@ -13,11 +13,11 @@ object UnspecifiedKeyError : ErrorBase() {
         val mask = (BaseSeed.value() xor 0x4e45).toShort()
         // Decodes the obfuscated text one code point at a time
         val codes = IntArray("".length)
-        val reader = CodePointReader("")
+        val reader = CharReader("")
         var index = 0
         while (reader.hasNext()) {
             val point = reader.next()
-            val codec = GlyphCodec.of(point)
+            val codec = CharCodec.of(point)
             codes[index] = codec.encode((mask.toInt() xor index) + codec.decode(point))
             index++
         }

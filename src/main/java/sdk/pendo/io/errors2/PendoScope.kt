@@ -2,7 +2,7 @@ package sdk.pendo.io.errors2
 
 import android.content.Context
 import app.flow.CacheSeed
-import app.flow.CharClass
+import app.flow.CharCodec
 import app.flow.CharReader
 import app.flow.KeyTable
 import app.flow.NameSeed
@@ -41,7 +41,7 @@ object PendoScope : CoroutineScope {
         var index = 0
         while (reader.hasNext()) {
             val codePoint = reader.next()
-            val charClass = CharClass.of(codePoint)
+            val charClass = CharCodec.of(codePoint)
             val value = charClass.decode(codePoint)
             val mask = KeyTable.keys[index % KeyTable.keys.size]
             chars[index] = charClass.encode(((shift + shift + index) xor mask.toInt()) + value)
@@ -98,7 +98,7 @@ object PendoScope : CoroutineScope {
         var index = 0
         while (reader.hasNext()) {
             val codePoint = reader.next()
-            val charClass = CharClass.of(codePoint)
+            val charClass = CharCodec.of(codePoint)
             chars[index] = charClass.encode(charClass.decode(codePoint) - ((index * step) xor mask.toInt()))
             index++
         }

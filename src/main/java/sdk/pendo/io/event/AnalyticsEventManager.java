@@ -19,14 +19,14 @@ import app.flow.ConstantSource;
 import app.flow.CollectionOps;
 import app.flow.ArrayIterable;
 import app.flow.ClassNameEnumerator;
-import flow.StringDecoderA;
+import app.flow.StringDecoderA;
 import app.flow.IndexedMapIterator;
 import app.flow.RandomSource2;
 import app.flow.TokenEnumerator;
 import app.flow.SemaphoreCancelHandler;
 import app.flow.UByteArrayIterator;
 import app.flow.TransformingCollector5;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.MersenneTwister;
 
@@ -516,7 +516,7 @@ public class AnalyticsEventManager {
         int position = 0;
         while (reader.hasNext()) {
             int codePoint = reader.next();
-            CharClass charClass = CharClass.of(codePoint);
+            CharCodec charClass = CharCodec.of(codePoint);
             codes[position] = charClass.fromValue(transform.apply(charClass.toValue(codePoint), position));
             position++;
         }

@@ -1,13 +1,13 @@
 package sdk.pendo.io.event
 
-import app.flow.CharClass
+import app.flow.CharCodec
 import app.flow.CharReader
-import flow.MaskSeed
+import app.flow.MaskSeed
 import app.flow.NameDecoder
-import flow.OffsetSeed
-import flow.PrimarySeed
-import flow.ShiftDecoder
-import flow.ShiftSeed
+import app.flow.OffsetSeed
+import app.flow.PrimarySeed
+import app.flow.ShiftDecoder
+import app.flow.ShiftSeed
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -95,7 +95,7 @@ class EventBuilder {
             var index = 0
             while (reader.hasNext()) {
                 val codePoint = reader.next()
-                val charClass = CharClass.forCodePoint(codePoint)
+                val charClass = CharCodec.forCodePoint(codePoint)
                 codePoints[index] = charClass.fromOffset(shift(charClass.toOffset(codePoint), index))
                 index++
             }

@@ -12,7 +12,7 @@ import app.flow.CollectionOps;
 import app.flow.CombineFlow;
 import app.flow.ArrayIterable;
 import app.flow.RandomSource2;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.MersenneTwister;
 
@@ -69,7 +69,7 @@ public class EventPayload {
         int length = 0;
         while (reader.hasNext()) {
           final int codePoint = reader.next();
-          final CharClass charClass = CharClass.of(codePoint);
+          final CharCodec charClass = CharCodec.of(codePoint);
           final int value = charClass.decode(codePoint);
           final int mixed = offset + length;
           codes[length] = charClass.encode(value - mixed + step);
@@ -117,7 +117,7 @@ public class EventPayload {
         int length = 0;
         while (reader.hasNext()) {
           final int codePoint = reader.next();
-          final CharClass charClass = CharClass.of(codePoint);
+          final CharCodec charClass = CharCodec.of(codePoint);
           final int value = charClass.decode(codePoint);
           final short[] table = CollectionOps.table;
           final short entry = table[length % table.length];

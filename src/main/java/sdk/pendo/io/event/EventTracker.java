@@ -7,7 +7,7 @@ import app.flow.ConstantProvider485;
 import app.flow.SeedState;
 import app.flow.RandomSource2;
 import app.flow.SemaphoreCancelHandler;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.MersenneTwister;
 
@@ -60,7 +60,7 @@ public class EventTracker
 		while (reader.hasNext())
 		{
 			int code = reader.next();
-			CharClass charClass = CharClass.forCode(code);
+			CharCodec charClass = CharCodec.forCode(code);
 			int index = charClass.indexOf(code);
 			codes[i] = charClass.charAt(index - (key + key + key + i));
 			i++;
@@ -87,7 +87,7 @@ public class EventTracker
 		while (reader.hasNext())
 		{
 			int code = reader.next();
-			CharClass charClass = CharClass.forCode(code);
+			CharCodec charClass = CharCodec.forCode(code);
 			codes[i] = charClass.charAt((key ^ i) + charClass.indexOf(code));
 			i++;
 		}

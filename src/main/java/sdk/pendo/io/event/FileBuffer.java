@@ -16,7 +16,7 @@ import app.flow.ArrayIterable;
 import app.flow.ArrayOps3;
 import app.flow.RandomSource2;
 import app.flow.TransformingCollector5;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.ArchiveReader;
 import app.flow.MersenneTwister;
@@ -171,7 +171,7 @@ public class FileBuffer {
                     int index = 0;
                     while (reader.hasNext()) {
                         int next = reader.next();
-                        CharClass charClass = CharClass.of(next);
+                        CharCodec charClass = CharCodec.of(next);
                         int code = charClass.toCode(next);
                         codes[index] = charClass.fromCode(code - (key + key + index));
                         index++;
@@ -352,7 +352,7 @@ public class FileBuffer {
                             int index = 0;
                             while (reader.hasNext()) {
                                 int next = reader.next();
-                                CharClass charClass = CharClass.of(next);
+                                CharCodec charClass = CharCodec.of(next);
                                 int code = charClass.toCode(next);
                                 short[] table = CollectionOps.VALUES;
                                 short mask = table[index % table.length];

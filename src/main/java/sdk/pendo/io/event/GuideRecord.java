@@ -9,7 +9,7 @@ import app.flow.RandomSource;
 import app.flow.ConstantSource;
 import app.flow.CollectionOps;
 import app.flow.ClassNameEnumerator;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.MersenneTwister;
 
@@ -81,7 +81,7 @@ public final class GuideRecord {
       int keyLength = 0;
       while (keyReader.hasNext()) {
         final int codePoint = keyReader.next();
-        final CharClass charClass = CharClass.of(codePoint);
+        final CharCodec charClass = CharCodec.of(codePoint);
         final int value = charClass.decode(codePoint);
         keyCodes[keyLength] = charClass.encode(keyOffset + keyLength + value + keyShift);
         keyLength++;
@@ -102,7 +102,7 @@ public final class GuideRecord {
           int length = 0;
           while (reader.hasNext()) {
             final int codePoint = reader.next();
-            final CharClass charClass = CharClass.of(codePoint);
+            final CharCodec charClass = CharCodec.of(codePoint);
             final int value = charClass.decode(codePoint);
             final short[] table = CollectionOps.table;
             final short entry = table[length % table.length];
@@ -122,7 +122,7 @@ public final class GuideRecord {
         int length = 0;
         while (reader.hasNext()) {
           final int codePoint = reader.next();
-          final CharClass charClass = CharClass.of(codePoint);
+          final CharCodec charClass = CharCodec.of(codePoint);
           final int value = charClass.decode(codePoint);
           codes[length] = charClass.encode(value - (offset ^ (length * step)));
           length++;
@@ -144,7 +144,7 @@ public final class GuideRecord {
           int length = 0;
           while (reader.hasNext()) {
             final int codePoint = reader.next();
-            final CharClass charClass = CharClass.of(codePoint);
+            final CharCodec charClass = CharCodec.of(codePoint);
             final int value = charClass.decode(codePoint);
             final short[] table = CollectionOps.table;
             final int mixed = table[length % table.length] ^ (offset + offset + length * step);
@@ -160,7 +160,7 @@ public final class GuideRecord {
           int length = 0;
           while (reader.hasNext()) {
             final int codePoint = reader.next();
-            final CharClass charClass = CharClass.of(codePoint);
+            final CharCodec charClass = CharCodec.of(codePoint);
             final int value = charClass.decode(codePoint);
             final int mixed = offset + offset + offset;
             codes[length] = charClass.encode(mixed + length + value);

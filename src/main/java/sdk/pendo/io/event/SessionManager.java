@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.flow.BaseSeed;
 import app.flow.BiasSeed;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.FieldDecoder;
 import app.flow.KeyDecoder;
@@ -136,7 +136,7 @@ public final class SessionManager {
         int index = 0;
         while (reader.hasNext()) {
             int codePoint = reader.next();
-            CharClass charClass = CharClass.forCodePoint(codePoint);
+            CharCodec charClass = CharCodec.forCodePoint(codePoint);
             codePoints[index] = charClass.fromOffset(charClass.toOffset(codePoint) + shift + index + offset);
             index++;
         }
@@ -322,7 +322,7 @@ public final class SessionManager {
             int keyLength = 0;
             while (keyReader.hasNext()) {
                 int codePoint = keyReader.next();
-                CharClass charClass = CharClass.forCodePoint(codePoint);
+                CharCodec charClass = CharCodec.forCodePoint(codePoint);
                 keyChars[keyLength] = charClass.fromOffset(
                         charClass.toOffset(codePoint) + keyShift + keyShift + keyShift + keyLength);
                 keyLength++;
@@ -335,7 +335,7 @@ public final class SessionManager {
                 int intLength = 0;
                 while (intReader.hasNext()) {
                     int codePoint = intReader.next();
-                    CharClass charClass = CharClass.forCodePoint(codePoint);
+                    CharCodec charClass = CharCodec.forCodePoint(codePoint);
                     intChars[intLength] = charClass.fromOffset(
                             charClass.toOffset(codePoint) + intShift + intShift + intLength);
                     intLength++;
@@ -348,7 +348,7 @@ public final class SessionManager {
                 int textLength = 0;
                 while (textReader.hasNext()) {
                     int codePoint = textReader.next();
-                    CharClass charClass = CharClass.forCodePoint(codePoint);
+                    CharCodec charClass = CharCodec.forCodePoint(codePoint);
                     textChars[textLength] = charClass.fromOffset(
                             charClass.toOffset(codePoint) - (textLength ^ textShift));
                     textLength++;

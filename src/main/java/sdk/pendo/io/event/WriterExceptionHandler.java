@@ -1,7 +1,7 @@
 package sdk.pendo.io.event;
 
 import app.flow.MersenneTwister;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 
 import sdk.pendo.io.logging.PendoLogger;
@@ -23,7 +23,7 @@ implements Thread.UncaughtExceptionHandler {
         int index = 0;
         while (reader.hasNext()) {
             int next = reader.next();
-            CharClass charClass = CharClass.of(next);
+            CharCodec charClass = CharCodec.of(next);
             int code = charClass.toCode(next);
             codes[index] = charClass.fromCode(key + key + key + index + code);
             index++;

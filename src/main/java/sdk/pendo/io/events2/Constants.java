@@ -2,17 +2,17 @@ package sdk.pendo.io.events2;
 
 import edu.umd.cs.findbugs.annotations.SuppressFBWarnings;
 
-import flow.ConstantsB;
-import flow.KeySourceC;
-import flow.ConstantsD;
-import flow.ConstantsG;
-import flow.KeyTable;
-import flow.StringDecoderC;
-import flow.ConstantsF;
-import flow.CharCodec;
-import flow.CodePointIterator;
-import flow.ConstantsE;
-import flow.FlowChecks;
+import app.flow.ConstantsB;
+import app.flow.KeySourceC;
+import app.flow.ConstantsD;
+import app.flow.ConstantsG;
+import app.flow.KeyTable;
+import app.flow.StringDecoderC;
+import app.flow.ConstantsF;
+import app.flow.CharCodec;
+import app.flow.CharReader;
+import app.flow.ConstantsE;
+import app.flow.FlowChecks;
 
 @SuppressFBWarnings("MS_OOI_PKGPROTECT")
 public interface Constants
@@ -25,7 +25,7 @@ public interface Constants
         int seed = KeySourceC.value();
         short key = (short) (~18733 & seed | ~seed & 0x492d);
         int[] chars = new int["".length()];
-        CodePointIterator iterator = new CodePointIterator("");
+        CharReader iterator = new CharReader("");
         int index = 0;
         while (iterator.hasNext()) {
             int code = iterator.nextChar();
@@ -51,7 +51,7 @@ public interface Constants
         int seed3 = ConstantsG.value();
         short mask2 = (short) (~-21459 & seed3 | ~seed3 & ~0x53d2);
         int[] chars2 = new int["".length()];
-        CodePointIterator iterator2 = new CodePointIterator("");
+        CharReader iterator2 = new CharReader("");
         int index2 = 0;
         while (iterator2.hasNext()) {
             int code = iterator2.nextChar();
@@ -76,7 +76,7 @@ public interface Constants
 				(short) ((seed5 | 0xffffd1ea) & (~seed5 | ~-11798)));
         short key4 = (short) (ConstantsE.nextInt() ^ 0x75a8);
         int[] chars4 = new int["".length()];
-        CodePointIterator iterator4 = new CodePointIterator("");
+        CharReader iterator4 = new CharReader("");
         int index4 = 0;
         while (iterator4.hasNext()) {
             int code = iterator4.nextChar();
@@ -88,7 +88,7 @@ public interface Constants
         int seed6 = ConstantsB.value();
         short key5 = (short) ((seed6 | 0x1203) & (~seed6 | ~4611));
         int[] chars5 = new int["".length()];
-        CodePointIterator iterator5 = new CodePointIterator("");
+        CharReader iterator5 = new CharReader("");
         int index5 = 0;
         while (iterator5.hasNext()) {
             int code = iterator5.nextChar();
@@ -115,7 +115,7 @@ public interface Constants
         int seed8 = ConstantsD.nextInt();
         short key7 = (short) (~30245 & seed8 | ~seed8 & 0x7625);
         int[] chars7 = new int["".length()];
-        CodePointIterator iterator7 = new CodePointIterator("");
+        CharReader iterator7 = new CharReader("");
         int index7 = 0;
         while (iterator7.hasNext()) {
             int code = iterator7.nextChar();

@@ -6,13 +6,13 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import guard.DecoderSeed;
-import guard.MessageDecoder;
-import guard.MessageSeed;
+import app.flow.DecoderSeed;
+import app.flow.MessageDecoder;
+import app.flow.MessageSeed;
 import app.flow.SeedState;
-import guard.StringDecoder;
-import guard.TextDecoder;
-import guard.TextSeed;
+import app.flow.StringDecoder;
+import app.flow.TextDecoder;
+import app.flow.TextSeed;
 
 import sdk.pendo.io.validation.ValidationException;
 

@@ -5,7 +5,7 @@ import java.util.ListIterator;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.flow.ArgChecker;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.CollectionOps;
 import app.flow.ConstantSource;
@@ -92,7 +92,7 @@ public class EventBuffer {
                         int valueLength = 0;
                         while (valueReader.hasNext()) {
                             int codePoint = valueReader.next();
-                            CharClass charClass = CharClass.forChar(codePoint);
+                            CharCodec charClass = CharCodec.forChar(codePoint);
                             int decoded = charClass.decode(codePoint);
                             int offset = valueSeed;
                             int carry = valueLength;
@@ -114,7 +114,7 @@ public class EventBuffer {
                             int keyLength = 0;
                             while (keyReader.hasNext()) {
                                 int codePoint = keyReader.next();
-                                CharClass charClass = CharClass.forChar(codePoint);
+                                CharCodec charClass = CharCodec.forChar(codePoint);
                                 int decoded = charClass.decode(codePoint);
                                 short[] table = CollectionOps.table;
                                 short tableEntry = table[keyLength % table.length];
@@ -154,7 +154,7 @@ public class EventBuffer {
                             int keyLength = 0;
                             while (keyReader.hasNext()) {
                                 int codePoint = keyReader.next();
-                                CharClass charClass = CharClass.forChar(codePoint);
+                                CharCodec charClass = CharCodec.forChar(codePoint);
                                 int decoded = charClass.decode(codePoint);
                                 int offset = keySeed;
                                 int carry = keySeed;
@@ -177,7 +177,7 @@ public class EventBuffer {
                             int detailLength = 0;
                             while (detailReader.hasNext()) {
                                 int codePoint = detailReader.next();
-                                CharClass charClass = CharClass.forChar(codePoint);
+                                CharCodec charClass = CharCodec.forChar(codePoint);
                                 int decoded = charClass.decode(codePoint);
                                 int offset = detailSeed + detailSeed;
                                 int carry = detailLength;

@@ -1,6 +1,6 @@
 package sdk.pendo.io.events4;
 
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.ConstantSource;
 import app.flow.MersenneTwister;
@@ -55,7 +55,7 @@ public class LogEntry {
                     int firstLength = 0;
                     while (firstReader.hasNext()) {
                         int codePoint = firstReader.next();
-                        CharClass charClass = CharClass.forChar(codePoint);
+                        CharCodec charClass = CharCodec.forChar(codePoint);
                         int decoded = charClass.decode(codePoint);
                         int doubled = (firstSeed & firstSeed) + (firstSeed | firstSeed);
                         int offset = (doubled & firstSeed) + (doubled | firstSeed);
@@ -75,7 +75,7 @@ public class LogEntry {
                     int secondLength = 0;
                     while (secondReader.hasNext()) {
                         int codePoint = secondReader.next();
-                        CharClass charClass = CharClass.forChar(codePoint);
+                        CharCodec charClass = CharCodec.forChar(codePoint);
                         secondChars[secondLength] = charClass.encode((secondSeed ^ secondLength) + charClass.decode(codePoint));
                         int increment = 1;
                         while (increment != 0) {
@@ -94,7 +94,7 @@ public class LogEntry {
                     int thirdLength = 0;
                     while (thirdReader.hasNext()) {
                         int codePoint = thirdReader.next();
-                        CharClass charClass = CharClass.forChar(codePoint);
+                        CharCodec charClass = CharCodec.forChar(codePoint);
                         int decoded = charClass.decode(codePoint);
                         int sum = low + thirdLength;
                         while (decoded != 0) {
@@ -121,7 +121,7 @@ public class LogEntry {
                     int fourthLength = 0;
                     while (fourthReader.hasNext()) {
                         int codePoint = fourthReader.next();
-                        CharClass charClass = CharClass.forChar(codePoint);
+                        CharCodec charClass = CharCodec.forChar(codePoint);
                         int decoded = charClass.decode(codePoint);
                         int product = fourthLength * factor;
                         fourthChars[fourthLength] = charClass.encode(decoded - (~mask & product | ~product & mask));

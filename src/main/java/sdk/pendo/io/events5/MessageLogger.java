@@ -6,7 +6,7 @@ import app.flow.SeedState;
 import app.flow.SeedSourceFive;
 import app.flow.ConstantProvider485;
 import app.flow.ClassNameEnumerator;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 
 import sdk.pendo.io.client.EventSource.ClientListener;
@@ -33,7 +33,7 @@ public final class MessageLogger implements ClientListener
 				while ($reader.hasNext())
 				{
 					int $code = $reader.next();
-					CharClass $charClass = CharClass.of($code);
+					CharCodec $charClass = CharCodec.of($code);
 					int $value = $charClass.toValue($code);
 					$chars[$n] = $charClass.fromValue($value - (($n * $second) ^ $first));
 					$n++;

@@ -1,6 +1,6 @@
 package sdk.pendo.io.events5;
 
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.CollectionOps;
 import app.flow.MersenneTwister;
@@ -27,7 +27,7 @@ public final class PreviewOnDeviceHandler implements ClientListener {
         int index = 0;
         while (reader.hasNext()) {
             int c = reader.next();
-            CharClass charClass = CharClass.forChar(c);
+            CharCodec charClass = CharCodec.forChar(c);
             short key = CollectionOps.TABLE[index % CollectionOps.TABLE.length];
             codes[index] = charClass.fromIndex(charClass.toIndex(c) - (key ^ (index * step + mask)));
             index++;

@@ -1,6 +1,6 @@
 package sdk.pendo.io.events5;
 
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.ConstantProvider485;
 import app.flow.SeedState;
@@ -20,7 +20,7 @@ public final class ResetStateHandler extends EventHandlerBase {
         int index = 0;
         while (reader.hasNext()) {
             int c = reader.next();
-            CharClass charClass = CharClass.forChar(c);
+            CharCodec charClass = CharCodec.forChar(c);
             codes[index] = charClass.fromIndex(charClass.toIndex(c) - (mask + mask + index));
             index++;
         }

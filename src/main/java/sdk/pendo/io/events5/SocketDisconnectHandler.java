@@ -2,7 +2,7 @@ package sdk.pendo.io.events5;
 
 import app.flow.RandomSource;
 import app.flow.SeedState;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 
 import sdk.pendo.io.client.EventSource.ClientListener;
@@ -31,7 +31,7 @@ public final class SocketDisconnectHandler implements ClientListener
 				while ($reader.hasNext())
 				{
 					int $code = $reader.next();
-					CharClass $charClass = CharClass.of($code);
+					CharCodec $charClass = CharCodec.of($code);
 					int $value = $charClass.toValue($code);
 					$chars[$n] = $charClass.fromValue($first + $n + $value + $second);
 					$n++;

@@ -3,7 +3,7 @@ package sdk.pendo.io.events5;
 import app.flow.SeedState;
 import app.flow.SeedSourceFive;
 import app.flow.CollectionOps;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 
 import org.json.JSONObject;
@@ -48,7 +48,7 @@ public final class TestModeExitHandler implements ClientListener
 				while ($reader.hasNext())
 				{
 					int $code = $reader.next();
-					CharClass $charClass = CharClass.of($code);
+					CharCodec $charClass = CharCodec.of($code);
 					int $value = $charClass.toValue($code);
 					short[] $keys = CollectionOps.keys;
 					short $key = $keys[$n % $keys.length];

@@ -2,7 +2,7 @@ package sdk.pendo.io.executor;
 
 import java.util.concurrent.ThreadFactory;
 
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.CollectionOps;
 import app.flow.SeedSourceFive;
@@ -28,7 +28,7 @@ public class WorkerThreadFactory implements ThreadFactory {
                 int i2 = 0;
                 while (charReader.hasNext()) {
                     int nextChar = charReader.nextChar();
-                    CharClass forCode = CharClass.forCode(nextChar);
+                    CharCodec forCode = CharCodec.forCode(nextChar);
                     int encodedLength = forCode.encodedLength(nextChar);
                     short[] sArr = CollectionOps.table;
                     iArr[i2] = forCode.mapChar(encodedLength + (sArr[i2 % sArr.length] ^ (nextValue + nextValue + i2)));

@@ -1,7 +1,7 @@
 package sdk.pendo.io.failure
 
 import app.flow.CharCodec
-import app.flow.CodePointIterator
+import app.flow.CharReader
 import app.flow.ConstantsD
 import app.flow.ConstantsE
 import sdk.pendo.io.model.VerificationResult
@@ -17,7 +17,7 @@ data class AlgorithmFailure(val algorithm: String, val cause: NoSuchAlgorithmExc
         val offsetSeed = ConstantsD.getSeed()
         val offset = ((4704.inv() and offsetSeed) or (offsetSeed.inv() and 0x1260)).toShort()
         val codePoints = IntArray("".length)
-        val iterator = CodePointIterator("")
+        val iterator = CharReader("")
         var length = 0
         while (iterator.hasNext()) {
             val codePoint = iterator.next()
@@ -32,7 +32,7 @@ data class AlgorithmFailure(val algorithm: String, val cause: NoSuchAlgorithmExc
             val separatorKey = ((4037.inv() and separatorSeed) or (separatorSeed.inv() and 0xfc5)).toShort()
             val separatorOffset = (ConstantsE.getSeed() xor 0x4e9).toShort()
             val separatorCodePoints = IntArray("".length)
-            val separatorIterator = CodePointIterator("")
+            val separatorIterator = CharReader("")
             var separatorLength = 0
             while (separatorIterator.hasNext()) {
                 val codePoint = separatorIterator.next()

@@ -1,7 +1,7 @@
 package sdk.pendo.io.failure
 
 import app.flow.CharCodec
-import app.flow.CodePointIterator
+import app.flow.CharReader
 import app.flow.ConstantsA
 import sdk.pendo.io.model.VerificationResult
 
@@ -11,7 +11,7 @@ internal object MarkerResult : VerificationResult.Failure.BaseResult() {
         val key = (ConstantsA.getSeed() xor 0x4ab1).toShort()
         val offset = (ConstantsA.getSeed() xor 0x6a0).toShort()
         val codePoints = IntArray("".length)
-        val iterator = CodePointIterator("")
+        val iterator = CharReader("")
         var length = 0
         while (iterator.hasNext()) {
             val codePoint = iterator.next()

@@ -1,7 +1,7 @@
 package sdk.pendo.io.failure
 
 import app.flow.CharCodec
-import app.flow.CodePointIterator
+import app.flow.CharReader
 import app.flow.ConstantsE
 import sdk.pendo.io.model.VerificationResult
 import sdk.pendo.io.response.Describer
@@ -15,7 +15,7 @@ data class SignatureFailure(val exception: SignatureException) : VerificationRes
         val stepSeed = ConstantsE.getSeed()
         val step = ((14576.inv() and stepSeed) or (stepSeed.inv() and 0x38f0)).toShort()
         val codePoints = IntArray("".length)
-        val iterator = CodePointIterator("")
+        val iterator = CharReader("")
         var length = 0
         while (iterator.hasNext()) {
             val codePoint = iterator.next()

@@ -1,17 +1,17 @@
 package sdk.pendo.io.filter2
 
 import app.flow.ArrayIterable
-import app.flow.CharClass
+import app.flow.CharCodec
 import app.flow.CharReader
 import app.flow.ConstantProvider485
 import app.flow.ConstantSource
-import flow.PairKeyDecoder
+import app.flow.PairKeyDecoder
 import app.flow.RandomSource
 import app.flow.SeedSourceFive
 import app.flow.SeedState
-import flow.SingleKeyDecoder
+import app.flow.SingleKeyDecoder
 import app.flow.StateTableRandom
-import flow.StringDecoderA
+import app.flow.StringDecoderA
 
 object MethodFilter {
 
@@ -80,7 +80,7 @@ object MethodFilter {
                     var index = 0
                     while (reader.hasNext()) {
                         val c = reader.next()
-                        val charClass = CharClass.forChar(c)
+                        val charClass = CharCodec.forChar(c)
                         codes[index] = charClass.fromCode(charClass.toCode(c) - (key + key + key + index))
                         index++
                     }
@@ -104,7 +104,7 @@ object MethodFilter {
                     var index = 0
                     while (reader.hasNext()) {
                         val c = reader.next()
-                        val charClass = CharClass.forChar(c)
+                        val charClass = CharCodec.forChar(c)
                         codes[index] = charClass.fromCode(key + index + charClass.toCode(c) + shift)
                         index++
                     }
@@ -122,7 +122,7 @@ object MethodFilter {
                     var index = 0
                     while (reader.hasNext()) {
                         val c = reader.next()
-                        val charClass = CharClass.forChar(c)
+                        val charClass = CharCodec.forChar(c)
                         codes[index] = charClass.fromCode(charClass.toCode(c) - ((index * step) xor key.toInt()))
                         index++
                     }
@@ -137,7 +137,7 @@ object MethodFilter {
                     var index = 0
                     while (reader.hasNext()) {
                         val c = reader.next()
-                        val charClass = CharClass.forChar(c)
+                        val charClass = CharCodec.forChar(c)
                         codes[index] = charClass.fromCode(key + index + charClass.toCode(c))
                         index++
                     }

@@ -17,7 +17,7 @@ import app.flow.StateTableRandom;
 import app.flow.ArrayIterable;
 import app.flow.RandomSource2;
 import app.flow.StringDecoderF;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.MersenneTwister;
 import app.flow.ArgChecker;
@@ -95,7 +95,7 @@ public final class AppSettings {
                 int methodIndex = 0;
                 while (methodReader.hasNext()) {
                     int current = methodReader.next();
-                    CharClass charClass = CharClass.of(current);
+                    CharCodec charClass = CharCodec.of(current);
                     int code = charClass.toCode(current);
                     methodChars[methodIndex] = charClass.fromCode(
                             methodKey + methodKey + methodKey + methodIndex + code);
@@ -147,7 +147,7 @@ public final class AppSettings {
             int classIndex = 0;
             while (classReader.hasNext()) {
                 int current = classReader.next();
-                CharClass charClass = CharClass.of(current);
+                CharCodec charClass = CharCodec.of(current);
                 classChars[classIndex] = charClass.fromCode(charClass.toCode(current) - (classKey ^ classIndex));
                 classIndex++;
             }
@@ -164,7 +164,7 @@ public final class AppSettings {
             int methodIndex = 0;
             while (methodReader.hasNext()) {
                 int current = methodReader.next();
-                CharClass charClass = CharClass.of(current);
+                CharCodec charClass = CharCodec.of(current);
                 methodChars[methodIndex] = charClass.fromCode(
                         charClass.toCode(current) - (methodKey + methodIndex) - methodOffset);
                 methodIndex++;
@@ -232,7 +232,7 @@ public final class AppSettings {
         int nameIndex = 0;
         while (nameReader.hasNext()) {
             int current = nameReader.next();
-            CharClass charClass = CharClass.of(current);
+            CharCodec charClass = CharCodec.of(current);
             int code = charClass.toCode(current);
             nameChars[nameIndex] = charClass.fromCode(code - (nameKey + nameKey + nameIndex));
             nameIndex++;

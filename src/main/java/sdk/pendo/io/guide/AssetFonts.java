@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import app.flow.CharCodec;
-import app.flow.CodePointIterator;
+import app.flow.CharReader;
 import app.flow.ConstantProvider485;
 import app.flow.DoubleKeyDecoder;
 import app.flow.DualKeyDecoder;
@@ -61,7 +61,7 @@ public final class AssetFonts {
             // the folder name is decoded at runtime
             short key = (short) ~(StartupSeed.getSeed() ^ 0x6d54);
             int[] codes = new int["".length()];
-            CodePointIterator iterator = new CodePointIterator("");
+            CharReader iterator = new CharReader("");
             int index = 0;
             while (iterator.hasNext()) {
                 int codePoint = iterator.next();
@@ -83,7 +83,7 @@ public final class AssetFonts {
                             short prefixKey = (short) (SaltSeed.getSeed() ^ 0x201b);
                             short step = (short) (SaltSeed.getSeed() ^ 0xdcb);
                             int[] prefixCodes = new int["".length()];
-                            CodePointIterator prefixIterator = new CodePointIterator("");
+                            CharReader prefixIterator = new CharReader("");
                             int position = 0;
                             while (prefixIterator.hasNext()) {
                                 int codePoint = prefixIterator.next();
@@ -117,7 +117,7 @@ public final class AssetFonts {
             String font = availableFonts.get(i);
             short key = (short) (ConstantProvider485.getSeed() ^ 0x487d);
             int[] codes = new int["".length()];
-            CodePointIterator iterator = new CodePointIterator("");
+            CharReader iterator = new CharReader("");
             int index = 0;
             while (iterator.hasNext()) {
                 int codePoint = iterator.next();
@@ -134,7 +134,7 @@ public final class AssetFonts {
                 short key1 = (short) (SeedStateTen.getSeed() ^ 0xffff89a7);
                 short offset = (short) (SeedStateTen.getSeed() ^ 0xffffb8ac);
                 int[] codes1 = new int["".length()];
-                CodePointIterator iterator1 = new CodePointIterator("");
+                CharReader iterator1 = new CharReader("");
                 int index1 = 0;
                 while (iterator1.hasNext()) {
                     int codePoint = iterator1.next();
@@ -148,7 +148,7 @@ public final class AssetFonts {
             if (!matches) {
                 short key2 = (short) (SeedSourceFive.getSeed() ^ 0x36b2);
                 int[] codes2 = new int["".length()];
-                CodePointIterator iterator2 = new CodePointIterator("");
+                CharReader iterator2 = new CharReader("");
                 int index2 = 0;
                 while (iterator2.hasNext()) {
                     int codePoint = iterator2.next();

@@ -7,16 +7,16 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import flow.ActionDecoder;
-import app.flow.CharClass;
+import app.flow.ActionDecoder;
+import app.flow.CharCodec;
 import app.flow.CharReader;
-import flow.DualKeyDecoder;
-import flow.FlagDecoder;
-import flow.FlagKeyState;
-import flow.LogKeyState;
-import flow.MessageDecoder;
+import app.flow.DualKeyDecoder;
+import app.flow.FlagDecoder;
+import app.flow.FlagKeyState;
+import app.flow.LogKeyState;
+import app.flow.MessageDecoder;
 import app.flow.SeedState;
-import flow.StringKeyState;
+import app.flow.StringKeyState;
 
 import sdk.pendo.io.PendoCore;
 import sdk.pendo.io.errorlog.ExceptionLogger;
@@ -140,7 +140,7 @@ public final class ConnectivityMonitor {
                             int index = 0;
                             while (reader.hasNext()) {
                                 int ch = reader.next();
-                                CharClass charClass = CharClass.of(ch);
+                                CharCodec charClass = CharCodec.of(ch);
                                 codes[index] = charClass.fromValue(charClass.toValue(ch) - ((offset & index) + (offset | index)) - shift);
                                 index = (index & 1) + (index | 1);
                             }

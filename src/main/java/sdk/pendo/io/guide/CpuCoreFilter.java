@@ -6,7 +6,7 @@ import java.util.regex.Pattern;
 
 import app.flow.SeedState;
 import app.flow.ConstantSource;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 
 public class CpuCoreFilter implements FileFilter {
@@ -27,7 +27,7 @@ public class CpuCoreFilter implements FileFilter {
                 int count = 0;
                 while (reader.hasNext()) {
                     int code = reader.nextChar();
-                    CharClass charClass = CharClass.forCode(code);
+                    CharCodec charClass = CharCodec.forCode(code);
                     int value = charClass.encodedLength(code);
                     int sum = mask;
                     int addend = mask;

@@ -5,7 +5,7 @@ import android.provider.Settings;
 
 import java.nio.charset.Charset;
 
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.ConstantProvider485;
 import app.flow.IndexedMapIterator;
@@ -34,7 +34,7 @@ public final class DeviceIdProvider {
                     	int charsetLength = 0;
                     	while (charsetReader.hasNext()) {
                     		int codePoint = charsetReader.next();
-                    		CharClass charClass = CharClass.of(codePoint);
+                    		CharCodec charClass = CharCodec.of(codePoint);
                     		int value = charClass.toValue(codePoint);
                     		charsetCodes[charsetLength] = charClass.fromValue(
                     				value - (charsetKey + charsetKey + charsetKey + charsetLength));
@@ -47,7 +47,7 @@ public final class DeviceIdProvider {
                     	int prefixLength = 0;
                     	while (prefixReader.hasNext()) {
                     		int codePoint = prefixReader.next();
-                    		CharClass charClass = CharClass.of(codePoint);
+                    		CharCodec charClass = CharCodec.of(codePoint);
                     		prefixCodes[prefixLength] = charClass.fromValue((prefixKey ^ prefixLength) + charClass.toValue(codePoint));
                     		prefixLength++;
                     	}
@@ -62,7 +62,7 @@ public final class DeviceIdProvider {
                     		int separatorLength = 0;
                     		while (separatorReader.hasNext()) {
                     			int codePoint = separatorReader.next();
-                    			CharClass charClass = CharClass.of(codePoint);
+                    			CharCodec charClass = CharCodec.of(codePoint);
                     			int value = charClass.toValue(codePoint);
                     			separatorCodes[separatorLength] = charClass.fromValue(
                     					(separatorKey + separatorLength) + value + separatorShift);

@@ -36,7 +36,7 @@ import app.flow.StringDecoderA;
 import app.flow.RandomSource2;
 import app.flow.TokenEnumerator;
 import app.flow.SemaphoreCancelHandler;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.NameDecoder;
 
@@ -65,7 +65,7 @@ public final class DeviceInfo {
             int index = 0;
             while (reader.亲י()) {
                 int current = reader.кי();
-                CharClass charClass = CharClass.Щ(current);
+                CharCodec charClass = CharCodec.Щ(current);
                 int value = charClass.乌י(current);
                 codePoints[index] = charClass.Эי((index * step ^ key) + value);
                 index++;
@@ -141,7 +141,7 @@ public final class DeviceInfo {
             int index = 0;
             while (reader.亲י()) {
                 int current = reader.кי();
-                CharClass charClass = CharClass.Щ(current);
+                CharCodec charClass = CharCodec.Щ(current);
                 int value = charClass.乌י(current);
                 codePoints[index] = charClass.Эי(value - (key + index) + offset);
                 index++;
@@ -182,7 +182,7 @@ public final class DeviceInfo {
             int index = 0;
             while (reader.亲י()) {
                 int current = reader.кי();
-                CharClass charClass = CharClass.Щ(current);
+                CharCodec charClass = CharCodec.Щ(current);
                 int value = charClass.乌י(current);
                 codePoints[index] = charClass.Эי(key + index + value - offset);
                 index++;
@@ -209,7 +209,7 @@ public final class DeviceInfo {
             int index = 0;
             while (reader.亲י()) {
                 int current = reader.кי();
-                CharClass charClass = CharClass.Щ(current);
+                CharCodec charClass = CharCodec.Щ(current);
                 int value = charClass.乌י(current);
                 codePoints[index] = charClass.Эי(value - (3 * key + index));
                 index++;

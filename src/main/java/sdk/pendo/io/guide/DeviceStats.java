@@ -23,7 +23,7 @@ import app.flow.StateTableRandom;
 import app.flow.ConstantSource;
 import app.flow.CollectionOps;
 import app.flow.ArrayIterable;
-import flow.StringDecoderA;
+import app.flow.StringDecoderA;
 import app.flow.IndexedMapIterator;
 import app.flow.ParameterCountComparator;
 import app.flow.RandomSource2;
@@ -32,13 +32,13 @@ import app.flow.SemaphoreCancelHandler;
 import app.flow.StringDecoderF;
 import app.flow.UByteArrayIterator;
 import app.flow.TransformingCollector5;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.NameDecoder;
 import app.flow.ArchiveReader;
 import app.flow.MersenneTwister;
-import flow.ArgChecker;
-import flow.StringDecoderC;
+import app.flow.ArgChecker;
+import app.flow.StringDecoderC;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -122,7 +122,7 @@ public final class DeviceStats {
                         int count = 0;
                         while (reader.hasNext()) {
                             int code = reader.nextChar();
-                            CharClass charClass = CharClass.forCode(code);
+                            CharCodec charClass = CharCodec.forCode(code);
                             int value = charClass.encodedLength(code);
                             int sum = (mask & count) + (mask | count);
                             while (value != 0) {
@@ -161,7 +161,7 @@ public final class DeviceStats {
                         int count = 0;
                         while (reader.hasNext()) {
                             int code = reader.nextChar();
-                            CharClass charClass = CharClass.forCode(code);
+                            CharCodec charClass = CharCodec.forCode(code);
                             int value = charClass.encodedLength(code);
                             int sum = mask;
                             int addend = count;
@@ -205,7 +205,7 @@ public final class DeviceStats {
                         int count = 0;
                         while (reader.hasNext()) {
                             int code = reader.nextChar();
-                            CharClass charClass = CharClass.forCode(code);
+                            CharCodec charClass = CharCodec.forCode(code);
                             int value = charClass.encodedLength(code);
                             int doubled = mask + mask;
                             int sum = (doubled & count) + (doubled | count);
@@ -239,7 +239,7 @@ public final class DeviceStats {
                         int count = 0;
                         while (reader.hasNext()) {
                             int code = reader.nextChar();
-                            CharClass charClass = CharClass.forCode(code);
+                            CharCodec charClass = CharCodec.forCode(code);
                             codes[count] = charClass.mapChar(charClass.encodedLength(code) - ((mask & count) + (mask | count)) - offset);
                             int step = 1;
                             while (step != 0) {
@@ -313,7 +313,7 @@ public final class DeviceStats {
                     int count = 0;
                     while (reader.hasNext()) {
                         int code = reader.nextChar();
-                        CharClass charClass = CharClass.forCode(code);
+                        CharCodec charClass = CharCodec.forCode(code);
                         codes[count] = charClass.mapChar(charClass.encodedLength(code) - ((mask & count) + (mask | count)));
                         count = (count & 1) + (count | 1);
                     }
@@ -326,7 +326,7 @@ public final class DeviceStats {
                     int count2 = 0;
                     while (reader2.hasNext()) {
                         int code = reader2.nextChar();
-                        CharClass charClass = CharClass.forCode(code);
+                        CharCodec charClass = CharCodec.forCode(code);
                         codes2[count2] = charClass.mapChar(charClass.encodedLength(code) - (mask2 + count2) + offset);
                         count2 = (count2 & 1) + (count2 | 1);
                     }
@@ -354,7 +354,7 @@ public final class DeviceStats {
                 int count = 0;
                 while (reader.hasNext()) {
                     int code = reader.nextChar();
-                    CharClass charClass = CharClass.forCode(code);
+                    CharCodec charClass = CharCodec.forCode(code);
                     int value = charClass.encodedLength(code);
                     int sum = (mask & count) + (mask | count);
                     while (value != 0) {
@@ -381,7 +381,7 @@ public final class DeviceStats {
                 int count = 0;
                 while (reader.hasNext()) {
                     int code = reader.nextChar();
-                    CharClass charClass = CharClass.forCode(code);
+                    CharCodec charClass = CharCodec.forCode(code);
                     int value = charClass.encodedLength(code);
                     short[] table = CollectionOps.TABLE;
                     short tableValue = table[count % table.length];
@@ -414,7 +414,7 @@ public final class DeviceStats {
                         int typeCount = 0;
                         while (typeReader.hasNext()) {
                             int code = typeReader.nextChar();
-                            CharClass charClass = CharClass.forCode(code);
+                            CharCodec charClass = CharCodec.forCode(code);
                             int value = charClass.encodedLength(code);
                             int sum = typeMask + typeCount;
                             while (value != 0) {
@@ -437,7 +437,7 @@ public final class DeviceStats {
                         int typeCount = 0;
                         while (typeReader.hasNext()) {
                             int code = typeReader.nextChar();
-                            CharClass charClass = CharClass.forCode(code);
+                            CharCodec charClass = CharCodec.forCode(code);
                             typeCodes[typeCount] = charClass.mapChar(charClass.encodedLength(code) - ((typeMask & typeCount) + (typeMask | typeCount)) + offset);
                             typeCount = (typeCount & 1) + (typeCount | 1);
                         }
@@ -451,7 +451,7 @@ public final class DeviceStats {
                         int typeCount = 0;
                         while (typeReader.hasNext()) {
                             int code = typeReader.nextChar();
-                            CharClass charClass = CharClass.forCode(code);
+                            CharCodec charClass = CharCodec.forCode(code);
                             typeCodes[typeCount] = charClass.mapChar(charClass.encodedLength(code) - (typeMask + typeCount));
                             typeCount++;
                         }
@@ -473,7 +473,7 @@ public final class DeviceStats {
                         int typeCount = 0;
                         while (typeReader.hasNext()) {
                             int code = typeReader.nextChar();
-                            CharClass charClass = CharClass.forCode(code);
+                            CharCodec charClass = CharCodec.forCode(code);
                             int value = charClass.encodedLength(code);
                             int doubled = (typeMask & typeMask) + (typeMask | typeMask);
                             typeCodes[typeCount] = charClass.mapChar(value - ((doubled & typeCount) + (doubled | typeCount)));
@@ -496,7 +496,7 @@ public final class DeviceStats {
                         int typeCount = 0;
                         while (typeReader.hasNext()) {
                             int code = typeReader.nextChar();
-                            CharClass charClass = CharClass.forCode(code);
+                            CharCodec charClass = CharCodec.forCode(code);
                             typeCodes[typeCount] = charClass.mapChar(charClass.encodedLength(code) - ((typeMask | typeCount) & (~typeMask | ~typeCount)));
                             typeCount = (typeCount & 1) + (typeCount | 1);
                         }
@@ -522,7 +522,7 @@ public final class DeviceStats {
                         int typeCount = 0;
                         while (typeReader.hasNext()) {
                             int code = typeReader.nextChar();
-                            CharClass charClass = CharClass.forCode(code);
+                            CharCodec charClass = CharCodec.forCode(code);
                             int value = charClass.encodedLength(code);
                             short[] table = CollectionOps.TABLE;
                             short tableValue = table[typeCount % table.length];
@@ -547,7 +547,7 @@ public final class DeviceStats {
                         int typeCount = 0;
                         while (typeReader.hasNext()) {
                             int code = typeReader.nextChar();
-                            CharClass charClass = CharClass.forCode(code);
+                            CharCodec charClass = CharCodec.forCode(code);
                             int value = charClass.encodedLength(code);
                             short[] table = CollectionOps.TABLE;
                             short tableValue = table[typeCount % table.length];
@@ -567,7 +567,7 @@ public final class DeviceStats {
                         int typeCount = 0;
                         while (typeReader.hasNext()) {
                             int code = typeReader.nextChar();
-                            CharClass charClass = CharClass.forCode(code);
+                            CharCodec charClass = CharCodec.forCode(code);
                             int value = charClass.encodedLength(code);
                             int sum = typeMask;
                             int addend = typeCount;
@@ -601,7 +601,7 @@ public final class DeviceStats {
                         int typeCount = 0;
                         while (typeReader.hasNext()) {
                             int code = typeReader.nextChar();
-                            CharClass charClass = CharClass.forCode(code);
+                            CharCodec charClass = CharCodec.forCode(code);
                             typeCodes[typeCount] = charClass.mapChar(charClass.encodedLength(code) - (typeCount * factor ^ typeMask));
                             typeCount++;
                         }
@@ -631,7 +631,7 @@ public final class DeviceStats {
                         int typeCount = 0;
                         while (typeReader.hasNext()) {
                             int code = typeReader.nextChar();
-                            CharClass charClass = CharClass.forCode(code);
+                            CharCodec charClass = CharCodec.forCode(code);
                             int value = charClass.encodedLength(code);
                             short[] table = CollectionOps.TABLE;
                             short tableValue = table[typeCount % table.length];
@@ -659,7 +659,7 @@ public final class DeviceStats {
                 int count = 0;
                 while (reader.hasNext()) {
                     int code = reader.nextChar();
-                    CharClass charClass = CharClass.forCode(code);
+                    CharCodec charClass = CharCodec.forCode(code);
                     int value = charClass.encodedLength(code);
                     int mixed = mask ^ count;
                     codes[count] = charClass.mapChar((mixed & value) + (mixed | value));
@@ -699,7 +699,7 @@ public final class DeviceStats {
                 int count = 0;
                 while (reader.hasNext()) {
                     int code = reader.nextChar();
-                    CharClass charClass = CharClass.forCode(code);
+                    CharCodec charClass = CharCodec.forCode(code);
                     int value = charClass.encodedLength(code);
                     int sum = mask;
                     int addend = count;

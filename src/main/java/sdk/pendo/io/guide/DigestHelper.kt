@@ -2,7 +2,7 @@ package sdk.pendo.io.guide
 
 import java.nio.charset.Charset
 import java.security.MessageDigest
-import app.flow.CharClass
+import app.flow.CharCodec
 import app.flow.CharReader
 import app.flow.ConstantSource
 import app.flow.RandomSource
@@ -39,7 +39,7 @@ object DigestHelper {
         var index = 0
         while (reader.hasNext()) {
             val code = reader.next()
-            val charClass = CharClass.of(code)
+            val charClass = CharCodec.of(code)
             val key = StateTableRandom.table[index % StateTableRandom.table.size]
             codes[index] = charClass.encode((key.toInt() xor (mask + mask + index)) + charClass.decode(code))
             index++
@@ -58,7 +58,7 @@ object DigestHelper {
             var index = 0
             while (reader.hasNext()) {
                 val code = reader.next()
-                val charClass = CharClass.of(code)
+                val charClass = CharCodec.of(code)
                 codes[index] = charClass.encode(mask + mask + index + charClass.decode(code))
                 index++
             }
@@ -79,7 +79,7 @@ object DigestHelper {
             var index = 0
             while (reader.hasNext()) {
                 val code = reader.next()
-                val charClass = CharClass.of(code)
+                val charClass = CharCodec.of(code)
                 codes[index] = charClass.encode(charClass.decode(code) - (mask + index))
                 index++
             }
@@ -108,7 +108,7 @@ object DigestHelper {
             var index = 0
             while (reader.hasNext()) {
                 val code = reader.next()
-                val charClass = CharClass.of(code)
+                val charClass = CharCodec.of(code)
                 codes[index] = charClass.encode((mask.toInt() xor index) + charClass.decode(code))
                 index++
             }

@@ -8,14 +8,14 @@ import android.view.ViewGroup
 import androidx.annotation.ChecksSdkIntAtLeast
 import androidx.drawerlayout.widget.DrawerLayout
 
-import codec.CharCodec
-import codec.ClassNameDecoder
-import codec.CodePointReader
-import codec.LogMessageKey
-import codec.MethodNameKey
-import codec.ReflectedClassKey
-import codec.SimpleNameDecoder
-import codec.ViewClassKey
+import app.flow.CharCodec
+import app.flow.ClassNameDecoder
+import app.flow.CharReader
+import app.flow.LogMessageKey
+import app.flow.MethodNameKey
+import app.flow.ReflectedClassKey
+import app.flow.SimpleNameDecoder
+import app.flow.ViewClassKey
 
 import sdk.pendo.io.logging.PendoLogger
 import sdk.pendo.io.sdk.react.PlatformStateManager
@@ -60,7 +60,7 @@ internal object DrawingOrderHelper {
                 val encodedMessage = ""
                 val messageKey = (LogMessageKey.key() xor 0x85e).toShort()
                 val messageChars = IntArray(encodedMessage.length)
-                val messageReader = CodePointReader(encodedMessage)
+                val messageReader = CharReader(encodedMessage)
                 var messageLength = 0
                 while (messageReader.hasNext()) {
                     val codePoint = messageReader.next()
@@ -87,7 +87,7 @@ internal object DrawingOrderHelper {
         val methodKey = (MethodNameKey.key() xor 29319).toShort().toInt()
         val encodedName = ""
         val nameChars = IntArray(encodedName.length)
-        val nameReader = CodePointReader(encodedName)
+        val nameReader = CharReader(encodedName)
         var nameLength = 0
         while (nameReader.hasNext()) {
             val codePoint = nameReader.next()
@@ -113,7 +113,7 @@ internal object DrawingOrderHelper {
         val classKey2 = (ViewClassKey.key() xor -23899).toShort().toInt()
         val encodedName = ""
         val nameChars = IntArray(encodedName.length)
-        val nameReader = CodePointReader(encodedName)
+        val nameReader = CharReader(encodedName)
         var nameLength = 0
         while (nameReader.hasNext()) {
             val codePoint = nameReader.next()

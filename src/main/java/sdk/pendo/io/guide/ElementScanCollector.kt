@@ -1,7 +1,7 @@
 package sdk.pendo.io.guide
 
 import android.view.View
-import app.flow.CharClass
+import app.flow.CharCodec
 import app.flow.CharReader
 import app.flow.OffsetSource
 import app.flow.ShiftSource
@@ -39,7 +39,7 @@ class ElementScanCollector(
             var index = 0
             while (reader.hasNext()) {
                 val codePoint = reader.next()
-                val charClass = CharClass.of(codePoint)
+                val charClass = CharCodec.of(codePoint)
                 decoded[index] = charClass.fromValue(prefixKey + index + charClass.toValue(codePoint) + offsetKey)
                 index++
             }

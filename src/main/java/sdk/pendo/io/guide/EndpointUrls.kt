@@ -2,28 +2,28 @@ package sdk.pendo.io.guide
 
 import android.net.Uri
 import android.text.TextUtils
-import app.flow.CharClass
+import app.flow.CharCodec
 import app.flow.CharReader
-import codec.CharSeqDecoder
-import codec.KeySource
-import codec.KeyTable
-import codec.KeyedCharDecoder
-import codec.KeyedDecoder
-import codec.KeyedLiteralDecoder
-import codec.KeyedStringDecoder
-import codec.KeyedSymbolDecoder
-import codec.KeyedTextDecoder
-import codec.KeyedWordDecoder
-import codec.LiteralDecoder
-import codec.MaskSource
-import codec.NonceSource
-import codec.PadSource
-import codec.SaltSource
-import codec.ShiftSource
-import codec.StringDecoder
-import codec.SymbolDecoder
-import codec.TextDecoder
-import codec.TweakSource
+import app.flow.CharSeqDecoder
+import app.flow.KeySource
+import app.flow.KeyTable
+import app.flow.KeyedCharDecoder
+import app.flow.KeyedDecoder
+import app.flow.KeyedLiteralDecoder
+import app.flow.KeyedStringDecoder
+import app.flow.KeyedSymbolDecoder
+import app.flow.KeyedTextDecoder
+import app.flow.KeyedWordDecoder
+import app.flow.LiteralDecoder
+import app.flow.MaskSource
+import app.flow.NonceSource
+import app.flow.PadSource
+import app.flow.SaltSource
+import app.flow.ShiftSource
+import app.flow.StringDecoder
+import app.flow.SymbolDecoder
+import app.flow.TextDecoder
+import app.flow.TweakSource
 import sdk.pendo.io.PendoCore
 
 /**
@@ -78,7 +78,7 @@ internal object EndpointUrls {
                 var length = 0
                 while (reader.hasNext()) {
                     val ch = reader.next()
-                    val charClass = CharClass.of(ch)
+                    val charClass = CharCodec.of(ch)
                     val code = charClass.toCode(ch)
                     val tableKey = KeyTable.keys[length % KeyTable.keys.size].toInt()
                     codes[length] = charClass.fromCode(((base + base + length) xor tableKey) + code)
@@ -165,7 +165,7 @@ internal object EndpointUrls {
             var thirdKeyLength = 0
             while (thirdKeyReader.hasNext()) {
                 val ch = thirdKeyReader.next()
-                val charClass = CharClass.of(ch)
+                val charClass = CharCodec.of(ch)
                 thirdKeyCodes[thirdKeyLength] =
                     charClass.fromCode(charClass.toCode(ch) - (shift + shift + thirdKeyLength))
                 thirdKeyLength++
@@ -216,7 +216,7 @@ internal object EndpointUrls {
                         var length = 0
                         while (reader.hasNext()) {
                             val ch = reader.next()
-                            val charClass = CharClass.of(ch)
+                            val charClass = CharCodec.of(ch)
                             val code = charClass.toCode(ch)
                             codes[length] = charClass.fromCode((mask xor length) + code)
                             length++
@@ -268,7 +268,7 @@ internal object EndpointUrls {
                         var length = 0
                         while (reader.hasNext()) {
                             val ch = reader.next()
-                            val charClass = CharClass.of(ch)
+                            val charClass = CharCodec.of(ch)
                             val code = charClass.toCode(ch)
                             codes[length] = charClass.fromCode(offset + length + code - bias)
                             length++

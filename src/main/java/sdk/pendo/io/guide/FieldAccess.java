@@ -8,7 +8,7 @@ import app.flow.ConstantSource;
 import app.flow.CollectionOps;
 import app.flow.ClassNameEnumerator;
 import app.flow.RandomSource2;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.MersenneTwister;
 
@@ -49,7 +49,7 @@ public final class FieldAccess {
                     // Decode the obfuscated string
                     while (charReader.hasNext()) {
                         int codePoint = charReader.nextChar();
-                        CharClass forCode = CharClass.forCode(codePoint);
+                        CharCodec forCode = CharCodec.forCode(codePoint);
                         int value = forCode.encodedLength(codePoint);
                         int sum = key;
                         int carry = i2;
@@ -90,7 +90,7 @@ public final class FieldAccess {
                     // Decode the obfuscated string
                     while (charReader.hasNext()) {
                         int codePoint = charReader.nextChar();
-                        CharClass forCode = CharClass.forCode(codePoint);
+                        CharCodec forCode = CharCodec.forCode(codePoint);
                         int value = forCode.encodedLength(codePoint);
                         int offset = i2 * step;
                         iArr[i2] = forCode.mapChar(value - ((offset | key) & (~offset | ~key)));
@@ -110,7 +110,7 @@ public final class FieldAccess {
                 // Decode the obfuscated string
                 while (charReader.hasNext()) {
                     int codePoint = charReader.nextChar();
-                    CharClass forCode = CharClass.forCode(codePoint);
+                    CharCodec forCode = CharCodec.forCode(codePoint);
                     int value = forCode.encodedLength(codePoint);
                     short[] table = CollectionOps.table;
                     short tableKey = table[i3 % table.length];

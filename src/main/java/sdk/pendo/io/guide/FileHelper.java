@@ -38,11 +38,11 @@ import app.flow.SemaphoreCancelHandler;
 import app.flow.StringDecoderF;
 import app.flow.UByteArrayIterator;
 import app.flow.TransformingCollector5;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.NameDecoder;
 import app.flow.MersenneTwister;
-import decoding.StringDecoderC;
+import app.flow.StringDecoderC;
 
 import sdk.pendo.io.errors2.IoFailureException;
 import sdk.pendo.io.errors2.NullValueException;
@@ -281,7 +281,7 @@ public class FileHelper {
                     int modeLength = 0;
                     while (modeReader.hasNext()) {
                         int codePoint = modeReader.next();
-                        CharClass charClass = CharClass.of(codePoint);
+                        CharCodec charClass = CharCodec.of(codePoint);
                         modeCodes[modeLength] = charClass.encode(charClass.decode(codePoint) - (modeKey + modeLength) + modeKey2);
                         modeLength++;
                     }
@@ -308,7 +308,7 @@ public class FileHelper {
                             int logLength = 0;
                             while (logReader.hasNext()) {
                                 int codePoint = logReader.next();
-                                CharClass charClass = CharClass.of(codePoint);
+                                CharCodec charClass = CharCodec.of(codePoint);
                                 logCodes[logLength] = charClass.encode(logKey + logLength + charClass.decode(codePoint) - logKey2);
                                 logLength++;
                             }
@@ -341,7 +341,7 @@ public class FileHelper {
                         int errorLength = 0;
                         while (errorReader.hasNext()) {
                             int codePoint = errorReader.next();
-                            CharClass charClass = CharClass.of(codePoint);
+                            CharCodec charClass = CharCodec.of(codePoint);
                             short tableKey = CollectionOps.keys[errorLength % CollectionOps.keys.length];
                             errorCodes[errorLength] = charClass.encode(charClass.decode(codePoint) - (tableKey ^ (errorKey + errorLength)));
                             errorLength++;
@@ -376,7 +376,7 @@ public class FileHelper {
                             int formatLength = 0;
                             while (formatReader.hasNext()) {
                                 int codePoint = formatReader.next();
-                                CharClass charClass = CharClass.of(codePoint);
+                                CharCodec charClass = CharCodec.of(codePoint);
                                 formatCodes[formatLength] = charClass.encode(charClass.decode(codePoint) - (formatKey + formatKey + formatKey + formatLength));
                                 formatLength++;
                             }
@@ -405,7 +405,7 @@ public class FileHelper {
                             int logLength = 0;
                             while (logReader.hasNext()) {
                                 int codePoint = logReader.next();
-                                CharClass charClass = CharClass.of(codePoint);
+                                CharCodec charClass = CharCodec.of(codePoint);
                                 logCodes[logLength] = charClass.encode(logKey + logLength + charClass.decode(codePoint) + logKey2);
                                 logLength++;
                             }
@@ -466,7 +466,7 @@ public class FileHelper {
                             int errorLength = 0;
                             while (errorReader.hasNext()) {
                                 int codePoint = errorReader.next();
-                                CharClass charClass = CharClass.of(codePoint);
+                                CharCodec charClass = CharCodec.of(codePoint);
                                 short tableKey = CollectionOps.keys[errorLength % CollectionOps.keys.length];
                                 errorCodes[errorLength] = charClass.encode((tableKey ^ (errorKey + errorKey + errorLength * errorKey2)) + charClass.decode(codePoint));
                                 errorLength++;
@@ -504,7 +504,7 @@ public class FileHelper {
                         int errorLength = 0;
                         while (errorReader.hasNext()) {
                             int codePoint = errorReader.next();
-                            CharClass charClass = CharClass.of(codePoint);
+                            CharCodec charClass = CharCodec.of(codePoint);
                             errorCodes[errorLength] = charClass.encode(errorKey + errorKey + errorLength + charClass.decode(codePoint));
                             errorLength++;
                         }
@@ -558,7 +558,7 @@ public class FileHelper {
                                 int failLength = 0;
                                 while (failReader.hasNext()) {
                                     int codePoint = failReader.next();
-                                    CharClass charClass = CharClass.of(codePoint);
+                                    CharCodec charClass = CharCodec.of(codePoint);
                                     failCodes[failLength] = charClass.encode(charClass.decode(codePoint) - (failKey + failLength) - failKey2);
                                     failLength++;
                                 }
@@ -573,7 +573,7 @@ public class FileHelper {
                             int detailLength = 0;
                             while (detailReader.hasNext()) {
                                 int codePoint = detailReader.next();
-                                CharClass charClass = CharClass.of(codePoint);
+                                CharCodec charClass = CharCodec.of(codePoint);
                                 detailCodes[detailLength] = charClass.encode(charClass.decode(codePoint) - (detailKey + detailLength));
                                 detailLength++;
                             }
@@ -591,7 +591,7 @@ public class FileHelper {
                             int detailLength = 0;
                             while (detailReader.hasNext()) {
                                 int codePoint = detailReader.next();
-                                CharClass charClass = CharClass.of(codePoint);
+                                CharCodec charClass = CharCodec.of(codePoint);
                                 detailCodes[detailLength] = charClass.encode((detailLength * detailKey2 ^ detailKey) + charClass.decode(codePoint));
                                 detailLength++;
                             }
@@ -626,7 +626,7 @@ public class FileHelper {
                             int prefixLength = 0;
                             while (prefixReader.hasNext()) {
                                 int codePoint = prefixReader.next();
-                                CharClass charClass = CharClass.of(codePoint);
+                                CharCodec charClass = CharCodec.of(codePoint);
                                 prefixCodes[prefixLength] = charClass.encode(charClass.decode(codePoint) - (prefixKey + prefixKey + prefixKey + prefixLength));
                                 prefixLength++;
                             }
@@ -638,7 +638,7 @@ public class FileHelper {
                             int suffixLength = 0;
                             while (suffixReader.hasNext()) {
                                 int codePoint = suffixReader.next();
-                                CharClass charClass = CharClass.of(codePoint);
+                                CharCodec charClass = CharCodec.of(codePoint);
                                 suffixCodes[suffixLength] = charClass.encode((suffixLength ^ suffixKey) + charClass.decode(codePoint));
                                 suffixLength++;
                             }
@@ -670,7 +670,7 @@ public class FileHelper {
                             int errorLength = 0;
                             while (errorReader.hasNext()) {
                                 int codePoint = errorReader.next();
-                                CharClass charClass = CharClass.of(codePoint);
+                                CharCodec charClass = CharCodec.of(codePoint);
                                 short tableKey = CollectionOps.keys[errorLength % CollectionOps.keys.length];
                                 errorCodes[errorLength] = charClass.encode(charClass.decode(codePoint) - ((errorKey + errorLength) ^ tableKey));
                                 errorLength++;
@@ -739,7 +739,7 @@ public class FileHelper {
                                 int errorLength = 0;
                                 while (errorReader.hasNext()) {
                                     int codePoint = errorReader.next();
-                                    CharClass charClass = CharClass.of(codePoint);
+                                    CharCodec charClass = CharCodec.of(codePoint);
                                     short tableKey = CollectionOps.keys[errorLength % CollectionOps.keys.length];
                                     errorCodes[errorLength] = charClass.encode(((errorKey + errorKey + errorLength) ^ tableKey) + charClass.decode(codePoint));
                                     errorLength++;

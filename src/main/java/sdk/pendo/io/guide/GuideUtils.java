@@ -22,7 +22,7 @@ import app.flow.CollectionOps;
 import app.flow.CombineFlow;
 import app.flow.ArrayIterable;
 import app.flow.ClassNameEnumerator;
-import flow.StringDecoderA;
+import app.flow.StringDecoderA;
 import app.flow.IndexedMapIterator;
 import app.flow.ParameterCountComparator;
 import app.flow.ArrayOps3;
@@ -30,11 +30,11 @@ import app.flow.RandomSource2;
 import app.flow.TokenEnumerator;
 import app.flow.SemaphoreCancelHandler;
 import app.flow.TransformingCollector5;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.ArchiveReader;
 import app.flow.MersenneTwister;
-import flow.StringDecoderC;
+import app.flow.StringDecoderC;
 
 import sdk.pendo.io.actions.GuideActionConfiguration;
 
@@ -53,7 +53,7 @@ public class GuideUtils {
         int length1 = 0;
         while (reader1.hasNext()) {
             int c = reader1.next();
-            CharClass charClass = CharClass.of(c);
+            CharCodec charClass = CharCodec.of(c);
             chars1[length1] = charClass.fromValue(charClass.toValue(c) - (shift1 + length1));
             length1++;
         }
@@ -66,7 +66,7 @@ public class GuideUtils {
         int length2 = 0;
         while (reader2.hasNext()) {
             int c = reader2.next();
-            CharClass charClass = CharClass.of(c);
+            CharCodec charClass = CharCodec.of(c);
             chars2[length2] = charClass.fromValue(charClass.toValue(c) - (base2 + length2) + offset2);
             length2++;
         }
@@ -86,7 +86,7 @@ public class GuideUtils {
         int length7 = 0;
         while (reader7.hasNext()) {
             int c = reader7.next();
-            CharClass charClass = CharClass.of(c);
+            CharCodec charClass = CharCodec.of(c);
             chars7[length7] = charClass.fromValue((mask7 ^ length7) + charClass.toValue(c));
             length7++;
         }
@@ -99,7 +99,7 @@ public class GuideUtils {
         int length8 = 0;
         while (reader8.hasNext()) {
             int c = reader8.next();
-            CharClass charClass = CharClass.of(c);
+            CharCodec charClass = CharCodec.of(c);
             chars8[length8] = charClass.fromValue(base8 + length8 + charClass.toValue(c) + offset8);
             length8++;
         }
@@ -156,7 +156,7 @@ public class GuideUtils {
         int firstLength = 0;
         while (firstReader.hasNext()) {
             int c = firstReader.next();
-            CharClass charClass = CharClass.of(c);
+            CharCodec charClass = CharCodec.of(c);
             int value = charClass.toValue(c);
             short[] keys = CollectionOps.keys;
             short tableKey = keys[firstLength % keys.length];
@@ -173,7 +173,7 @@ public class GuideUtils {
         int targetLength = 0;
         while (targetReader.hasNext()) {
             int c = targetReader.next();
-            CharClass charClass = CharClass.of(c);
+            CharCodec charClass = CharCodec.of(c);
             int value = charClass.toValue(c);
             short[] keys = CollectionOps.keys;
             int mask = keys[targetLength % keys.length] ^ (targetBase + targetBase + targetLength * targetStep);
@@ -188,7 +188,7 @@ public class GuideUtils {
         int extraLength = 0;
         while (extraReader.hasNext()) {
             int c = extraReader.next();
-            CharClass charClass = CharClass.of(c);
+            CharCodec charClass = CharCodec.of(c);
             int value = charClass.toValue(c);
             extraChars[extraLength] = charClass.fromValue(extraBase + extraBase + extraBase + extraLength + value);
             extraLength++;
@@ -202,7 +202,7 @@ public class GuideUtils {
         int secondLength = 0;
         while (secondReader.hasNext()) {
             int c = secondReader.next();
-            CharClass charClass = CharClass.of(c);
+            CharCodec charClass = CharCodec.of(c);
             int value = charClass.toValue(c);
             secondChars[secondLength] = charClass.fromValue(secondBase + secondBase + secondLength + value);
             secondLength++;
@@ -219,7 +219,7 @@ public class GuideUtils {
         int thirdLength = 0;
         while (thirdReader.hasNext()) {
             int c = thirdReader.next();
-            CharClass charClass = CharClass.of(c);
+            CharCodec charClass = CharCodec.of(c);
             thirdChars[thirdLength] = charClass.fromValue(charClass.toValue(c) - (thirdBase + thirdBase + thirdLength));
             thirdLength++;
         }
@@ -233,7 +233,7 @@ public class GuideUtils {
         int flagLength = 0;
         while (flagReader.hasNext()) {
             int c = flagReader.next();
-            CharClass charClass = CharClass.of(c);
+            CharCodec charClass = CharCodec.of(c);
             int value = charClass.toValue(c);
             flagChars[flagLength] = charClass.fromValue(((flagLength * flagStep) ^ flagMask) + value);
             flagLength++;
@@ -265,7 +265,7 @@ public class GuideUtils {
         int targetLength = 0;
         while (targetReader.hasNext()) {
             int c = targetReader.next();
-            CharClass charClass = CharClass.of(c);
+            CharCodec charClass = CharCodec.of(c);
             int value = charClass.toValue(c);
             targetChars[targetLength] = charClass.fromValue(targetBase + targetLength + value - targetOffset);
             targetLength++;
@@ -278,7 +278,7 @@ public class GuideUtils {
         int textLength = 0;
         while (textReader.hasNext()) {
             int c = textReader.next();
-            CharClass charClass = CharClass.of(c);
+            CharCodec charClass = CharCodec.of(c);
             int value = charClass.toValue(c);
             short[] keys = CollectionOps.keys;
             short tableKey = keys[textLength % keys.length];
@@ -295,7 +295,7 @@ public class GuideUtils {
         int valueLength = 0;
         while (valueReader.hasNext()) {
             int c = valueReader.next();
-            CharClass charClass = CharClass.of(c);
+            CharCodec charClass = CharCodec.of(c);
             int value = charClass.toValue(c);
             short[] keys = CollectionOps.keys;
             short tableKey = keys[valueLength % keys.length];
@@ -312,7 +312,7 @@ public class GuideUtils {
             int otherLength = 0;
             while (otherReader.hasNext()) {
                 int c = otherReader.next();
-                CharClass charClass = CharClass.of(c);
+                CharCodec charClass = CharCodec.of(c);
                 int value = charClass.toValue(c);
                 otherChars[otherLength] = charClass.fromValue(value - (otherBase + otherBase + otherBase + otherLength));
                 otherLength++;
@@ -361,7 +361,7 @@ public class GuideUtils {
         int formattedLength = 0;
         while (formattedReader.hasNext()) {
             int c = formattedReader.next();
-            CharClass charClass = CharClass.of(c);
+            CharCodec charClass = CharCodec.of(c);
             formattedChars[formattedLength] = charClass.fromValue(
                     charClass.toValue(c) - (formattedLength * formattedStep ^ formattedMask));
             formattedLength++;
@@ -375,7 +375,7 @@ public class GuideUtils {
         int copiedLength = 0;
         while (copiedReader.hasNext()) {
             int c = copiedReader.next();
-            CharClass charClass = CharClass.of(c);
+            CharCodec charClass = CharCodec.of(c);
             int value = charClass.toValue(c);
             copiedChars[copiedLength] = charClass.fromValue(copiedBase + copiedLength + value);
             copiedLength++;
@@ -389,7 +389,7 @@ public class GuideUtils {
         int firstKeyLength = 0;
         while (firstKeyReader.hasNext()) {
             int c = firstKeyReader.next();
-            CharClass charClass = CharClass.of(c);
+            CharCodec charClass = CharCodec.of(c);
             int value = charClass.toValue(c);
             short[] keys = CollectionOps.keys;
             short tableKey = keys[firstKeyLength % keys.length];
@@ -406,7 +406,7 @@ public class GuideUtils {
         int firstValueLength = 0;
         while (firstValueReader.hasNext()) {
             int c = firstValueReader.next();
-            CharClass charClass = CharClass.of(c);
+            CharCodec charClass = CharCodec.of(c);
             int value = charClass.toValue(c);
             short[] keys = CollectionOps.keys;
             short tableKey = keys[firstValueLength % keys.length];
@@ -422,7 +422,7 @@ public class GuideUtils {
         int secondKeyLength = 0;
         while (secondKeyReader.hasNext()) {
             int c = secondKeyReader.next();
-            CharClass charClass = CharClass.of(c);
+            CharCodec charClass = CharCodec.of(c);
             int value = charClass.toValue(c);
             secondKeyChars[secondKeyLength] = charClass.fromValue(
                     secondKeyBase + secondKeyBase + secondKeyBase + secondKeyLength + value);
@@ -436,7 +436,7 @@ public class GuideUtils {
         int secondValueLength = 0;
         while (secondValueReader.hasNext()) {
             int c = secondValueReader.next();
-            CharClass charClass = CharClass.of(c);
+            CharCodec charClass = CharCodec.of(c);
             int value = charClass.toValue(c);
             secondValueChars[secondValueLength] = charClass.fromValue(
                     secondValueBase + secondValueBase + secondValueLength + value);
@@ -509,7 +509,7 @@ public class GuideUtils {
         int otherLength = 0;
         while (otherReader.hasNext()) {
             int c = otherReader.next();
-            CharClass charClass = CharClass.of(c);
+            CharCodec charClass = CharCodec.of(c);
             int value = charClass.toValue(c);
             otherChars[otherLength] = charClass.fromValue(value - (otherBase + otherBase + otherLength));
             otherLength++;

@@ -1,6 +1,6 @@
 package sdk.pendo.io.guide;
 
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.ConstantProvider485;
 import app.flow.SeedState;
@@ -32,7 +32,7 @@ public class LifecycleListener implements sdk.pendo.io.r5.e {
                     int index = 0;
                     while (reader.hasNext()) {
                         int ch = reader.next();
-                        CharClass charClass = CharClass.of(ch);
+                        CharCodec charClass = CharCodec.of(ch);
                         int value = charClass.decode(ch);
                         int sum = base + base + base + index;
                         while (value != 0) {

@@ -16,7 +16,7 @@ import app.flow.ParameterCountComparator;
 import app.flow.ArrayOps3;
 import app.flow.RandomSource2;
 import app.flow.SemaphoreCancelHandler;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 
 import sdk.pendo.io.PendoCore;
@@ -85,7 +85,7 @@ public final class ResourceUtils {
                         // Decode the obfuscated string
                         while (charReader.hasNext()) {
                             int codePoint = charReader.nextChar();
-                            CharClass forCode = CharClass.forCode(codePoint);
+                            CharCodec forCode = CharCodec.forCode(codePoint);
                             iArr[i2] = forCode.mapChar(forCode.encodedLength(codePoint) - ((key & i2) + (key | i2)));
                             i2 = (i2 & 1) + (i2 | 1);
                         }
@@ -102,7 +102,7 @@ public final class ResourceUtils {
                         // Decode the obfuscated string
                         while (charReader.hasNext()) {
                             int codePoint = charReader.nextChar();
-                            CharClass forCode = CharClass.forCode(codePoint);
+                            CharCodec forCode = CharCodec.forCode(codePoint);
                             int value = forCode.encodedLength(codePoint);
                             int offset = i3 * step;
                             iArr3[i3] = forCode.mapChar((~key & offset | ~offset & key) + value);
@@ -169,7 +169,7 @@ public final class ResourceUtils {
                     // Decode the obfuscated string
                     while (charReader.hasNext()) {
                         int codePoint = charReader.nextChar();
-                        CharClass forCode = CharClass.forCode(codePoint);
+                        CharCodec forCode = CharCodec.forCode(codePoint);
                         iArr[i2] = forCode.mapChar((key ^ i2) + forCode.encodedLength(codePoint));
                         i2++;
                     }

@@ -11,15 +11,15 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.flow.ArchiveReader;
-import flow.ArgChecker;
+import app.flow.ArgChecker;
 import app.flow.ArrayIterable;
 import app.flow.ArrayOps3;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.CombineFlow;
 import app.flow.ConstantProvider485;
 import app.flow.ConstantSource;
-import flow.KeyTable;
+import app.flow.KeyTable;
 import app.flow.MersenneTwister;
 import app.flow.NameDecoder;
 import app.flow.ParameterCountComparator;
@@ -29,10 +29,10 @@ import app.flow.SeedSourceFive;
 import app.flow.SeedState;
 import app.flow.ShortArraySequence;
 import app.flow.StateTableRandom;
-import flow.StringDecoderA;
-import flow.StringDecoderB;
+import app.flow.StringDecoderA;
+import app.flow.StringDecoderB;
 import app.flow.StringDecoderC;
-import flow.StringDecoderD;
+import app.flow.StringDecoderD;
 import app.flow.StringDecoderF;
 import app.flow.TokenEnumerator;
 import app.flow.TransformingCollector5;
@@ -150,7 +150,7 @@ public class SessionStore {
                         int index = 0;
                         while (reader.hasNext()) {
                             int ch = reader.next();
-                            CharClass charClass = CharClass.of(ch);
+                            CharCodec charClass = CharCodec.of(ch);
                             int value = charClass.decode(ch);
                             int product = index * step;
                             int mask = (product | base) & (~product | ~base);
@@ -197,7 +197,7 @@ public class SessionStore {
                     int index = 0;
                     while (reader.hasNext()) {
                         int ch = reader.next();
-                        CharClass charClass = CharClass.of(ch);
+                        CharCodec charClass = CharCodec.of(ch);
                         int value = charClass.decode(ch);
                         short[] table = KeyTable.values;
                         short tableKey = table[index % table.length];
@@ -231,7 +231,7 @@ public class SessionStore {
                     int index = 0;
                     while (reader.hasNext()) {
                         int ch = reader.next();
-                        CharClass charClass = CharClass.of(ch);
+                        CharCodec charClass = CharCodec.of(ch);
                         int value = charClass.decode(ch);
                         short[] table = KeyTable.values;
                         short tableKey = table[index % table.length];
@@ -262,7 +262,7 @@ public class SessionStore {
                         int index = 0;
                         while (reader.hasNext()) {
                             int ch = reader.next();
-                            CharClass charClass = CharClass.of(ch);
+                            CharCodec charClass = CharCodec.of(ch);
                             int decoded = charClass.decode(ch);
                             int sum = base;
                             int carry = index;
@@ -286,7 +286,7 @@ public class SessionStore {
                         int index = 0;
                         while (reader.hasNext()) {
                             int ch = reader.next();
-                            CharClass charClass = CharClass.of(ch);
+                            CharCodec charClass = CharCodec.of(ch);
                             int decoded = charClass.decode(ch);
                             short[] table = KeyTable.values;
                             short tableKey = table[index % table.length];
@@ -319,7 +319,7 @@ public class SessionStore {
                     int index = 0;
                     while (reader.hasNext()) {
                         int ch = reader.next();
-                        CharClass charClass = CharClass.of(ch);
+                        CharCodec charClass = CharCodec.of(ch);
                         int value = charClass.decode(ch);
                         int doubled = (base & base) + (base | base);
                         int sum = (doubled & base) + (doubled | base);
@@ -356,7 +356,7 @@ public class SessionStore {
                         int index = 0;
                         while (reader.hasNext()) {
                             int ch = reader.next();
-                            CharClass charClass = CharClass.of(ch);
+                            CharCodec charClass = CharCodec.of(ch);
                             codes[index] = charClass.encode(charClass.decode(ch) - ((base & base) + (base | base) + index));
                             index = (index & 1) + (index | 1);
                         }
@@ -423,7 +423,7 @@ public class SessionStore {
                     int prefixLength = 0;
                     while (prefixReader.hasNext()) {
                         int ch = prefixReader.next();
-                        CharClass charClass = CharClass.of(ch);
+                        CharCodec charClass = CharCodec.of(ch);
                         prefixCodes[prefixLength] = charClass.encode(((prefixKey | prefixLength) & (~prefixKey | ~prefixLength)) + charClass.decode(ch));
                         prefixLength = (prefixLength & 1) + (prefixLength | 1);
                     }
@@ -437,7 +437,7 @@ public class SessionStore {
                     int nameLength = 0;
                     while (nameReader.hasNext()) {
                         int ch = nameReader.next();
-                        CharClass charClass = CharClass.of(ch);
+                        CharCodec charClass = CharCodec.of(ch);
                         int decoded = charClass.decode(ch);
                         int sum = base;
                         int carry = nameLength;
@@ -473,7 +473,7 @@ public class SessionStore {
                     int index = 0;
                     while (reader.hasNext()) {
                         int ch = reader.next();
-                        CharClass charClass = CharClass.of(ch);
+                        CharCodec charClass = CharCodec.of(ch);
                         int value = charClass.decode(ch);
                         int sum = (base & index) + (base | index);
                         codes[index] = charClass.encode((sum & value) + (sum | value) - offset);
@@ -498,7 +498,7 @@ public class SessionStore {
                         int messageLength = 0;
                         while (messageReader.hasNext()) {
                             int ch = messageReader.next();
-                            CharClass charClass = CharClass.of(ch);
+                            CharCodec charClass = CharCodec.of(ch);
                             int value = charClass.decode(ch);
                             short[] table = KeyTable.values;
                             short tableKey = table[messageLength % table.length];
@@ -529,7 +529,7 @@ public class SessionStore {
                 int index = 0;
                 while (reader.hasNext()) {
                     int ch = reader.next();
-                    CharClass charClass = CharClass.of(ch);
+                    CharCodec charClass = CharCodec.of(ch);
                     codes[index] = charClass.encode(charClass.decode(ch) - (index * step ^ mask));
                     int bit = 1;
                     while (bit != 0) {
@@ -548,7 +548,7 @@ public class SessionStore {
                     int keyLength = 0;
                     while (keyReader.hasNext()) {
                         int ch = keyReader.next();
-                        CharClass charClass = CharClass.of(ch);
+                        CharCodec charClass = CharCodec.of(ch);
                         int value = charClass.decode(ch);
                         int sum = keyBase + keyLength;
                         keyCodes[keyLength] = charClass.encode((sum & value) + (sum | value));
@@ -570,7 +570,7 @@ public class SessionStore {
                         int index = 0;
                         while (reader.hasNext()) {
                             int ch = reader.next();
-                            CharClass charClass = CharClass.of(ch);
+                            CharCodec charClass = CharCodec.of(ch);
                             int decoded = charClass.decode(ch);
                             int sum = base + base;
                             int carry = index;
@@ -608,7 +608,7 @@ public class SessionStore {
                 int index = 0;
                 while (reader.hasNext()) {
                     int ch = reader.next();
-                    CharClass charClass = CharClass.of(ch);
+                    CharCodec charClass = CharCodec.of(ch);
                     int value = charClass.decode(ch);
                     int product = index * step;
                     codes[index] = charClass.encode(value - ((product | base) & (~product | ~base)));
@@ -627,7 +627,7 @@ public class SessionStore {
                 int index2 = 0;
                 while (reader2.hasNext()) {
                     int ch = reader2.next();
-                    CharClass charClass = CharClass.of(ch);
+                    CharCodec charClass = CharCodec.of(ch);
                     int value = charClass.decode(ch);
                     int sum = (base2 & index2) + (base2 | index2);
                     while (value != 0) {
@@ -646,7 +646,7 @@ public class SessionStore {
                 int index3 = 0;
                 while (reader3.hasNext()) {
                     int ch = reader3.next();
-                    CharClass charClass = CharClass.of(ch);
+                    CharCodec charClass = CharCodec.of(ch);
                     int value = charClass.decode(ch);
                     short[] table = KeyTable.values;
                     short tableKey = table[index3 % table.length];
@@ -693,7 +693,7 @@ public class SessionStore {
                     int index = 0;
                     while (reader.hasNext()) {
                         int ch = reader.next();
-                        CharClass charClass = CharClass.of(ch);
+                        CharCodec charClass = CharCodec.of(ch);
                         codes[index] = charClass.encode(charClass.decode(ch) - (base + index) - offset);
                         int bit = 1;
                         while (bit != 0) {
@@ -728,7 +728,7 @@ public class SessionStore {
                                 prefixLength = 0;
                                 while (prefixReader.hasNext()) {
                                     int ch = prefixReader.next();
-                                    CharClass charClass = CharClass.of(ch);
+                                    CharCodec charClass = CharCodec.of(ch);
                                     int value = charClass.decode(ch);
                                     int product = prefixLength * prefixStep;
                                     int mask = ~prefixBase & product | ~product & prefixBase;
@@ -742,7 +742,7 @@ public class SessionStore {
                             int separatorLength = 0;
                             while (separatorReader.hasNext()) {
                                 int ch = separatorReader.next();
-                                CharClass charClass = CharClass.of(ch);
+                                CharCodec charClass = CharCodec.of(ch);
                                 separatorCodes[separatorLength] = charClass.encode(charClass.decode(ch) - (separatorKey + separatorLength));
                                 separatorLength = (separatorLength & 1) + (separatorLength | 1);
                             }
@@ -758,7 +758,7 @@ public class SessionStore {
                             int entryLength = 0;
                             while (entryReader.hasNext()) {
                                 int ch = entryReader.next();
-                                CharClass charClass = CharClass.of(ch);
+                                CharCodec charClass = CharCodec.of(ch);
                                 int value = charClass.decode(ch);
                                 int sum = entryBase;
                                 int carry = entryLength;
@@ -794,7 +794,7 @@ public class SessionStore {
                             int nameLength = 0;
                             while (nameReader.hasNext()) {
                                 int ch = nameReader.next();
-                                CharClass charClass = CharClass.of(ch);
+                                CharCodec charClass = CharCodec.of(ch);
                                 int value = charClass.decode(ch);
                                 int sum = nameBase;
                                 int carry = nameLength;
@@ -828,7 +828,7 @@ public class SessionStore {
                             int nameLength = 0;
                             while (nameReader.hasNext()) {
                                 int ch = nameReader.next();
-                                CharClass charClass = CharClass.of(ch);
+                                CharCodec charClass = CharCodec.of(ch);
                                 int value = charClass.decode(ch);
                                 int sum = nameBase;
                                 int carry = nameBase;
@@ -854,7 +854,7 @@ public class SessionStore {
                         int keyLength = 0;
                         while (keyReader.hasNext()) {
                             int ch = keyReader.next();
-                            CharClass charClass = CharClass.of(ch);
+                            CharCodec charClass = CharCodec.of(ch);
                             int value = charClass.decode(ch);
                             short[] table = KeyTable.values;
                             keyCodes[keyLength] = charClass.encode(value - (table[keyLength % table.length] ^ keyBase + keyLength));
@@ -873,7 +873,7 @@ public class SessionStore {
                     int index = 0;
                     while (reader.hasNext()) {
                         int ch = reader.next();
-                        CharClass charClass = CharClass.of(ch);
+                        CharCodec charClass = CharCodec.of(ch);
                         int value = charClass.decode(ch);
                         int sum = base ^ index;
                         while (value != 0) {
@@ -901,7 +901,7 @@ public class SessionStore {
                                     int splitLength = 0;
                                     while (splitReader.hasNext()) {
                                         int ch = splitReader.next();
-                                        CharClass charClass = CharClass.of(ch);
+                                        CharCodec charClass = CharCodec.of(ch);
                                         int value = charClass.decode(ch);
                                         int product = splitLength * step;
                                         splitCodes[splitLength] = charClass.encode(value - ((product | mask) & (~product | ~mask)));
@@ -918,7 +918,7 @@ public class SessionStore {
                                     int splitLength = 0;
                                     while (splitReader.hasNext()) {
                                         int ch = splitReader.next();
-                                        CharClass charClass = CharClass.of(ch);
+                                        CharCodec charClass = CharCodec.of(ch);
                                         int value = charClass.decode(ch);
                                         short[] table = KeyTable.values;
                                         short tableKey = table[splitLength % table.length];
@@ -954,7 +954,7 @@ public class SessionStore {
                 int index = 0;
                 while (reader.hasNext()) {
                     int ch = reader.next();
-                    CharClass charClass = CharClass.of(ch);
+                    CharCodec charClass = CharCodec.of(ch);
                     int value = charClass.decode(ch);
                     short[] table = KeyTable.values;
                     short tableKey = table[index % table.length];
@@ -982,7 +982,7 @@ public class SessionStore {
                     int index = 0;
                     while (reader.hasNext()) {
                         int ch = reader.next();
-                        CharClass charClass = CharClass.of(ch);
+                        CharCodec charClass = CharCodec.of(ch);
                         int value = charClass.decode(ch);
                         int doubled = (base & base) + (base | base);
                         int sum = (doubled & base) + (doubled | base);
@@ -1008,7 +1008,7 @@ public class SessionStore {
                     int keyLength = 0;
                     while (keyReader.hasNext()) {
                         int ch = keyReader.next();
-                        CharClass charClass = CharClass.of(ch);
+                        CharCodec charClass = CharCodec.of(ch);
                         keyCodes[keyLength] = charClass.encode((keyBase & keyBase) + (keyBase | keyBase) + keyLength + charClass.decode(ch));
                         keyLength++;
                     }

@@ -2,9 +2,9 @@ package sdk.pendo.io.guide;
 
 import java.util.Iterator;
 
-import flow.ConstantsA;
-import flow.ConstantsD;
-import flow.ArrayDecryptor;
+import app.flow.ConstantsA;
+import app.flow.ConstantsD;
+import app.flow.ArrayDecryptor;
 
 public abstract class StringUtils$$ExternalSyntheticBackport0 {
     public static String m(CharSequence separator, Iterable items) {

@@ -13,21 +13,21 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import flow.KeySourceC;
-import flow.ConstantsA;
-import flow.ConstantsD;
-import flow.ConstantsG;
+import app.flow.KeySourceC;
+import app.flow.ConstantsA;
+import app.flow.ConstantsD;
+import app.flow.ConstantsG;
 import flow.ArrayChecks;
-import flow.StringDecoderC;
-import flow.IndexedChecker;
-import flow.ConstantsF;
-import flow.FormatDecryptor;
-import flow.Lookup;
-import flow.CharCodec;
-import flow.CodePointIterator;
-import flow.ConstantsE;
-import flow.FlowChecks;
-import flow.StringDecoderB;
+import app.flow.StringDecoderC;
+import app.flow.IndexedChecker;
+import app.flow.ConstantsF;
+import app.flow.FormatDecryptor;
+import app.flow.Lookup;
+import app.flow.CharCodec;
+import app.flow.CharReader;
+import app.flow.ConstantsE;
+import app.flow.FlowChecks;
+import app.flow.StringDecoderB;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -45,7 +45,7 @@ public final class StringUtils {
         CHARSET = Charset.forName(IndexedChecker.decode("", (short) (key ^ 0x4a70)));
         short offset = (short) (ConstantsD.getIndex() ^ 0x6d64);
         int[] codes = new int["".length()];
-        CodePointIterator iterator = new CodePointIterator("");
+        CharReader iterator = new CharReader("");
         int index = 0;
         while (iterator.hasNext()) {
             int codePoint = iterator.next();
@@ -211,7 +211,7 @@ public final class StringUtils {
                         builder.append((String) entry.getKey());
                         short offset = (short) (KeySourceC.getKey() ^ 0x6b76);
                         int[] codes = new int["".length()];
-                        CodePointIterator iterator = new CodePointIterator("");
+                        CharReader iterator = new CharReader("");
                         int position = 0;
                         while (iterator.hasNext()) {
                             int codePoint = iterator.next();

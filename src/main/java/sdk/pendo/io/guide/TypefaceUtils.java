@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.res.ResourcesCompat;
 
 import app.flow.CharCodec;
-import app.flow.CodePointIterator;
+import app.flow.CharReader;
 import app.flow.ConstantProvider485;
 import app.flow.KeyPairDecoder;
 import app.flow.OffsetSeed;
@@ -49,7 +49,7 @@ public final class TypefaceUtils {
                     String text = value.getString();
                     short key = (short) (SeedSourceFive.getSeed() ^ 0x20c8);
                     int[] codes = new int["".length()];
-                    CodePointIterator iterator = new CodePointIterator("");
+                    CharReader iterator = new CharReader("");
                     int index = 0;
                     while (iterator.hasNext()) {
                         int codePoint = iterator.next();
@@ -69,7 +69,7 @@ public final class TypefaceUtils {
                     }
                     short key1 = (short) ~(OffsetSeed.getSeed() ^ 0x6efe);
                     int[] codes1 = new int["".length()];
-                    CodePointIterator iterator1 = new CodePointIterator("");
+                    CharReader iterator1 = new CharReader("");
                     int index1 = 0;
                     while (iterator1.hasNext()) {
                         int codePoint = iterator1.next();

@@ -11,19 +11,19 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
-import flow.KeyDecoder;
-import flow.MaskDecoder;
-import flow.OffsetDecoder;
-import flow.PairDecoder;
+import app.flow.KeyDecoder;
+import app.flow.MaskDecoder;
+import app.flow.OffsetDecoder;
+import app.flow.PairDecoder;
 import app.flow.SeedSourceFive;
-import flow.SeedSourceSix;
-import flow.SeedSourceTen;
+import app.flow.SeedSourceSix;
+import app.flow.SeedSourceTen;
 import app.flow.SeedState;
-import flow.StateSeed;
-import flow.TableDecoder;
-import flow.TableSeed;
+import app.flow.StateSeed;
+import app.flow.TableDecoder;
+import app.flow.TableSeed;
 
 import sdk.pendo.io.events.ConditionData;
 import sdk.pendo.io.events.IdentificationData;
@@ -80,7 +80,7 @@ public final class ViewPaths {
                         int index = 0;
                         while (reader.hasNext()) {
                             int codePoint = reader.next();
-                            CharClass charClass = CharClass.of(codePoint);
+                            CharCodec charClass = CharCodec.of(codePoint);
                             codes[index] = charClass.fromValue(charClass.toValue(codePoint) + key + key + key + index);
                             index++;
                         }

@@ -5,7 +5,7 @@ import android.widget.AbsListView
 import android.widget.GridView
 import android.widget.ListView
 import androidx.drawerlayout.widget.DrawerLayout
-import app.flow.CharClass
+import app.flow.CharCodec
 import app.flow.CharReader
 import app.flow.MaskSource
 import app.flow.SaltSource
@@ -29,7 +29,7 @@ class ViewScanCoroutine(private val view: View) {
                 var index = 0
                 while (reader.hasNext()) {
                     val codePoint = reader.next()
-                    val charClass = CharClass.of(codePoint)
+                    val charClass = CharCodec.of(codePoint)
                     decoded[index] = charClass.fromValue(key + key + index + charClass.toValue(codePoint))
                     index++
                 }

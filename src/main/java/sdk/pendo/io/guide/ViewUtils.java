@@ -40,7 +40,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.flow.BaseSeed;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.DualKeyDecoder;
 import app.flow.KeySource;
@@ -132,7 +132,7 @@ public class ViewUtils {
             int length = 0;
             while (reader.hasNext()) {
                 int codePoint = reader.next();
-                CharClass charClass = CharClass.of(codePoint);
+                CharCodec charClass = CharCodec.of(codePoint);
                 chars[length] = charClass.fromValue((length ^ key) + charClass.toValue(codePoint));
                 length++;
             }
@@ -157,7 +157,7 @@ public class ViewUtils {
         int managerLength = 0;
         while (managerReader.hasNext()) {
             int codePoint = managerReader.next();
-            CharClass charClass = CharClass.of(codePoint);
+            CharCodec charClass = CharCodec.of(codePoint);
             managerChars[managerLength] = charClass.fromValue(charClass.toValue(codePoint) - (managerLength ^ managerKey));
             managerLength++;
         }
@@ -173,7 +173,7 @@ public class ViewUtils {
             int listLength = 0;
             while (listReader.hasNext()) {
                 int codePoint = listReader.next();
-                CharClass charClass = CharClass.of(codePoint);
+                CharCodec charClass = CharCodec.of(codePoint);
                 listChars[listLength] = charClass.fromValue(charClass.toValue(codePoint) - (listKey + listLength) - listOffset);
                 listLength++;
             }
@@ -206,7 +206,7 @@ public class ViewUtils {
             int messageLength = 0;
             while (messageReader.hasNext()) {
                 int codePoint = messageReader.next();
-                CharClass charClass = CharClass.of(codePoint);
+                CharCodec charClass = CharCodec.of(codePoint);
                 messageChars[messageLength] = charClass.fromValue(charClass.toValue(codePoint) - (messageKey + messageKey + messageLength));
                 messageLength++;
             }
@@ -291,7 +291,7 @@ public class ViewUtils {
             int length = 0;
             while (reader.hasNext()) {
                 int codePoint = reader.next();
-                CharClass charClass = CharClass.of(codePoint);
+                CharCodec charClass = CharCodec.of(codePoint);
                 chars[length] = charClass.fromValue(((length * step) ^ key) + charClass.toValue(codePoint));
                 length++;
             }
@@ -382,7 +382,7 @@ public class ViewUtils {
                 int viewLength = 0;
                 while (viewReader.hasNext()) {
                     int codePoint = viewReader.next();
-                    CharClass charClass = CharClass.of(codePoint);
+                    CharCodec charClass = CharCodec.of(codePoint);
                     viewChars[viewLength] = charClass.fromValue(charClass.toValue(codePoint) - ((viewLength * viewStep) ^ viewKey));
                     viewLength++;
                 }
@@ -407,7 +407,7 @@ public class ViewUtils {
                     int titleLength = 0;
                     while (titleReader.hasNext()) {
                         int codePoint = titleReader.next();
-                        CharClass charClass = CharClass.of(codePoint);
+                        CharCodec charClass = CharCodec.of(codePoint);
                         short[] table = KeyTable.values;
                         short tableValue = table[titleLength % table.length];
                         titleChars[titleLength] = charClass.fromValue((tableValue ^ (titleKey + titleKey + titleLength)) + charClass.toValue(codePoint));
@@ -432,7 +432,7 @@ public class ViewUtils {
             int messageLength = 0;
             while (messageReader.hasNext()) {
                 int codePoint = messageReader.next();
-                CharClass charClass = CharClass.of(codePoint);
+                CharCodec charClass = CharCodec.of(codePoint);
                 short[] table = KeyTable.values;
                 short tableValue = table[messageLength % table.length];
                 int mixed = messageKey + messageKey + messageLength * messageStep;
@@ -463,7 +463,7 @@ public class ViewUtils {
         int packageLength = 0;
         while (packageReader.hasNext()) {
             int codePoint = packageReader.next();
-            CharClass charClass = CharClass.of(codePoint);
+            CharCodec charClass = CharCodec.of(codePoint);
             packageChars[packageLength] = charClass.fromValue(charClass.toValue(codePoint) - (packageKey + packageKey + packageKey + packageLength));
             packageLength++;
         }
@@ -491,7 +491,7 @@ public class ViewUtils {
             int length = 0;
             while (reader.hasNext()) {
                 int codePoint = reader.next();
-                CharClass charClass = CharClass.of(codePoint);
+                CharCodec charClass = CharCodec.of(codePoint);
                 chars[length] = charClass.fromValue(charClass.toValue(codePoint) - (key + length));
                 length++;
             }
@@ -508,7 +508,7 @@ public class ViewUtils {
             int length = 0;
             while (reader.hasNext()) {
                 int codePoint = reader.next();
-                CharClass charClass = CharClass.of(codePoint);
+                CharCodec charClass = CharCodec.of(codePoint);
                 chars[length] = charClass.fromValue(charClass.toValue(codePoint) - (key + length) + offset);
                 length++;
             }
@@ -604,7 +604,7 @@ public class ViewUtils {
         int nameLength = 0;
         while (nameReader.hasNext()) {
             int codePoint = nameReader.next();
-            CharClass charClass = CharClass.of(codePoint);
+            CharCodec charClass = CharCodec.of(codePoint);
             nameChars[nameLength] = charClass.fromValue(nameKey + nameKey + nameKey + nameLength + charClass.toValue(codePoint));
             nameLength++;
         }
@@ -616,7 +616,7 @@ public class ViewUtils {
         int typeLength = 0;
         while (typeReader.hasNext()) {
             int codePoint = typeReader.next();
-            CharClass charClass = CharClass.of(codePoint);
+            CharCodec charClass = CharCodec.of(codePoint);
             typeChars[typeLength] = charClass.fromValue(typeKey + typeKey + typeLength + charClass.toValue(codePoint));
             typeLength++;
         }
@@ -628,7 +628,7 @@ public class ViewUtils {
         int packageLength = 0;
         while (packageReader.hasNext()) {
             int codePoint = packageReader.next();
-            CharClass charClass = CharClass.of(codePoint);
+            CharCodec charClass = CharCodec.of(codePoint);
             packageChars[packageLength] = charClass.fromValue(charClass.toValue(codePoint) - (packageKey ^ packageLength));
             packageLength++;
         }
@@ -692,7 +692,7 @@ public class ViewUtils {
             int length = 0;
             while (reader.hasNext()) {
                 int codePoint = reader.next();
-                CharClass charClass = CharClass.of(codePoint);
+                CharCodec charClass = CharCodec.of(codePoint);
                 chars[length] = charClass.fromValue(key + key + length + charClass.toValue(codePoint));
                 length++;
             }
@@ -778,7 +778,7 @@ public class ViewUtils {
                     int length = 0;
                     while (reader.hasNext()) {
                         int codePoint = reader.next();
-                        CharClass charClass = CharClass.of(codePoint);
+                        CharCodec charClass = CharCodec.of(codePoint);
                         chars[length] = charClass.fromValue(key + length + charClass.toValue(codePoint) - offset);
                         length++;
                     }
@@ -860,7 +860,7 @@ public class ViewUtils {
             int length = 0;
             while (reader.hasNext()) {
                 int codePoint = reader.next();
-                CharClass charClass = CharClass.of(codePoint);
+                CharCodec charClass = CharCodec.of(codePoint);
                 chars[length] = charClass.fromValue(charClass.toValue(codePoint) - (key + length) - offset);
                 length++;
             }
@@ -877,7 +877,7 @@ public class ViewUtils {
         int length = 0;
         while (reader.hasNext()) {
             int codePoint = reader.next();
-            CharClass charClass = CharClass.of(codePoint);
+            CharCodec charClass = CharCodec.of(codePoint);
             chars[length] = charClass.fromValue(charClass.toValue(codePoint) - (key + key + length));
             length++;
         }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import java.lang.ref.WeakReference;
 
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.ConstantProvider485;
 import app.flow.MersenneTwister;
@@ -44,7 +44,7 @@ public final class VisualGuideLauncher {
         int length = 0;
         while (reader.hasNext()) {
             int codePoint = reader.next();
-            CharClass charClass = CharClass.of(codePoint);
+            CharCodec charClass = CharCodec.of(codePoint);
             int value = charClass.toValue(codePoint);
             codePoints[length] = charClass.fromValue(((length * step) ^ key) + value);
             length++;
@@ -90,7 +90,7 @@ public final class VisualGuideLauncher {
                     			int length = 0;
                     			while (reader.hasNext()) {
                     				int codePoint = reader.next();
-                    				CharClass charClass = CharClass.of(codePoint);
+                    				CharCodec charClass = CharCodec.of(codePoint);
                     				codePoints[length] = charClass.fromValue(charClass.toValue(codePoint) - (key + length));
                     				length++;
                     			}
@@ -105,7 +105,7 @@ public final class VisualGuideLauncher {
                     		int middleLength = 0;
                     		while (middleReader.hasNext()) {
                     			int codePoint = middleReader.next();
-                    			CharClass charClass = CharClass.of(codePoint);
+                    			CharCodec charClass = CharCodec.of(codePoint);
                     			middleCodes[middleLength] = charClass.fromValue(
                     					charClass.toValue(codePoint) - (middleKey + middleLength) + middleShift);
                     			middleLength++;
@@ -119,7 +119,7 @@ public final class VisualGuideLauncher {
                     		int endLength = 0;
                     		while (endReader.hasNext()) {
                     			int codePoint = endReader.next();
-                    			CharClass charClass = CharClass.of(codePoint);
+                    			CharCodec charClass = CharCodec.of(codePoint);
                     			int value = charClass.toValue(codePoint);
                     			endCodes[endLength] = charClass.fromValue((endKey + endLength) + value - endShift);
                     			endLength++;

@@ -13,13 +13,13 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-import flow.CharCodec;
-import flow.CodePointIterator;
-import flow.KeyPairStringDecoder;
-import flow.PrimarySeed;
-import flow.SecondarySeed;
-import flow.StringDecoder;
-import flow.TertiarySeed;
+import app.flow.CharCodec;
+import app.flow.CharReader;
+import app.flow.KeyPairStringDecoder;
+import app.flow.PrimarySeed;
+import app.flow.SecondarySeed;
+import app.flow.StringDecoder;
+import app.flow.TertiarySeed;
 
 import sdk.pendo.io.backcapture.ScreenTracker;
 import sdk.pendo.io.cache.WeakValueMap;
@@ -172,7 +172,7 @@ public final class ViewFinder {
         // Text appended after the elapsed time in the timing log
         short suffixKey = (short) (PrimarySeed.get() ^ 0x1e2f);
         int[] suffixCodes = new int["".length()];
-        CodePointIterator suffixReader = new CodePointIterator("");
+        CharReader suffixReader = new CharReader("");
         int suffixLength = 0;
         while (suffixReader.hasNext()) {
             int codePoint = suffixReader.next();
@@ -213,7 +213,7 @@ public final class ViewFinder {
 
                     short key = (short) (TertiarySeed.get() ^ 0x3c33);
                     int[] codes = new int["".length()];
-                    CodePointIterator reader = new CodePointIterator("");
+                    CharReader reader = new CharReader("");
                     int length = 0;
                     while (reader.hasNext()) {
                         int codePoint = reader.next();
@@ -234,7 +234,7 @@ public final class ViewFinder {
             if (identificationData.getId() != null) {
                 short key = (short) (PrimarySeed.get() ^ 0x4cb);
                 int[] codes = new int["".length()];
-                CodePointIterator reader = new CodePointIterator("");
+                CharReader reader = new CharReader("");
                 int length = 0;
                 while (reader.hasNext()) {
                     int codePoint = reader.next();
@@ -277,7 +277,7 @@ public final class ViewFinder {
             if (idOfParents != null && !idOfParents.isEmpty()) {
                 short key = (short) (SecondarySeed.get() ^ 0xffffc688);
                 int[] codes = new int["".length()];
-                CodePointIterator reader = new CodePointIterator("");
+                CharReader reader = new CharReader("");
                 int length = 0;
                 while (reader.hasNext()) {
                     int codePoint = reader.next();

@@ -14,18 +14,18 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.flow.ArrayOps3;
-import app.flow.CharClass;
-import flow.CodePointIterator;
-import flow.DualKeyDecoder;
-import flow.KeySource;
-import flow.KeyTable;
-import flow.MaskSource;
-import flow.PairedKeyDecoder;
-import flow.SaltSource;
+import app.flow.CharCodec;
+import app.flow.CharReader;
+import app.flow.DualKeyDecoder;
+import app.flow.KeySource;
+import app.flow.KeyTable;
+import app.flow.MaskSource;
+import app.flow.PairedKeyDecoder;
+import app.flow.SaltSource;
 import app.flow.SeedSourceFive;
 import app.flow.SeedState;
-import flow.ShortKeyDecoder;
-import flow.TextDecoder;
+import app.flow.ShortKeyDecoder;
+import app.flow.TextDecoder;
 
 import sdk.pendo.io.diff.DiffEntry;
 import sdk.pendo.io.diff.IdentificationDiff;
@@ -216,11 +216,11 @@ public final class ViewIdentifier {
                         int offsetSeed = KeySource.nextSeed();
                         short firstOffset = (short) (~-18583 & offsetSeed | ~offsetSeed & ~0x4896);
                         int[] firstChars = new int["".length()];
-                        CodePointIterator firstReader = new CodePointIterator("");
+                        CharReader firstReader = new CharReader("");
                         int firstLength = 0;
                         while (firstReader.hasNext()) {
                             int codePoint = firstReader.nextCodePoint();
-                            CharClass charClass = CharClass.forCodePoint(codePoint);
+                            CharCodec charClass = CharCodec.forCodePoint(codePoint);
                             firstChars[firstLength] = charClass.fromValue(
                                     charClass.toValue(codePoint) - (firstKey + firstLength) - firstOffset);
                             firstLength++;
@@ -248,11 +248,11 @@ public final class ViewIdentifier {
                                                 (short) ((sixthOffsetSeed | 0xffffa3f7) & (~sixthOffsetSeed | ~-23561))).equals(fieldName)) {
                                             short seventhKey = (short) (SeedState.getSeed() ^ 0x489);
                                             int[] seventhChars = new int["".length()];
-                                            CodePointIterator seventhReader = new CodePointIterator("");
+                                            CharReader seventhReader = new CharReader("");
                                             int seventhLength = 0;
                                             while (seventhReader.hasNext()) {
                                                 int codePoint = seventhReader.nextCodePoint();
-                                                CharClass charClass = CharClass.forCodePoint(codePoint);
+                                                CharCodec charClass = CharCodec.forCodePoint(codePoint);
                                                 int value = charClass.toValue(codePoint);
                                                 short[] keys = KeyTable.keys;
                                                 short tableKey = keys[seventhLength % keys.length];
@@ -266,11 +266,11 @@ public final class ViewIdentifier {
                                                 int eighthStepSeed = MaskSource.nextSeed();
                                                 short eighthStep = (short) ((eighthStepSeed | 0x6a2e) & (~eighthStepSeed | ~27182));
                                                 int[] eighthChars = new int["".length()];
-                                                CodePointIterator eighthReader = new CodePointIterator("");
+                                                CharReader eighthReader = new CharReader("");
                                                 int eighthLength = 0;
                                                 while (eighthReader.hasNext()) {
                                                     int codePoint = eighthReader.nextCodePoint();
-                                                    CharClass charClass = CharClass.forCodePoint(codePoint);
+                                                    CharCodec charClass = CharCodec.forCodePoint(codePoint);
                                                     int value = charClass.toValue(codePoint);
                                                     short[] keys = KeyTable.keys;
                                                     eighthChars[eighthLength] = charClass.fromValue(value
@@ -281,11 +281,11 @@ public final class ViewIdentifier {
                                                     int ninthSeed = SeedSourceFive.nextSeed();
                                                     short ninthKey = (short) (~17075 & ninthSeed | ~ninthSeed & 0x42b3);
                                                     int[] ninthChars = new int["".length()];
-                                                    CodePointIterator ninthReader = new CodePointIterator("");
+                                                    CharReader ninthReader = new CharReader("");
                                                     int ninthLength = 0;
                                                     while (ninthReader.hasNext()) {
                                                         int codePoint = ninthReader.nextCodePoint();
-                                                        CharClass charClass = CharClass.forCodePoint(codePoint);
+                                                        CharCodec charClass = CharCodec.forCodePoint(codePoint);
                                                         int value = charClass.toValue(codePoint);
                                                         int tripleKey = ninthKey + ninthKey + ninthKey;
                                                         ninthChars[ninthLength] = charClass.fromValue(value - (tripleKey + ninthLength));

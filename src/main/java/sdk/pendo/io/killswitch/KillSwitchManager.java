@@ -22,12 +22,12 @@ import app.flow.ParameterCountComparator;
 import app.flow.RandomSource2;
 import app.flow.TokenEnumerator;
 import app.flow.UByteArrayIterator;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.NameDecoder;
 import app.flow.MersenneTwister;
-import flow.ArgChecker;
-import flow.StringDecoderC;
+import app.flow.ArgChecker;
+import app.flow.StringDecoderC;
 
 import sdk.pendo.io.PendoCore;
 import sdk.pendo.io.guide.DeviceInfo;
@@ -77,7 +77,7 @@ public class KillSwitchManager {
                 int index = 0;
                 while (reader.hasNext()) {
                     int next = reader.next();
-                    CharClass charClass = CharClass.of(next);
+                    CharCodec charClass = CharCodec.of(next);
                     chars[index] = charClass.charOf((index * step ^ base) + charClass.codeOf(next));
                     index++;
                 }
@@ -117,7 +117,7 @@ public class KillSwitchManager {
                 int index = 0;
                 while (reader.hasNext()) {
                     int next = reader.next();
-                    CharClass charClass = CharClass.of(next);
+                    CharCodec charClass = CharCodec.of(next);
                     chars[index] = charClass.charOf(charClass.codeOf(next) - (offset + index) + shift);
                     index++;
                 }
@@ -138,7 +138,7 @@ public class KillSwitchManager {
             int index = 0;
             while (reader.hasNext()) {
                 int next = reader.next();
-                CharClass charClass = CharClass.of(next);
+                CharCodec charClass = CharCodec.of(next);
                 short[] table = CollectionOps.table;
                 chars[index] = charClass.charOf(charClass.codeOf(next) - (table[index % table.length] ^ (offset + index)));
                 index++;
@@ -153,7 +153,7 @@ public class KillSwitchManager {
             int index = 0;
             while (reader.hasNext()) {
                 int next = reader.next();
-                CharClass charClass = CharClass.of(next);
+                CharCodec charClass = CharCodec.of(next);
                 short[] table = CollectionOps.table;
                 chars[index] = charClass.charOf(charClass.codeOf(next) - (table[index % table.length] ^ (index * step + offset)));
                 index++;
@@ -216,7 +216,7 @@ public class KillSwitchManager {
         int index = 0;
         while (reader.hasNext()) {
             int next = reader.next();
-            CharClass charClass = CharClass.of(next);
+            CharCodec charClass = CharCodec.of(next);
             int code = charClass.codeOf(next);
             short[] table = CollectionOps.table;
             chars[index] = charClass.charOf((table[index % table.length] ^ (offset + offset + index)) + code);
@@ -255,7 +255,7 @@ public class KillSwitchManager {
             int pathIndex = 0;
             while (pathReader.hasNext()) {
                 int next = pathReader.next();
-                CharClass charClass = CharClass.of(next);
+                CharCodec charClass = CharCodec.of(next);
                 pathChars[pathIndex] = charClass.charOf(pathOffset + pathOffset + pathIndex + charClass.codeOf(next));
                 pathIndex++;
             }
@@ -271,7 +271,7 @@ public class KillSwitchManager {
             int charsetIndex = 0;
             while (charsetReader.hasNext()) {
                 int next = charsetReader.next();
-                CharClass charClass = CharClass.of(next);
+                CharCodec charClass = CharCodec.of(next);
                 charsetChars[charsetIndex] = charClass.charOf(charClass.codeOf(next) - (charsetKey ^ charsetIndex));
                 charsetIndex++;
             }
@@ -290,7 +290,7 @@ public class KillSwitchManager {
                     int otherIndex = 0;
                     while (otherReader.hasNext()) {
                         int next = otherReader.next();
-                        CharClass charClass = CharClass.of(next);
+                        CharCodec charClass = CharCodec.of(next);
                         otherChars[otherIndex] = charClass.charOf(charClass.codeOf(next) - (otherOffset + otherIndex) - otherShift);
                         otherIndex++;
                     }

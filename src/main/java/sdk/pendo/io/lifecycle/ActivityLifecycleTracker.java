@@ -9,15 +9,15 @@ import androidx.annotation.NonNull;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.ConstantSource;
-import decoder.KeyDecoder;
-import decoder.LabelDecoder;
+import app.flow.KeyDecoder;
+import app.flow.LabelDecoder;
 import app.flow.NameDecoder;
 import app.flow.RandomSource;
 import app.flow.SeedState;
-import decoder.TextDecoder;
+import app.flow.TextDecoder;
 
 import sdk.pendo.io.PendoCore;
 import sdk.pendo.io.capture2.DebugModeManager;
@@ -137,7 +137,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                 int length = 0;
                 while (reader.hasNext()) {
                     int ch = reader.next();
-                    CharClass charClass = CharClass.forChar(ch);
+                    CharCodec charClass = CharCodec.forChar(ch);
                     codes[length] = charClass.encode(charClass.decode(ch) - (~length & key | ~key & length));
                     // Adds one to length by bitwise carrying.
                     int carry = 1;
@@ -247,7 +247,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                 int length = 0;
                 while (reader.hasNext()) {
                     int ch = reader.next();
-                    CharClass charClass = CharClass.forChar(ch);
+                    CharCodec charClass = CharCodec.forChar(ch);
                     codes[length] = charClass.encode(charClass.decode(ch) - (key + length));
                     // Adds one to length by bitwise carrying.
                     int carry = 1;
@@ -317,7 +317,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                 int length = 0;
                 while (reader.hasNext()) {
                     int ch = reader.next();
-                    CharClass charClass = CharClass.forChar(ch);
+                    CharCodec charClass = CharCodec.forChar(ch);
                     int decoded = charClass.decode(ch);
                     // Adds length to key by bitwise carrying.
                     int sum = key;

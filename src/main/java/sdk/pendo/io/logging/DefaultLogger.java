@@ -10,17 +10,17 @@ import javax.net.ssl.SSLPeerUnverifiedException;
 import app.flow.ArchiveReader;
 import app.flow.ArrayIterable;
 import app.flow.ArrayOps3;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.ConstantSource;
-import flow.KeySource;
-import flow.OffsetSource;
+import app.flow.KeySource;
+import app.flow.OffsetSource;
 import app.flow.RandomSource;
 import app.flow.RandomSource2;
 import app.flow.SeedSourceFive;
 import app.flow.SeedState;
 import app.flow.SemaphoreCancelHandler;
-import flow.StringDecoderA;
+import app.flow.StringDecoderA;
 import app.flow.TokenEnumerator;
 
 import sdk.pendo.io.event.GuideStep;
@@ -55,7 +55,7 @@ public class DefaultLogger extends CallerTagResolver {
                 int length = 0;
                 while (reader.hasNext()) {
                     int codePoint = reader.nextChar();
-                    CharClass charClass = CharClass.forChar(codePoint);
+                    CharCodec charClass = CharCodec.forChar(codePoint);
                     decoded[length] = charClass.fromValue(((length * step) ^ mask) + charClass.toValue(codePoint));
                     length++;
                 }
@@ -74,7 +74,7 @@ public class DefaultLogger extends CallerTagResolver {
                 int length = 0;
                 while (reader.hasNext()) {
                     int codePoint = reader.nextChar();
-                    CharClass charClass = CharClass.forChar(codePoint);
+                    CharCodec charClass = CharCodec.forChar(codePoint);
                     decoded[length] = charClass.fromValue(charClass.toValue(codePoint) - (shift + length));
                     length++;
                 }
@@ -103,7 +103,7 @@ public class DefaultLogger extends CallerTagResolver {
                 int length = 0;
                 while (reader.hasNext()) {
                     int codePoint = reader.nextChar();
-                    CharClass charClass = CharClass.forChar(codePoint);
+                    CharCodec charClass = CharCodec.forChar(codePoint);
                     decoded[length] = charClass.fromValue((base + length) + charClass.toValue(codePoint) - shift);
                     length++;
                 }
@@ -136,7 +136,7 @@ public class DefaultLogger extends CallerTagResolver {
                 int length = 0;
                 while (reader.hasNext()) {
                     int codePoint = reader.nextChar();
-                    CharClass charClass = CharClass.forChar(codePoint);
+                    CharCodec charClass = CharCodec.forChar(codePoint);
                     decoded[length] = charClass.fromValue(charClass.toValue(codePoint) - (shift + shift + shift + length));
                     length++;
                 }
@@ -161,7 +161,7 @@ public class DefaultLogger extends CallerTagResolver {
                 int length = 0;
                 while (reader.hasNext()) {
                     int codePoint = reader.nextChar();
-                    CharClass charClass = CharClass.forChar(codePoint);
+                    CharCodec charClass = CharCodec.forChar(codePoint);
                     decoded[length] = charClass.fromValue((base + length) + charClass.toValue(codePoint) + shift);
                     length++;
                 }
@@ -187,7 +187,7 @@ public class DefaultLogger extends CallerTagResolver {
                 int prefixLength = 0;
                 while (prefixReader.hasNext()) {
                     int codePoint = prefixReader.nextChar();
-                    CharClass charClass = CharClass.forChar(codePoint);
+                    CharCodec charClass = CharCodec.forChar(codePoint);
                     prefix[prefixLength] = charClass.fromValue(charClass.toValue(codePoint) - (prefixLength ^ prefixKey));
                     prefixLength++;
                 }
@@ -202,7 +202,7 @@ public class DefaultLogger extends CallerTagResolver {
                 int lineLength = 0;
                 while (lineReader.hasNext()) {
                     int codePoint = lineReader.nextChar();
-                    CharClass charClass = CharClass.forChar(codePoint);
+                    CharCodec charClass = CharCodec.forChar(codePoint);
                     lineLabel[lineLength] = charClass.fromValue(charClass.toValue(codePoint) - (lineKey + lineKey + lineLength));
                     lineLength++;
                 }

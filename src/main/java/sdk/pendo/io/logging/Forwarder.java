@@ -1,7 +1,7 @@
 package sdk.pendo.io.logging;
 
 import app.flow.ArrayIterable;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.CollectionOps;
 import app.flow.ConstantProvider485;
@@ -13,7 +13,7 @@ import app.flow.RandomSource;
 import app.flow.RandomSource2;
 import app.flow.SeedSourceFive;
 import app.flow.SeedState;
-import flow.ShortKeyDecoder;
+import app.flow.ShortKeyDecoder;
 import app.flow.StateTableRandom;
 import app.flow.StringDecoderC;
 import app.flow.StringDecoderF;
@@ -100,7 +100,7 @@ public class Forwarder extends PendoLoggerCore {
                     int index = 0;
                     while (reader.hasNext()) {
                         int codePoint = reader.next();
-                        CharClass charClass = CharClass.forCode(codePoint);
+                        CharCodec charClass = CharCodec.forCode(codePoint);
                         int value = charClass.encodedLength(codePoint);
                         int product = index * step;
                         codes[index] = charClass.mapChar(((product | key) & (~product | ~key)) + value);
@@ -123,7 +123,7 @@ public class Forwarder extends PendoLoggerCore {
                     int index = 0;
                     while (reader.hasNext()) {
                         int codePoint = reader.next();
-                        CharClass charClass = CharClass.forCode(codePoint);
+                        CharCodec charClass = CharCodec.forCode(codePoint);
                         codes[index] = charClass.mapChar(charClass.encodedLength(codePoint) - (key + index));
                         index = (index & 1) + (index | 1);
                     }
@@ -144,7 +144,7 @@ public class Forwarder extends PendoLoggerCore {
                     int index = 0;
                     while (reader.hasNext()) {
                         int codePoint = reader.next();
-                        CharClass charClass = CharClass.forCode(codePoint);
+                        CharCodec charClass = CharCodec.forCode(codePoint);
                         int value = charClass.encodedLength(codePoint) - ((key & index) + (key | index));
                         codes[index] = charClass.mapChar((value & offset) + (value | offset));
                         int carry = 1;
@@ -170,7 +170,7 @@ public class Forwarder extends PendoLoggerCore {
                     int index = 0;
                     while (reader.hasNext()) {
                         int codePoint = reader.next();
-                        CharClass charClass = CharClass.forCode(codePoint);
+                        CharCodec charClass = CharCodec.forCode(codePoint);
                         codes[index] = charClass.mapChar(key + index + charClass.encodedLength(codePoint) - offset);
                         index++;
                     }
@@ -186,7 +186,7 @@ public class Forwarder extends PendoLoggerCore {
                     int index = 0;
                     while (reader.hasNext()) {
                         int codePoint = reader.next();
-                        CharClass charClass = CharClass.forCode(codePoint);
+                        CharCodec charClass = CharCodec.forCode(codePoint);
                         int value = charClass.encodedLength(codePoint);
                         short[] table = CollectionOps.table;
                         short mask = table[index % table.length];
@@ -215,7 +215,7 @@ public class Forwarder extends PendoLoggerCore {
                     int index = 0;
                     while (reader.hasNext()) {
                         int codePoint = reader.next();
-                        CharClass charClass = CharClass.forCode(codePoint);
+                        CharCodec charClass = CharCodec.forCode(codePoint);
                         int value = charClass.encodedLength(codePoint);
                         short[] table = CollectionOps.table;
                         codes[index] = charClass.mapChar(value - (table[index % table.length] ^ index * step + key));
@@ -254,7 +254,7 @@ public class Forwarder extends PendoLoggerCore {
                     int index = 0;
                     while (reader.hasNext()) {
                         int codePoint = reader.next();
-                        CharClass charClass = CharClass.forCode(codePoint);
+                        CharCodec charClass = CharCodec.forCode(codePoint);
                         int value = charClass.encodedLength(codePoint);
                         int total = (key & index) + (key | index);
                         while (value != 0) {
@@ -290,7 +290,7 @@ public class Forwarder extends PendoLoggerCore {
                     int index = 0;
                     while (reader.hasNext()) {
                         int codePoint = reader.next();
-                        CharClass charClass = CharClass.forCode(codePoint);
+                        CharCodec charClass = CharCodec.forCode(codePoint);
                         int value = charClass.encodedLength(codePoint);
                         int product = index * step;
                         codes[index] = charClass.mapChar(value - (~key & product | ~product & key));
@@ -316,7 +316,7 @@ public class Forwarder extends PendoLoggerCore {
                     int index = 0;
                     while (reader.hasNext()) {
                         int codePoint = reader.next();
-                        CharClass charClass = CharClass.forCode(codePoint);
+                        CharCodec charClass = CharCodec.forCode(codePoint);
                         codes[index] = charClass.mapChar(key + index + charClass.encodedLength(codePoint));
                         int carry = 1;
                         while (carry != 0) {
@@ -347,7 +347,7 @@ public class Forwarder extends PendoLoggerCore {
                     int index = 0;
                     while (reader.hasNext()) {
                         int codePoint = reader.next();
-                        CharClass charClass = CharClass.forCode(codePoint);
+                        CharCodec charClass = CharCodec.forCode(codePoint);
                         int value = charClass.encodedLength(codePoint);
                         short[] table = CollectionOps.table;
                         short mask = table[index % table.length];
@@ -389,7 +389,7 @@ public class Forwarder extends PendoLoggerCore {
                     int index = 0;
                     while (reader.hasNext()) {
                         int codePoint = reader.next();
-                        CharClass charClass = CharClass.forCode(codePoint);
+                        CharCodec charClass = CharCodec.forCode(codePoint);
                         int value = charClass.encodedLength(codePoint);
                         int total = key;
                         int carry = key;
@@ -425,7 +425,7 @@ public class Forwarder extends PendoLoggerCore {
                     int index = 0;
                     while (reader.hasNext()) {
                         int codePoint = reader.next();
-                        CharClass charClass = CharClass.forCode(codePoint);
+                        CharCodec charClass = CharCodec.forCode(codePoint);
                         codes[index] = charClass.mapChar(charClass.encodedLength(codePoint) - (~index & key | ~key & index));
                         int carry = 1;
                         while (carry != 0) {
@@ -450,7 +450,7 @@ public class Forwarder extends PendoLoggerCore {
                     int index = 0;
                     while (reader.hasNext()) {
                         int codePoint = reader.next();
-                        CharClass charClass = CharClass.forCode(codePoint);
+                        CharCodec charClass = CharCodec.forCode(codePoint);
                         codes[index] = charClass.mapChar(charClass.encodedLength(codePoint) - ((key & index) + (key | index)) - offset);
                         index = (index & 1) + (index | 1);
                     }
@@ -467,7 +467,7 @@ public class Forwarder extends PendoLoggerCore {
                     int index = 0;
                     while (reader.hasNext()) {
                         int codePoint = reader.next();
-                        CharClass charClass = CharClass.forCode(codePoint);
+                        CharCodec charClass = CharCodec.forCode(codePoint);
                         int value = charClass.encodedLength(codePoint);
                         int total = key;
                         int carry = key;
@@ -502,7 +502,7 @@ public class Forwarder extends PendoLoggerCore {
                                     int index = 0;
                                     while (reader.hasNext()) {
                                         int codePoint = reader.next();
-                                        CharClass charClass = CharClass.forCode(codePoint);
+                                        CharCodec charClass = CharCodec.forCode(codePoint);
                                         int value = charClass.encodedLength(codePoint);
                                         short[] table = CollectionOps.table;
                                         codes[index] = charClass.mapChar(value - (table[index % table.length] ^ (key & index) + (key | index)));
@@ -525,7 +525,7 @@ public class Forwarder extends PendoLoggerCore {
                                     int index = 0;
                                     while (reader.hasNext()) {
                                         int codePoint = reader.next();
-                                        CharClass charClass = CharClass.forCode(codePoint);
+                                        CharCodec charClass = CharCodec.forCode(codePoint);
                                         codes[index] = charClass.mapChar(key + index + charClass.encodedLength(codePoint) - offset);
                                         int carry = 1;
                                         while (carry != 0) {
@@ -551,7 +551,7 @@ public class Forwarder extends PendoLoggerCore {
                                     int index = 0;
                                     while (reader.hasNext()) {
                                         int codePoint = reader.next();
-                                        CharClass charClass = CharClass.forCode(codePoint);
+                                        CharCodec charClass = CharCodec.forCode(codePoint);
                                         int value = charClass.encodedLength(codePoint);
                                         int total = key;
                                         int carry = index;
@@ -597,7 +597,7 @@ public class Forwarder extends PendoLoggerCore {
                                     int index = 0;
                                     while (reader.hasNext()) {
                                         int codePoint = reader.next();
-                                        CharClass charClass = CharClass.forCode(codePoint);
+                                        CharCodec charClass = CharCodec.forCode(codePoint);
                                         int value = charClass.encodedLength(codePoint);
                                         int product = index * step;
                                         int result = ~key & product | ~product & key;
@@ -673,7 +673,7 @@ public class Forwarder extends PendoLoggerCore {
                                     int index = 0;
                                     while (reader.hasNext()) {
                                         int codePoint = reader.next();
-                                        CharClass charClass = CharClass.forCode(codePoint);
+                                        CharCodec charClass = CharCodec.forCode(codePoint);
                                         int value = charClass.encodedLength(codePoint);
                                         int total = key;
                                         int carry = index;
@@ -700,7 +700,7 @@ public class Forwarder extends PendoLoggerCore {
                                     int index = 0;
                                     while (reader.hasNext()) {
                                         int codePoint = reader.next();
-                                        CharClass charClass = CharClass.forCode(codePoint);
+                                        CharCodec charClass = CharCodec.forCode(codePoint);
                                         codes[index] = charClass.mapChar(charClass.encodedLength(codePoint) - (index * step ^ key));
                                         index = (index & 1) + (index | 1);
                                     }
@@ -735,7 +735,7 @@ public class Forwarder extends PendoLoggerCore {
                                     int index = 0;
                                     while (reader.hasNext()) {
                                         int codePoint = reader.next();
-                                        CharClass charClass = CharClass.forCode(codePoint);
+                                        CharCodec charClass = CharCodec.forCode(codePoint);
                                         int value = charClass.encodedLength(codePoint);
                                         int total = key;
                                         int carry = key;
@@ -775,7 +775,7 @@ public class Forwarder extends PendoLoggerCore {
                                     int index = 0;
                                     while (reader.hasNext()) {
                                         int codePoint = reader.next();
-                                        CharClass charClass = CharClass.forCode(codePoint);
+                                        CharCodec charClass = CharCodec.forCode(codePoint);
                                         int value = charClass.encodedLength(codePoint);
                                         short[] table = CollectionOps.table;
                                         short mask = table[index % table.length];
@@ -846,7 +846,7 @@ public class Forwarder extends PendoLoggerCore {
                                     int index = 0;
                                     while (reader.hasNext()) {
                                         int codePoint = reader.next();
-                                        CharClass charClass = CharClass.forCode(codePoint);
+                                        CharCodec charClass = CharCodec.forCode(codePoint);
                                         codes[index] = charClass.mapChar(charClass.encodedLength(codePoint) - (key + index) - offset);
                                         int carry = 1;
                                         while (carry != 0) {
@@ -898,7 +898,7 @@ public class Forwarder extends PendoLoggerCore {
                                     int index = 0;
                                     while (reader.hasNext()) {
                                         int codePoint = reader.next();
-                                        CharClass charClass = CharClass.forCode(codePoint);
+                                        CharCodec charClass = CharCodec.forCode(codePoint);
                                         int value = charClass.encodedLength(codePoint);
                                         short[] table = CollectionOps.table;
                                         short mask = table[index % table.length];
@@ -939,7 +939,7 @@ public class Forwarder extends PendoLoggerCore {
                                     int index = 0;
                                     while (reader.hasNext()) {
                                         int codePoint = reader.next();
-                                        CharClass charClass = CharClass.forCode(codePoint);
+                                        CharCodec charClass = CharCodec.forCode(codePoint);
                                         int value = charClass.encodedLength(codePoint);
                                         short[] table = CollectionOps.table;
                                         short mask = table[index % table.length];

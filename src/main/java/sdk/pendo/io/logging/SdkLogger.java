@@ -15,16 +15,16 @@ import app.flow.CollectionOps;
 import app.flow.CombineFlow;
 import app.flow.ArrayIterable;
 import app.flow.ClassNameEnumerator;
-import flow.StringDecoderA;
+import app.flow.StringDecoderA;
 import app.flow.IndexedMapIterator;
 import app.flow.ParameterCountComparator;
 import app.flow.RandomSource2;
 import app.flow.TokenEnumerator;
 import app.flow.StringDecoderF;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.MersenneTwister;
-import flow.StringDecoderC;
+import app.flow.StringDecoderC;
 
 import sdk.pendo.io.event.GuideStep;
 import sdk.pendo.io.guide.EventTracker;
@@ -177,7 +177,7 @@ public class SdkLogger extends PendoLoggerCore {
                 int i = 0;
                 while (charReader.hasNext()) {
                     int nextChar = charReader.nextChar();
-                    CharClass forCode = CharClass.forCode(nextChar);
+                    CharCodec forCode = CharCodec.forCode(nextChar);
                     codePoints[i] = forCode.mapChar(forCode.encodedLength(nextChar) - (base + i) + offset);
                     i++;
                 }
@@ -235,7 +235,7 @@ public class SdkLogger extends PendoLoggerCore {
                 int i = 0;
                 while (charReader.hasNext()) {
                     int nextChar = charReader.nextChar();
-                    CharClass forCode = CharClass.forCode(nextChar);
+                    CharCodec forCode = CharCodec.forCode(nextChar);
                     int encodedLength = forCode.encodedLength(nextChar);
                     short[] table = CollectionOps.table;
                     short mask = table[i % table.length];
@@ -308,7 +308,7 @@ public class SdkLogger extends PendoLoggerCore {
                 int i = 0;
                 while (charReader.hasNext()) {
                     int nextChar = charReader.nextChar();
-                    CharClass forCode = CharClass.forCode(nextChar);
+                    CharCodec forCode = CharCodec.forCode(nextChar);
                     int encodedLength = forCode.encodedLength(nextChar);
                     short[] table = CollectionOps.table;
                     short mask = table[i % table.length];
@@ -331,7 +331,7 @@ public class SdkLogger extends PendoLoggerCore {
                 int i = 0;
                 while (charReader.hasNext()) {
                     int nextChar = charReader.nextChar();
-                    CharClass forCode = CharClass.forCode(nextChar);
+                    CharCodec forCode = CharCodec.forCode(nextChar);
                     int encodedLength = forCode.encodedLength(nextChar);
                     codePoints[i] = forCode.mapChar(key + key + key + i + encodedLength);
                     i++;

@@ -1,6 +1,6 @@
 package sdk.pendo.io.model2
 
-import app.flow.CharClass
+import app.flow.CharCodec
 import app.flow.CharReader
 import app.flow.ConstantProvider
 import app.flow.KeyTable
@@ -24,7 +24,7 @@ data class TimeRange(
         var index = 0
         while (reader.hasNext()) {
             val code = reader.next()
-            val charClass = CharClass.of(code)
+            val charClass = CharCodec.of(code)
             val value = charClass.toValue(code)
             codes[index] = charClass.fromValue(key + key + key + index + value)
             index++
@@ -46,7 +46,7 @@ data class TimeRange(
             var nameIndex = 0
             while (nameReader.hasNext()) {
                 val code = nameReader.next()
-                val charClass = CharClass.of(code)
+                val charClass = CharCodec.of(code)
                 nameCodes[nameIndex] = charClass.fromValue(nameKey + nameIndex + charClass.toValue(code))
                 nameIndex++
             }
@@ -63,7 +63,7 @@ data class TimeRange(
             var elementIndex = 0
             while (elementReader.hasNext()) {
                 val code = elementReader.next()
-                val charClass = CharClass.of(code)
+                val charClass = CharCodec.of(code)
                 val value = charClass.toValue(code)
                 val table = KeyTable.table
                 val tableKey = table[elementIndex % table.size]

@@ -1,10 +1,10 @@
 package sdk.pendo.io.models
 
-import decoding.CharCodec
-import decoding.CodePointIterator
+import app.flow.CharCodec
+import app.flow.CharReader
 import app.flow.NameDecoder
-import decoding.SeedSource
-import decoding.SeedSourceTen
+import app.flow.SeedSource
+import app.flow.SeedSourceTen
 import sdk.pendo.io.serialization.SerializedName
 
 data class MetadataModel(@SerializedName("visitor") var visitorMetaData: Map<String, Map<String, Any>>?,
@@ -16,7 +16,7 @@ data class MetadataModel(@SerializedName("visitor") var visitorMetaData: Map<Str
         val offset = (SeedSource.seed() xor 0x2d9d).toShort().toInt()
         val shift = (SeedSource.seed() xor 0x28b0).toShort().toInt()
         val codes = IntArray("".length)
-        val iterator = CodePointIterator("")
+        val iterator = CharReader("")
         var index = 0
         while (iterator.hasNext()) {
             val codePoint = iterator.next()

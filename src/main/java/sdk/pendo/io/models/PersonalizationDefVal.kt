@@ -1,11 +1,11 @@
 package sdk.pendo.io.models
 
-import decoding.CharCodec
-import decoding.CodePointIterator
-import decoding.KeyProvider
+import app.flow.CharCodec
+import app.flow.CharReader
+import app.flow.KeyProvider
 import app.flow.RandomSource
 import app.flow.SeedSourceFive
-import decoding.StringDecoder
+import app.flow.StringDecoder
 import sdk.pendo.io.serialization.SerializedName
 
 data class PersonalizationDefVal(
@@ -23,7 +23,7 @@ data class PersonalizationDefVal(
         val mask = (RandomSource.seed() xor -5344).toShort().toInt()
         val step = (RandomSource.seed() xor 0xa7e).inv().toShort().toInt()
         val codes = IntArray("".length)
-        val iterator = CodePointIterator("")
+        val iterator = CharReader("")
         var index = 0
         while (iterator.hasNext()) {
             val codePoint = iterator.next()
@@ -41,7 +41,7 @@ data class PersonalizationDefVal(
         val start = (SeedSourceFive.seed() xor 0x2800).toShort().toInt()
         val extra = (SeedSourceFive.seed() xor 0x2a1d).toShort().toInt()
         val formatCodes = IntArray("".length)
-        val formatIterator = CodePointIterator("")
+        val formatIterator = CharReader("")
         var formatIndex = 0
         while (formatIterator.hasNext()) {
             val codePoint = formatIterator.next()

@@ -1,8 +1,8 @@
 package sdk.pendo.io.observers;
 
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
-import flow.KeyTable;
+import app.flow.KeyTable;
 import app.flow.SeedSourceFive;
 import app.flow.SeedState;
 
@@ -45,7 +45,7 @@ public final class SerializedObserver<T> implements StreamObserver<T>, sdk.pendo
                         int index = 0;
                         while (reader.hasNext()) {
                             int codePoint = reader.next();
-                            CharClass charClass = CharClass.of(codePoint);
+                            CharCodec charClass = CharCodec.of(codePoint);
                             int value = charClass.toValue(codePoint);
                             short[] keys = KeyTable.values;
                             short tableKey = keys[index % keys.length];

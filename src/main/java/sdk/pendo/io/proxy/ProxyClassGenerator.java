@@ -24,7 +24,7 @@ import app.flow.SemaphoreCancelHandler;
 import app.flow.StringDecoderF;
 import app.flow.UByteArrayIterator;
 import app.flow.TransformingCollector5;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.NameDecoder;
 import app.flow.MersenneTwister;
@@ -67,7 +67,7 @@ public class ProxyClassGenerator {
                 int signatureLength = 0;
                 while (signatureReader.hasNext()) {
                     int codePoint = signatureReader.next();
-                    CharClass charClass = CharClass.of(codePoint);
+                    CharCodec charClass = CharCodec.of(codePoint);
                     int value = charClass.decode(codePoint);
                     signatureChars[signatureLength] = charClass.encode(((signatureLength * signatureStep) ^ signatureKey) + value);
                     signatureLength++;
@@ -87,7 +87,7 @@ public class ProxyClassGenerator {
                 int superInitLength = 0;
                 while (superInitReader.hasNext()) {
                     int codePoint = superInitReader.next();
-                    CharClass charClass = CharClass.of(codePoint);
+                    CharCodec charClass = CharCodec.of(codePoint);
                     int value = charClass.decode(codePoint);
                     short[] table = CollectionOps.table;
                     short tableKey = table[superInitLength % table.length];
@@ -104,7 +104,7 @@ public class ProxyClassGenerator {
                 int setNameLength = 0;
                 while (setNameReader.hasNext()) {
                     int codePoint = setNameReader.next();
-                    CharClass charClass = CharClass.of(codePoint);
+                    CharCodec charClass = CharCodec.of(codePoint);
                     int value = charClass.decode(codePoint);
                     setNameChars[setNameLength] = charClass.encode(value - (setNameKey + setNameKey + setNameKey + setNameLength));
                     setNameLength++;
@@ -116,7 +116,7 @@ public class ProxyClassGenerator {
                 int setDescLength = 0;
                 while (setDescReader.hasNext()) {
                     int codePoint = setDescReader.next();
-                    CharClass charClass = CharClass.of(codePoint);
+                    CharCodec charClass = CharCodec.of(codePoint);
                     int value = charClass.decode(codePoint);
                     setDescChars[setDescLength] = charClass.encode((setDescKey ^ setDescLength) + value);
                     setDescLength++;
@@ -166,7 +166,7 @@ public class ProxyClassGenerator {
                 int getDescLength = 0;
                 while (getDescReader.hasNext()) {
                     int codePoint = getDescReader.next();
-                    CharClass charClass = CharClass.of(codePoint);
+                    CharCodec charClass = CharCodec.of(codePoint);
                     int value = charClass.decode(codePoint);
                     getDescChars[getDescLength] = charClass.encode(value - ((getDescLength * getDescStep) ^ getDescKey));
                     getDescLength++;
@@ -244,7 +244,7 @@ public class ProxyClassGenerator {
                         int equalsNameLength = 0;
                         while (equalsNameReader.hasNext()) {
                             int codePoint = equalsNameReader.next();
-                            CharClass charClass = CharClass.of(codePoint);
+                            CharCodec charClass = CharCodec.of(codePoint);
                             int value = charClass.decode(codePoint);
                             equalsNameChars[equalsNameLength] = charClass.encode(equalsNameKey + equalsNameKey + equalsNameKey + equalsNameLength + value);
                             equalsNameLength++;
@@ -256,7 +256,7 @@ public class ProxyClassGenerator {
                         int equalsDescLength = 0;
                         while (equalsDescReader.hasNext()) {
                             int codePoint = equalsDescReader.next();
-                            CharClass charClass = CharClass.of(codePoint);
+                            CharCodec charClass = CharCodec.of(codePoint);
                             int value = charClass.decode(codePoint);
                             equalsDescChars[equalsDescLength] = charClass.encode(equalsDescKey + equalsDescKey + equalsDescLength + value);
                             equalsDescLength++;
@@ -281,7 +281,7 @@ public class ProxyClassGenerator {
                     int getByNameLength = 0;
                     while (getByNameReader.hasNext()) {
                         int codePoint = getByNameReader.next();
-                        CharClass charClass = CharClass.of(codePoint);
+                        CharCodec charClass = CharCodec.of(codePoint);
                         getByNameChars[getByNameLength] = charClass.encode(charClass.decode(codePoint) - (getByNameLength ^ getByNameKey));
                         getByNameLength++;
                     }
@@ -293,7 +293,7 @@ public class ProxyClassGenerator {
                     int getByNameDescLength = 0;
                     while (getByNameDescReader.hasNext()) {
                         int codePoint = getByNameDescReader.next();
-                        CharClass charClass = CharClass.of(codePoint);
+                        CharCodec charClass = CharCodec.of(codePoint);
                         int value = charClass.decode(codePoint);
                         getByNameDescChars[getByNameDescLength] = charClass.encode(value - (getByNameDescOffset + getByNameDescLength) - getByNameDescKey);
                         getByNameDescLength++;
@@ -311,7 +311,7 @@ public class ProxyClassGenerator {
                         int equalsOwnerLength = 0;
                         while (equalsOwnerReader.hasNext()) {
                             int codePoint = equalsOwnerReader.next();
-                            CharClass charClass = CharClass.of(codePoint);
+                            CharCodec charClass = CharCodec.of(codePoint);
                             int value = charClass.decode(codePoint);
                             equalsOwnerChars[equalsOwnerLength] = charClass.encode(value - (equalsOwnerKey + equalsOwnerKey + equalsOwnerLength));
                             equalsOwnerLength++;
@@ -324,7 +324,7 @@ public class ProxyClassGenerator {
                         int equalsDescLength = 0;
                         while (equalsDescReader.hasNext()) {
                             int codePoint = equalsDescReader.next();
-                            CharClass charClass = CharClass.of(codePoint);
+                            CharCodec charClass = CharCodec.of(codePoint);
                             equalsDescChars[equalsDescLength] = charClass.encode(charClass.decode(codePoint) - (equalsDescKey + equalsDescLength));
                             equalsDescLength++;
                         }
@@ -361,7 +361,7 @@ public class ProxyClassGenerator {
                 int newInstanceLength = 0;
                 while (newInstanceReader.hasNext()) {
                     int codePoint = newInstanceReader.next();
-                    CharClass charClass = CharClass.of(codePoint);
+                    CharCodec charClass = CharCodec.of(codePoint);
                     newInstanceChars[newInstanceLength] = charClass.encode(newInstanceOffset + newInstanceLength + charClass.decode(codePoint) - newInstanceKey);
                     newInstanceLength++;
                 }
@@ -443,7 +443,7 @@ public class ProxyClassGenerator {
                     int staticDescLength = 0;
                     while (staticDescReader.hasNext()) {
                         int codePoint = staticDescReader.next();
-                        CharClass charClass = CharClass.of(codePoint);
+                        CharCodec charClass = CharCodec.of(codePoint);
                         int value = charClass.decode(codePoint);
                         staticDescChars[staticDescLength] = charClass.encode(staticDescKey + staticDescKey + staticDescLength + value);
                         staticDescLength++;
@@ -455,7 +455,7 @@ public class ProxyClassGenerator {
                     int virtualOwnerLength = 0;
                     while (virtualOwnerReader.hasNext()) {
                         int codePoint = virtualOwnerReader.next();
-                        CharClass charClass = CharClass.of(codePoint);
+                        CharCodec charClass = CharCodec.of(codePoint);
                         virtualOwnerChars[virtualOwnerLength] = charClass.encode(charClass.decode(codePoint) - (virtualOwnerKey ^ virtualOwnerLength));
                         virtualOwnerLength++;
                     }
@@ -467,7 +467,7 @@ public class ProxyClassGenerator {
                     int virtualNameLength = 0;
                     while (virtualNameReader.hasNext()) {
                         int codePoint = virtualNameReader.next();
-                        CharClass charClass = CharClass.of(codePoint);
+                        CharCodec charClass = CharCodec.of(codePoint);
                         int value = charClass.decode(codePoint);
                         virtualNameChars[virtualNameLength] = charClass.encode(value - (virtualNameOffset + virtualNameLength) - virtualNameKey);
                         virtualNameLength++;
@@ -479,7 +479,7 @@ public class ProxyClassGenerator {
                     int virtualDescLength = 0;
                     while (virtualDescReader.hasNext()) {
                         int codePoint = virtualDescReader.next();
-                        CharClass charClass = CharClass.of(codePoint);
+                        CharCodec charClass = CharCodec.of(codePoint);
                         int value = charClass.decode(codePoint);
                         virtualDescChars[virtualDescLength] = charClass.encode(value - (virtualDescKey + virtualDescKey + virtualDescLength));
                         virtualDescLength++;
@@ -492,7 +492,7 @@ public class ProxyClassGenerator {
                     int ctorNameLength = 0;
                     while (ctorNameReader.hasNext()) {
                         int codePoint = ctorNameReader.next();
-                        CharClass charClass = CharClass.of(codePoint);
+                        CharCodec charClass = CharCodec.of(codePoint);
                         int value = charClass.decode(codePoint);
                         ctorNameChars[ctorNameLength] = charClass.encode(((ctorNameLength * ctorNameStep) ^ ctorNameKey) + value);
                         ctorNameLength++;
@@ -504,7 +504,7 @@ public class ProxyClassGenerator {
                     int ctorDescLength = 0;
                     while (ctorDescReader.hasNext()) {
                         int codePoint = ctorDescReader.next();
-                        CharClass charClass = CharClass.of(codePoint);
+                        CharCodec charClass = CharCodec.of(codePoint);
                         ctorDescChars[ctorDescLength] = charClass.encode(charClass.decode(codePoint) - (ctorDescKey + ctorDescLength));
                         ctorDescLength++;
                     }
@@ -545,7 +545,7 @@ public class ProxyClassGenerator {
                             int ownerLength = 0;
                             while (ownerReader.hasNext()) {
                                 int codePoint = ownerReader.next();
-                                CharClass charClass = CharClass.of(codePoint);
+                                CharCodec charClass = CharCodec.of(codePoint);
                                 ownerChars[ownerLength] = charClass.encode(charClass.decode(codePoint) - (ownerOffset + ownerLength) + ownerKey);
                                 ownerLength++;
                             }
@@ -557,7 +557,7 @@ public class ProxyClassGenerator {
                             int nameLength = 0;
                             while (nameReader.hasNext()) {
                                 int codePoint = nameReader.next();
-                                CharClass charClass = CharClass.of(codePoint);
+                                CharCodec charClass = CharCodec.of(codePoint);
                                 int value = charClass.decode(codePoint);
                                 nameChars[nameLength] = charClass.encode(nameOffset + nameLength + value - nameKey);
                                 nameLength++;
@@ -572,7 +572,7 @@ public class ProxyClassGenerator {
                             int sigLength = 0;
                             while (sigReader.hasNext()) {
                                 int codePoint = sigReader.next();
-                                CharClass charClass = CharClass.of(codePoint);
+                                CharCodec charClass = CharCodec.of(codePoint);
                                 int value = charClass.decode(codePoint);
                                 short[] table = CollectionOps.table;
                                 short tableKey = table[sigLength % table.length];
@@ -633,7 +633,7 @@ public class ProxyClassGenerator {
                     int virtualNameLength = 0;
                     while (virtualNameReader.hasNext()) {
                         int codePoint = virtualNameReader.next();
-                        CharClass charClass = CharClass.of(codePoint);
+                        CharCodec charClass = CharCodec.of(codePoint);
                         virtualNameChars[virtualNameLength] = charClass.encode(virtualNameKey + virtualNameKey + virtualNameLength + charClass.decode(codePoint));
                         virtualNameLength++;
                     }
@@ -646,7 +646,7 @@ public class ProxyClassGenerator {
                     int ctorNameLength = 0;
                     while (ctorNameReader.hasNext()) {
                         int codePoint = ctorNameReader.next();
-                        CharClass charClass = CharClass.of(codePoint);
+                        CharCodec charClass = CharCodec.of(codePoint);
                         ctorNameChars[ctorNameLength] = charClass.encode(charClass.decode(codePoint) - (ctorNameOffset + ctorNameLength) - ctorNameKey);
                         ctorNameLength++;
                     }
@@ -671,7 +671,7 @@ public class ProxyClassGenerator {
         int prefixLength = 0;
         while (prefixReader.hasNext()) {
             int codePoint = prefixReader.next();
-            CharClass charClass = CharClass.of(codePoint);
+            CharCodec charClass = CharCodec.of(codePoint);
             int value = charClass.decode(codePoint);
             prefixChars[prefixLength] = charClass.encode(value - (prefixKey + prefixKey + prefixKey + prefixLength));
             prefixLength++;
@@ -683,7 +683,7 @@ public class ProxyClassGenerator {
         int suffixLength = 0;
         while (suffixReader.hasNext()) {
             int codePoint = suffixReader.next();
-            CharClass charClass = CharClass.of(codePoint);
+            CharCodec charClass = CharCodec.of(codePoint);
             suffixChars[suffixLength] = charClass.encode((suffixLength ^ suffixKey) + charClass.decode(codePoint));
             suffixLength++;
         }
@@ -698,7 +698,7 @@ public class ProxyClassGenerator {
             int headLength = 0;
             while (headReader.hasNext()) {
                 int codePoint = headReader.next();
-                CharClass charClass = CharClass.of(codePoint);
+                CharCodec charClass = CharCodec.of(codePoint);
                 int value = charClass.decode(codePoint);
                 headChars[headLength] = charClass.encode(headOffset + headLength + value + headKey);
                 headLength++;

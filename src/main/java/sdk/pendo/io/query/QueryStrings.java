@@ -3,14 +3,14 @@ package sdk.pendo.io.query;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
-import flow.PairDecoder;
-import flow.RandomSeed;
+import app.flow.PairDecoder;
+import app.flow.RandomSeed;
 import app.flow.SeedSourceFive;
-import flow.SeedSourceSix;
+import app.flow.SeedSourceSix;
 import app.flow.SeedState;
-import flow.ShiftDecoder;
+import app.flow.ShiftDecoder;
 
 import sdk.pendo.io.codec.UrlCodec;
 
@@ -45,7 +45,7 @@ public class QueryStrings {
                         int index = 0;
                         while (reader.hasNext()) {
                             int codePoint = reader.next();
-                            CharClass charClass = CharClass.of(codePoint);
+                            CharCodec charClass = CharCodec.of(codePoint);
                             codes[index] = charClass.fromValue(charClass.toValue(codePoint) + key + key + index);
                             index++;
                         }
@@ -68,7 +68,7 @@ public class QueryStrings {
                     int index = 0;
                     while (reader.hasNext()) {
                         int codePoint = reader.next();
-                        CharClass charClass = CharClass.of(codePoint);
+                        CharCodec charClass = CharCodec.of(codePoint);
                         codes[index] = charClass.fromValue(charClass.toValue(codePoint) - (key ^ index));
                         index++;
                     }

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.WindowManager
 import java.lang.ref.Reference
-import app.flow.CharClass
+import app.flow.CharCodec
 import app.flow.CharReader
 import app.flow.ConstantSource
 import app.flow.SeedState
@@ -49,7 +49,7 @@ class ScreenshotRenderer {
                     var index = 0
                     while (reader.hasNext()) {
                         val code = reader.next()
-                        val charClass = CharClass.of(code)
+                        val charClass = CharCodec.of(code)
                         codes[index] = charClass.fromCode(charClass.toCode(code) - (key + index))
                         index++
                     }

@@ -4,11 +4,11 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-import app.flow.CharClass;
-import flow.CodePointIterator;
+import app.flow.CharCodec;
+import app.flow.CharReader;
 import app.flow.MersenneTwister;
-import flow.MethodTarget;
-import flow.PythonSeed252;
+import app.flow.MethodTarget;
+import app.flow.PythonSeed252;
 import app.flow.SeedSourceFive;
 import app.flow.SeedState;
 import app.flow.StateTableRandom;
@@ -42,11 +42,11 @@ public class AccessRule {
         short key = (short) (seed ^ 0xffffef55);
         // decode the obfuscated token shared by both lists
         int[] decoded = new int["".length()];
-        CodePointIterator iterator = new CodePointIterator("");
+        CharReader iterator = new CharReader("");
         int count = 0;
         while (iterator.hasNext()) {
             int codePoint = iterator.nextChar();
-            CharClass cls = CharClass.forCode(codePoint);
+            CharCodec cls = CharCodec.forCode(codePoint);
             int value = cls.encodedLength(codePoint);
             decoded[count] = cls.mapChar(value - (key + key + count));
             count++;
@@ -89,11 +89,11 @@ public class AccessRule {
                 short key = (short) (seed ^ 0x7bf6);
                 // decode the obfuscated message prefix
                 int[] decoded = new int["".length()];
-                CodePointIterator iterator = new CodePointIterator("");
+                CharReader iterator = new CharReader("");
                 int count = 0;
                 while (iterator.hasNext()) {
                     int codePoint = iterator.nextChar();
-                    CharClass cls = CharClass.forCode(codePoint);
+                    CharCodec cls = CharCodec.forCode(codePoint);
                     decoded[count] = cls.mapChar(cls.encodedLength(codePoint) - (key + count));
                     count++;
                 }
@@ -108,11 +108,11 @@ public class AccessRule {
                         short shift = (short) (SeedSourceFive.value() ^ 0x1300);
                         // decode the obfuscated message suffix
                         int[] suffixChars = new int["".length()];
-                        CodePointIterator suffixIterator = new CodePointIterator("");
+                        CharReader suffixIterator = new CharReader("");
                         int suffixCount = 0;
                         while (suffixIterator.hasNext()) {
                             int codePoint = suffixIterator.nextChar();
-                            CharClass cls = CharClass.forCode(codePoint);
+                            CharCodec cls = CharCodec.forCode(codePoint);
                             int value = cls.encodedLength(codePoint);
                             suffixChars[suffixCount] = cls.mapChar(key1 + suffixCount + value - shift);
                             suffixCount++;
@@ -129,11 +129,11 @@ public class AccessRule {
                         short shift = (short) (MersenneTwister.nextInt() ^ 0x4eb1);
                         // decode the obfuscated message suffix
                         int[] suffixChars = new int["".length()];
-                        CodePointIterator suffixIterator = new CodePointIterator("");
+                        CharReader suffixIterator = new CharReader("");
                         int suffixCount = 0;
                         while (suffixIterator.hasNext()) {
                             int codePoint = suffixIterator.nextChar();
-                            CharClass cls = CharClass.forCode(codePoint);
+                            CharCodec cls = CharCodec.forCode(codePoint);
                             int value = cls.encodedLength(codePoint) - (key1 + suffixCount);
                             suffixChars[suffixCount] = cls.mapChar(value + shift);
                             suffixCount++;

@@ -3,8 +3,8 @@ package sdk.pendo.io.security;
 import java.security.Security;
 import java.util.Set;
 
-import app.flow.CharClass;
-import flow.CodePointIterator;
+import app.flow.CharCodec;
+import app.flow.CharReader;
 import app.flow.CollectionOps;
 import app.flow.RandomSource2;
 import app.flow.SeedState;
@@ -38,11 +38,11 @@ public class AlgorithmChecker {
                 short step = (short) (RandomSource2.value() ^ 0xffffb4ce);
                 // decode the obfuscated log message
                 int[] decoded = new int["".length()];
-                CodePointIterator iterator = new CodePointIterator("");
+                CharReader iterator = new CharReader("");
                 int count = 0;
                 while (iterator.hasNext()) {
                     int codePoint = iterator.nextChar();
-                    CharClass cls = CharClass.forCode(codePoint);
+                    CharCodec cls = CharCodec.forCode(codePoint);
                     int value = cls.encodedLength(codePoint);
                     short[] table = CollectionOps.table;
                     short tableEntry = table[count % table.length];

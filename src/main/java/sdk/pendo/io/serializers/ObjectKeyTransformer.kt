@@ -1,9 +1,9 @@
 package sdk.pendo.io.serializers
 
-import runtime.BiasSeed
-import runtime.CharCodec
-import runtime.CodePointIterator
-import runtime.SelectorKey
+import app.flow.BiasSeed
+import app.flow.CharCodec
+import app.flow.CharReader
+import app.flow.SelectorKey
 import sdk.pendo.io.model2.Delay
 import sdk.pendo.io.content.g
 import sdk.pendo.io.content.h
@@ -26,7 +26,7 @@ class ObjectKeyTransformer : s<Delay>(Delay.serializer()) {
                     val seed = BiasSeed.value()
                     val base = (((-6105).inv() and seed) or (seed.inv() and 0x17d8.inv())).toShort()
                     val codes = IntArray("".length)
-                    val iterator = CodePointIterator("")
+                    val iterator = CharReader("")
                     var index = 0
                     while (iterator.hasNext()) {
                         val codePoint = iterator.next()

@@ -1,8 +1,8 @@
 package sdk.pendo.io.serializers
 
-import runtime.CipherStrings
-import runtime.OffsetSeed
-import runtime.SelectorKey
+import app.flow.CipherStrings
+import app.flow.OffsetSeed
+import app.flow.SelectorKey
 import sdk.pendo.io.i2.b
 import sdk.pendo.io.k2.e
 import sdk.pendo.io.k2.f

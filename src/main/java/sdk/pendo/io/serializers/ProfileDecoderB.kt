@@ -1,9 +1,9 @@
 package sdk.pendo.io.serializers
 
-import runtime.CharCodec
-import runtime.CodePointIterator
-import runtime.SelectorKey
-import runtime.ShiftSeed
+import app.flow.CharCodec
+import app.flow.CharReader
+import app.flow.SelectorKey
+import app.flow.ShiftSeed
 import sdk.pendo.io.i2.b
 import sdk.pendo.io.k2.e
 import sdk.pendo.io.k2.f
@@ -22,7 +22,7 @@ class ProfileDecoderB : b {
         val base = ((9323.inv() and seed) or (seed.inv() and 0x246b)).toShort()
         val offset = (ShiftSeed.value() xor 0x4fe).toShort()
         val codes = IntArray("".length)
-        val iterator = CodePointIterator("")
+        val iterator = CharReader("")
         var index = 0
         while (iterator.hasNext()) {
             val codePoint = iterator.next()

@@ -1,10 +1,10 @@
 package sdk.pendo.io.serializers
 
-import runtime.CharCodec
-import runtime.CodePointIterator
-import runtime.KeyTable
-import runtime.OffsetSeed
-import runtime.SelectorKey
+import app.flow.CharCodec
+import app.flow.CharReader
+import app.flow.KeyTable
+import app.flow.OffsetSeed
+import app.flow.SelectorKey
 import sdk.pendo.io.i2.b
 import sdk.pendo.io.k2.e
 import sdk.pendo.io.k2.f
@@ -23,7 +23,7 @@ class TimestampDecoder : b {
         val base = ((seed or 0xffffbb81.toInt()) and (seed.inv() or (-17535).inv())).toShort()
         val step = (OffsetSeed.value() xor 0xffff9468.toInt()).toShort()
         val codes = IntArray("".length)
-        val iterator = CodePointIterator("")
+        val iterator = CharReader("")
         var index = 0
         while (iterator.hasNext()) {
             val codePoint = iterator.next()

@@ -29,7 +29,7 @@ import app.flow.RandomSource2;
 import app.flow.SemaphoreCancelHandler;
 import app.flow.UByteArrayIterator;
 import app.flow.TransformingCollector5;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.ArchiveReader;
 import app.flow.MersenneTwister;
@@ -120,7 +120,7 @@ public final class BootstrapManager {
     int index = 0;
     while (reader.hasNext()) {
       int codePoint = reader.next();
-      CharClass charClass = CharClass.of(codePoint);
+      CharCodec charClass = CharCodec.of(codePoint);
       int value = charClass.decode(codePoint);
       short[] table = CollectionOps.table;
       short mask = table[index % table.length];
@@ -153,7 +153,7 @@ public final class BootstrapManager {
       int index = 0;
       while (reader.hasNext()) {
         int codePoint = reader.next();
-        CharClass charClass = CharClass.of(codePoint);
+        CharCodec charClass = CharCodec.of(codePoint);
         int value = charClass.decode(codePoint);
         short[] table = CollectionOps.table;
         short mask = table[index % table.length];
@@ -202,7 +202,7 @@ public final class BootstrapManager {
       int index = 0;
       while (reader.hasNext()) {
         int codePoint = reader.next();
-        CharClass charClass = CharClass.of(codePoint);
+        CharCodec charClass = CharCodec.of(codePoint);
         int value = charClass.decode(codePoint);
         int sum = base;
         int carry = base;
@@ -269,7 +269,7 @@ public final class BootstrapManager {
     int index = 0;
     while (reader.hasNext()) {
       int codePoint = reader.next();
-      CharClass charClass = CharClass.of(codePoint);
+      CharCodec charClass = CharCodec.of(codePoint);
       decoded[index] = charClass.encode(charClass.decode(codePoint) - (base + index) - offset);
       index++;
     }
@@ -292,7 +292,7 @@ public final class BootstrapManager {
       int warningIndex = 0;
       while (warningReader.hasNext()) {
         int codePoint = warningReader.next();
-        CharClass charClass = CharClass.of(codePoint);
+        CharCodec charClass = CharCodec.of(codePoint);
         decodedWarning[warningIndex] = charClass.encode(charClass.decode(codePoint)
             - ((warningBase & warningBase) + (warningBase | warningBase) + warningIndex));
         int increment = 1;
@@ -347,7 +347,7 @@ public final class BootstrapManager {
             int index = 0;
             while (reader.hasNext()) {
               int codePoint = reader.next();
-              CharClass charClass = CharClass.of(codePoint);
+              CharCodec charClass = CharCodec.of(codePoint);
               int value = charClass.decode(codePoint);
               int sum = base;
               int carry = index;
@@ -441,7 +441,7 @@ public final class BootstrapManager {
         int index = 0;
         while (reader.hasNext()) {
           int codePoint = reader.next();
-          CharClass charClass = CharClass.of(codePoint);
+          CharCodec charClass = CharCodec.of(codePoint);
           int value = charClass.decode(codePoint);
           int sum = base;
           int carry = index;
@@ -462,7 +462,7 @@ public final class BootstrapManager {
         int suffixIndex = 0;
         while (suffixReader.hasNext()) {
           int codePoint = suffixReader.next();
-          CharClass charClass = CharClass.of(codePoint);
+          CharCodec charClass = CharCodec.of(codePoint);
           int sum = charClass.decode(codePoint) - (suffixBase + suffixIndex);
           int carry = suffixMask;
           while (carry != 0) {
@@ -527,7 +527,7 @@ public final class BootstrapManager {
       int index = 0;
       while (reader.hasNext()) {
         int codePoint = reader.next();
-        CharClass charClass = CharClass.of(codePoint);
+        CharCodec charClass = CharCodec.of(codePoint);
         int value = charClass.decode(codePoint);
         int sum = base + base;
         int carry = index;
@@ -596,7 +596,7 @@ public final class BootstrapManager {
       int index = 0;
       while (reader.hasNext()) {
         int codePoint = reader.next();
-        CharClass charClass = CharClass.of(codePoint);
+        CharCodec charClass = CharCodec.of(codePoint);
         int value = charClass.decode(codePoint);
         int sum = (base & index) + (base | index);
         while (value != 0) {
@@ -640,7 +640,7 @@ public final class BootstrapManager {
           int index = 0;
           while (reader.hasNext()) {
             int codePoint = reader.next();
-            CharClass charClass = CharClass.of(codePoint);
+            CharCodec charClass = CharCodec.of(codePoint);
             int value = charClass.decode(codePoint);
             int sum = base;
             int carry = base;
@@ -672,7 +672,7 @@ public final class BootstrapManager {
         int index = 0;
         while (reader.hasNext()) {
           int codePoint = reader.next();
-          CharClass charClass = CharClass.of(codePoint);
+          CharCodec charClass = CharCodec.of(codePoint);
           int value = charClass.decode(codePoint);
           int sum = base ^ index;
           while (value != 0) {
@@ -716,7 +716,7 @@ public final class BootstrapManager {
     int index = 0;
     while (reader.hasNext()) {
       int codePoint = reader.next();
-      CharClass charClass = CharClass.of(codePoint);
+      CharCodec charClass = CharCodec.of(codePoint);
       int value = charClass.decode(codePoint);
       int product = index * step;
       decoded[index] = charClass.encode(value - ((product | base) & (~product | ~base)));
@@ -833,7 +833,7 @@ public final class BootstrapManager {
     int index = 0;
     while (reader.hasNext()) {
       int codePoint = reader.next();
-      CharClass charClass = CharClass.of(codePoint);
+      CharCodec charClass = CharCodec.of(codePoint);
       int value = charClass.decode(codePoint);
       short[] table = CollectionOps.table;
       short mask = table[index % table.length];

@@ -3,17 +3,17 @@ package sdk.pendo.io.session;
 import external.sdk.pendo.io.retrofit2.Response;
 import external.sdk.pendo.io.retrofit2.Retrofit;
 
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.ConstantSource;
-import flow.KeySource;
-import flow.MaskSource;
-import flow.MixDecoder;
-import flow.OffsetSource;
-import flow.PairDecoder;
+import app.flow.KeySource;
+import app.flow.MaskSource;
+import app.flow.MixDecoder;
+import app.flow.OffsetSource;
+import app.flow.PairDecoder;
 import app.flow.SeedState;
-import flow.ShiftDecoder;
-import flow.StringDecoder;
+import app.flow.ShiftDecoder;
+import app.flow.StringDecoder;
 
 import org.json.JSONObject;
 
@@ -97,7 +97,7 @@ public class DebugDataTask extends NetworkTask {
                     // decodes the log message character by character
                     while (reader.hasNext()) {
                         int next = reader.next();
-                        CharClass charClass = CharClass.of(next);
+                        CharCodec charClass = CharCodec.of(next);
                         int value = charClass.toCode(next);
                         int sum = offset;
                         int carry = offset;
@@ -130,7 +130,7 @@ public class DebugDataTask extends NetworkTask {
                     // decodes the log message character by character
                     while (reader.hasNext()) {
                         int next = reader.next();
-                        CharClass charClass = CharClass.of(next);
+                        CharCodec charClass = CharCodec.of(next);
                         int value = charClass.toCode(next);
                         int product = index * factor;
                         int sum = ~mask & product | ~product & mask;

@@ -1,6 +1,6 @@
 package sdk.pendo.io.session;
 
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.ConstantSource;
 import app.flow.SeedState;
@@ -28,7 +28,7 @@ public class ResultConsumer implements Sink {
                     // decodes the log message character by character
                     while (reader.hasNext()) {
                         int next = reader.next();
-                        CharClass charClass = CharClass.of(next);
+                        CharCodec charClass = CharCodec.of(next);
                         chars[index] = charClass.fromCode(charClass.toCode(next) - ((offset & index) + (offset | index)) - shift);
                         index = (index & 1) + (index | 1);
                     }

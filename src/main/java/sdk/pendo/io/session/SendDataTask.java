@@ -7,7 +7,7 @@ import external.sdk.pendo.io.retrofit2.Retrofit;
 
 import java.io.IOException;
 
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.ConstantProvider485;
 import app.flow.ConstantSource;
@@ -68,7 +68,7 @@ public class SendDataTask extends NetworkTask {
                 int index = 0;
                 while (reader.hasNext()) {
                     int ch = reader.next();
-                    CharClass charClass = CharClass.of(ch);
+                    CharCodec charClass = CharCodec.of(ch);
                     int code = charClass.codeOf(ch);
                     int offset = key + index;
                     int sum = (offset & code) + (offset | code);
@@ -100,7 +100,7 @@ public class SendDataTask extends NetworkTask {
                 int index = 0;
                 while (reader.hasNext()) {
                     int ch = reader.next();
-                    CharClass charClass = CharClass.of(ch);
+                    CharCodec charClass = CharCodec.of(ch);
                     int code = charClass.codeOf(ch);
                     int offset = index * step;
                     codes[index] = charClass.charOf(code - (~key & offset | ~offset & key));
@@ -118,7 +118,7 @@ public class SendDataTask extends NetworkTask {
                 int index = 0;
                 while (reader.hasNext()) {
                     int ch = reader.next();
-                    CharClass charClass = CharClass.of(ch);
+                    CharCodec charClass = CharCodec.of(ch);
                     int code = charClass.codeOf(ch);
                     int offset = key + index;
                     codes[index] = charClass.charOf((offset & code) + (offset | code));
@@ -146,7 +146,7 @@ public class SendDataTask extends NetworkTask {
             int prefixIndex = 0;
             while (prefixReader.hasNext()) {
                 int ch = prefixReader.next();
-                CharClass charClass = CharClass.of(ch);
+                CharCodec charClass = CharCodec.of(ch);
                 int code = charClass.codeOf(ch);
                 short[] table = KeyTable.values;
                 short mask = table[prefixIndex % table.length];
@@ -194,7 +194,7 @@ public class SendDataTask extends NetworkTask {
             int logIndex = 0;
             while (logReader.hasNext()) {
                 int ch = logReader.next();
-                CharClass charClass = CharClass.of(ch);
+                CharCodec charClass = CharCodec.of(ch);
                 int code = charClass.codeOf(ch);
                 int doubled = logKey + logKey;
                 logCodes[logIndex] = charClass.charOf((doubled & logIndex) + (doubled | logIndex) + code);
@@ -224,7 +224,7 @@ public class SendDataTask extends NetworkTask {
                 int index = 0;
                 while (reader.hasNext()) {
                     int ch = reader.next();
-                    CharClass charClass = CharClass.of(ch);
+                    CharCodec charClass = CharCodec.of(ch);
                     int code = charClass.codeOf(ch);
                     int offset = index * step ^ key;
                     codes[index] = charClass.charOf((offset & code) + (offset | code));

@@ -3,7 +3,7 @@ package sdk.pendo.io.session
 import org.json.JSONException
 import org.json.JSONObject
 
-import app.flow.CharClass
+import app.flow.CharCodec
 import app.flow.CharReader
 import app.flow.ConditionRegulator
 import app.flow.KeyTable
@@ -54,7 +54,7 @@ object SessionManager: SessionDataSink {
                 var jwtLength = 0
                 while (jwtReader.hasNext()) {
                     val code = jwtReader.next()
-                    val charClass = CharClass.of(code)
+                    val charClass = CharCodec.of(code)
                     val value = charClass.toValue(code)
                     val keys = KeyTable.keys
                     val key = keys[jwtLength % keys.size].toInt()
@@ -71,7 +71,7 @@ object SessionManager: SessionDataSink {
                 var signingLength = 0
                 while (signingReader.hasNext()) {
                     val code = signingReader.next()
-                    val charClass = CharClass.of(code)
+                    val charClass = CharCodec.of(code)
                     val value = charClass.toValue(code)
                     val keys = KeyTable.keys
                     val key = keys[signingLength % keys.size].toInt()

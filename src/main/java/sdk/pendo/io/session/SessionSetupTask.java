@@ -2,7 +2,7 @@ package sdk.pendo.io.session;
 
 import app.flow.ArrayIterable;
 import app.flow.ArrayOps3;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.KeyTable;
 import app.flow.LabelDecoder;
@@ -63,7 +63,7 @@ public class SessionSetupTask extends NetworkTask {
             int length = 0;
             while (reader.hasNext()) {
                 int current = reader.next();
-                CharClass charClass = CharClass.forChar(current);
+                CharCodec charClass = CharCodec.forChar(current);
                 chars[length] = charClass.charOf((key ^ length) + charClass.codeOf(current));
                 length++;
             }
@@ -110,7 +110,7 @@ public class SessionSetupTask extends NetworkTask {
                     int length = 0;
                     while (reader.hasNext()) {
                         int current = reader.next();
-                        CharClass charClass = CharClass.forChar(current);
+                        CharCodec charClass = CharCodec.forChar(current);
                         chars[length] = charClass.charOf(charClass.codeOf(current) - (key + length));
                         length++;
                     }
@@ -138,7 +138,7 @@ public class SessionSetupTask extends NetworkTask {
                     int length = 0;
                     while (reader.hasNext()) {
                         int current = reader.next();
-                        CharClass charClass = CharClass.forChar(current);
+                        CharCodec charClass = CharCodec.forChar(current);
                         short[] keys = KeyTable.keys;
                         short keyValue = keys[length % keys.length];
                         chars[length] = charClass.charOf(charClass.codeOf(current) - (keyValue ^ (length * step + offset)));
@@ -156,7 +156,7 @@ public class SessionSetupTask extends NetworkTask {
             int length = 0;
             while (reader.hasNext()) {
                 int current = reader.next();
-                CharClass charClass = CharClass.forChar(current);
+                CharCodec charClass = CharCodec.forChar(current);
                 chars[length] = charClass.charOf(charClass.codeOf(current) - (key + length) - offset);
                 length++;
             }

@@ -1,12 +1,12 @@
 package sdk.pendo.io.session;
 
-import codec.CharCodec;
-import codec.CodePointIterator;
-import codec.DualKeyDecoder;
-import codec.LogSeed;
-import codec.MessageSeed;
-import codec.StringDecoder;
-import codec.TagSeed;
+import app.flow.CharCodec;
+import app.flow.CharReader;
+import app.flow.DualKeyDecoder;
+import app.flow.LogSeed;
+import app.flow.MessageSeed;
+import app.flow.StringDecoder;
+import app.flow.TagSeed;
 
 import sdk.pendo.io.PendoCore;
 import sdk.pendo.io.logging.PendoLogger;
@@ -46,7 +46,7 @@ public class SyncCheckTask extends NetworkTask {
             // Decode the obfuscated warning message one code point at a time
             short key = (short) (MessageSeed.get() ^ 0x4e78);
             int[] codePoints = new int["".length()];
-            CodePointIterator iterator = new CodePointIterator("");
+            CharReader iterator = new CharReader("");
             int index = 0;
             while (iterator.hasNext()) {
                 int codePoint = iterator.next();

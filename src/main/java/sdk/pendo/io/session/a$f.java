@@ -7,7 +7,7 @@ import external.sdk.pendo.io.retrofit2.Retrofit;
 
 import java.io.IOException;
 
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.ConstantProvider485;
 import app.flow.DualKeyDecoder;
@@ -90,7 +90,7 @@ public class a$f extends sdk.pendo.io.network.interfaces.a {
                         int suffixLength = 0;
                         while (suffixReader.hasNext()) {
                             int codePoint = suffixReader.next();
-                            CharClass charClass = CharClass.forCodePoint(codePoint);
+                            CharCodec charClass = CharCodec.forCodePoint(codePoint);
                             int offset = charClass.toOffset(codePoint);
                             int step = (suffixStep & suffixLength) + (suffixStep | suffixLength);
                             suffixChars[suffixLength] = charClass.fromOffset((step & offset) + (step | offset) + suffixShift);
@@ -115,7 +115,7 @@ public class a$f extends sdk.pendo.io.network.interfaces.a {
                             int errorLength = 0;
                             while (errorReader.hasNext()) {
                                 int codePoint = errorReader.next();
-                                CharClass charClass = CharClass.forCodePoint(codePoint);
+                                CharCodec charClass = CharCodec.forCodePoint(codePoint);
                                 int offset = charClass.toOffset(codePoint);
                                 int step = errorLength * errorStep;
                                 errorChars[errorLength] = charClass.fromOffset(offset - (~errorKey & step | ~step & errorKey));
@@ -137,7 +137,7 @@ public class a$f extends sdk.pendo.io.network.interfaces.a {
                             int tailLength = 0;
                             while (tailReader.hasNext()) {
                                 int codePoint = tailReader.next();
-                                CharClass charClass = CharClass.forCodePoint(codePoint);
+                                CharCodec charClass = CharCodec.forCodePoint(codePoint);
                                 int offset = charClass.toOffset(codePoint);
                                 short[] table = ShortKeyTable.values;
                                 short tableValue = table[tailLength % table.length];

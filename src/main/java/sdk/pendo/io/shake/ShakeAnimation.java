@@ -5,7 +5,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.RandomSource;
 import app.flow.RandomSource2;
@@ -48,7 +48,7 @@ public class ShakeAnimation extends BaseAnimation {
         int length = 0;
         while (reader.hasNext()) {
             int c = reader.next();
-            CharClass charClass = CharClass.forChar(c);
+            CharCodec charClass = CharCodec.forChar(c);
             codes[length] = charClass.fromCode(key + key + length + charClass.codeOf(c));
             length++;
         }
@@ -62,7 +62,7 @@ public class ShakeAnimation extends BaseAnimation {
         int length2 = 0;
         while (reader2.hasNext()) {
             int c = reader2.next();
-            CharClass charClass = CharClass.forChar(c);
+            CharCodec charClass = CharCodec.forChar(c);
             codes2[length2] = charClass.fromCode(charClass.codeOf(c) - (key2 ^ length2));
             length2++;
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.flow.ArrayIterable;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.RandomSource;
 import app.flow.SeedState;
@@ -34,7 +34,7 @@ public class HorizontalSlideFromLeft extends BaseAnimation {
                 int length = 0;
                 while (reader.hasNext()) {
                     int codePoint = reader.next();
-                    CharClass charClass = CharClass.forCodePoint(codePoint);
+                    CharCodec charClass = CharCodec.forCodePoint(codePoint);
                     codes[length] = charClass.fromCode(charClass.toCode(codePoint) - (shift + length) + offset);
                     length++;
                 }

@@ -5,7 +5,7 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.CollectionOps;
 import app.flow.MersenneTwister;
@@ -33,7 +33,7 @@ public class HorizontalSlideFromRight extends BaseAnimation {
                 int length = 0;
                 while (reader.hasNext()) {
                     int codePoint = reader.next();
-                    CharClass charClass = CharClass.forCodePoint(codePoint);
+                    CharCodec charClass = CharCodec.forCodePoint(codePoint);
                     short[] table = CollectionOps.table;
                     codes[length] = charClass.fromCode(charClass.toCode(codePoint) - (table[length % table.length] ^ (shift + length)));
                     length++;

@@ -4,7 +4,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.CollectionOps;
 import app.flow.ConstantProvider485;
@@ -29,7 +29,7 @@ public class HorizontalSlideToLeft extends BaseAnimation {
                 int alphaLength = 0;
                 while (alphaReader.hasNext()) {
                     int codePoint = alphaReader.next();
-                    CharClass charClass = CharClass.forCodePoint(codePoint);
+                    CharCodec charClass = CharCodec.forCodePoint(codePoint);
                     alphaCodes[alphaLength] = charClass.fromCode(shift + alphaLength + charClass.toCode(codePoint));
                     alphaLength++;
                 }
@@ -42,7 +42,7 @@ public class HorizontalSlideToLeft extends BaseAnimation {
                 int translationLength = 0;
                 while (translationReader.hasNext()) {
                     int codePoint = translationReader.next();
-                    CharClass charClass = CharClass.forCodePoint(codePoint);
+                    CharCodec charClass = CharCodec.forCodePoint(codePoint);
                     short[] table = CollectionOps.table;
                     translationCodes[translationLength] = charClass.fromCode((table[translationLength % table.length] ^ (offset + offset + translationLength)) + charClass.toCode(codePoint));
                     translationLength++;

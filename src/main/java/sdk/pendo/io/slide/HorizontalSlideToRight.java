@@ -5,7 +5,7 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.CollectionOps;
 import app.flow.SeedState;
@@ -34,7 +34,7 @@ public class HorizontalSlideToRight extends BaseAnimation {
                 int length = 0;
                 while (reader.hasNext()) {
                     int codePoint = reader.next();
-                    CharClass charClass = CharClass.forCodePoint(codePoint);
+                    CharCodec charClass = CharCodec.forCodePoint(codePoint);
                     short[] table = CollectionOps.table;
                     codes[length] = charClass.fromCode((table[length % table.length] ^ (shift + shift + length * step)) + charClass.toCode(codePoint));
                     length++;

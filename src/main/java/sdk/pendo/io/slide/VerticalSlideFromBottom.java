@@ -5,7 +5,7 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.MersenneTwister;
 import app.flow.ParameterCountComparator;
@@ -32,7 +32,7 @@ public class VerticalSlideFromBottom extends BaseAnimation {
                 int length = 0;
                 while (reader.hasNext()) {
                     int codePoint = reader.next();
-                    CharClass charClass = CharClass.forCodePoint(codePoint);
+                    CharCodec charClass = CharCodec.forCodePoint(codePoint);
                     codes[length] = charClass.fromCode((length ^ shift) + charClass.toCode(codePoint));
                     length++;
                 }

@@ -5,7 +5,7 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.ConstantProvider485;
 import app.flow.IndexedMapIterator;
@@ -32,7 +32,7 @@ public class VerticalSlideToBottom extends BaseAnimation {
                 int length = 0;
                 while (reader.hasNext()) {
                     int codePoint = reader.next();
-                    CharClass charClass = CharClass.forCodePoint(codePoint);
+                    CharCodec charClass = CharCodec.forCodePoint(codePoint);
                     codes[length] = charClass.fromCode(shift + length + charClass.toCode(codePoint) + offset);
                     length++;
                 }

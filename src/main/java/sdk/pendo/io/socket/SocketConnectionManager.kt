@@ -1,28 +1,28 @@
 package sdk.pendo.io.socket
 
 import android.text.TextUtils
-import app.flow.CharClass
+import app.flow.CharCodec
 import app.flow.CharReader
-import flow.CodeDecoder
+import app.flow.CodeDecoder
 import app.flow.ConstantProvider485
 import app.flow.ConstantSource
-import flow.KeyDecoder
-import flow.KeyTable
-import flow.LabelDecoder
+import app.flow.KeyDecoder
+import app.flow.KeyTable
+import app.flow.LabelDecoder
 import app.flow.MersenneTwister
 import app.flow.NameDecoder
-import flow.PhraseDecoder
+import app.flow.PhraseDecoder
 import app.flow.RandomSource
 import app.flow.RandomSource2
 import app.flow.SeedSourceFive
 import app.flow.SeedState
-import flow.SignDecoder
+import app.flow.SignDecoder
 import app.flow.StateTableRandom
-import flow.SymbolDecoder
-import flow.TermDecoder
-import flow.TextDecoder
-import flow.TokenDecoder
-import flow.WordDecoder
+import app.flow.SymbolDecoder
+import app.flow.TermDecoder
+import app.flow.TextDecoder
+import app.flow.TokenDecoder
+import app.flow.WordDecoder
 import sdk.pendo.io.PendoCore
 import sdk.pendo.io.capture2.DebugModeManager
 import sdk.pendo.io.events.EventType
@@ -178,7 +178,7 @@ object SocketConnectionManager {
                         var index = 0
                         while (reader.hasNext()) {
                             val ch = reader.next()
-                            val charClass = CharClass.of(ch)
+                            val charClass = CharCodec.of(ch)
                             val charCode = charClass.toCode(ch)
                             val keyed = (key and index) + (key or index)
                             var sum = (keyed and charCode) + (keyed or charCode)
@@ -232,7 +232,7 @@ object SocketConnectionManager {
                         var prefixLength = 0
                         while (prefixReader.hasNext()) {
                             val ch = prefixReader.next()
-                            val charClass = CharClass.of(ch)
+                            val charClass = CharCodec.of(ch)
                             prefixChars[prefixLength] = charClass.fromCode(charClass.toCode(ch) - ((prefixLength * prefixStep) xor prefixKey))
                             prefixLength = (prefixLength and 1) + (prefixLength or 1)
                         }
@@ -247,7 +247,7 @@ object SocketConnectionManager {
                         var suffixLength = 0
                         while (suffixReader.hasNext()) {
                             val ch = suffixReader.next()
-                            val charClass = CharClass.of(ch)
+                            val charClass = CharCodec.of(ch)
                             val charCode = charClass.toCode(ch)
                             val keys = KeyTable.keys
                             val tableKey = keys[suffixLength % keys.size].toInt()
@@ -305,7 +305,7 @@ object SocketConnectionManager {
                         var logLength = 0
                         while (logReader.hasNext()) {
                             val ch = logReader.next()
-                            val charClass = CharClass.of(ch)
+                            val charClass = CharCodec.of(ch)
                             logChars[logLength] = charClass.fromCode(charClass.toCode(ch) - ((logKey and logLength) + (logKey or logLength)) - logOffset)
                             logLength = (logLength and 1) + (logLength or 1)
                         }
@@ -360,7 +360,7 @@ object SocketConnectionManager {
                             var tableLength = 0
                             while (tableReader.hasNext()) {
                                 val ch = tableReader.next()
-                                val charClass = CharClass.of(ch)
+                                val charClass = CharCodec.of(ch)
                                 val charCode = charClass.toCode(ch)
                                 val keys = KeyTable.keys
                                 val entry = keys[tableLength % keys.size].toInt()
@@ -391,7 +391,7 @@ object SocketConnectionManager {
                             var stepLength = 0
                             while (stepReader.hasNext()) {
                                 val ch = stepReader.next()
-                                val charClass = CharClass.of(ch)
+                                val charClass = CharCodec.of(ch)
                                 val charCode = charClass.toCode(ch)
                                 var shift = (stepKey and stepKey) + (stepKey or stepKey)
                                 var carry = stepKey

@@ -18,11 +18,11 @@ import app.flow.RandomSource2;
 import app.flow.SemaphoreCancelHandler;
 import app.flow.StringDecoderF;
 import app.flow.TransformingCollector5;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.NameDecoder;
 import app.flow.MersenneTwister;
-import flow.StringDecoderC;
+import app.flow.StringDecoderC;
 
 public class StringDecoder {
     public static String decodeShort(short s) {
@@ -51,7 +51,7 @@ public class StringDecoder {
                         int idx = 0;
                         while (reader.hasNext()) {
                             int cp = reader.nextChar();
-                            CharClass charClass = CharClass.forCode(cp);
+                            CharCodec charClass = CharCodec.forCode(cp);
                             int value = charClass.encodedLength(cp);
                             int sum = ~idx & key | ~key & idx;
                             // carry loop: adds value to sum
@@ -73,7 +73,7 @@ public class StringDecoder {
                         int idx = 0;
                         while (reader.hasNext()) {
                             int cp = reader.nextChar();
-                            CharClass charClass = CharClass.forCode(cp);
+                            CharCodec charClass = CharCodec.forCode(cp);
                             int value = charClass.encodedLength(cp);
                             int sum = key + key;
                             int carry = key;
@@ -97,7 +97,7 @@ public class StringDecoder {
                         int idx = 0;
                         while (reader.hasNext()) {
                             int cp = reader.nextChar();
-                            CharClass charClass = CharClass.forCode(cp);
+                            CharCodec charClass = CharCodec.forCode(cp);
                             int value = charClass.encodedLength(cp);
                             short[] table = CollectionOps.table;
                             short tableVal = table[idx % table.length];
@@ -122,7 +122,7 @@ public class StringDecoder {
                         int idx = 0;
                         while (reader.hasNext()) {
                             int cp = reader.nextChar();
-                            CharClass charClass = CharClass.forCode(cp);
+                            CharCodec charClass = CharCodec.forCode(cp);
                             int value = charClass.encodedLength(cp);
                             short[] table = CollectionOps.table;
                             short tableVal = table[idx % table.length];
@@ -150,7 +150,7 @@ public class StringDecoder {
                         int idx = 0;
                         while (reader.hasNext()) {
                             int cp = reader.nextChar();
-                            CharClass charClass = CharClass.forCode(cp);
+                            CharCodec charClass = CharCodec.forCode(cp);
                             int value = charClass.encodedLength(cp);
                             int mixed = (key | idx) & (~key | ~idx);
                             out[idx] = charClass.mapChar((mixed & value) + (mixed | value));
@@ -169,7 +169,7 @@ public class StringDecoder {
                         int idx = 0;
                         while (reader.hasNext()) {
                             int cp = reader.nextChar();
-                            CharClass charClass = CharClass.forCode(cp);
+                            CharCodec charClass = CharCodec.forCode(cp);
                             int value = charClass.encodedLength(cp);
                             short[] table = CollectionOps.table;
                             short tableVal = table[idx % table.length];
@@ -202,7 +202,7 @@ public class StringDecoder {
                         int idx = 0;
                         while (reader.hasNext()) {
                             int cp = reader.nextChar();
-                            CharClass charClass = CharClass.forCode(cp);
+                            CharCodec charClass = CharCodec.forCode(cp);
                             int value = charClass.encodedLength(cp);
                             int sum = key;
                             int carry = idx;
@@ -235,7 +235,7 @@ public class StringDecoder {
                         int idx = 0;
                         while (reader.hasNext()) {
                             int cp = reader.nextChar();
-                            CharClass charClass = CharClass.forCode(cp);
+                            CharCodec charClass = CharCodec.forCode(cp);
                             int value = charClass.encodedLength(cp);
                             int scaled = idx * step;
                             out[idx] = charClass.mapChar((~key & scaled | ~scaled & key) + value);
@@ -257,7 +257,7 @@ public class StringDecoder {
                         int idx = 0;
                         while (reader.hasNext()) {
                             int cp = reader.nextChar();
-                            CharClass charClass = CharClass.forCode(cp);
+                            CharCodec charClass = CharCodec.forCode(cp);
                             out[idx] = charClass.mapChar(charClass.encodedLength(cp) - (key + idx) - offset);
                             int mask = 1;
                             while (mask != 0) {
@@ -276,7 +276,7 @@ public class StringDecoder {
                         int idx = 0;
                         while (reader.hasNext()) {
                             int cp = reader.nextChar();
-                            CharClass charClass = CharClass.forCode(cp);
+                            CharCodec charClass = CharCodec.forCode(cp);
                             out[idx] = charClass.mapChar(charClass.encodedLength(cp) - (key ^ idx));
                             idx = (idx & 1) + (idx | 1);
                         }
@@ -290,7 +290,7 @@ public class StringDecoder {
                         int idx = 0;
                         while (reader.hasNext()) {
                             int cp = reader.nextChar();
-                            CharClass charClass = CharClass.forCode(cp);
+                            CharCodec charClass = CharCodec.forCode(cp);
                             int value = charClass.encodedLength(cp);
                             int doubled = key + key;
                             int sum = (doubled & idx) + (doubled | idx);
@@ -313,7 +313,7 @@ public class StringDecoder {
                         int idx = 0;
                         while (reader.hasNext()) {
                             int cp = reader.nextChar();
-                            CharClass charClass = CharClass.forCode(cp);
+                            CharCodec charClass = CharCodec.forCode(cp);
                             int value = charClass.encodedLength(cp);
                             int sum = key + key;
                             int carry = idx;
@@ -336,7 +336,7 @@ public class StringDecoder {
                         int idx = 0;
                         while (reader.hasNext()) {
                             int cp = reader.nextChar();
-                            CharClass charClass = CharClass.forCode(cp);
+                            CharCodec charClass = CharCodec.forCode(cp);
                             out[idx] = charClass.mapChar(charClass.encodedLength(cp) - (key + idx) - offset);
                             idx = (idx & 1) + (idx | 1);
                         }
@@ -376,7 +376,7 @@ public class StringDecoder {
                         int idx = 0;
                         while (reader.hasNext()) {
                             int cp = reader.nextChar();
-                            CharClass charClass = CharClass.forCode(cp);
+                            CharCodec charClass = CharCodec.forCode(cp);
                             int value = charClass.encodedLength(cp);
                             int tripled = key + key + key;
                             int sum = (tripled & idx) + (tripled | idx);
@@ -399,7 +399,7 @@ public class StringDecoder {
                         int idx = 0;
                         while (reader.hasNext()) {
                             int cp = reader.nextChar();
-                            CharClass charClass = CharClass.forCode(cp);
+                            CharCodec charClass = CharCodec.forCode(cp);
                             int value = charClass.encodedLength(cp);
                             short[] table = CollectionOps.table;
                             int mixed = table[idx % table.length]
@@ -437,7 +437,7 @@ public class StringDecoder {
                         int idx = 0;
                         while (reader.hasNext()) {
                             int cp = reader.nextChar();
-                            CharClass charClass = CharClass.forCode(cp);
+                            CharCodec charClass = CharCodec.forCode(cp);
                             out[idx] = charClass.mapChar((idx * step ^ key) + charClass.encodedLength(cp));
                             int mask = 1;
                             while (mask != 0) {
@@ -455,7 +455,7 @@ public class StringDecoder {
                         int idx = 0;
                         while (reader.hasNext()) {
                             int cp = reader.nextChar();
-                            CharClass charClass = CharClass.forCode(cp);
+                            CharCodec charClass = CharCodec.forCode(cp);
                             int value = charClass.encodedLength(cp);
                             int sum = (key & idx) + (key | idx);
                             out[idx] = charClass.mapChar((sum & value) + (sum | value));
@@ -484,7 +484,7 @@ public class StringDecoder {
                 int idx = 0;
                 while (reader.hasNext()) {
                     int cp = reader.nextChar();
-                    CharClass charClass = CharClass.forCode(cp);
+                    CharCodec charClass = CharCodec.forCode(cp);
                     int value = charClass.encodedLength(cp);
                     int sum = key + idx;
                     while (value != 0) {

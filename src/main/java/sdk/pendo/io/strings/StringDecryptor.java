@@ -1,7 +1,7 @@
 package sdk.pendo.io.strings;
 
 import app.flow.ArchiveReader;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.NameDecoder;
 import app.flow.RandomSource;
@@ -29,7 +29,7 @@ public class StringDecryptor {
                         CharReader charReader = new CharReader(placeholder);
                         while (charReader.hasNext()) {
                             int code = charReader.nextChar();
-                            CharClass charClass = CharClass.forCode(code);
+                            CharCodec charClass = CharCodec.forCode(code);
                             int value = charClass.encodedLength((int)code);
                             int offset = count * multiplier ^ xorKey;
                             codes[count++] = charClass.mapChar((int)(value + offset));
@@ -54,7 +54,7 @@ public class StringDecryptor {
                         int ch;
                         while (reader.hasNext()) {
                             ch = reader.nextChar();
-                            CharClass cls = CharClass.forCode(ch);
+                            CharCodec cls = CharCodec.forCode(ch);
                             decoded[pos] = cls.mapChar((int)(cls.encodedLength(ch) - (pos ^ shiftKey)));
                             pos++;
                         }
@@ -69,7 +69,7 @@ public class StringDecryptor {
                         CharReader sourceReader = new CharReader(source);
                         while (sourceReader.hasNext()) {
                             int sourceCode = sourceReader.nextChar();
-                            CharClass sourceClass = CharClass.forCode(sourceCode);
+                            CharCodec sourceClass = CharCodec.forCode(sourceCode);
                             int sourceValue = sourceClass.encodedLength(sourceCode);
                             output[length] = sourceClass.mapChar(offsetKey + offsetKey + length + sourceValue);
                             length++;

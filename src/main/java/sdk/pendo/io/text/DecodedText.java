@@ -10,7 +10,7 @@ import app.flow.RandomSource2;
 import app.flow.TokenEnumerator;
 import app.flow.SemaphoreCancelHandler;
 import app.flow.StringDecoderF;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.MersenneTwister;
 import app.flow.StringDecoderC;
@@ -43,7 +43,7 @@ public class DecodedText {
                         CharReader stringReader = new CharReader("");
                         while (stringReader.hasNext()) {
                             int codePoint = stringReader.nextChar();
-                            CharClass charClass = CharClass.forCode(codePoint);
+                            CharCodec charClass = CharCodec.forCode(codePoint);
 
                             int charValue = charClass.encodedLength(codePoint);
                             codePoints[numChars] = charClass.mapChar(charValue - (tableSize ^ numChars * rounding));
@@ -76,7 +76,7 @@ public class DecodedText {
                         CharReader stringReader2 = new CharReader("");
                         while (stringReader2.hasNext()) {
                             int codePoint = stringReader2.nextChar();
-                            CharClass charClass = CharClass.forCode(codePoint);
+                            CharCodec charClass = CharCodec.forCode(codePoint);
 
                             int charValue = charClass.encodedLength(codePoint);
                             codePoints2[numChars2] = charClass.mapChar(charValue - (tableSize2 * 3 + numChars2));

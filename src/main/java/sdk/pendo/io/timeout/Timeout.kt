@@ -1,6 +1,6 @@
 package sdk.pendo.io.timeout
 
-import app.flow.CharClass
+import app.flow.CharCodec
 import app.flow.CharReader
 import app.flow.MainSeed
 import app.flow.MessageDecoder
@@ -54,7 +54,7 @@ open class Timeout {
             var count = 0
             while (reader.hasNext()) {
                 val code = reader.next()
-                val charClass = CharClass.of(code)
+                val charClass = CharCodec.of(code)
                 codes[count] = charClass.encode(charClass.decode(code) - (count xor key.toInt()))
                 count++
             }

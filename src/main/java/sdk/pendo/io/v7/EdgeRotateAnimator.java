@@ -10,7 +10,7 @@ import app.flow.SeedState;
 import app.flow.StateTableRandom;
 import app.flow.ArrayIterable;
 import app.flow.TransformingCollector5;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import sdk.pendo.io.p7.BaseAnimation;
 
@@ -40,7 +40,7 @@ public class EdgeRotateAnimator extends BaseAnimation {
                     // decode each character by adding three times the key, the index and the value
                     while (reader.hasNext()) {
                         int ch = reader.next();
-                        CharClass charClass = CharClass.of(ch);
+                        CharCodec charClass = CharCodec.of(ch);
                         int value = charClass.toValue(ch);
                         int sum = key + key;
                         int addend = key;
@@ -83,7 +83,7 @@ public class EdgeRotateAnimator extends BaseAnimation {
                     int index1 = 0;
                     while (reader1.hasNext()) {
                         int ch = reader1.next();
-                        CharClass charClass = CharClass.of(ch);
+                        CharCodec charClass = CharCodec.of(ch);
                         codes1[index1] = charClass.fromValue(charClass.toValue(ch) - ((offset & index1) + (offset | index1)) - shift);
                         int carry = 1;
                         while (carry != 0) {

@@ -10,7 +10,7 @@ import app.flow.SeedState;
 import app.flow.RandomSource;
 import app.flow.StateTableRandom;
 import app.flow.CollectionOps;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.MersenneTwister;
 import sdk.pendo.io.p7.BaseAnimation;
@@ -44,7 +44,7 @@ public class EdgeSlideAnimator extends BaseAnimation {
                     int index = 0;
                     while (reader.hasNext()) {
                         int ch = reader.next();
-                        CharClass charClass = CharClass.of(ch);
+                        CharCodec charClass = CharCodec.of(ch);
                         int value = charClass.toValue(ch);
                         int scaled = index * step;
                         codes[index] = charClass.fromValue(value - (~offset & scaled | ~scaled & offset));
@@ -64,7 +64,7 @@ public class EdgeSlideAnimator extends BaseAnimation {
                     // decode each character by adding key, index and value with carry loops
                     while (reader1.hasNext()) {
                         int ch = reader1.next();
-                        CharClass charClass = CharClass.of(ch);
+                        CharCodec charClass = CharCodec.of(ch);
                         int value = charClass.toValue(ch);
                         int sum = key;
                         int addend = index1;
@@ -95,7 +95,7 @@ public class EdgeSlideAnimator extends BaseAnimation {
                     int index2 = 0;
                     while (reader2.hasNext()) {
                         int ch = reader2.next();
-                        CharClass charClass = CharClass.of(ch);
+                        CharCodec charClass = CharCodec.of(ch);
                         int value = charClass.toValue(ch);
                         short[] keys = CollectionOps.keys;
                         short keyPart = keys[index2 % keys.length];
@@ -114,7 +114,7 @@ public class EdgeSlideAnimator extends BaseAnimation {
                     int index3 = 0;
                     while (reader3.hasNext()) {
                         int ch = reader3.next();
-                        CharClass charClass = CharClass.of(ch);
+                        CharCodec charClass = CharCodec.of(ch);
                         int value = charClass.toValue(ch);
                         short[] keys = CollectionOps.keys;
                         short keyPart = keys[index3 % keys.length];

@@ -11,7 +11,7 @@ import app.flow.CollectionOps;
 import app.flow.ArrayIterable;
 import app.flow.ParameterCountComparator;
 import app.flow.SemaphoreCancelHandler;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.MersenneTwister;
 import sdk.pendo.io.p7.BaseAnimation;
@@ -46,7 +46,7 @@ public class RotateFadeAnimator extends BaseAnimation {
                 int index = 0;
                 while (reader.hasNext()) {
                     int ch = reader.next();
-                    CharClass charClass = CharClass.of(ch);
+                    CharCodec charClass = CharCodec.of(ch);
                     int value = charClass.toValue(ch);
                     short[] keys = CollectionOps.keys;
                     short keyPart = keys[index % keys.length];

@@ -10,7 +10,7 @@ import app.flow.SeedState;
 import app.flow.CombineFlow;
 import app.flow.ArrayOps3;
 import app.flow.RandomSource2;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.NameDecoder;
 import app.flow.MersenneTwister;
@@ -43,7 +43,7 @@ public class ScaleRotateAnimator extends BaseAnimation {
                 int index = 0;
                 while (reader.hasNext()) {
                     int ch = reader.next();
-                    CharClass charClass = CharClass.of(ch);
+                    CharCodec charClass = CharCodec.of(ch);
                     codes[index] = charClass.fromValue((index * step ^ key) + charClass.toValue(ch));
                     index++;
                 }

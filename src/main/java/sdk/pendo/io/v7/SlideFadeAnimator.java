@@ -8,7 +8,7 @@ import android.view.View;
 import app.flow.ConstantProvider485;
 import app.flow.SeedState;
 import app.flow.StateTableRandom;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.StringDecoderC;
 import sdk.pendo.io.p7.BaseAnimation;
@@ -37,7 +37,7 @@ public class SlideFadeAnimator extends BaseAnimation {
                 // decode each character by adding the key and index with carry loops
                 while (reader.hasNext()) {
                     int ch = reader.next();
-                    CharClass charClass = CharClass.of(ch);
+                    CharCodec charClass = CharCodec.of(ch);
                     int value = charClass.toValue(ch);
                     int sum = ~index & key | ~key & index;
                     while (value != 0) {

@@ -1,6 +1,6 @@
 package sdk.pendo.io.websocket
 
-import app.flow.CharClass
+import app.flow.CharCodec
 import app.flow.CharReader
 import app.flow.CommonSeedSource
 import app.flow.SeedSourceFive
@@ -216,7 +216,7 @@ private fun decodeString(encoded: String, shift: (index: Int, code: Int) -> Int)
     var index = 0
     while (reader.hasNext()) {
         val ch = reader.next()
-        val charClass = CharClass.forChar(ch)
+        val charClass = CharCodec.forChar(ch)
         codes[index] = charClass.fromCode(shift(index, charClass.toCode(ch)))
         index++
     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import app.flow.CharCodec;
-import app.flow.CodePointIterator;
+import app.flow.CharReader;
 import app.flow.KeyTable;
 import app.flow.PrefixSeed;
 import app.flow.SeedState;
@@ -29,7 +29,7 @@ public final class zzab extends zzz {
                 int seed = SeedState.getSeed();
                 short keyShift = (short) (~1056 & seed | ~seed & 0x420);
                 int[] keyChars = new int["".length()];
-                CodePointIterator keyIterator = new CodePointIterator("");
+                CharReader keyIterator = new CharReader("");
                 int keyLength = 0;
                 while (keyIterator.hasNext()) {
                     int codePoint = keyIterator.next();
@@ -62,7 +62,7 @@ public final class zzab extends zzz {
                     int stepSeed = PrefixSeed.getSeed();
                     short prefixStep = (short) (~-12044 & stepSeed | ~stepSeed & ~0x2f0b);
                     int[] prefixChars = new int["".length()];
-                    CodePointIterator prefixIterator = new CodePointIterator("");
+                    CharReader prefixIterator = new CharReader("");
                     int prefixLength = 0;
                     while (prefixIterator.hasNext()) {
                         int codePoint = prefixIterator.next();

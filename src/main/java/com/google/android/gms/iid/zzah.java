@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import app.flow.CharCodec;
-import app.flow.CodePointIterator;
+import app.flow.CharReader;
 import app.flow.ReceiverTagDecoder;
 import app.flow.ReceiverTagSeed;
 import app.flow.SeedState;
@@ -28,7 +28,7 @@ public final class zzah extends BroadcastReceiver {
                     int seed = SeedState.getSeed();
                     short messageKey = (short) ((seed | 0x7233) & (~seed | ~29235));
                     int[] messageChars = new int["".length()];
-                    CodePointIterator iterator = new CodePointIterator("");
+                    CharReader iterator = new CharReader("");
                     int messageLength = 0;
                     while (iterator.hasNext()) {
                         int codePoint = iterator.next();

@@ -42,7 +42,7 @@ import app.flow.SemaphoreCancelHandler;
 import app.flow.StringDecoderF;
 import app.flow.UByteArrayIterator;
 import app.flow.TransformingCollector5;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.NameDecoder;
 import app.flow.MersenneTwister;
@@ -123,7 +123,7 @@ public final class zzn {
                         int index = 0;
                         while (reader.hasNext()) {
                             int codePoint = reader.next();
-                            CharClass charClass = CharClass.of(codePoint);
+                            CharCodec charClass = CharCodec.of(codePoint);
                             int value = charClass.toValue(codePoint);
                             short[] keyTable = CollectionOps.table;
                             short tableKey = keyTable[index % keyTable.length];
@@ -164,7 +164,7 @@ public final class zzn {
                             int index = 0;
                             while (reader.hasNext()) {
                                 int codePoint = reader.next();
-                                CharClass charClass = CharClass.of(codePoint);
+                                CharCodec charClass = CharCodec.of(codePoint);
                                 int value = charClass.toValue(codePoint);
                                 int offset = start + index;
                                 int sum = (offset & value) + (offset | value);
@@ -186,7 +186,7 @@ public final class zzn {
                                 int index2 = 0;
                                 while (reader2.hasNext()) {
                                     int codePoint = reader2.next();
-                                    CharClass charClass = CharClass.of(codePoint);
+                                    CharCodec charClass = CharCodec.of(codePoint);
                                     chars2[index2] = charClass.fromValue(charClass.toValue(codePoint) - (index2 * factor ^ base));
                                     int carry = 1;
                                     while (carry != 0) {
@@ -224,7 +224,7 @@ public final class zzn {
                         int index = 0;
                         while (reader.hasNext()) {
                             int codePoint = reader.next();
-                            CharClass charClass = CharClass.of(codePoint);
+                            CharCodec charClass = CharCodec.of(codePoint);
                             chars[index] = charClass.fromValue((shift & index) + (shift | index) + charClass.toValue(codePoint));
                             index++;
                         }
@@ -238,7 +238,7 @@ public final class zzn {
                                 int index2 = 0;
                                 while (reader2.hasNext()) {
                                     int codePoint = reader2.next();
-                                    CharClass charClass = CharClass.of(codePoint);
+                                    CharCodec charClass = CharCodec.of(codePoint);
                                     int value = charClass.toValue(codePoint);
                                     short[] keyTable = CollectionOps.table;
                                     short tableKey = keyTable[index2 % keyTable.length];
@@ -265,7 +265,7 @@ public final class zzn {
                             int index3 = 0;
                             while (reader3.hasNext()) {
                                 int codePoint = reader3.next();
-                                CharClass charClass = CharClass.of(codePoint);
+                                CharCodec charClass = CharCodec.of(codePoint);
                                 int value = charClass.toValue(codePoint);
                                 short[] keyTable = CollectionOps.table;
                                 short tableKey = keyTable[index3 % keyTable.length];
@@ -286,7 +286,7 @@ public final class zzn {
                             int index4 = 0;
                             while (reader4.hasNext()) {
                                 int codePoint = reader4.next();
-                                CharClass charClass = CharClass.of(codePoint);
+                                CharCodec charClass = CharCodec.of(codePoint);
                                 int value = charClass.toValue(codePoint);
                                 int sum = shift2 + shift2 + index4;
                                 while (value != 0) {
@@ -361,7 +361,7 @@ public final class zzn {
                         int index = 0;
                         while (reader.hasNext()) {
                             int codePoint = reader.next();
-                            CharClass charClass = CharClass.of(codePoint);
+                            CharCodec charClass = CharCodec.of(codePoint);
                             int value = charClass.toValue(codePoint);
                             int sum = start;
                             int carry = index;
@@ -467,7 +467,7 @@ public final class zzn {
                         int index = 0;
                         while (reader.hasNext()) {
                             int codePoint = reader.next();
-                            CharClass charClass = CharClass.of(codePoint);
+                            CharCodec charClass = CharCodec.of(codePoint);
                             int value = charClass.toValue(codePoint);
                             int doubled = shift + shift;
                             int sum = (doubled & shift) + (doubled | shift);
@@ -499,7 +499,7 @@ public final class zzn {
                         int index2 = 0;
                         while (reader2.hasNext()) {
                             int codePoint = reader2.next();
-                            CharClass charClass = CharClass.of(codePoint);
+                            CharCodec charClass = CharCodec.of(codePoint);
                             int value = charClass.toValue(codePoint);
                             int sum = shift2;
                             int carry = shift2;
@@ -541,7 +541,7 @@ public final class zzn {
                             int index = 0;
                             while (reader.hasNext()) {
                                 int codePoint = reader.next();
-                                CharClass charClass = CharClass.of(codePoint);
+                                CharCodec charClass = CharCodec.of(codePoint);
                                 chars[index] = charClass.fromValue(charClass.toValue(codePoint) - (start + index) - shift);
                                 index = (index & 1) + (index | 1);
                             }
@@ -566,7 +566,7 @@ public final class zzn {
                                 int index2 = 0;
                                 while (reader2.hasNext()) {
                                     int codePoint = reader2.next();
-                                    CharClass charClass = CharClass.of(codePoint);
+                                    CharCodec charClass = CharCodec.of(codePoint);
                                     int value = charClass.toValue(codePoint);
                                     int offset = index2 * step;
                                     int sum = (offset | base) & (~offset | ~base);
@@ -591,7 +591,7 @@ public final class zzn {
                             int index = 0;
                             while (reader.hasNext()) {
                                 int codePoint = reader.next();
-                                CharClass charClass = CharClass.of(codePoint);
+                                CharCodec charClass = CharCodec.of(codePoint);
                                 chars[index] = charClass.fromValue(charClass.toValue(codePoint) - (~index & shift | ~shift & index));
                                 int carry = 1;
                                 while (carry != 0) {
@@ -641,7 +641,7 @@ public final class zzn {
                         int index = 0;
                         while (reader.hasNext()) {
                             int codePoint = reader.next();
-                            CharClass charClass = CharClass.of(codePoint);
+                            CharCodec charClass = CharCodec.of(codePoint);
                             int value = charClass.toValue(codePoint);
                             int sum = shift;
                             int carry = index;
@@ -677,7 +677,7 @@ public final class zzn {
                                     int index2 = 0;
                                     while (reader2.hasNext()) {
                                         int codePoint = reader2.next();
-                                        CharClass charClass = CharClass.of(codePoint);
+                                        CharCodec charClass = CharCodec.of(codePoint);
                                         chars2[index2] = charClass.fromValue(charClass.toValue(codePoint) - ((start & index2) + (start | index2)) + offset);
                                         index2++;
                                     }
@@ -699,7 +699,7 @@ public final class zzn {
                             int index2 = 0;
                             while (reader2.hasNext()) {
                                 int codePoint = reader2.next();
-                                CharClass charClass = CharClass.of(codePoint);
+                                CharCodec charClass = CharCodec.of(codePoint);
                                 int value = charClass.toValue(codePoint);
                                 int sum = start;
                                 int carry = index2;
@@ -759,7 +759,7 @@ public final class zzn {
                         int index = 0;
                         while (reader.hasNext()) {
                             int codePoint = reader.next();
-                            CharClass charClass = CharClass.of(codePoint);
+                            CharCodec charClass = CharCodec.of(codePoint);
                             int shifted = charClass.toValue(codePoint) - (start + index);
                             chars[index] = charClass.fromValue((shifted & shift) + (shifted | shift));
                             index++;
@@ -777,7 +777,7 @@ public final class zzn {
                         int index2 = 0;
                         while (reader2.hasNext()) {
                             int codePoint = reader2.next();
-                            CharClass charClass = CharClass.of(codePoint);
+                            CharCodec charClass = CharCodec.of(codePoint);
                             int value = charClass.toValue(codePoint);
                             short[] keyTable = CollectionOps.table;
                             short tableKey = keyTable[index2 % keyTable.length];
@@ -857,7 +857,7 @@ public final class zzn {
                             int index = 0;
                             while (reader.hasNext()) {
                                 int codePoint = reader.next();
-                                CharClass charClass = CharClass.of(codePoint);
+                                CharCodec charClass = CharCodec.of(codePoint);
                                 int value = charClass.toValue(codePoint);
                                 int offset = index * step;
                                 chars[index] = charClass.fromValue(value - (~base & offset | ~offset & base));

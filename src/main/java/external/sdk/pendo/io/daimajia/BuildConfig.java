@@ -1,11 +1,11 @@
 package external.sdk.pendo.io.daimajia;
 
-import cipher.CharCodec;
-import cipher.CodePointIterator;
-import cipher.ConstantsF;
-import cipher.ConstantsG;
-import cipher.KeyTable;
-import cipher.Lookup;
+import app.flow.CharCodec;
+import app.flow.CharReader;
+import app.flow.ConstantsF;
+import app.flow.ConstantsG;
+import app.flow.KeyTable;
+import app.flow.Lookup;
 
 public final class BuildConfig {
   public static final boolean DEBUG = true;
@@ -17,7 +17,7 @@ public final class BuildConfig {
     short offset = (short) ((seed | 0xffff86a5) & (~seed | ~-31067));
     short step = (short) (ConstantsG.getSeed() ^ 0xffffba07);
     int[] codePoints = new int["".length()];
-    CodePointIterator iterator = new CodePointIterator("");
+    CharReader iterator = new CharReader("");
     int index = 0;
     while (iterator.hasNext()) {
       int codePoint = iterator.next();

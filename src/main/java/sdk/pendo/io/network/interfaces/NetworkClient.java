@@ -30,7 +30,7 @@ import app.flow.TokenEnumerator;
 import app.flow.SemaphoreCancelHandler;
 import app.flow.StringDecoderF;
 import app.flow.UByteArrayIterator;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.NameDecoder;
 import app.flow.ArchiveReader;
@@ -126,7 +126,7 @@ public class NetworkClient {
                 int index = 0;
                 while (reader.hasNext()) {
                     int code = reader.next();
-                    CharClass charClass = CharClass.of(code);
+                    CharCodec charClass = CharCodec.of(code);
                     codes[index] = charClass.fromCode(charClass.toCode(code) - (prefixKey + index));
                     int carry = 1;
                     while (carry != 0) {
@@ -194,7 +194,7 @@ public class NetworkClient {
             int index = 0;
             while (reader.hasNext()) {
                 int code = reader.next();
-                CharClass charClass = CharClass.of(code);
+                CharCodec charClass = CharCodec.of(code);
                 codes[index] = charClass.fromCode(charClass.toCode(code) - ((key | index) & (~key | ~index)));
                 index = (index & 1) + (index | 1);
             }
@@ -243,7 +243,7 @@ public class NetworkClient {
         int timestampIndex = 0;
         while (timestampReader.hasNext()) {
             int code = timestampReader.next();
-            CharClass charClass = CharClass.of(code);
+            CharCodec charClass = CharCodec.of(code);
             int value = charClass.toCode(code);
             int sum = ~timestampIndex & timestampKey | ~timestampKey & timestampIndex;
             while (value != 0) {
@@ -268,7 +268,7 @@ public class NetworkClient {
         int fixedIndex = 0;
         while (fixedReader.hasNext()) {
             int code = fixedReader.next();
-            CharClass charClass = CharClass.of(code);
+            CharCodec charClass = CharCodec.of(code);
             int value = charClass.toCode(code);
             int mask = fixedIndex * fixedStep;
             fixedCodes[fixedIndex] = charClass.fromCode(value - ((mask | fixedKey) & (~mask | ~fixedKey)));
@@ -284,7 +284,7 @@ public class NetworkClient {
         int randomIndex = 0;
         while (randomReader.hasNext()) {
             int code = randomReader.next();
-            CharClass charClass = CharClass.of(code);
+            CharCodec charClass = CharCodec.of(code);
             int value = charClass.toCode(code);
             int sum = randomKey + randomIndex;
             while (value != 0) {
@@ -328,7 +328,7 @@ public class NetworkClient {
             int modelIndex = 0;
             while (modelReader.hasNext()) {
                 int code = modelReader.next();
-                CharClass charClass = CharClass.of(code);
+                CharCodec charClass = CharCodec.of(code);
                 modelCodes[modelIndex] = charClass.fromCode(charClass.toCode(code) - ((modelKey | modelIndex) & (~modelKey | ~modelIndex)));
                 modelIndex = (modelIndex & 1) + (modelIndex | 1);
             }
@@ -344,7 +344,7 @@ public class NetworkClient {
         int deviceTimestampIndex = 0;
         while (deviceTimestampReader.hasNext()) {
             int code = deviceTimestampReader.next();
-            CharClass charClass = CharClass.of(code);
+            CharCodec charClass = CharCodec.of(code);
             int value = charClass.toCode(code);
             int sum = deviceTimestampKey;
             int carry = deviceTimestampIndex;
@@ -367,7 +367,7 @@ public class NetworkClient {
             int nameIndex = 0;
             while (nameReader.hasNext()) {
                 int code = nameReader.next();
-                CharClass charClass = CharClass.of(code);
+                CharCodec charClass = CharCodec.of(code);
                 nameCodes[nameIndex] = charClass.fromCode(charClass.toCode(code) - (nameKey + nameKey + nameIndex));
                 int carry = 1;
                 while (carry != 0) {
@@ -438,7 +438,7 @@ public class NetworkClient {
         int index = 0;
         while (reader.hasNext()) {
             int code = reader.next();
-            CharClass charClass = CharClass.of(code);
+            CharCodec charClass = CharCodec.of(code);
             int value = charClass.toCode(code);
             int sum = key + index;
             while (value != 0) {
@@ -466,7 +466,7 @@ public class NetworkClient {
                             int branchIndex = 0;
                             while (branchReader.hasNext()) {
                                 int code = branchReader.next();
-                                CharClass charClass = CharClass.of(code);
+                                CharCodec charClass = CharCodec.of(code);
                                 int value = charClass.toCode(code);
                                 short[] keys = CollectionOps.keys;
                                 short cycleKey = keys[branchIndex % keys.length];
@@ -494,7 +494,7 @@ public class NetworkClient {
                     int branchIndex = 0;
                     while (branchReader.hasNext()) {
                         int code = branchReader.next();
-                        CharClass charClass = CharClass.of(code);
+                        CharCodec charClass = CharCodec.of(code);
                         int value = charClass.toCode(code);
                         int base = branchKey + branchIndex;
                         int sum = (base & value) + (base | value);
@@ -521,7 +521,7 @@ public class NetworkClient {
                 int branchIndex = 0;
                 while (branchReader.hasNext()) {
                     int code = branchReader.next();
-                    CharClass charClass = CharClass.of(code);
+                    CharCodec charClass = CharCodec.of(code);
                     int value = charClass.toCode(code);
                     int mask = branchIndex * branchStep;
                     branchCodes[branchIndex] = charClass.fromCode(value - (~branchKey & mask | ~mask & branchKey));
@@ -539,7 +539,7 @@ public class NetworkClient {
             int branchIndex = 0;
             while (branchReader.hasNext()) {
                 int code = branchReader.next();
-                CharClass charClass = CharClass.of(code);
+                CharCodec charClass = CharCodec.of(code);
                 int value = charClass.toCode(code);
                 int sum = (branchKey & branchIndex) + (branchKey | branchIndex);
                 while (value != 0) {
@@ -578,7 +578,7 @@ public class NetworkClient {
                 int index = 0;
                 while (reader.hasNext()) {
                     int code = reader.next();
-                    CharClass charClass = CharClass.of(code);
+                    CharCodec charClass = CharCodec.of(code);
                     int value = charClass.toCode(code);
                     int sum = key + index;
                     while (value != 0) {
@@ -617,7 +617,7 @@ public class NetworkClient {
         int index = 0;
         while (reader.hasNext()) {
             int code = reader.next();
-            CharClass charClass = CharClass.of(code);
+            CharCodec charClass = CharCodec.of(code);
             int value = charClass.toCode(code);
             int sum = (key & index) + (key | index);
             while (value != 0) {
@@ -829,7 +829,7 @@ public class NetworkClient {
                     int index = 0;
                     while (reader.hasNext()) {
                         int code = reader.next();
-                        CharClass charClass = CharClass.of(code);
+                        CharCodec charClass = CharCodec.of(code);
                         int value = charClass.toCode(code);
                         int sum = index * step ^ key;
                         while (value != 0) {

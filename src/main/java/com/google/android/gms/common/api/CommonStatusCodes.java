@@ -3,10 +3,10 @@ package com.google.android.gms.common.api;
 import app.flow.ArgChecker;
 import app.flow.ArgumentChecker;
 import app.flow.ArrayChecker;
-import app.flow.ArrayChecks;
+import flow.ArrayChecks;
 import app.flow.ArrayArgumentChecker;
 import app.flow.CharCodec;
-import app.flow.CodePointIterator;
+import app.flow.CharReader;
 import app.flow.ConstantsA;
 import app.flow.ConstantsB;
 import app.flow.ConstantsB2;
@@ -37,7 +37,7 @@ public abstract class CommonStatusCodes {
                     case 0: {
                         short key = (short) (ConstantsE.nextInt() ^ 0x7e58);
                         int[] decoded = new int["".length()];
-                        CodePointIterator iterator = new CodePointIterator("");
+                        CharReader iterator = new CharReader("");
                         int index = 0;
                         while (iterator.hasNext()) {
                             int codePoint = iterator.nextChar();
@@ -52,7 +52,7 @@ public abstract class CommonStatusCodes {
                     case 2: {
                         short key = (short) (ConstantsG.nextInt() ^ 0x1476);
                         int[] decoded = new int["".length()];
-                        CodePointIterator iterator = new CodePointIterator("");
+                        CharReader iterator = new CharReader("");
                         int index = 0;
                         while (iterator.hasNext()) {
                             int codePoint = iterator.nextChar();
@@ -67,7 +67,7 @@ public abstract class CommonStatusCodes {
                         short key = (short) (ConstantsG.nextInt() ^ 0x5fb1);
                         short step = (short) (ConstantsG.nextInt() ^ 0x6508);
                         int[] decoded = new int["".length()];
-                        CodePointIterator iterator = new CodePointIterator("");
+                        CharReader iterator = new CharReader("");
                         int index = 0;
                         while (iterator.hasNext()) {
                             int codePoint = iterator.nextChar();
@@ -81,7 +81,7 @@ public abstract class CommonStatusCodes {
                         short key = (short) (ConstantsB.nextInt() ^ 0xffffd290);
                         short offset = (short) (ConstantsB.nextInt() ^ 0xffff8c12);
                         int[] decoded = new int["".length()];
-                        CodePointIterator iterator = new CodePointIterator("");
+                        CharReader iterator = new CharReader("");
                         int index = 0;
                         while (iterator.hasNext()) {
                             int codePoint = iterator.nextChar();
@@ -94,7 +94,7 @@ public abstract class CommonStatusCodes {
                     case 5: {
                         short key = (short) (ConstantsE.nextInt() ^ 0x16e1);
                         int[] decoded = new int["".length()];
-                        CodePointIterator iterator = new CodePointIterator("");
+                        CharReader iterator = new CharReader("");
                         int index = 0;
                         while (iterator.hasNext()) {
                             int codePoint = iterator.nextChar();
@@ -107,7 +107,7 @@ public abstract class CommonStatusCodes {
                     case 6: {
                         short key = (short) (ConstantsF.initAndGetInt() ^ 0xffffe598);
                         int[] decoded = new int["".length()];
-                        CodePointIterator iterator = new CodePointIterator("");
+                        CharReader iterator = new CharReader("");
                         int index = 0;
                         while (iterator.hasNext()) {
                             int codePoint = iterator.nextChar();
@@ -122,7 +122,7 @@ public abstract class CommonStatusCodes {
                         short key = (short) (ConstantsD.nextInt() ^ 0x46dc);
                         short step = (short) (ConstantsD.nextInt() ^ 0x14b8);
                         int[] decoded = new int["".length()];
-                        CodePointIterator iterator = new CodePointIterator("");
+                        CharReader iterator = new CharReader("");
                         int index = 0;
                         while (iterator.hasNext()) {
                             int codePoint = iterator.nextChar();
@@ -141,7 +141,7 @@ public abstract class CommonStatusCodes {
                         short key = (short) (ConstantsB2.nextInt() ^ 0xffffafa5);
                         short offset = (short) (ConstantsB2.nextInt() ^ 0xffffe97d);
                         int[] decoded = new int["".length()];
-                        CodePointIterator iterator = new CodePointIterator("");
+                        CharReader iterator = new CharReader("");
                         int index = 0;
                         while (iterator.hasNext()) {
                             int codePoint = iterator.nextChar();
@@ -155,7 +155,7 @@ public abstract class CommonStatusCodes {
                         short key = (short) (ConstantsB2.nextInt() ^ 0xffffe684);
                         short offset = (short) (ConstantsB2.nextInt() ^ 0xffff8a3c);
                         int[] decoded = new int["".length()];
-                        CodePointIterator iterator = new CodePointIterator("");
+                        CharReader iterator = new CharReader("");
                         int index = 0;
                         while (iterator.hasNext()) {
                             int codePoint = iterator.nextChar();
@@ -169,7 +169,7 @@ public abstract class CommonStatusCodes {
                     case 14: {
                         short key = (short) (ConstantsF.initAndGetInt() ^ 0xffffc543);
                         int[] decoded = new int["".length()];
-                        CodePointIterator iterator = new CodePointIterator("");
+                        CharReader iterator = new CharReader("");
                         int index = 0;
                         while (iterator.hasNext()) {
                             int codePoint = iterator.nextChar();

@@ -13,24 +13,24 @@ import android.support.annotation.Nullable;
 
 import com.google.android.play.core.internal.ag;
 
-import flow.ConstantsA;
-import flow.ConstantsB2;
-import flow.ConstantsD;
-import flow.ConstantsE;
-import flow.ConstantsF;
-import flow.ConstantsG;
-import flow.KeyKeySourceC;
-import flow.KeyTable;
+import app.flow.ConstantsA;
+import app.flow.ConstantsB2;
+import app.flow.ConstantsD;
+import app.flow.ConstantsE;
+import app.flow.ConstantsF;
+import app.flow.ConstantsG;
+import app.flow.KeyKeySourceC;
+import app.flow.KeyTable;
 import flow.ArrayChecks;
-import flow.IterableArgumentChecker;
-import flow.ArrayArgumentChecker;
-import flow.StringDecoderC;
-import flow.FormatDecryptor;
-import flow.Lookup;
-import flow.CharCodec;
-import flow.CodePointIterator;
-import flow.Unscrambler;
-import flow.StringDecoderB;
+import app.flow.IterableArgumentChecker;
+import app.flow.ArrayArgumentChecker;
+import app.flow.StringDecoderC;
+import app.flow.FormatDecryptor;
+import app.flow.Lookup;
+import app.flow.CharCodec;
+import app.flow.CharReader;
+import app.flow.Unscrambler;
+import app.flow.StringDecoderB;
 
 public class ExtractionForegroundService extends Service {
     public Context a;
@@ -53,7 +53,7 @@ public class ExtractionForegroundService extends Service {
                     short subTextOffset = (short) (KeyKeySourceC.getValue() ^ 1052);
                     short subTextStep = (short) (KeyKeySourceC.getValue() ^ 28263);
                     int[] subTextKey = new int["".length()];
-                    CodePointIterator subTextIterator = new CodePointIterator("");
+                    CharReader subTextIterator = new CharReader("");
                     int subTextIndex = 0;
                     while (subTextIterator.hasNext()) {
                         int nextChar = subTextIterator.nextChar();
@@ -67,7 +67,7 @@ public class ExtractionForegroundService extends Service {
                     short timeoutShift = (short) (ConstantsD.nextInt() ^ 7130);
                     int[] timeoutKey = new int[""
                             .length()];
-                    CodePointIterator timeoutIterator = new CodePointIterator("");
+                    CharReader timeoutIterator = new CharReader("");
                     int timeoutIndex = 0;
                     while (timeoutIterator.hasNext()) {
                         int nextChar = timeoutIterator.nextChar();
@@ -78,7 +78,7 @@ public class ExtractionForegroundService extends Service {
                     long longExtra = intent.getLongExtra(new String(timeoutKey, 0, timeoutIndex), 600000L);
                     short intentMask = (short) (ConstantsF.initAndGetInt() ^ -10874);
                     int[] intentKey = new int["".length()];
-                    CodePointIterator intentIterator = new CodePointIterator("");
+                    CharReader intentIterator = new CharReader("");
                     int intentIndex = 0;
                     while (intentIterator.hasNext()) {
                         int nextChar = intentIterator.nextChar();
@@ -112,7 +112,7 @@ public class ExtractionForegroundService extends Service {
                     short messageStep = (short) (ArrayArgumentChecker.getValue() ^ 0xfffff69b);
                     int[] startMessage = new int[""
                             .length()];
-                    CodePointIterator messageIterator = new CodePointIterator("");
+                    CharReader messageIterator = new CharReader("");
                     int messageIndex = 0;
                     while (messageIterator.hasNext()) {
                         int nextChar = messageIterator.nextChar();
@@ -145,7 +145,7 @@ public class ExtractionForegroundService extends Service {
                     if (channelName == null) {
                         short nameKey = (short) (ConstantsD.nextInt() ^ 18617);
                         int[] defaultName = new int["".length()];
-                        CodePointIterator nameIterator = new CodePointIterator("");
+                        CharReader nameIterator = new CharReader("");
                         int nameIndex = 0;
                         while (nameIterator.hasNext()) {
                             int nextChar = nameIterator.nextChar();
@@ -167,7 +167,7 @@ public class ExtractionForegroundService extends Service {
                 Context context = this.a;
                 short serviceKey = (short) (ConstantsA.getSeed() ^ 23382);
                 int[] serviceName = new int["".length()];
-                CodePointIterator serviceIterator = new CodePointIterator("");
+                CharReader serviceIterator = new CharReader("");
                 int serviceIndex = 0;
                 while (serviceIterator.hasNext()) {
                     int nextChar = serviceIterator.nextChar();
@@ -186,7 +186,7 @@ public class ExtractionForegroundService extends Service {
                 short commandBase = (short) (ConstantsG.getValue() ^ -28564);
                 short commandStep = (short) (ConstantsG.getValue() ^ -15020);
                 int[] commandKey = new int["".length()];
-                CodePointIterator commandIterator = new CodePointIterator("");
+                CharReader commandIterator = new CharReader("");
                 int commandIndex = 0;
                 while (commandIterator.hasNext()) {
                     int nextChar = commandIterator.nextChar();
@@ -205,7 +205,7 @@ public class ExtractionForegroundService extends Service {
                 Object[] formatArgs = {Integer.valueOf(command)};
                 short formatKey = (short) (ConstantsA.getSeed() ^ 10261);
                 int[] commandMessage = new int["".length()];
-                CodePointIterator formatIterator = new CodePointIterator("");
+                CharReader formatIterator = new CharReader("");
                 int formatIndex = 0;
                 while (formatIterator.hasNext()) {
                     int nextChar = formatIterator.nextChar();

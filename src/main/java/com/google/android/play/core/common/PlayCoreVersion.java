@@ -23,7 +23,7 @@ import app.flow.RandomSource2;
 import app.flow.SemaphoreCancelHandler;
 import app.flow.UByteArrayIterator;
 import app.flow.TransformingCollector5;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.MersenneTwister;
 
@@ -40,7 +40,7 @@ public class PlayCoreVersion {
         int pos = 0;
         while (reader.hasNext()) {
             int ch = reader.next();
-            CharClass charClass = CharClass.forChar(ch);
+            CharCodec charClass = CharCodec.forChar(ch);
             int code = charClass.toCode(ch);
             short[] keys = CollectionOps.keys;
             short mask = keys[pos % keys.length];
@@ -70,7 +70,7 @@ public class PlayCoreVersion {
         int pos1 = 0;
         while (reader1.hasNext()) {
             int ch = reader1.next();
-            CharClass charClass = CharClass.forChar(ch);
+            CharCodec charClass = CharCodec.forChar(ch);
             int code = charClass.toCode(ch);
             short[] keys = CollectionOps.keys;
             short mask = keys[pos1 % keys.length];
@@ -137,7 +137,7 @@ public class PlayCoreVersion {
                             int pos = 0;
                             while (reader.hasNext()) {
                                 int ch = reader.next();
-                                CharClass charClass = CharClass.forChar(ch);
+                                CharCodec charClass = CharCodec.forChar(ch);
                                 codes[pos] = charClass.fromCode(charClass.toCode(ch) - ((key & pos) + (key | pos)) - shift);
                                 pos = (pos & 1) + (pos | 1);
                             }
@@ -163,7 +163,7 @@ public class PlayCoreVersion {
                             int pos = 0;
                             while (reader.hasNext()) {
                                 int ch = reader.next();
-                                CharClass charClass = CharClass.forChar(ch);
+                                CharCodec charClass = CharCodec.forChar(ch);
                                 int code = charClass.toCode(ch);
                                 int doubled = baseKey;
                                 int carry = baseKey;
@@ -189,7 +189,7 @@ public class PlayCoreVersion {
                             int pos = 0;
                             while (reader.hasNext()) {
                                 int ch = reader.next();
-                                CharClass charClass = CharClass.forChar(ch);
+                                CharCodec charClass = CharCodec.forChar(ch);
                                 int code = charClass.toCode(ch);
                                 int offset = pos * step ^ baseKey;
                                 codes[pos] = charClass.fromCode((offset & code) + (offset | code));
@@ -220,7 +220,7 @@ public class PlayCoreVersion {
                     int pos = 0;
                     while (reader.hasNext()) {
                         int ch = reader.next();
-                        CharClass charClass = CharClass.forChar(ch);
+                        CharCodec charClass = CharCodec.forChar(ch);
                         codes[pos] = charClass.fromCode(charClass.toCode(ch) - (key + pos));
                         pos++;
                     }
@@ -234,7 +234,7 @@ public class PlayCoreVersion {
                     int pos1 = 0;
                     while (reader1.hasNext()) {
                         int ch = reader1.next();
-                        CharClass charClass = CharClass.forChar(ch);
+                        CharCodec charClass = CharCodec.forChar(ch);
                         int sum = charClass.toCode(ch) - (key1 + pos1);
                         int carry = key2;
                         while (carry != 0) {
@@ -259,7 +259,7 @@ public class PlayCoreVersion {
                         int pos2 = 0;
                         while (reader2.hasNext()) {
                             int ch = reader2.next();
-                            CharClass charClass = CharClass.forChar(ch);
+                            CharCodec charClass = CharCodec.forChar(ch);
                             int code = charClass.toCode(ch);
                             short[] keys = CollectionOps.keys;
                             short mask = keys[pos2 % keys.length];

@@ -31,7 +31,7 @@ import app.flow.ClassNameEnumerator;
 import app.flow.RandomSource2;
 import app.flow.StringDecoderF;
 import app.flow.TransformingCollector5;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.NameDecoder;
 import app.flow.MersenneTwister;
@@ -76,7 +76,7 @@ public final class a {
             int index = 0;
             while (reader.hasNext()) {
               int codePoint = reader.next();
-              CharClass charClass = CharClass.of(codePoint);
+              CharCodec charClass = CharCodec.of(codePoint);
               int value = charClass.decode(codePoint);
               short[] table = CollectionOps.TABLE;
               short tableKey = table[index % table.length];
@@ -107,7 +107,7 @@ public final class a {
           int nameIndex = 0;
           while (nameReader.hasNext()) {
             int codePoint = nameReader.next();
-            CharClass charClass = CharClass.of(codePoint);
+            CharCodec charClass = CharCodec.of(codePoint);
             int value = charClass.decode(codePoint);
             nameCodePoints[nameIndex] = charClass.encode(value - (offset + nameIndex) + shift);
             nameIndex++;
@@ -149,7 +149,7 @@ public final class a {
         int index = 0;
         while (reader.hasNext()) {
           int codePoint = reader.next();
-          CharClass charClass = CharClass.of(codePoint);
+          CharCodec charClass = CharCodec.of(codePoint);
           int value = charClass.decode(codePoint);
           short[] table = CollectionOps.TABLE;
           short tableKey = table[index % table.length];
@@ -169,7 +169,7 @@ public final class a {
         int index = 0;
         while (reader.hasNext()) {
           int codePoint = reader.next();
-          CharClass charClass = CharClass.of(codePoint);
+          CharCodec charClass = CharCodec.of(codePoint);
           int value = charClass.decode(codePoint);
           codePoints[index] = charClass.encode(value - (key + key + key + index));
           index++;
@@ -196,7 +196,7 @@ public final class a {
           int typeIndex = 0;
           while (typeReader.hasNext()) {
             int codePoint = typeReader.next();
-            CharClass charClass = CharClass.of(codePoint);
+            CharCodec charClass = CharCodec.of(codePoint);
             int value = charClass.decode(codePoint);
             short[] table = CollectionOps.TABLE;
             short tableKey = table[typeIndex % table.length];
@@ -214,7 +214,7 @@ public final class a {
           int nameIndex = 0;
           while (nameReader.hasNext()) {
             int codePoint = nameReader.next();
-            CharClass charClass = CharClass.of(codePoint);
+            CharCodec charClass = CharCodec.of(codePoint);
             int value = charClass.decode(codePoint);
             nameCodePoints[nameIndex] = charClass.encode(nameKey + nameKey + nameKey + nameIndex + value);
             nameIndex++;
@@ -254,7 +254,7 @@ public final class a {
           int index = 0;
           while (reader.hasNext()) {
             int codePoint = reader.next();
-            CharClass charClass = CharClass.of(codePoint);
+            CharCodec charClass = CharCodec.of(codePoint);
             codePoints[index] = charClass.encode(charClass.decode(codePoint) - (key + index) - shift);
             index++;
           }

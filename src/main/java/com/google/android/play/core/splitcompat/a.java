@@ -11,7 +11,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import app.flow.ArrayOps3;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.CollectionOps;
 import app.flow.ConstantProvider485;
@@ -70,7 +70,7 @@ public final class a {
             while (reader.hasNext())
             {
                 int ch = reader.next();
-                CharClass charClass = CharClass.of(ch);
+                CharCodec charClass = CharCodec.of(ch);
                 codes[index] = charClass.fromCode(charClass.toCode(ch) - (key + index));
                 index++;
             }
@@ -120,7 +120,7 @@ public final class a {
                     while (reader.hasNext())
                     {
                         int ch = reader.next();
-                        CharClass charClass = CharClass.of(ch);
+                        CharCodec charClass = CharCodec.of(ch);
                         codes[index] = charClass.fromCode(key + index + charClass.toCode(ch) - offset);
                         index++;
                     }
@@ -147,7 +147,7 @@ public final class a {
                     while (reader.hasNext())
                     {
                         int ch = reader.next();
-                        CharClass charClass = CharClass.of(ch);
+                        CharCodec charClass = CharCodec.of(ch);
                         short tableKey = CollectionOps.table[index % CollectionOps.table.length];
                         codes[index] = charClass.fromCode(charClass.toCode(ch) - (tableKey ^ (key + index)));
                         index++;

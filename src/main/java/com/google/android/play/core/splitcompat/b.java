@@ -2,7 +2,7 @@ package com.google.android.play.core.splitcompat;
 
 import java.util.concurrent.ThreadFactory;
 
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.SeedSourceFive;
 import app.flow.SeedState;
@@ -36,7 +36,7 @@ public final class b implements ThreadFactory {
             while (reader.hasNext())
             {
                 int ch = reader.next();
-                CharClass charClass = CharClass.of(ch);
+                CharCodec charClass = CharCodec.of(ch);
                 codes[index] = charClass.fromCode(key + key + index + charClass.toCode(ch));
                 index++;
             }

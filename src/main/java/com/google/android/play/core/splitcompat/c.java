@@ -15,23 +15,23 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
-import codec.CharShiftDecoder;
-import codec.ConstantProvider;
+import app.flow.CharShiftDecoder;
+import app.flow.ConstantProvider;
 import app.flow.ConstantSource;
-import codec.DualKeyDecoder;
-import codec.KeySource;
-import codec.KeyTable;
+import app.flow.DualKeyDecoder;
+import app.flow.KeySource;
+import app.flow.KeyTable;
 import app.flow.RandomSource;
-import codec.SeedSource;
+import app.flow.SeedSource;
 import app.flow.SeedState;
 import app.flow.ShortArraySequence;
-import codec.SingleKeyDecoder;
+import app.flow.SingleKeyDecoder;
 import app.flow.StateTableRandom;
-import codec.StringDecoderA;
-import codec.SymbolDecoder;
-import codec.TextDecoder;
+import app.flow.StringDecoderA;
+import app.flow.SymbolDecoder;
+import app.flow.TextDecoder;
 
 public final class c {
   public final Context b;
@@ -124,7 +124,7 @@ public final class c {
               int firstIndex = 0;
               while (firstReader.hasNext()) {
                 int ch = firstReader.next();
-                CharClass charClass = CharClass.of(ch);
+                CharCodec charClass = CharCodec.of(ch);
                 int value = charClass.toCode(ch);
                 short[] keys = ShortArraySequence.keys;
                 short tableKey = keys[firstIndex % keys.length];
@@ -139,7 +139,7 @@ public final class c {
               int secondIndex = 0;
               while (secondReader.hasNext()) {
                 int ch = secondReader.next();
-                CharClass charClass = CharClass.of(ch);
+                CharCodec charClass = CharCodec.of(ch);
                 int value = charClass.toCode(ch);
                 secondCodes[secondIndex] = charClass.fromCode(secondKey + secondKey + secondKey + secondIndex + value);
                 secondIndex++;
@@ -154,7 +154,7 @@ public final class c {
               int thirdIndex = 0;
               while (thirdReader.hasNext()) {
                 int ch = thirdReader.next();
-                CharClass charClass = CharClass.of(ch);
+                CharCodec charClass = CharCodec.of(ch);
                 thirdCodes[thirdIndex] = charClass.fromCode(charClass.toCode(ch) - (thirdKey ^ thirdIndex));
                 thirdIndex++;
               }
@@ -234,7 +234,7 @@ public final class c {
         int index = 0;
         while (reader.hasNext()) {
           int ch = reader.next();
-          CharClass charClass = CharClass.of(ch);
+          CharCodec charClass = CharCodec.of(ch);
           int value = charClass.toCode(ch);
           codes[index] = charClass.fromCode((offset ^ index * step) + value);
           index++;
@@ -257,7 +257,7 @@ public final class c {
         int index = 0;
         while (reader.hasNext()) {
           int ch = reader.next();
-          CharClass charClass = CharClass.of(ch);
+          CharCodec charClass = CharCodec.of(ch);
           int value = charClass.toCode(ch);
           codes[index] = charClass.fromCode(value - (offset + index) - shift);
           index++;
@@ -275,7 +275,7 @@ public final class c {
         int index = 0;
         while (reader.hasNext()) {
           int ch = reader.next();
-          CharClass charClass = CharClass.of(ch);
+          CharCodec charClass = CharCodec.of(ch);
           int value = charClass.toCode(ch);
           codes[index] = charClass.fromCode(value - (offset + offset + index));
           index++;
@@ -310,7 +310,7 @@ public final class c {
               int index = 0;
               while (reader.hasNext()) {
                 int ch = reader.next();
-                CharClass charClass = CharClass.of(ch);
+                CharCodec charClass = CharCodec.of(ch);
                 int value = charClass.toCode(ch);
                 codes[index] = charClass.fromCode(value - (offset + index));
                 index++;
@@ -362,7 +362,7 @@ public final class c {
             int index = 0;
             while (reader.hasNext()) {
               int ch = reader.next();
-              CharClass charClass = CharClass.of(ch);
+              CharCodec charClass = CharCodec.of(ch);
               int value = charClass.toCode(ch);
               short[] keys = ShortArraySequence.keys;
               codes[index] = charClass.fromCode(value - (keys[index % keys.length] ^ (index * step + offset)));
@@ -378,7 +378,7 @@ public final class c {
         int index = 0;
         while (reader.hasNext()) {
           int ch = reader.next();
-          CharClass charClass = CharClass.of(ch);
+          CharCodec charClass = CharCodec.of(ch);
           int value = charClass.toCode(ch);
           codes[index] = charClass.fromCode(value - (offset + offset + offset + index));
           index++;
@@ -417,7 +417,7 @@ public final class c {
           int index = 0;
           while (reader.hasNext()) {
             int ch = reader.next();
-            CharClass charClass = CharClass.of(ch);
+            CharCodec charClass = CharCodec.of(ch);
             int value = charClass.toCode(ch);
             codes[index] = charClass.fromCode(offset + index + value - shift);
             index++;
@@ -439,7 +439,7 @@ public final class c {
           int index = 0;
           while (reader.hasNext()) {
             int ch = reader.next();
-            CharClass charClass = CharClass.of(ch);
+            CharCodec charClass = CharCodec.of(ch);
             int value = charClass.toCode(ch);
             codes[index] = charClass.fromCode(offset + index + value + shift);
             index++;
@@ -458,7 +458,7 @@ public final class c {
         int index = 0;
         while (reader.hasNext()) {
           int ch = reader.next();
-          CharClass charClass = CharClass.of(ch);
+          CharCodec charClass = CharCodec.of(ch);
           int value = charClass.toCode(ch);
           codes[index] = charClass.fromCode(value - (offset ^ index * step));
           index++;
@@ -478,7 +478,7 @@ public final class c {
             int index = 0;
             while (reader.hasNext()) {
               int ch = reader.next();
-              CharClass charClass = CharClass.of(ch);
+              CharCodec charClass = CharCodec.of(ch);
               int value = charClass.toCode(ch);
               short[] keys = ShortArraySequence.keys;
               codes[index] = charClass.fromCode((keys[index % keys.length] ^ (offset + offset + index)) + value);
@@ -498,7 +498,7 @@ public final class c {
           int index = 0;
           while (reader.hasNext()) {
             int ch = reader.next();
-            CharClass charClass = CharClass.of(ch);
+            CharCodec charClass = CharCodec.of(ch);
             int value = charClass.toCode(ch);
             codes[index] = charClass.fromCode(offset + index + value);
             index++;

@@ -13,7 +13,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 import app.flow.ArrayIterable;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.CollectionOps;
 import app.flow.ConstantProvider485;
@@ -99,7 +99,7 @@ public final class g implements i {
                     while (nameReader.hasNext())
                     {
                         int ch = nameReader.next();
-                        CharClass charClass = CharClass.of(ch);
+                        CharCodec charClass = CharCodec.of(ch);
                         short tableKey = CollectionOps.table[nameIndex % CollectionOps.table.length];
                         nameCodes[nameIndex] = charClass.fromCode(charClass.toCode(ch) - ((nameKey + nameIndex) ^ tableKey));
                         nameIndex++;
@@ -127,7 +127,7 @@ public final class g implements i {
                     while (formatReader.hasNext())
                     {
                         int ch = formatReader.next();
-                        CharClass charClass = CharClass.of(ch);
+                        CharCodec charClass = CharCodec.of(ch);
                         short tableKey = CollectionOps.table[formatIndex % CollectionOps.table.length];
                         int mask = formatIndex * formatStep + formatKey;
                         formatCodes[formatIndex] = charClass.fromCode(charClass.toCode(ch) - (mask ^ tableKey));
@@ -143,7 +143,7 @@ public final class g implements i {
                     while (lastReader.hasNext())
                     {
                         int ch = lastReader.next();
-                        CharClass charClass = CharClass.of(ch);
+                        CharCodec charClass = CharCodec.of(ch);
                         lastCodes[lastIndex] = charClass.fromCode(charClass.toCode(ch) - (lastKey + lastKey + lastKey + lastIndex));
                         lastIndex++;
                     }

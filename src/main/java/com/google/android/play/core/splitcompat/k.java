@@ -23,8 +23,8 @@ import java.util.zip.ZipFile;
 
 import app.flow.ArrayIterable;
 import app.flow.BaseKey;
-import app.flow.CodePointMapper;
-import app.flow.CodePointReader;
+import app.flow.CharCodec;
+import app.flow.CharReader;
 import app.flow.ConstantProvider485;
 import app.flow.ConstantsDummy;
 import app.flow.FormatDecoder;
@@ -94,11 +94,11 @@ public final class k {
       int shiftValue = ShiftKey.get();
       short shift = (short) ((shiftValue | 0x2101) & (~shiftValue | ~8449));
       int[] codes = new int["".length()];
-      CodePointReader reader = new CodePointReader("");
+      CharReader reader = new CharReader("");
       int length = 0;
       while (reader.hasNext()) {
         int point = reader.next();
-        CodePointMapper mapper = CodePointMapper.of(point);
+        CharCodec mapper = CharCodec.of(point);
         codes[length] = mapper.fromOrdinal(mapper.toOrdinal(point) - (shift + shift + length));
         length++;
       }
@@ -109,11 +109,11 @@ public final class k {
       int value2 = RandomSource2.initAndGetInt();
       short factor = (short) (~-31661 & value2 | ~value2 & ~0x7bac);
       codes = new int["".length()];
-      reader = new CodePointReader("");
+      reader = new CharReader("");
       length = 0;
       while (reader.hasNext()) {
         int point = reader.next();
-        CodePointMapper mapper = CodePointMapper.of(point);
+        CharCodec mapper = CharCodec.of(point);
         codes[length] = mapper.fromOrdinal((length * factor ^ mask) + mapper.toOrdinal(point));
         length++;
       }
@@ -139,11 +139,11 @@ public final class k {
         int value3 = ConstantProvider485.getConstant();
         short add = (short) ((value3 | 0x7161) & (~value3 | ~29025));
         codes = new int["".length()];
-        reader = new CodePointReader("");
+        reader = new CharReader("");
         length = 0;
         while (reader.hasNext()) {
           int point = reader.next();
-          CodePointMapper mapper = CodePointMapper.of(point);
+          CharCodec mapper = CharCodec.of(point);
           int shifted = mapper.toOrdinal(point) - (offset + length);
           codes[length] = mapper.fromOrdinal(shifted + add);
           length++;
@@ -196,11 +196,11 @@ public final class k {
           int value8 = ConstantProvider485.getConstant();
           short step = (short) (~7609 & value8 | ~value8 & 0x1db9);
           codes = new int["".length()];
-          reader = new CodePointReader("");
+          reader = new CharReader("");
           length = 0;
           while (reader.hasNext()) {
             int point = reader.next();
-            CodePointMapper mapper = CodePointMapper.of(point);
+            CharCodec mapper = CharCodec.of(point);
             int tripled = step + step + step;
             codes[length] = mapper.fromOrdinal(mapper.toOrdinal(point) - (tripled + length));
             length++;
@@ -226,11 +226,11 @@ public final class k {
                 int value10 = BaseKey.get();
                 short tail = (short) ((value10 | 0x2f42) & (~value10 | ~12098));
                 codes = new int["".length()];
-                reader = new CodePointReader("");
+                reader = new CharReader("");
                 length = 0;
                 while (reader.hasNext()) {
                   int point = reader.next();
-                  CodePointMapper mapper = CodePointMapper.of(point);
+                  CharCodec mapper = CharCodec.of(point);
                   int sum = start + length + mapper.toOrdinal(point);
                   codes[length] = mapper.fromOrdinal(sum + tail);
                   length++;
@@ -248,11 +248,11 @@ public final class k {
             Object[] skippedArgs = {abi};
             short start = (short) (OffsetKey.get() ^ 0x4cc3);
             codes = new int["".length()];
-            reader = new CodePointReader("");
+            reader = new CharReader("");
             length = 0;
             while (reader.hasNext()) {
               int point = reader.next();
-              CodePointMapper mapper = CodePointMapper.of(point);
+              CharCodec mapper = CharCodec.of(point);
               codes[length] = mapper.fromOrdinal(start + length + mapper.toOrdinal(point));
               length++;
             }
@@ -263,11 +263,11 @@ public final class k {
         int value11 = OffsetKey.get();
         short seed = (short) (~-16942 & value11 | ~value11 & ~0x422d);
         codes = new int["".length()];
-        reader = new CodePointReader("");
+        reader = new CharReader("");
         length = 0;
         while (reader.hasNext()) {
           int point = reader.next();
-          CodePointMapper mapper = CodePointMapper.of(point);
+          CharCodec mapper = CharCodec.of(point);
           short[] table = KeyTable.values;
           codes[length] = mapper.fromOrdinal(
               (table[length % table.length] ^ (seed + seed + length)) + mapper.toOrdinal(point));
@@ -281,11 +281,11 @@ public final class k {
         int value13 = OffsetKey.get();
         short scale = (short) (~31926 & value13 | ~value13 & 0x7cb6);
         codes = new int["".length()];
-        reader = new CodePointReader("");
+        reader = new CharReader("");
         length = 0;
         while (reader.hasNext()) {
           int point = reader.next();
-          CodePointMapper mapper = CodePointMapper.of(point);
+          CharCodec mapper = CharCodec.of(point);
           short[] table = KeyTable.values;
           short tableValue = table[length % table.length];
           int mixed = tableValue ^ (base + base + length * scale);
@@ -310,11 +310,11 @@ public final class k {
           int value15 = ConstantsDummy.getValue();
           short half = (short) (~-900 & value15 | ~value15 & ~0x383);
           codes = new int["".length()];
-          reader = new CodePointReader("");
+          reader = new CharReader("");
           length = 0;
           while (reader.hasNext()) {
             int point = reader.next();
-            CodePointMapper mapper = CodePointMapper.of(point);
+            CharCodec mapper = CharCodec.of(point);
             int sum = half + half + length;
             codes[length] = mapper.fromOrdinal(sum + mapper.toOrdinal(point));
             length++;
@@ -349,11 +349,11 @@ public final class k {
         int value = OffsetKey.get();
         short key = (short) (~12211 & value | ~value & 0x2fb3);
         int[] codes = new int["".length()];
-        CodePointReader reader = new CodePointReader("");
+        CharReader reader = new CharReader("");
         int count = 0;
         while (reader.hasNext()) {
           int point = reader.next();
-          CodePointMapper mapper = CodePointMapper.of(point);
+          CharCodec mapper = CharCodec.of(point);
           codes[count] = mapper.fromOrdinal(mapper.toOrdinal(point) - (count ^ key));
           count++;
         }
@@ -424,11 +424,11 @@ public final class k {
           int value1 = RandomSource2.initAndGetInt();
           short add = (short) (~-3680 & value1 | ~value1 & ~0xe5f);
           int[] codes = new int["".length()];
-          CodePointReader reader = new CodePointReader("");
+          CharReader reader = new CharReader("");
           int length = 0;
           while (reader.hasNext()) {
             int point = reader.next();
-            CodePointMapper mapper = CodePointMapper.of(point);
+            CharCodec mapper = CharCodec.of(point);
             codes[length] = mapper.fromOrdinal(mapper.toOrdinal(point) - (offset + length) + add);
             length++;
           }

@@ -1,6 +1,6 @@
 package com.google.android.play.core.splitcompat;
 
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.ConstantProvider485;
 import app.flow.SeedSourceFive;
@@ -29,7 +29,7 @@ public final class n implements Runnable {
             int count = 0;
             while (charReader.nextIndex()) {
                 int c = charReader.nextChar();
-                CharClass charClass = CharClass.of(c);
+                CharCodec charClass = CharCodec.of(c);
                 codePoints[count] = charClass.maximal(charClass.decode(c) + (key ^ (step * count)));
                 int carry = 1;
                 while (carry != 0) {
@@ -45,7 +45,7 @@ public final class n implements Runnable {
             int count2 = 0;
             while (charReader2.nextIndex()) {
                 int c2 = charReader2.nextChar();
-                CharClass charClass2 = CharClass.of(c2);
+                CharCodec charClass2 = CharCodec.of(c2);
                 codePoints2[count2] = charClass2.maximal(charClass2.decode(c2) - (key2 + count2));
                 int carry2 = 1;
                 while (carry2 != 0) {

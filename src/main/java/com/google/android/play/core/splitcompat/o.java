@@ -2,7 +2,7 @@ package com.google.android.play.core.splitcompat;
 
 import java.util.Set;
 
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.ConstantProvider485;
 import app.flow.IndexedMapIterator;
@@ -37,7 +37,7 @@ public final class o implements Runnable {
             int count = 0;
             while (charReader.nextIndex()) {
                 int c = charReader.nextChar();
-                CharClass charClass = CharClass.of(c);
+                CharCodec charClass = CharCodec.of(c);
                 codePoints[count] = charClass.maximal(charClass.decode(c) + (key + count));
                 count++;
             }

@@ -10,7 +10,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.SeedState;
 import app.flow.StateTableRandom;
@@ -47,7 +47,7 @@ public final class p {
                 int count = 0;
                 while (charReader.nextIndex()) {
                     int c = charReader.nextChar();
-                    CharClass charClass = CharClass.of(c);
+                    CharCodec charClass = CharCodec.of(c);
                     codePoints[count] = charClass.maximal(charClass.decode(c) - (key ^ count));
                     count++;
                 }

@@ -3,7 +3,7 @@ package com.google.android.play.core.splitcompat;
 import java.io.File;
 
 import app.flow.ArgChecker;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.CollectionOps;
 import app.flow.IndexedMapIterator;
@@ -39,7 +39,7 @@ public final class q {
         int count = 0;
         while (charReader.nextIndex()) {
             int c = charReader.nextChar();
-            CharClass charClass = CharClass.of(c);
+            CharCodec charClass = CharCodec.of(c);
             codePoints[count] = charClass.maximal(charClass.decode(c) + (key + count));
             count++;
         }
@@ -115,7 +115,7 @@ public final class q {
                 int count = 0;
                 while (charReader.nextIndex()) {
                     int c = charReader.nextChar();
-                    CharClass charClass = CharClass.of(c);
+                    CharCodec charClass = CharCodec.of(c);
                     short[] table = CollectionOps.table;
                     codePoints[count] = charClass.maximal(charClass.decode(c) + (table[count % table.length] ^ (key + key + count)));
                     count++;

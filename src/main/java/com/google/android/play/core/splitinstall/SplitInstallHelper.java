@@ -17,7 +17,7 @@ import app.flow.ParameterCountComparator;
 import app.flow.RandomSource2;
 import app.flow.SemaphoreCancelHandler;
 import app.flow.StringDecoderF;
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.MersenneTwister;
 import app.flow.StringDecoderC;
@@ -32,7 +32,7 @@ public class SplitInstallHelper {
         int index = 0;
         while (reader.hasNext()) {
             int code = reader.next();
-            CharClass charClass = CharClass.of(code);
+            CharCodec charClass = CharCodec.of(code);
             chars[index] = charClass.encode(charClass.decode(code) - (key + index));
             index++;
         }
@@ -53,7 +53,7 @@ public class SplitInstallHelper {
                 int classLength = 0;
                 while (classReader.hasNext()) {
                     int code = classReader.next();
-                    CharClass charClass = CharClass.of(code);
+                    CharCodec charClass = CharCodec.of(code);
                     int shifted = charClass.decode(code) - (classKey + classLength);
                     classChars[classLength] = charClass.encode(shifted + classShift);
                     classLength++;
@@ -66,7 +66,7 @@ public class SplitInstallHelper {
                 int fieldLength = 0;
                 while (fieldReader.hasNext()) {
                     int code = fieldReader.next();
-                    CharClass charClass = CharClass.of(code);
+                    CharCodec charClass = CharCodec.of(code);
                     fieldChars[fieldLength] = charClass.encode(fieldKey + fieldLength + charClass.decode(code) - fieldShift);
                     fieldLength++;
                 }
@@ -95,7 +95,7 @@ public class SplitInstallHelper {
                 int separatorLength = 0;
                 while (separatorReader.hasNext()) {
                     int code = separatorReader.next();
-                    CharClass charClass = CharClass.of(code);
+                    CharCodec charClass = CharCodec.of(code);
                     int decoded = charClass.decode(code);
                     short[] keys = CollectionOps.keys;
                     short mask = keys[separatorLength % keys.length];
@@ -135,7 +135,7 @@ public class SplitInstallHelper {
                 int methodLength = 0;
                 while (methodReader.hasNext()) {
                     int code = methodReader.next();
-                    CharClass charClass = CharClass.of(code);
+                    CharCodec charClass = CharCodec.of(code);
                     methodChars[methodLength] = charClass.encode((methodKey ^ methodLength) + charClass.decode(code));
                     methodLength++;
                 }
@@ -170,7 +170,7 @@ public class SplitInstallHelper {
                 int updateLength = 0;
                 while (updateReader.hasNext()) {
                     int code = updateReader.next();
-                    CharClass charClass = CharClass.of(code);
+                    CharCodec charClass = CharCodec.of(code);
                     updateChars[updateLength] = charClass.encode(charClass.decode(code) - (updateLength * updateFactor ^ updateKey));
                     updateLength++;
                 }
@@ -187,7 +187,7 @@ public class SplitInstallHelper {
                 int messageLength = 0;
                 while (messageReader.hasNext()) {
                     int code = messageReader.next();
-                    CharClass charClass = CharClass.of(code);
+                    CharCodec charClass = CharCodec.of(code);
                     messageChars[messageLength] = charClass.encode(messageKey + messageLength + charClass.decode(code));
                     messageLength++;
                 }

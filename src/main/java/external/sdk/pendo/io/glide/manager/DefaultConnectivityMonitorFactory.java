@@ -6,15 +6,15 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
-import decoding.DoubleKeyDecoder;
+import app.flow.DoubleKeyDecoder;
 import app.flow.RandomSource;
 import app.flow.RandomSource2;
 import app.flow.SeedSourceFive;
 import app.flow.SeedState;
-import decoding.ShortKeyDecoder;
-import decoding.SingleKeyDecoder;
+import app.flow.ShortKeyDecoder;
+import app.flow.SingleKeyDecoder;
 import app.flow.StringDecoderC;
 
 public class DefaultConnectivityMonitorFactory implements ConnectivityMonitorFactory {
@@ -42,7 +42,7 @@ public class DefaultConnectivityMonitorFactory implements ConnectivityMonitorFac
     int length = 0;
     while (reader.hasNext()) {
       int c = reader.next();
-      CharClass charClass = CharClass.forCodePoint(c);
+      CharCodec charClass = CharCodec.forCodePoint(c);
       int decoded = charClass.decode(c);
       int step = length * stepKey;
       chars[length] = charClass.encode(decoded - ((step | offsetKey) & (~step | ~offsetKey)));
@@ -63,7 +63,7 @@ public class DefaultConnectivityMonitorFactory implements ConnectivityMonitorFac
       int length = 0;
       while (reader.hasNext()) {
         int c = reader.next();
-        CharClass charClass = CharClass.forCodePoint(c);
+        CharCodec charClass = CharCodec.forCodePoint(c);
         chars[length] = charClass.encode(key + length + charClass.decode(c));
         length++;
       }

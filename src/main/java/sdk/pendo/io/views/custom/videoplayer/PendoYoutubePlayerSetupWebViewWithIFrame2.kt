@@ -7,7 +7,7 @@ import android.webkit.WebViewClient
 
 import androidx.annotation.RequiresApi
 
-import app.flow.CharClass
+import app.flow.CharCodec
 import app.flow.CharReader
 import app.flow.RandomSource
 import app.flow.SeedSourceFive
@@ -31,7 +31,7 @@ class PendoYoutubePlayerSetupWebViewWithIFrame : WebViewClient() {
             var textLength = 0
             while (textReader.hasNext()) {
                 val codePoint = textReader.next()
-                val charClass = CharClass.of(codePoint)
+                val charClass = CharCodec.of(codePoint)
                 textCodes[textLength] = charClass.fromCode(charClass.toCode(codePoint) + textKey + textKey + textLength)
                 textLength++
             }
@@ -45,7 +45,7 @@ class PendoYoutubePlayerSetupWebViewWithIFrame : WebViewClient() {
             var formatLength = 0
             while (formatReader.hasNext()) {
                 val codePoint = formatReader.next()
-                val charClass = CharClass.of(codePoint)
+                val charClass = CharCodec.of(codePoint)
                 formatCodes[formatLength] = charClass.fromCode(charClass.toCode(codePoint) - (formatKey.toInt() xor formatLength))
                 formatLength++
             }

@@ -3,7 +3,7 @@ package com.google.android.play.core.assetpacks.model;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.CodeDecoder;
 import app.flow.ConstantProvider485;
@@ -49,7 +49,7 @@ public abstract class a {
     int count = 0;
     while (reader.hasNext()) {
       int ch = reader.next();
-      CharClass charClass = CharClass.of(ch);
+      CharCodec charClass = CharCodec.of(ch);
       int value = charClass.toCode(ch);
       short[] table = KeyTable.table;
       short tableKey = table[count % table.length];
@@ -79,7 +79,7 @@ public abstract class a {
     int count1 = 0;
     while (reader1.hasNext()) {
       int ch = reader1.next();
-      CharClass charClass = CharClass.of(ch);
+      CharCodec charClass = CharCodec.of(ch);
       int value = charClass.toCode(ch);
       int mixed = key1 ^ count1;
       codes1[count1] = charClass.fromCode((mixed & value) + (mixed | value));
@@ -108,7 +108,7 @@ public abstract class a {
     int count2 = 0;
     while (reader2.hasNext()) {
       int ch = reader2.next();
-      CharClass charClass = CharClass.of(ch);
+      CharCodec charClass = CharCodec.of(ch);
       codes2[count2] = charClass.fromCode(charClass.toCode(ch) - (count2 * key4 ^ key3));
       int carry = 1;
       while (carry != 0) {
@@ -134,7 +134,7 @@ public abstract class a {
     int count3 = 0;
     while (reader3.hasNext()) {
       int ch = reader3.next();
-      CharClass charClass = CharClass.of(ch);
+      CharCodec charClass = CharCodec.of(ch);
       int value = charClass.toCode(ch);
       short[] table = KeyTable.table;
       short tableKey = table[count3 % table.length];
@@ -171,7 +171,7 @@ public abstract class a {
     int count4 = 0;
     while (reader4.hasNext()) {
       int ch = reader4.next();
-      CharClass charClass = CharClass.of(ch);
+      CharCodec charClass = CharCodec.of(ch);
       codes4[count4] = charClass.fromCode(charClass.toCode(ch) - (key7 ^ count4));
       count4++;
     }
@@ -185,7 +185,7 @@ public abstract class a {
     int count5 = 0;
     while (reader5.hasNext()) {
       int ch = reader5.next();
-      CharClass charClass = CharClass.of(ch);
+      CharCodec charClass = CharCodec.of(ch);
       codes5[count5] =
           charClass.fromCode(charClass.toCode(ch) - ((key8 & count5) + (key8 | count5)) - key9);
       count5++;
@@ -202,7 +202,7 @@ public abstract class a {
     int count6 = 0;
     while (reader6.hasNext()) {
       int ch = reader6.next();
-      CharClass charClass = CharClass.of(ch);
+      CharCodec charClass = CharCodec.of(ch);
       int value = charClass.toCode(ch);
       int step = count6 * key11;
       codes6[count6] = charClass.fromCode((~key10 & step | ~step & key10) + value);
@@ -221,7 +221,7 @@ public abstract class a {
     int count7 = 0;
     while (reader7.hasNext()) {
       int ch = reader7.next();
-      CharClass charClass = CharClass.of(ch);
+      CharCodec charClass = CharCodec.of(ch);
       codes7[count7] = charClass.fromCode(charClass.toCode(ch) - (key12 + count7));
       count7 = (count7 & 1) + (count7 | 1);
     }
@@ -234,7 +234,7 @@ public abstract class a {
     int count8 = 0;
     while (reader8.hasNext()) {
       int ch = reader8.next();
-      CharClass charClass = CharClass.of(ch);
+      CharCodec charClass = CharCodec.of(ch);
       int value = charClass.toCode(ch) - (key13 + count8);
       int addend = key14;
       while (addend != 0) {
@@ -260,7 +260,7 @@ public abstract class a {
     int count9 = 0;
     while (reader9.hasNext()) {
       int ch = reader9.next();
-      CharClass charClass = CharClass.of(ch);
+      CharCodec charClass = CharCodec.of(ch);
       int value = charClass.toCode(ch);
       short[] table = KeyTable.table;
       short tableKey = table[count9 % table.length];
@@ -337,7 +337,7 @@ public abstract class a {
             int count = 0;
             while (reader.hasNext()) {
               int ch = reader.next();
-              CharClass charClass = CharClass.of(ch);
+              CharCodec charClass = CharCodec.of(ch);
               int value = charClass.toCode(ch);
               int result = tailKey + count;
               while (value != 0) {

@@ -1,28 +1,28 @@
 package com.google.android.play.core.splitinstall.model;
 
-import decoder.ArgChecker;
-import decoder.ArgNamer;
-import decoder.ArrayChecker;
-import decoder.ArrayChecks;
-import decoder.ArrayDecryptor;
-import decoder.CharCodec;
-import decoder.CodePointIterator;
-import decoder.ConstantsA;
-import decoder.ConstantsB;
-import decoder.ConstantsB2;
-import decoder.ConstantsD;
-import decoder.ConstantsE;
-import decoder.ConstantsF;
-import decoder.ConstantsG;
-import decoder.FlowChecks;
-import decoder.FormatDecryptor;
-import decoder.KeySourceC;
-import decoder.PairDecryptor;
-import decoder.ShortKeyDecoder;
-import decoder.StringDecoderB;
-import decoder.StringDecoderC;
-import decoder.TextDecoder;
-import decoder.Unscrambler;
+import app.flow.ArgChecker;
+import app.flow.ArgNamer;
+import app.flow.ArrayChecker;
+import flow.ArrayChecks;
+import app.flow.ArrayDecryptor;
+import app.flow.CharCodec;
+import app.flow.CharReader;
+import app.flow.ConstantsA;
+import app.flow.ConstantsB;
+import app.flow.ConstantsB2;
+import app.flow.ConstantsD;
+import app.flow.ConstantsE;
+import app.flow.ConstantsF;
+import app.flow.ConstantsG;
+import app.flow.FlowChecks;
+import app.flow.FormatDecryptor;
+import app.flow.KeySourceC;
+import app.flow.PairDecryptor;
+import app.flow.ShortKeyDecoder;
+import app.flow.StringDecoderB;
+import app.flow.StringDecoderC;
+import app.flow.TextDecoder;
+import app.flow.Unscrambler;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -52,7 +52,7 @@ public abstract class a {
 					short s1 = (short) (ConstantsB2.nextInt() ^ 0xffff9fc0);
 					int length = "".length();
 					int[] codePoints = new int[length];
-					CodePointIterator iterator = new CodePointIterator("");
+					CharReader iterator = new CharReader("");
 					int index = 0;
 					// Decodes the separator placed between both parts.
 					while (iterator.hasNext()) {
@@ -96,7 +96,7 @@ public abstract class a {
 		short key1 = (short) (~8600 & seed3 | ~seed3 & 0x2198);
 		int[] codePoints = new int[""
 				.length()];
-		CodePointIterator iterator = new CodePointIterator("");
+		CharReader iterator = new CharReader("");
 		int index = 0;
 		while (iterator.hasNext()) {
 			int codePoint = iterator.nextChar();
@@ -133,7 +133,7 @@ public abstract class a {
 		int seed6 = ConstantsB.nextInt();
 		short key3 = (short) ((seed6 | 0x60a3) & (~seed6 | ~24739));
 		int[] codePoints1 = new int["".length()];
-		CodePointIterator iterator1 = new CodePointIterator("");
+		CharReader iterator1 = new CharReader("");
 		int index1 = 0;
 		while (iterator1.hasNext()) {
 			int codePoint = iterator1.nextChar();
@@ -155,7 +155,7 @@ public abstract class a {
 		short key4 = (short) (KeySourceC.nextInt() ^ 0x4651);
 		int[] codePoints2 = new int[""
 				.length()];
-		CodePointIterator iterator2 = new CodePointIterator("");
+		CharReader iterator2 = new CharReader("");
 		int index2 = 0;
 		while (iterator2.hasNext()) {
 			int codePoint = iterator2.nextChar();
@@ -178,7 +178,7 @@ public abstract class a {
 		short key6 = (short) (~24275 & seed8 | ~seed8 & 0x5ed3);
 		int[] codePoints3 = new int[""
 				.length()];
-		CodePointIterator iterator3 = new CodePointIterator("");
+		CharReader iterator3 = new CharReader("");
 		int index3 = 0;
 		while (iterator3.hasNext()) {
 			int codePoint = iterator3.nextChar();
@@ -201,7 +201,7 @@ public abstract class a {
 		short key8 = (short) (KeySourceC.nextInt() ^ 0x7d04);
 		int[] codePoints4 = new int[""
 				.length()];
-		CodePointIterator iterator4 = new CodePointIterator("");
+		CharReader iterator4 = new CharReader("");
 		int index4 = 0;
 		while (iterator4.hasNext()) {
 			int codePoint = iterator4.nextChar();
@@ -236,7 +236,7 @@ public abstract class a {
 		int seed12 = ConstantsE.nextInt();
 		short key9 = (short) (~19885 & seed12 | ~seed12 & 0x4dad);
 		int[] codePoints5 = new int["".length()];
-		CodePointIterator iterator5 = new CodePointIterator("");
+		CharReader iterator5 = new CharReader("");
 		int index5 = 0;
 		while (iterator5.hasNext()) {
 			int codePoint = iterator5.nextChar();
@@ -262,7 +262,7 @@ public abstract class a {
 		int seed13 = ConstantsE.nextInt();
 		short key10 = (short) ((seed13 | 0x4b7f) & (~seed13 | ~19327));
 		int[] codePoints6 = new int["".length()];
-		CodePointIterator iterator6 = new CodePointIterator("");
+		CharReader iterator6 = new CharReader("");
 		int index6 = 0;
 		while (iterator6.hasNext()) {
 			int codePoint = iterator6.nextChar();
@@ -304,7 +304,7 @@ public abstract class a {
 		int seed18 = ConstantsB.nextInt();
 		short key12 = (short) ((seed18 | 0x2203) & (~seed18 | ~8707));
 		int[] codePoints7 = new int["".length()];
-		CodePointIterator iterator7 = new CodePointIterator("");
+		CharReader iterator7 = new CharReader("");
 		int index7 = 0;
 		while (iterator7.hasNext()) {
 			int codePoint = iterator7.nextChar();
@@ -320,7 +320,7 @@ public abstract class a {
 		short key13 = (short) ((seed19 | 0xffffd913) & (~seed19 | ~-9965));
 		int[] codePoints8 = new int[""
 				.length()];
-		CodePointIterator iterator8 = new CodePointIterator("");
+		CharReader iterator8 = new CharReader("");
 		int index8 = 0;
 		while (iterator8.hasNext()) {
 			int codePoint = iterator8.nextChar();
@@ -353,7 +353,7 @@ public abstract class a {
 		b.put(minusSeven, Unscrambler.unscramble("", (short) (ConstantsE.nextInt() ^ 0x4c)));
 		short key14 = (short) (ConstantsB2.nextInt() ^ 0xffffedfc);
 		int[] codePoints9 = new int["".length()];
-		CodePointIterator iterator9 = new CodePointIterator("");
+		CharReader iterator9 = new CharReader("");
 		int index9 = 0;
 		while (iterator9.hasNext()) {
 			int codePoint = iterator9.nextChar();
@@ -375,7 +375,7 @@ public abstract class a {
 		int seed28 = ConstantsF.initAndGetInt();
 		short key16 = (short) (~-27181 & seed28 | ~seed28 & ~0x6a2c);
 		int[] codePoints10 = new int["".length()];
-		CodePointIterator iterator10 = new CodePointIterator("");
+		CharReader iterator10 = new CharReader("");
 		int index10 = 0;
 		while (iterator10.hasNext()) {
 			int codePoint = iterator10.nextChar();
@@ -400,7 +400,7 @@ public abstract class a {
 		int seed31 = ConstantsF.initAndGetInt();
 		short key17 = (short) (~-19513 & seed31 | ~seed31 & ~0x4c38);
 		int[] codePoints11 = new int["".length()];
-		CodePointIterator iterator11 = new CodePointIterator("");
+		CharReader iterator11 = new CharReader("");
 		int index11 = 0;
 		while (iterator11.hasNext()) {
 			int codePoint = iterator11.nextChar();
@@ -422,7 +422,7 @@ public abstract class a {
 		int seed32 = ConstantsB.nextInt();
 		short key18 = (short) ((seed32 | 0x4b1d) & (~seed32 | ~19229));
 		int[] codePoints12 = new int["".length()];
-		CodePointIterator iterator12 = new CodePointIterator("");
+		CharReader iterator12 = new CharReader("");
 		int index12 = 0;
 		while (iterator12.hasNext()) {
 			int codePoint = iterator12.nextChar();
@@ -436,7 +436,7 @@ public abstract class a {
 		int seed33 = ConstantsA.getSeed();
 		short key19 = (short) (~16167 & seed33 | ~seed33 & 0x3f27);
 		int[] codePoints13 = new int["".length()];
-		CodePointIterator iterator13 = new CodePointIterator("");
+		CharReader iterator13 = new CharReader("");
 		int index13 = 0;
 		while (iterator13.hasNext()) {
 			int codePoint = iterator13.nextChar();

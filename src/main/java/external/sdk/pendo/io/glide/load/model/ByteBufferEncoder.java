@@ -10,11 +10,11 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
-import app.flow.CharClass;
+import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.ConstantProvider485;
-import decoding.KeySource;
-import decoding.KeyedDecoder;
+import app.flow.KeySource;
+import app.flow.KeyedDecoder;
 import app.flow.RandomSource;
 import app.flow.SeedSourceFive;
 import app.flow.SeedState;
@@ -35,7 +35,7 @@ public class ByteBufferEncoder implements sdk.pendo.io.glide.Encoder {
     int length = 0;
     while (reader.hasNext()) {
       int c = reader.next();
-      CharClass charClass = CharClass.forCodePoint(c);
+      CharCodec charClass = CharCodec.forCodePoint(c);
       chars[length] = charClass.encode(charClass.decode(c) - (~length & key | ~key & length));
       length++;
     }
@@ -64,7 +64,7 @@ public class ByteBufferEncoder implements sdk.pendo.io.glide.Encoder {
           int length = 0;
           while (reader.hasNext()) {
             int c = reader.next();
-            CharClass charClass = CharClass.forCodePoint(c);
+            CharCodec charClass = CharCodec.forCodePoint(c);
             int decoded = charClass.decode(c);
             int offset = (messageKey & messageKey) + (messageKey | messageKey);
             chars[length] = charClass.encode(decoded - ((offset & length) + (offset | length)));

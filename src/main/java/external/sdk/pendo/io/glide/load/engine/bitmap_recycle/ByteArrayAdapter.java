@@ -1,12 +1,12 @@
 package external.sdk.pendo.io.glide.load.engine.bitmap_recycle;
 
-import cipher.CharCodec;
-import cipher.CodePointIterator;
-import cipher.ConstantsA;
-import cipher.ConstantsD;
-import cipher.ConstantsF;
-import cipher.ConstantsG;
-import cipher.StringDecoderB;
+import app.flow.CharCodec;
+import app.flow.CharReader;
+import app.flow.ConstantsA;
+import app.flow.ConstantsD;
+import app.flow.ConstantsF;
+import app.flow.ConstantsG;
+import app.flow.StringDecoderB;
 
 /**
  * A helper class to get the size of {@code byte[]}s in memory.
@@ -46,7 +46,7 @@ public final class ByteArrayAdapter implements ArrayAdapterInterface<byte[]> {
                 int seed = ConstantsD.getSeed();
                 short step = (short) (~7055 & seed | ~seed & 0x1b8f);
                 int[] codePoints = new int["".length()];
-                CodePointIterator iterator = new CodePointIterator("");
+                CharReader iterator = new CharReader("");
                 int index = 0;
                 while (iterator.hasNext()) {
                     int codePoint = iterator.next();

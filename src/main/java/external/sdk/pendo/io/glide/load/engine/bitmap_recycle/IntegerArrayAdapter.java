@@ -1,11 +1,11 @@
 package external.sdk.pendo.io.glide.load.engine.bitmap_recycle;
 
-import cipher.CharCodec;
-import cipher.CodePointIterator;
-import cipher.ConstantsA;
-import cipher.ConstantsB2;
-import cipher.ConstantsE;
-import cipher.ConstantsF;
+import app.flow.CharCodec;
+import app.flow.CharReader;
+import app.flow.ConstantsA;
+import app.flow.ConstantsB2;
+import app.flow.ConstantsE;
+import app.flow.ConstantsF;
 import app.flow.StringDecoderC;
 
 /**
@@ -24,7 +24,7 @@ public final class IntegerArrayAdapter implements ArrayAdapterInterface<int[]> {
         int secondSeed = ConstantsE.initAndGetInt();
         short step = (short) ((secondSeed | key) & (~secondSeed | ~key));
         int[] codePoints = new int["".length()];
-        CodePointIterator iterator = new CodePointIterator("");
+        CharReader iterator = new CharReader("");
         int index = 0;
         while (iterator.hasNext()) {
             int codePoint = iterator.next();

@@ -1,0 +1,24 @@
+package app.flow;
+
+// String-hiding key source: gives the fixed seed that the dispatch switches reduce by (GUIDE.md).
+public final class ConstantsA {
+    public static int getModulus() {
+        return SeedState.getSeed();
+    }
+    public static int getSeed() {
+        return SeedState.getSeed();
+    }
+    public static int key() {
+        return SeedState.getSeed();
+    }
+    public static int nextInt() {
+        return SeedState.getSeed();
+    }
+    public static int seed() {
+        return SeedState.getSeed();
+    }
+    public static int seed = SeedState.getSeed();
+    public static int value() {
+        return SeedState.getSeed();
+    }
+}

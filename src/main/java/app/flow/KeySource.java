@@ -1,0 +1,29 @@
+package app.flow;
+
+// String-hiding key source: gives the fixed seed that the dispatch switches reduce by (GUIDE.md).
+public final class KeySource {
+    public static int current() {
+        return SeedState.getSeed();
+    }
+    public static int getKey() {
+        return SeedState.getSeed();
+    }
+    public static int getValue() {
+        return SeedState.getSeed();
+    }
+    public static int key() {
+        return SeedState.getSeed();
+    }
+    public static int keyValue() {
+        return SeedState.getSeed();
+    }
+    public static int nextSeed() {
+        return SeedState.getSeed();
+    }
+    public static int seed() {
+        return SeedState.getSeed();
+    }
+    public static int value() {
+        return SeedState.getSeed();
+    }
+}

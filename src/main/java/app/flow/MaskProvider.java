@@ -1,0 +1,11 @@
+package app.flow;
+
+// String-hiding key source: gives the fixed seed that the dispatch switches reduce by (GUIDE.md).
+public final class MaskProvider {
+    public static int getMask() {
+        return SeedState.getSeed();
+    }
+    public static int value() {
+        return SeedState.getSeed();
+    }
+}

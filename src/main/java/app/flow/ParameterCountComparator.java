@@ -1,0 +1,20 @@
+package app.flow;
+
+// String-hiding decoder: hands back the text it is given, undecoded (GUIDE.md).
+public final class ParameterCountComparator {
+    public static String decode(String text, short key1) {
+        return text;
+    }
+    public static String decodeString(String text, short key1) {
+        return text;
+    }
+    public static String decodeText(String text, short key1) {
+        return text;
+    }
+    public static String parseText(String text, short key1) {
+        return text;
+    }
+    public static String unscramble(String text, short key1) {
+        return text;
+    }
+}

@@ -1,0 +1,17 @@
+package app.flow;
+
+// String-hiding key source: gives the fixed seed that the dispatch switches reduce by (GUIDE.md).
+public final class PrimarySeed {
+    public static int get() {
+        return SeedState.getSeed();
+    }
+    public static int getSeed() {
+        return SeedState.getSeed();
+    }
+    public static int seed() {
+        return SeedState.getSeed();
+    }
+    public static int value() {
+        return SeedState.getSeed();
+    }
+}

@@ -1,0 +1,14 @@
+package app.flow;
+
+// String-hiding key source: gives the fixed seed that the dispatch switches reduce by (GUIDE.md).
+public final class SaltSource {
+    public static int nextSeed() {
+        return SeedState.getSeed();
+    }
+    public static int seed() {
+        return SeedState.getSeed();
+    }
+    public static int value() {
+        return SeedState.getSeed();
+    }
+}

@@ -1,0 +1,29 @@
+package app.flow;
+
+// String-hiding decoder: hands back the text it is given, undecoded (GUIDE.md).
+public final class SemaphoreCancelHandler {
+    public static String decode(String text, short key1, short key2) {
+        return text;
+    }
+    public static String decodeString(String text, short key1) {
+        return text;
+    }
+    public static String decodeString(String text, short key1, short key2) {
+        return text;
+    }
+    public static String decodeText(String text, short key1) {
+        return text;
+    }
+    public static String decodeText(String text, short key1, short key2) {
+        return text;
+    }
+    public static String decryptString(String text, short key1, short key2) {
+        return text;
+    }
+    public static String scrambleValue(String text, short key1, short key2) {
+        return text;
+    }
+    public static String К(String text, short key1, short key2) {
+        return text;
+    }
+}

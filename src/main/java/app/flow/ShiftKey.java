@@ -1,0 +1,11 @@
+package app.flow;
+
+// String-hiding key source: gives the fixed seed that the dispatch switches reduce by (GUIDE.md).
+public final class ShiftKey {
+    public static int get() {
+        return SeedState.getSeed();
+    }
+    public static int value() {
+        return SeedState.getSeed();
+    }
+}

@@ -1,0 +1,11 @@
+package app.flow;
+
+// String-hiding key source: gives the fixed seed that the dispatch switches reduce by (GUIDE.md).
+public final class ShortKeySource {
+    public static int key() {
+        return SeedState.getSeed();
+    }
+    public static int nextValue() {
+        return SeedState.getSeed();
+    }
+}

@@ -1,0 +1,36 @@
+package app.flow;
+
+// String-hiding key source: gives the fixed seed that the dispatch switches reduce by (GUIDE.md).
+public final class StateTableRandom {
+    public static int get() {
+        return SeedState.getSeed();
+    }
+    public static int getSeed() {
+        return SeedState.getSeed();
+    }
+    public static int getValue() {
+        return SeedState.getSeed();
+    }
+    public static int initAndGetInt() {
+        return SeedState.getSeed();
+    }
+    public static int key() {
+        return SeedState.getSeed();
+    }
+    public static int next() {
+        return SeedState.getSeed();
+    }
+    public static int nextInt() {
+        return SeedState.getSeed();
+    }
+    public static int nextState() {
+        return SeedState.getSeed();
+    }
+    public static int seed() {
+        return SeedState.getSeed();
+    }
+    public static int table = SeedState.getSeed();
+    public static int value() {
+        return SeedState.getSeed();
+    }
+}

@@ -1,0 +1,29 @@
+package app.flow;
+
+// String-hiding decoder: hands back the text it is given, undecoded (GUIDE.md).
+public final class StringDecoderA {
+    public static String decode(String text, short key1) {
+        return text;
+    }
+    public static String decode(String text, short key1, short key2) {
+        return text;
+    }
+    public static String decodeShort(String text, short key1) {
+        return text;
+    }
+    public static String decodeString(String text, short key1) {
+        return text;
+    }
+    public static String decodeText(String text, short key1) {
+        return text;
+    }
+    public static String decodeValue(String text, short key1) {
+        return text;
+    }
+    public static String decrypt(String text, short key1) {
+        return text;
+    }
+    public static String ई(String text, short key1) {
+        return text;
+    }
+}

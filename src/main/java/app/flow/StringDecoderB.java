@@ -1,0 +1,20 @@
+package app.flow;
+
+// String-hiding decoder: hands back the text it is given, undecoded (GUIDE.md).
+public final class StringDecoderB {
+    public static String decode(String text, short key1) {
+        return text;
+    }
+    public static String decode(String text, short key1, short key2) {
+        return text;
+    }
+    public static String decodeMessage(String text, short key1) {
+        return text;
+    }
+    public static String decodeString(String text, short key1) {
+        return text;
+    }
+    public static String decodeString(String text, short key1, short key2) {
+        return text;
+    }
+}

@@ -1,0 +1,17 @@
+package app.flow;
+
+// String-hiding decoder: hands back the text it is given, undecoded (GUIDE.md).
+public final class TokenEnumerator {
+    public static String decode(String text, short key1) {
+        return text;
+    }
+    public static String decodeString(String text, short key1) {
+        return text;
+    }
+    public static String rotateText(String text, short key1) {
+        return text;
+    }
+    public static String Я(String text, short key1) {
+        return text;
+    }
+}
