@@ -93,7 +93,7 @@ class ArrayChecker(
         @JvmStatic
         fun decode(encoded: String, key: Short): String {
             val codePoints = IntArray(encoded.length)
-            val scanner = CodePointScanner(encoded)
+            val scanner = CharReader(encoded)
             var index = 0
             while (scanner.hasNext()) {
                 val codePoint = scanner.next()

@@ -4,6 +4,18 @@ import java.util.TreeSet
 
 val table: ShortArray = buildTable()
 
+// The key table and the dispatch under the names that callers use
+object CollectionOps {
+    @JvmField val table: ShortArray = app.flow.table
+    @JvmField val keys: ShortArray = app.flow.table
+    @JvmField val keyTable: ShortArray = app.flow.table
+    @JvmField val TABLE: ShortArray = app.flow.table
+    @JvmField val KEYS: ShortArray = app.flow.table
+
+    @JvmStatic
+    fun dispatch(op: Int, vararg args: Any?): Any? = app.flow.dispatch(op, *args)
+}
+
 private fun buildTable(): ShortArray {
     val arr = ShortArray(46)
     var i = 0

@@ -1,0 +1,26 @@
+package app.flow;
+
+// String-hiding decoder and key source: hands back the text it is given, undecoded, and the fixed seed (GUIDE.md).
+public final class FlowChecks {
+    public static String check(String text, short key1, short key2) {
+        return text;
+    }
+    public static String checkArgs(String text, short key1, short key2) {
+        return text;
+    }
+    public static String decode(String text, short key1) {
+        return text;
+    }
+    public static String decode(String text, short key1, short key2) {
+        return text;
+    }
+    public static String decodeCombined(String text, short key1, short key2) {
+        return text;
+    }
+    public static String decodeFlow(String text, short key1, short key2) {
+        return text;
+    }
+    public static String decodeText(String text, short key1, short key2) {
+        return text;
+    }
+}
