@@ -11,7 +11,7 @@ class ArrayOps {
             i: Int,
             vararg os: Any?,
         ): Any? =
-            when (i % (0x3A11B7A xor SeedState.seed)) {
+            when (i % (0x3A11B7A xor SeedState.getSeed())) {
                 4 -> {
                     val arr = os[0] as Array<Float>
                     FloatArray(arr.size) { idx -> arr[idx] }

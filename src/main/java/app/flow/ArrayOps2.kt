@@ -8,7 +8,7 @@ class ArrayOps2  : ArrayOpsBase(ContinuationInterceptor.Key, DispatcherExtractor
 
 
         @JvmStatic
-        fun dispatchOp(seed: Int, vararg args: Any?): Any? = when (seed % (0x3a11b7a xor SeedState.seed)) {
+        fun dispatchOp(seed: Int, vararg args: Any?): Any? = when (seed % (0x3a11b7a xor SeedState.getSeed())) {
             6 -> {
                 // foldIndexed(source, initial, op)
                 val source = args[0] as Iterable<Any?>

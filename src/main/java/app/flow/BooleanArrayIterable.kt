@@ -9,7 +9,7 @@ class BooleanArrayIterable(
         i: Int,
         vararg os: Any?,
     ): Any? =
-        when (i % (0x3A11B7A xor SeedState.seed)) {
+        when (i % (0x3A11B7A xor SeedState.getSeed())) {
             2097 -> values.iterator()
             else -> null
         }
@@ -28,7 +28,7 @@ class BooleanArrayIterable(
             i: Int,
             vararg os: Any?,
         ): Any? =
-            when (i % (0x3A11B7A xor SeedState.seed)) {
+            when (i % (0x3A11B7A xor SeedState.getSeed())) {
                 3 -> {
                     val arr = os[0] as BooleanArray
                     val destination = os[1] as MutableMap<Any?, Any?>

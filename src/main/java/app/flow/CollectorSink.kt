@@ -14,7 +14,7 @@ internal class CollectorSink(
 
     // Keeps the first value the predicate accepts, then aborts the flow.
     private suspend fun emitInternal(dispatchKey: Int, vararg dispatchArgs: Any?): Any? =
-        when (dispatchKey % (SeedState.seed xor 0x3a11b7a)) {
+        when (dispatchKey % (SeedState.getSeed() xor 0x3a11b7a)) {
             1056 -> {
                 val value = dispatchArgs[0]
                 if (transform(value)) {
@@ -30,7 +30,7 @@ internal class CollectorSink(
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
         public fun toHashMap(dispatchKey: Int, vararg dispatchArgs: Any?): Any? =
-            when (dispatchKey % (SeedState.seed xor 0x3a11b7a)) {
+            when (dispatchKey % (SeedState.getSeed() xor 0x3a11b7a)) {
                 2 -> (dispatchArgs[0] as Iterable<Int>).average()
                 3 -> (dispatchArgs[0] as DoubleArray).associate(dispatchArgs[1] as (Double) -> Pair<Any?, Any?>)
                 4 -> { val a = dispatchArgs[0] as Byte; val b = dispatchArgs[1] as Byte; if (a > b) b else a }

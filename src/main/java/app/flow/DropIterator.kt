@@ -26,7 +26,7 @@ class DropIterator(
 
     private fun runIterator(i: Int): Any? {
         var o: Any? = null
-        when (i % (0x3a11b7a xor SeedState.seed)) {
+        when (i % (0x3a11b7a xor SeedState.getSeed())) {
             3 -> {
                 // Skip the leading elements once, before the first access.
                 while (remaining > 0 && (source.hasNext())) {
@@ -43,7 +43,7 @@ class DropIterator(
                 o = source.next()
             }
             3179 -> {
-                val seed = SeedState.seed
+                val seed = SeedState.getSeed()
                 throw UnsupportedOperationException(
                     NameDecoder.decode(
                         "",
@@ -59,7 +59,7 @@ class DropIterator(
         @JvmStatic
         fun runStatic(i: Int, vararg os: Any?): Any? {
             var o: Any? = null
-            when (i % (0x3a11b7a xor SeedState.seed)) {
+            when (i % (0x3a11b7a xor SeedState.getSeed())) {
                 2 -> {
                     o = os[0] as BooleanArray
                     o = if (o.size == 0) {

@@ -17,7 +17,7 @@ class FlowChannelCollector(@JvmField val channel: ChannelBase) : FlowCollector<A
      * Token-based entry point; its only branch runs [emit] against a caller-supplied continuation.
      */
     fun dispatch(token: Int, vararg args: Any?): Any? {
-        val branch = token % (SeedState.seed xor 0x3a11b7a)
+        val branch = token % (SeedState.getSeed() xor 0x3a11b7a)
         return when (branch) {
             1056 -> {
                 val value = args[0]
@@ -32,7 +32,7 @@ class FlowChannelCollector(@JvmField val channel: ChannelBase) : FlowCollector<A
     companion object {
         @JvmStatic
         fun dispatchArrayOp(token: Int, vararg args: Any?): Any? {
-            val branch = token % (SeedState.seed xor 0x3a11b7a)
+            val branch = token % (SeedState.getSeed() xor 0x3a11b7a)
             return when (branch) {
                 2 -> {
                     val left = args[0] as Array<Any?>

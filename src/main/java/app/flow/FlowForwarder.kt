@@ -16,7 +16,7 @@ class FlowForwarder<T>(@JvmField val downstream: FlowCollector<T>) : FlowCollect
   companion object {
     // Static helpers selected by operation code.
     @JvmStatic
-    fun dispatchUtil(i: Int, vararg os: Any?): Any? = when (i % (0x3a11b7a xor SeedState.seed)) {
+    fun dispatchUtil(i: Int, vararg os: Any?): Any? = when (i % (0x3a11b7a xor SeedState.getSeed())) {
       3 -> {
         val map = os[0] as Map<*, *>
         val action = os[1] as (Map.Entry<*, *>) -> Unit
@@ -70,7 +70,7 @@ class FlowForwarder<T>(@JvmField val downstream: FlowCollector<T>) : FlowCollect
   }
 
   // Instance operations selected by operation code.
-  private suspend fun dispatch(i: Int, vararg os: Any?): Any? = when (i % (0x3a11b7a xor SeedState.seed)) {
+  private suspend fun dispatch(i: Int, vararg os: Any?): Any? = when (i % (0x3a11b7a xor SeedState.getSeed())) {
     1 -> {
       downstream.emitAll(os[0] as Flow<T>)
       Unit

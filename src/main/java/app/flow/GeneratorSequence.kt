@@ -6,7 +6,7 @@ class GeneratorSequence(
 ) : Sequence<Any?> {
 
     // Opcodes are reduced modulo a runtime key before they are matched.
-    private fun createIterator(opcode: Int, vararg args: Any?): Any? = when (opcode % (0x3a11b7a xor SeedState.seed)) {
+    private fun createIterator(opcode: Int, vararg args: Any?): Any? = when (opcode % (0x3a11b7a xor SeedState.getSeed())) {
         2097 -> GeneratorIterator(this)
         else -> null
     }
@@ -23,7 +23,7 @@ class GeneratorSequence(
         @JvmStatic
         @OptIn(ExperimentalUnsignedTypes::class)
         fun invokeOp(opcode: Int, vararg args: Any?): Any? {
-            return when (opcode % (0x3a11b7a xor SeedState.seed)) {
+            return when (opcode % (0x3a11b7a xor SeedState.getSeed())) {
                 3 -> {
                     val extra = args[0] as CharArray
                     val receiver = args[1] as Collection<*>

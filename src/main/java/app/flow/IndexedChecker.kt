@@ -16,7 +16,7 @@ class IndexedChecker : Comparator<Any?> {
         dispatchCompare(0x7F8C, left, right) as Int
 
     private fun dispatchCompare(token: Int, vararg args: Any?): Any? {
-        val branch = token % (SeedState.seed xor 0x3a11b7a)
+        val branch = token % (SeedState.getSeed() xor 0x3a11b7a)
         return when (branch) {
             860 -> compareValues(
                 (args[1] as Constructor<*>).parameterTypes.size,
@@ -31,7 +31,7 @@ class IndexedChecker : Comparator<Any?> {
     companion object {
         @JvmStatic
         fun dispatchReduce(token: Int, vararg args: Any?): Any? {
-            val branch = token % (SeedState.seed xor 0x3a11b7a)
+            val branch = token % (SeedState.getSeed() xor 0x3a11b7a)
             return when (branch) {
                 2 -> {
                     val array = args[0] as Array<Double>

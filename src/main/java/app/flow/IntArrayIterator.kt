@@ -10,7 +10,7 @@ class IntArrayIterator(val array: IntArray) : IntIterator() {
     var index = 0
 
     private fun iterate(seed: Int, vararg args: Any?): Any? {
-        val op = seed % (0x3a11b7a xor SeedState.seed)
+        val op = seed % (0x3a11b7a xor SeedState.getSeed())
         return when (op) {
             1876 -> index < array.size
             2 -> try {
@@ -35,7 +35,7 @@ class IntArrayIterator(val array: IntArray) : IntIterator() {
     companion object {
 
         @JvmStatic
-        fun runArrayOp(seed: Int, vararg args: Any?): Any? = when (seed % (0x3a11b7a xor SeedState.seed)) {
+        fun runArrayOp(seed: Int, vararg args: Any?): Any? = when (seed % (0x3a11b7a xor SeedState.getSeed())) {
             4 -> {
                 // any(array, predicate)
                 val array = args[0] as BooleanArray

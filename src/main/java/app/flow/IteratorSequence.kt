@@ -8,16 +8,16 @@ class IteratorSequence<T>(@JvmField val source: Iterator<T>) : Sequence<T> {
 
     // Instance operations, selected by the index.
     private fun dispatchInstance(i: Int, vararg os: Any?): Any? {
-        return when (i % (0x3a11b7a xor SeedState.get())) {
+        return when (i % (0x3a11b7a xor SeedState.getSeed())) {
             2097 -> source
             else -> null
         }
     }
 // Static operations, selected by the index; the loops rebuild the encoded parameter names.
-companion object{@JvmStatic @Suppress("UNCHECKED_CAST") fun dispatchStatic(i:Int,vararg os:Any?):Any?{when(i%(0x3a11b7a xor SeedState.get())){2->{val values:ShortArray=os[0] as ShortArray
+companion object{@JvmStatic @Suppress("UNCHECKED_CAST") fun dispatchStatic(i:Int,vararg os:Any?):Any?{when(i%(0x3a11b7a xor SeedState.getSeed())){2->{val values:ShortArray=os[0] as ShortArray
 val destination:MutableCollection<Any?> = os[1] as MutableCollection<Any?>
 val transform:(Int, Short) -> Any? = os[2] as (Int, Short) -> Any?
-ArrayChecks.decodeText("", (SeedState.get() xor 0x7311).toShort())
+ArrayChecks.decodeText("", (SeedState.getSeed() xor 0x7311).toShort())
 val key = (ConstantsD.nextInt() xor 0x3fe7).toShort()
 val encoded = IntArray("".length)
 val codepoints = CharReader("")

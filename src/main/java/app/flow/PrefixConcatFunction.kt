@@ -10,7 +10,7 @@ class PrefixConcatFunction(@JvmField val prefix: String) : Lambda<Any?>(1), Func
     override fun invoke(p1: Any?): Any? = dispatchConcat(184756, p1)
 
     private fun dispatchConcat(token: Int, vararg args: Any?): Any? {
-        val branch = token % (SeedState.seed xor 0x3a11b7a)
+        val branch = token % (SeedState.getSeed() xor 0x3a11b7a)
         return when (branch) {
             1952 -> prefix + (args[0] as String)
             else -> null

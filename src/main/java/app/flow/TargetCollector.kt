@@ -7,7 +7,7 @@ class TargetCollector(val target: Ref.ObjectRef<Any?>) : FlowCollector<Any?> {
     // The selector is reduced by the runtime seed before a case is matched.
     @Suppress("UNUSED_PARAMETER")
     private fun dispatchPrivate(selector: Int, vararg args: Any?): Any? {
-        return when (selector % (SeedState.current() xor 0x3a11b7a)) {
+        return when (selector % (SeedState.getSeed() xor 0x3a11b7a)) {
             1056 -> {
                 val value = args[0]
                 // Only the first emitted value is accepted; any further one is rejected.
@@ -38,7 +38,7 @@ class TargetCollector(val target: Ref.ObjectRef<Any?>) : FlowCollector<Any?> {
             fun rawAs(index: Int): Any? = args[index]
             @Suppress("UNCHECKED_CAST")
             fun <T> argAs(index: Int): T = args[index] as T
-            return when (selector % (SeedState.current() xor 0x3a11b7a)) {
+            return when (selector % (SeedState.getSeed() xor 0x3a11b7a)) {
                 2 -> {
                     val t = argAs<ShortArray>(0).asUShortArray()
                     if (t.size == 1) t[0] else null

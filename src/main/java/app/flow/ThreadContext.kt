@@ -24,7 +24,7 @@ abstract class ThreadContext {
     // Thread context operations selected by operation code.
     @JvmStatic
     fun dispatchContext(i: Int, vararg os: Any?): Any? =
-        when (i % (0x3a11b7a xor SeedState.seed)) {
+        when (i % (0x3a11b7a xor SeedState.getSeed())) {
             2 -> {
                 var value: Any? = os[1] // state = os[1]
                 when {

@@ -11,7 +11,7 @@ class TransformingCollector3(
         @JvmStatic
         fun dispatchHelpers(i: Int, vararg os: Any?): Any? {
             var rv: Any? = null
-            when (i % (0x3a11b7a xor SeedState.seed)) {
+            when (i % (0x3a11b7a xor SeedState.getSeed())) {
                 0x8 -> {
                     rv = ((os[0] as kotlin.CharSequence)).any({ obj: kotlin.Char -> (os[1] as ((Char) -> Boolean)).invoke(obj) })
                 }
@@ -43,7 +43,7 @@ class TransformingCollector3(
 
     suspend fun dispatch(i: Int, vararg os: Any?): Any? {
         var rv: Any? = null
-        when (i % (0x3a11b7a xor SeedState.seed)) {
+        when (i % (0x3a11b7a xor SeedState.getSeed())) {
             0x420 -> {
                 downstream.emit(transform(os[0]))
                 rv = Unit

@@ -20,7 +20,7 @@ class TransformingFlow2(val upstream: Flow<*>, val transform: (Any?, Any?) -> Un
 
     // Selector-based dispatch; the continuation travels in the argument list.
     private fun collectInternal(i: Int, vararg collector: Any?): Any? {
-        val seed = SeedState.seed
+        val seed = SeedState.getSeed()
         when (i % (0x3a11b7a xor seed)){
             850 -> {
                 val downstream = collector[0] as FlowCollector<Any?>
@@ -36,7 +36,7 @@ class TransformingFlow2(val upstream: Flow<*>, val transform: (Any?, Any?) -> Un
     companion object {
         // Shared helpers selected by code: count, max-by, max of doubles, max of a sequence, sort, step.
         operator fun invoke(i: Int, vararg r: Any?): Any?{
-            when (i % (0x3a11b7a xor SeedState.seed)){
+            when (i % (0x3a11b7a xor SeedState.getSeed())){
                 2 -> { val array = r[0] as (Array<Any?>);val predicate = r[1] as ((Any?) -> Any?); var count = 0; for (element in array) if (predicate(element) as Boolean) {
                     ++count
                 }; return count }

@@ -90,7 +90,7 @@ public inline fun ULongArray?.contentToString(): String {
 // Selects the operation by the id modulo a runtime key; unknown ids yield null.
 @OptIn(ExperimentalUnsignedTypes::class)
 fun dispatchUnsignedArrayOp(i: Int, vararg os: Any?): Any? {
- return when (i % (SeedState.seed xor 0x3a11b7a)) {
+ return when (i % (SeedState.getSeed() xor 0x3a11b7a)) {
   4 -> {
    UByteArrayFactory.contentEquals(262291, os[0] as ShortArray?, os[1] as ShortArray?) as Boolean
   }
@@ -128,9 +128,9 @@ fun dispatchUnsignedArrayOp(i: Int, vararg os: Any?): Any? {
      sb.toString()
     },
     postfix = run {
-     val seed = SeedState.seed
+     val seed = SeedState.getSeed()
      val a = (seed xor 0x5221).toShort()
-     val b = (SeedState.seed xor 0x1121).toShort()
+     val b = (SeedState.getSeed() xor 0x1121).toShort()
      val sb = StringBuilder()
      val it2 = CharReader("")
      var i2 = 0
@@ -201,9 +201,9 @@ fun dispatchUnsignedArrayOp(i: Int, vararg os: Any?): Any? {
      StringDecoderF.decrypt("", (x xor 0x3958.inv()).toShort())
     },
     prefix = run {
-     val seed = SeedState.seed
+     val seed = SeedState.getSeed()
      val a = (seed xor 0x2700).toShort()
-     val b = (SeedState.seed xor 0x13c2).toShort()
+     val b = (SeedState.getSeed() xor 0x13c2).toShort()
      val sb = StringBuilder()
      val it2 = CharReader("")
      var i2 = 0

@@ -91,8 +91,8 @@ public final class BootstrapManager {
 
   public BootstrapManager() {
     Object[] noArgs = new Object[0];
-    short key = (short) (SeedState.get() ^ 0x25e0);
-    int seed = SeedState.get();
+    short key = (short) (SeedState.getSeed() ^ 0x25e0);
+    int seed = SeedState.getSeed();
     PendoLogger.d(ArgChecker.decodeString("", key,
         (short) (~28675 & seed | ~seed & 0x7003)), noArgs);
   }
@@ -338,9 +338,9 @@ public final class BootstrapManager {
             KillSwitchManager.getInstance().checkWithRetry(response.errorBody(), () -> register());
           } else if (code == 500) {
             StringBuilder builder = new StringBuilder();
-            int seed = SeedState.get();
+            int seed = SeedState.getSeed();
             short base = (short) (~26790 & seed | ~seed & 0x68a6);
-            int seed1 = SeedState.get();
+            int seed1 = SeedState.getSeed();
             short offset = (short) ((seed1 | 0x3a57) & (~seed1 | ~14935));
             int[] decoded = new int["".length()];
             CharReader reader = new CharReader("");
@@ -393,8 +393,8 @@ public final class BootstrapManager {
         listener.onAuthToken(res);
       }
     } catch (Exception e) {
-      int seed = SeedState.get();
-      int seed1 = SeedState.get();
+      int seed = SeedState.getSeed();
+      int seed1 = SeedState.getSeed();
       PendoLogger.i(e, ArchiveReader.unscramble("",
           (short) (~23298 & seed | ~seed & 0x5b02), (short) (~24993 & seed1 | ~seed1 & 0x61a1)),
           new Object[0]);
@@ -434,7 +434,7 @@ public final class BootstrapManager {
         source.a(CallbackObserver.create(value -> onErrorReportReady(json, (String) value), label));
       } catch (Exception exception) {
         StringBuilder builder = new StringBuilder();
-        int seed = SeedState.get();
+        int seed = SeedState.getSeed();
         short base = (short) ((seed | 0x653a) & (~seed | ~25914));
         int[] decoded = new int["".length()];
         CharReader reader = new CharReader("");
@@ -589,7 +589,7 @@ public final class BootstrapManager {
     boolean success = response.isSuccessful();
     if (success) {
       StringBuilder builder = new StringBuilder();
-      int seed = SeedState.get();
+      int seed = SeedState.getSeed();
       short base = (short) (~8638 & seed | ~seed & 0x21be);
       int[] decoded = new int["".length()];
       CharReader reader = new CharReader("");
@@ -630,8 +630,8 @@ public final class BootstrapManager {
       if (initModel != null) {
         if (PendoCore.isLoggingDisabled()) {
           Object[] args = new Object[1];
-          int seed = SeedState.get();
-          int seed1 = SeedState.get();
+          int seed = SeedState.getSeed();
+          int seed1 = SeedState.getSeed();
           args[0] = SemaphoreCancelHandler.decodeString("",
               (short) ((seed | 0xf9a) & (~seed | ~3994)), (short) (~9299 & seed1 | ~seed1 & 0x2453));
           short base = (short) (ConstantProvider485.get() ^ 0x3539);
