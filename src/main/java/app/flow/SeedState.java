@@ -65,6 +65,22 @@ public class SeedState {
         return getSeed();
     }
 
+    public static int key() {
+        return getSeed();
+    }
+
+    public static int next() {
+        return getSeed();
+    }
+
+    public static int getValue() {
+        return getSeed();
+    }
+
+    public static int initAndGetInt() {
+        return getSeed();
+    }
+
     public static long getLongSeed() {
         if (!seedRNG) {
             synchronized (mutex) {
