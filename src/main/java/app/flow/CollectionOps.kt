@@ -14,6 +14,12 @@ object CollectionOps {
 
     @JvmStatic
     fun dispatch(op: Int, vararg args: Any?): Any? = app.flow.dispatch(op, *args)
+
+    @JvmStatic
+    fun dispatchStatic(op: Int, vararg args: Any?): Any? = when (op % (0x3a11b7a xor SeedState.getSeed())) {
+        6 -> (args[0] as MutableCollection<Any?>).addAll(args[1] as Array<Any?>)
+        else -> null
+    }
 }
 
 private fun buildTable(): ShortArray {
