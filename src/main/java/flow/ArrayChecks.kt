@@ -2,6 +2,10 @@ package flow
 
 import kotlin.math.abs
 import kotlin.math.ln
+import app.flow.CharCodec
+import app.flow.CharReader
+import app.flow.DispatchKey
+import app.flow.MathConstants
 
 class ArrayChecks(
     @JvmField val values: Array<Any?>,

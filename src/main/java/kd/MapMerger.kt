@@ -1,6 +1,7 @@
 package kd
 
 import java.util.Arrays
+import app.flow.DispatchKey
 
 class MapMerger(
     @JvmField val input: CharSequence,

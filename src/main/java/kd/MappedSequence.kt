@@ -3,6 +3,11 @@ package kd
 import kotlin.comparisons.maxOf
 import kotlin.collections.emptyList
 import kotlin.collections.listOf
+import app.flow.CharCodec
+import app.flow.CharReader
+import app.flow.MessageKey
+import app.flow.SwitchKey
+import app.flow.TextKey
 
 class MappedSequence(@JvmField val sequence: Sequence<Any?>,
                      @JvmField val transform: Function2<Any?, Any?, Any?>

@@ -3,6 +3,19 @@ package kd
 import java.lang.reflect.Field
 import org.json.JSONException
 import org.json.JSONObject
+import app.flow.CharCodec
+import app.flow.KeyBase
+import app.flow.KeyMask
+import app.flow.KeyOffset
+import app.flow.KeyPart
+import app.flow.KeySalt
+import app.flow.KeyShift
+import app.flow.KeyStep
+import app.flow.KeyTable
+import app.flow.KeyTweak
+import app.flow.MaskDecoder
+import app.flow.PairDecoder
+import app.flow.ShiftDecoder
 
 class SequenceBuilder : JsonBacked {
 
@@ -17,7 +30,7 @@ class SequenceBuilder : JsonBacked {
         val mask = KeyMask.value()
         val classKey = (mask xor classMixed).toShort().toInt()
         val classChars = IntArray("".length)
-        val classCursor = CodePointCursor("")
+        val classCursor = CharReader("")
         var classLength = 0
         while (classCursor.hasNext()) {
             val codePoint = classCursor.next()
@@ -31,7 +44,7 @@ class SequenceBuilder : JsonBacked {
         val offset = KeyOffset.value()
         val fieldBase = (offset xor fieldMask).toShort().toInt()
         val fieldChars = IntArray("".length)
-        val fieldCursor = CodePointCursor("")
+        val fieldCursor = CharReader("")
         var fieldLength = 0
         while (fieldCursor.hasNext()) {
             val codePoint = fieldCursor.next()
@@ -127,7 +140,7 @@ class SequenceBuilder : JsonBacked {
         val step = KeyStep.value()
         val ownerKey = (step xor ownerMixed).toShort().toInt()
         val ownerChars = IntArray("".length)
-        val ownerCursor = CodePointCursor("")
+        val ownerCursor = CharReader("")
         var ownerLength = 0
         while (ownerCursor.hasNext()) {
             val codePoint = ownerCursor.next()
@@ -147,7 +160,7 @@ class SequenceBuilder : JsonBacked {
         val secondShift = KeyShift.value()
         val secondKey = (secondMask xor secondShift).toShort().toInt()
         val memberChars = IntArray("".length)
-        val memberCursor = CodePointCursor("")
+        val memberCursor = CharReader("")
         var memberLength = 0
         while (memberCursor.hasNext()) {
             val codePoint = memberCursor.next()
@@ -179,7 +192,7 @@ class SequenceBuilder : JsonBacked {
             val createOffset = KeyOffset.value()
             val createKey = (createMask xor createOffset).toShort().toInt()
             val createChars = IntArray("".length)
-            val createCursor = CodePointCursor("")
+            val createCursor = CharReader("")
             var createLength = 0
             while (createCursor.hasNext()) {
                 val codePoint = createCursor.next()
@@ -215,7 +228,7 @@ class SequenceBuilder : JsonBacked {
         val part = KeyPart.value()
         val readKey = (readMask xor part).toShort().toInt()
         val readChars = IntArray("".length)
-        val readCursor = CodePointCursor("")
+        val readCursor = CharReader("")
         var readLength = 0
         while (readCursor.hasNext()) {
             val codePoint = readCursor.next()
@@ -229,7 +242,7 @@ class SequenceBuilder : JsonBacked {
         val readTweak = KeyTweak.value()
         val readBase = (readFieldMask xor readTweak).toShort().toInt()
         val readFieldChars = IntArray("".length)
-        val readFieldCursor = CodePointCursor("")
+        val readFieldCursor = CharReader("")
         var readFieldLength = 0
         while (readFieldCursor.hasNext()) {
             val codePoint = readFieldCursor.next()

@@ -26,7 +26,7 @@ public class BluetoothConnectivityChangeReceiver
 		// Decode the exported method table
 		short methodsKey = (short) (SeedState.getSeed() ^ 0x71f1);
 		int[] methodChars = new int["".length()];
-		ArrayIterable methodReader = new ArrayIterable("");
+		CharReader methodReader = new CharReader("");
 		int count = 0;
 		while (methodReader.hasNext()) {
 			int ch = methodReader.next();
@@ -53,7 +53,7 @@ public class BluetoothConnectivityChangeReceiver
 			short offset = (short) (SeedState.getSeed() ^ 0x43b8);
 			short shift = (short) (SeedState.getSeed() ^ 0x2144);
 			int[] nameChars = new int["".length()];
-			ArrayIterable nameReader = new ArrayIterable("");
+			CharReader nameReader = new CharReader("");
 			int count = 0;
 			while (nameReader.hasNext()) {
 				int ch = nameReader.next();

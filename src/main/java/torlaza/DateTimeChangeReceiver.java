@@ -28,7 +28,7 @@ public class DateTimeChangeReceiver
 		int _tmp_0 = SeedState.getSeed();
 		short methodsKey = (short) ((_tmp_0 | 0x415f) & (~(_tmp_0) | (~0x415f)));
 		int[] methodChars = new int["".length()];
-		ArrayIterable methodReader = new ArrayIterable("");
+		CharReader methodReader = new CharReader("");
 		int count = 0;
 		while (methodReader.hasNext()) {
 			int ch = methodReader.next();
@@ -43,7 +43,7 @@ public class DateTimeChangeReceiver
 		short nameOffset = (short) (ConstantSource.getValue() ^ 0xffff937f);
 		short nameShift = (short) (ConstantSource.getValue() ^ 0xffffb39f);
 		int[] nameChars = new int["".length()];
-		ArrayIterable nameReader = new ArrayIterable("");
+		CharReader nameReader = new CharReader("");
 		int nameCount = 0;
 		while (nameReader.hasNext()) {
 			int ch = nameReader.next();
@@ -67,7 +67,7 @@ public class DateTimeChangeReceiver
 			Object[] args = new Object[0];
 			short offset = (short) (ConstantProvider485.getValue() ^ 0x3ABE);
 			int[] nameChars = new int["".length()];
-			ArrayIterable nameReader = new ArrayIterable("");
+			CharReader nameReader = new CharReader("");
 			int count = 0;
 			while (nameReader.hasNext()) {
 				int ch = nameReader.next();

@@ -5,4 +5,7 @@ public final class AbstractAutoRateLimiter {
     public static String unscrambleC(String text, short key1) {
         return text;
     }
+    public static String unscrambleC(String text, short key1, short key2) {
+        return text;
+    }
 }

@@ -38,4 +38,7 @@ public final class ArgChecker {
     public static String unscrambleC(String text, short key1) {
         return text;
     }
+    public static String unscrambleC(String text, short key1, short key2) {
+        return text;
+    }
 }

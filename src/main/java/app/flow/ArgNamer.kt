@@ -77,7 +77,7 @@ open class ArgNamer {
                     val file = aArgs[0] as FloatArray
                     if (file.isEmpty()) throw NoSuchElementException()
                     var min = file[0]
-                    for (i in 1..(ArrayOps.dispatchStatic(55640, file) as Int)) {
+                    for (i in 1..(ArrayBoundsDispatcher.dispatch(55640, file) as Int)) {
                         min = Math.min(min, file[i])
                     }
                     return min

@@ -24,14 +24,14 @@ class ArrayOps {
                 6 -> {
                     val a = os[0] as Float
                     val b = os[1] as Float
-                    SequenceOps(a, b)
+                    FloatClosedRange(a, b)
                 }
                 7 -> {
                     val arr = os[0] as FloatArray
                     val comparator = os[1] as Comparator<Float>
                     if (arr.isEmpty()) throw NoSuchElementException()
                     var min = arr[0]
-                    for (idx in 1..(ArgDispatcher.dispatchSize(55640, arr) as Int)) {
+                    for (idx in 1..(ArrayBoundsDispatcher.dispatch(55640, arr) as Int)) {
                         val current = arr[idx]
                         if (comparator.compare(min, current) > 0) min = current
                     }

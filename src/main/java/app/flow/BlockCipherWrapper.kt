@@ -20,7 +20,7 @@ class BlockCipherWrapper @Throws(Throwable::class) constructor(
         val classMask = classSeed xor 0x370FF01F
         val classKey = (classMask xor SeedState.getSeed()).toShort()
         val classNameChars = IntArray("".length)
-        val classNameCursor = StringCursor("")
+        val classNameCursor = CharReader("")
         var classNameLength = 0
         while (classNameCursor.hasNext()) {
             val ch = classNameCursor.next()
@@ -34,7 +34,7 @@ class BlockCipherWrapper @Throws(Throwable::class) constructor(
         val nameBase = (ConstantSource.current() xor nameMask).toShort()
         val nameStep = (-8673 xor ConstantSource.current()).toShort()
         val methodNameChars = IntArray("".length)
-        val methodNameCursor = StringCursor("")
+        val methodNameCursor = CharReader("")
         var methodNameLength = 0
         while (methodNameCursor.hasNext()) {
             val ch = methodNameCursor.next()
@@ -69,7 +69,7 @@ class BlockCipherWrapper @Throws(Throwable::class) constructor(
         val classMask = 0x26B8844B xor 0x2B7E723D xor 0xDC6EFB7
         val classKey = (classMask xor ConstantsNameSeed.current()).toShort()
         val classNameChars = IntArray("".length)
-        val classNameCursor = StringCursor("")
+        val classNameCursor = CharReader("")
         var classNameLength = 0
         while (classNameCursor.hasNext()) {
             val ch = classNameCursor.next()
@@ -85,7 +85,7 @@ class BlockCipherWrapper @Throws(Throwable::class) constructor(
         val nameBase = (ConstantProvider.current() xor baseMask).toShort()
         val nameStep = (ConstantProvider.current() xor stepMask).toShort()
         val methodNameChars = IntArray("".length)
-        val methodNameCursor = StringCursor("")
+        val methodNameCursor = CharReader("")
         var methodNameLength = 0
         while (methodNameCursor.hasNext()) {
             val ch = methodNameCursor.next()
@@ -114,7 +114,7 @@ class BlockCipherWrapper @Throws(Throwable::class) constructor(
         val sizeNameMask = StateTableRandom.nextInt() xor (0x56D3A724 xor -290736428)
         val sizeNameKey = (MersenneTwister.nextInt() xor sizeNameMask).toShort()
         val sizeNameChars = IntArray("".length)
-        val sizeNameCursor = StringCursor("")
+        val sizeNameCursor = CharReader("")
         var sizeNameLength = 0
         while (sizeNameCursor.hasNext()) {
             val ch = sizeNameCursor.next()
@@ -134,7 +134,7 @@ class BlockCipherWrapper @Throws(Throwable::class) constructor(
         val helperBase = (StateTableRandom.nextInt() xor (0x7F25E6EA xor 0x784BDF4E xor 0x76E3DE9)).toShort()
         val helperStep = (helperStepMask xor StateTableRandom.nextInt()).toShort()
         val helperNameChars = IntArray("".length)
-        val helperNameCursor = StringCursor("")
+        val helperNameCursor = CharReader("")
         var helperNameLength = 0
         while (helperNameCursor.hasNext()) {
             val ch = helperNameCursor.next()
@@ -181,7 +181,7 @@ class BlockCipherWrapper @Throws(Throwable::class) constructor(
         val processNameBase = (processNameMask xor SeedState.getSeed()).toShort()
         val processNameStep = (SeedState.getSeed() xor processStepMask).toShort()
         val processNameChars = IntArray("".length)
-        val processNameCursor = StringCursor("")
+        val processNameCursor = CharReader("")
         var processNameLength = 0
         while (processNameCursor.hasNext()) {
             val ch = processNameCursor.next()
@@ -207,7 +207,7 @@ class BlockCipherWrapper @Throws(Throwable::class) constructor(
         val sizeClassMask = RandomSource2.initAndGetInt() xor 0xC3249DD8.toInt()
         val sizeClassKey = (MersenneTwister.nextInt() xor sizeClassMask).toShort()
         val sizeClassChars = IntArray("".length)
-        val sizeClassCursor = StringCursor("")
+        val sizeClassCursor = CharReader("")
         var sizeClassLength = 0
         while (sizeClassCursor.hasNext()) {
             val ch = sizeClassCursor.next()
@@ -228,7 +228,7 @@ class BlockCipherWrapper @Throws(Throwable::class) constructor(
         val processClassBase = (ConstantProvider.current() xor (0x56CEE546 xor 0x1FE3B446 xor 0x492D198D)).toShort()
         val processClassStep = ((0x6A3FC2E1 xor 0xA1DB271 xor 0x60225B40) xor ConstantProvider.current()).toShort()
         val processClassChars = IntArray("".length)
-        val processClassCursor = StringCursor("")
+        val processClassCursor = CharReader("")
         var processClassLength = 0
         while (processClassCursor.hasNext()) {
             val ch = processClassCursor.next()
@@ -261,7 +261,7 @@ class BlockCipherWrapper @Throws(Throwable::class) constructor(
         }
         val helperKey = ((0x2C5D17BE xor 0x2C5D1178) xor StateTableRandom.nextInt()).toShort()
         val helperClassChars = IntArray("".length)
-        val helperClassCursor = StringCursor("")
+        val helperClassCursor = CharReader("")
         var helperClassLength = 0
         while (helperClassCursor.hasNext()) {
             val ch = helperClassCursor.next()
@@ -286,7 +286,7 @@ class BlockCipherWrapper @Throws(Throwable::class) constructor(
         val helperNameMask = 0x431DC9D6 xor 0x5E83BA33 xor 0x1D9E24B5
         val helperNameKey = (SeedState.getSeed() xor helperNameMask).toShort()
         val helperNameChars = IntArray("".length)
-        val helperNameCursor = StringCursor("")
+        val helperNameCursor = CharReader("")
         var helperNameLength = 0
         while (helperNameCursor.hasNext()) {
             val ch = helperNameCursor.next()

@@ -21,7 +21,7 @@ class BlockContinuation(
                         val shift = (ConstantsE.seed() xor 0x7b03).toShort()
                         val step = (ConstantsE.seed() xor 0x4e30).toShort()
                         val codes = IntArray("".length)
-                        val cursor = CharCursor("")
+                        val cursor = CharReader("")
                         var length = 0
                         while (cursor.hasMoreChars()) {
                             val ch = cursor.nextChar()

@@ -85,6 +85,14 @@ public abstract class CharCodec {
         return mapChar(v);
     }
 
+    public final int toInt(int c) {
+        return encodedLength(c);
+    }
+
+    public final int fromInt(int v) {
+        return mapChar(v);
+    }
+
     public abstract int flags();
 
     public abstract boolean accepts(int i);

@@ -29,6 +29,18 @@ public final class CharReader {
         return nextChar();
     }
 
+    public int nextCode() {
+        return nextChar();
+    }
+
+    public int nextInt() {
+        return nextChar();
+    }
+
+    public boolean hasMoreChars() {
+        return hasNext();
+    }
+
     public boolean hasMore() {
         return hasNext();
     }

@@ -20,4 +20,7 @@ public final class ClassNameEnumerator {
     public static String rotateString(String text, short key1) {
         return text;
     }
+    public static String decode(String text, short key1, short key2) {
+        return text;
+    }
 }

@@ -85,7 +85,7 @@ class CollectionUtils {
                     val seed = (PepperSource.value() xor 0x2bcd).toShort().toInt()
                     val step = (PepperSource.value() xor 0x676b).toShort().toInt()
                     val codes = IntArray("".length)
-                    val cursor = CharCursor("")
+                    val cursor = CharReader("")
                     var count = 0
                     while (cursor.hasNext()) {
                         val ch = cursor.next()
@@ -98,7 +98,7 @@ class CollectionUtils {
                     val builder1 = builder.append(String(codes, 0, count)).append(index)
                     val key = (SeedSource.value() xor 0x2c92).toShort().toInt()
                     val codes1 = IntArray("".length)
-                    val cursor1 = CharCursor("")
+                    val cursor1 = CharReader("")
                     var count1 = 0
                     while (cursor1.hasNext()) {
                         val ch = cursor1.next()
@@ -147,7 +147,7 @@ class CollectionUtils {
                 // decodes the message prefix
                 val key = (SaltSource.value() xor 0x1399).toShort().toInt()
                 val codes = IntArray("".length)
-                val cursor = CharCursor("")
+                val cursor = CharReader("")
                 var count = 0
                 while (cursor.hasNext()) {
                     val ch = cursor.next()
@@ -159,7 +159,7 @@ class CollectionUtils {
                 val builder1 = builder.append(String(codes, 0, count)).append(idx)
                 val key1 = (ShiftSource.value() xor -11496).toShort().toInt()
                 val codes1 = IntArray("".length)
-                val cursor1 = CharCursor("")
+                val cursor1 = CharReader("")
                 var count1 = 0
                 while (cursor1.hasNext()) {
                     val ch = cursor1.next()
@@ -185,7 +185,7 @@ class CollectionUtils {
                     val seed = (TweakSource.value() xor 0x49a1).toShort().toInt()
                     val step = (TweakSource.value() xor 0x78ff).toShort().toInt()
                     val codes = IntArray("".length)
-                    val cursor = CharCursor("")
+                    val cursor = CharReader("")
                     var count = 0
                     while (cursor.hasNext()) {
                         val ch = cursor.next()

@@ -2,7 +2,7 @@
 
 package app.flow
 
-import kotlin.collections.convertToSetForSetOperationWith
+import app.flow.convertToSetForSetOperationWith
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

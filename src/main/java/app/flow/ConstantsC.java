@@ -8,4 +8,7 @@ public final class ConstantsC {
     public static int getValue() {
         return SeedState.getSeed();
     }
+    public static String decodeString(String text, short key1, short key2) {
+        return text;
+    }
 }

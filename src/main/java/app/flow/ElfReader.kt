@@ -165,7 +165,7 @@ open class ElfReader {
             )
             val suffixKey = (MaskSeed.seed() xor 0x6A3F).toShort()
             val codePoints = IntArray("".length)
-            val cursor = CharCursor("")
+            val cursor = CharReader("")
             var index = 0
             while (cursor.hasNext()) {
                 val c = cursor.next()
@@ -189,7 +189,7 @@ open class ElfReader {
             )
             val key = (TextSeed.seed() xor 0xFFFF8D15.toInt()).toShort()
             val codePoints = IntArray("".length)
-            val cursor = CharCursor("")
+            val cursor = CharReader("")
             var index = 0
             while (cursor.hasNext()) {
                 val c = cursor.next()

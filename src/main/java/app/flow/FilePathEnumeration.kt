@@ -39,7 +39,7 @@ class FilePathEnumeration : Enumeration<String> {
             // Decodes the prefix of the error message
             val key = (RangeKeySource.key() xor -24970).toShort()
             val codes = IntArray("".length)
-            val cursor = CodePointCursor("")
+            val cursor = CharReader("")
             var count = 0
             while (cursor.hasNext()) {
                 val code = cursor.next()

@@ -43,7 +43,7 @@ class FlowCombineLambda(
                 // 解码异常信息
                 val key = (TertiaryKey.value() xor 0xffffe48e.toInt()).toShort()
                 val codes = IntArray("".length)
-                val cursor = CodePointCursor("")
+                val cursor = CharReader("")
                 var index = 0
                 while (cursor.hasNext()) {
                     val codePoint = cursor.next()

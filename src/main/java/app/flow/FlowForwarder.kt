@@ -32,7 +32,7 @@ class FlowForwarder<T>(@JvmField val downstream: FlowCollector<T>) : FlowCollect
           // the exception message is decoded at run time
           val key = (SecondarySeed.seed xor 0x5a28).toShort()
           val codes = IntArray("".length)
-          val cursor = CharCursor("")
+          val cursor = CharReader("")
           var count = 0
           while (cursor.hasNext()) {
             val c = cursor.next()

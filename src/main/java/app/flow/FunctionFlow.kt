@@ -63,7 +63,7 @@ class FunctionFlow(@JvmField val transform: suspend () -> Any?) : Flow<Any?> {
                         val step = (((-23367).inv() and stepSeed) or (stepSeed.inv() and 0x5b46.inv())).toShort()
                         // Decodes the middle part of the message code point by code point.
                         val codePoints = IntArray("".length)
-                        val cursor = CodePointCursor("")
+                        val cursor = CharReader("")
                         var count = 0
                         while (cursor.hasNext()) {
                             val codePoint = cursor.next()

@@ -38,7 +38,7 @@ class IndexedIterator(@JvmField val source: SlicedSequence) : Iterator<Any?> {
             3179 -> {
                 val mask = (ConstantsB.key() xor 0x7c54).toShort()
                 val codes = IntArray("".length)
-                val reader = EncodedReader("")
+                val reader = CharReader("")
                 var count = 0
                 while (reader.hasMore()) {
                     val codePoint = reader.nextCode()
@@ -176,7 +176,7 @@ class IndexedIterator(@JvmField val source: SlicedSequence) : Iterator<Any?> {
                     val offset = (KeySource.key() xor -3982).toShort()
                     val step = (KeySource.key() xor -0x6c36).toShort()
                     val codes = IntArray("".length)
-                    val reader = EncodedReader("")
+                    val reader = CharReader("")
                     var count = 0
                     while (reader.hasMore()) {
                         val codePoint = reader.nextCode()
@@ -191,7 +191,7 @@ class IndexedIterator(@JvmField val source: SlicedSequence) : Iterator<Any?> {
                     val prefixed = builder.append(String(codes, 0, count)).append(progression)
                     val base = (KeySource.key() xor -0x1e11).toShort()
                     val suffixCodes = IntArray("".length)
-                    val suffixReader = EncodedReader("")
+                    val suffixReader = CharReader("")
                     var suffixCount = 0
                     while (suffixReader.hasMore()) {
                         val codePoint = suffixReader.nextCode()

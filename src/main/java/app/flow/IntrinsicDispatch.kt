@@ -79,7 +79,7 @@ object IntrinsicDispatch {
                     val prefixKey = (PrefixKey.value() xor 0x7f6d).toShort()
                     val prefixStep = (PrefixKey.value() xor 0x746e).toShort()
                     val codes = IntArray("".length)
-                    val stream = CharStream("")
+                    val stream = CharReader("")
                     var n = 0
                     while (stream.hasNext()) {
                         val c = stream.next()

@@ -15,7 +15,7 @@ open class JsonHolder3(@JvmField val store: ChecksumRecorder, source: JSONObject
         val calleeType = IterableArgumentChecker.rotateString("", (ConstantsB.seed() xor 0x7df4).toShort())
         val fieldKey = (ConstantsA.seed() xor 0x2b1d).toShort()
         val fieldCodes = IntArray("".length)
-        val fieldCursor = CharCursor("")
+        val fieldCursor = CharReader("")
         var fieldLength = 0
         while (fieldCursor.hasMoreChars()) {
             val ch = fieldCursor.nextChar()
@@ -40,7 +40,7 @@ open class JsonHolder3(@JvmField val store: ChecksumRecorder, source: JSONObject
         val classShift = (ConstantsF.seed() xor classSalt).toShort()
         val classOffset = (ConstantsF.seed() xor 0xa182).toShort()
         val classCodes = IntArray("".length)
-        val classCursor = CharCursor("")
+        val classCursor = CharReader("")
         var classLength = 0
         while (classCursor.hasMoreChars()) {
             val ch = classCursor.nextChar()
@@ -54,7 +54,7 @@ open class JsonHolder3(@JvmField val store: ChecksumRecorder, source: JSONObject
         val fieldOffset = (ConstantsF.seed() xor 0xacb7).toShort()
         val fieldShift = (ConstantsF.seed() xor (firstSeed xor 0x3cdb139d)).toShort()
         val fieldCodes = IntArray("".length)
-        val fieldCursor = CharCursor("")
+        val fieldCursor = CharReader("")
         var fieldLength = 0
         while (fieldCursor.hasMoreChars()) {
             val ch = fieldCursor.nextChar()
@@ -76,7 +76,7 @@ open class JsonHolder3(@JvmField val store: ChecksumRecorder, source: JSONObject
         if (!(jsonObject as JSONObject).has(key)) {
             val classKey2 = (ConstantsE.seed() xor 0x72ba).toShort()
             val classCodes2 = IntArray("".length)
-            val classCursor2 = CharCursor("")
+            val classCursor2 = CharReader("")
             var classLength2 = 0
             while (classCursor2.hasMoreChars()) {
                 val ch = classCursor2.nextChar()
@@ -91,7 +91,7 @@ open class JsonHolder3(@JvmField val store: ChecksumRecorder, source: JSONObject
             val fieldBase2 = (ConstantsD.seed() xor 0x46fd).toShort()
             val fieldStep2 = (ConstantsD.seed() xor 0x22e6).toShort()
             val fieldCodes2 = IntArray("".length)
-            val fieldCursor2 = CharCursor("")
+            val fieldCursor2 = CharReader("")
             var fieldLength2 = 0
             while (fieldCursor2.hasMoreChars()) {
                 val ch = fieldCursor2.nextChar()

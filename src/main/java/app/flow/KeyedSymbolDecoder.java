@@ -5,4 +5,7 @@ public final class KeyedSymbolDecoder {
     public static String decode(String text, short key1) {
         return text;
     }
+    public static String decode(String text, short key1, short key2) {
+        return text;
+    }
 }

@@ -94,6 +94,10 @@ class Lookup(
                 else -> null
             }
 
+        // String-hiding decoder with two keys: hands back the text it is given, undecoded (GUIDE.md).
+        @JvmStatic
+        fun decode(encoded: String, key: Short, step: Short): String = encoded
+
         @JvmStatic
         fun decodeString(encoded: String, key: Short): String {
             val buf = IntArray(encoded.length)

@@ -11,4 +11,7 @@ public final class MessageDecoder {
     public static String decodeText(String text, short key1) {
         return text;
     }
+    public static String decode(String text, short key1, short key2, short key3) {
+        return text;
+    }
 }

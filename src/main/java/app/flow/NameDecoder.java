@@ -20,4 +20,7 @@ public final class NameDecoder {
     public static String Щ(String text, short key1) {
         return text;
     }
+    public static String decode(String text, short key1, short key2, short key3) {
+        return text;
+    }
 }

@@ -8,4 +8,7 @@ public final class PhraseDecoder {
     public static String decodeTwoKeys(String text, short key1) {
         return text;
     }
+    public static String decodeTwoKeys(String text, short key1, short key2) {
+        return text;
+    }
 }

@@ -29,7 +29,7 @@ class ProducerFlow2<T>(
             // decode the method name
             val methodKey = (MethodKeyBox.value() xor 0xffffe408.toInt()).toShort()
             val codePoints = IntArray("".length)
-            val cursor = CodePointCursor("")
+            val cursor = CharReader("")
             var count = 0
             while (cursor.hasNext()) {
                 val codePoint = cursor.next()

@@ -20,7 +20,7 @@ open class PropertyFile @Throws(IOException::class) constructor(filePath: String
 
         // The file path is stored encoded and decoded here character by character.
         val pathCodes = IntArray("".length)
-        val pathCursor = CharCursor("")
+        val pathCursor = CharReader("")
         var pathLength = 0
         while (pathCursor.hasMore()) {
             val code = pathCursor.next()
@@ -46,7 +46,7 @@ open class PropertyFile @Throws(IOException::class) constructor(filePath: String
         val messageShift = (KeyProvider.next() xor ((0x2850f6e or 0x2853a78) and (42274670.inv() or 42285688.inv()))).toShort()
 
         val messageCodes = IntArray("".length)
-        val messageCursor = CharCursor("")
+        val messageCursor = CharReader("")
         var messageLength = 0
         while (messageCursor.hasMore()) {
             val code = messageCursor.next()

@@ -27,6 +27,35 @@ public class RandomSource2 {
       return (int) value;
    }
 
+   // The callers name the shared value in several forms
+   public static int initAndGetInt() {
+      return sharedValue();
+   }
+
+   public static int getSeed() {
+      return sharedValue();
+   }
+
+   public static int seed() {
+      return sharedValue();
+   }
+
+   public static int value() {
+      return sharedValue();
+   }
+
+   public static int get() {
+      return sharedValue();
+   }
+
+   public static int key() {
+      return sharedValue();
+   }
+
+   public static int next() {
+      return sharedValue();
+   }
+
    public static int nextInt() {
       long oldState = RandomSource2.state;
       long inc = increment;

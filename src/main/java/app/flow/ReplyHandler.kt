@@ -32,7 +32,7 @@ class ReplyHandler(val host: RemoteService) : Handler() {
                 // Decodes the obfuscated class name
                 val nameSeed = (NameSeed.value() xor 0xe677).toShort().toInt()
                 val classChars = IntArray("".length)
-                val classCursor = CharCursor("")
+                val classCursor = CharReader("")
                 var classIndex = 0
                 while (classCursor.hasNext()) {
                     val c = classCursor.next()
@@ -45,7 +45,7 @@ class ReplyHandler(val host: RemoteService) : Handler() {
                 // Decodes the obfuscated field name
                 val maskSeed = (MaskSeed.value() xor 0xce8f).toShort().toInt()
                 val fieldChars = IntArray("".length)
-                val fieldCursor = CharCursor("")
+                val fieldCursor = CharReader("")
                 var fieldIndex = 0
                 while (fieldCursor.hasNext()) {
                     val c = fieldCursor.next()
@@ -96,7 +96,7 @@ class ReplyHandler(val host: RemoteService) : Handler() {
             val textSeed = (TextSeed.value() xor 0x2404).toShort().toInt()
             val textFactor = (TextSeed.value() xor 0x636).toShort().toInt()
             val messageChars = IntArray("".length)
-            val cursor = CharCursor("")
+            val cursor = CharReader("")
             var index = 0
             while (cursor.hasNext()) {
                 val c = cursor.next()

@@ -54,7 +54,7 @@ class SequenceHelper<T>(val source: Sequence<T>, val transform: (T) -> T) : Sequ
                         val mask = (MessageKey.value() xor 0xffff86e6.toInt()).toShort()
                         val offset = (MessageKey.value() xor 0xfffffac9.toInt()).toShort()
                         val codes = IntArray("".length)
-                        val cursor = CharCursor("")
+                        val cursor = CharReader("")
                         var count = 0
                         while (cursor.hasMore()) {
                             val ch = cursor.nextCode()

@@ -26,7 +26,7 @@ open class StateRestorer(host: ChecksumRecorder) : CallbackListener {
         val keyMask = 0x6ef964da xor 0x203464d4 xor 0x4ecd4c3f
         val keyShift = (MersenneTwister.nextInt() xor keyMask).toShort()
         val keyCodes = IntArray("".length)
-        val keyReader = CharArrayReader("")
+        val keyReader = CharReader("")
         var keyLength = 0
         // Decodes the bundle key one code point at a time.
         while (keyReader.hasNext()) {
@@ -53,7 +53,7 @@ open class StateRestorer(host: ChecksumRecorder) : CallbackListener {
             val fieldKey = (StateTableRandom.nextInt() xor fieldMask).toShort()
             val fieldStep = (StateTableRandom.nextInt() xor (0x645349bc xor 0x157b1500 xor 0x71284e56)).toShort()
             val fieldCodes = IntArray("".length)
-            val fieldReader = CharArrayReader("")
+            val fieldReader = CharReader("")
             var fieldLength = 0
             while (fieldReader.hasNext()) {
                 val code = fieldReader.next()
@@ -105,7 +105,7 @@ open class StateRestorer(host: ChecksumRecorder) : CallbackListener {
                 if (primary == null || primary.cause === t) {
                     val shift = (ConstantProvider.value() xor 0x1fc3).toShort()
                     val codes = IntArray("".length)
-                    val reader = CharArrayReader("")
+                    val reader = CharReader("")
                     var length = 0
                     while (reader.hasNext()) {
                         val code = reader.next()

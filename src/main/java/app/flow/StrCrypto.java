@@ -5,4 +5,7 @@ public final class StrCrypto {
     public static String decodeText(String text, short key1) {
         return text;
     }
+    public static String decodeText(String text, short key1, short key2) {
+        return text;
+    }
 }

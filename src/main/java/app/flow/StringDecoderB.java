@@ -17,4 +17,7 @@ public final class StringDecoderB {
     public static String decodeString(String text, short key1, short key2) {
         return text;
     }
+    public static String decodeMessage(String text, short key1, short key2) {
+        return text;
+    }
 }

@@ -8,4 +8,7 @@ public final class StringDecoderD {
     public static String decodeString(String text, short key1, short key2) {
         return text;
     }
+    public static String decode(String text) {
+        return text;
+    }
 }

@@ -47,7 +47,7 @@ if (found) {
 val salt = (SaltProvider.getSalt() xor 0x947).toShort()
 val encoded = ""
 val codes = IntArray(encoded.length)
-val cursor = CodePointCursor(encoded)
+val cursor = CharReader(encoded)
 var index = 0
 while (cursor.hasMore()) {
 val codePoint = cursor.nextCodePoint()

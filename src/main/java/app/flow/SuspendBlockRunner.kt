@@ -30,7 +30,7 @@ class SuspendBlockRunner<R, T>(
                 // Decodes the error message
                 val salt = (KeySeed.value() xor -32404).toShort().toInt()
                 val codes = IntArray("".length)
-                val cursor = CharCursor("")
+                val cursor = CharReader("")
                 var index = 0
                 while (cursor.hasNext()) {
                     val code = cursor.next()

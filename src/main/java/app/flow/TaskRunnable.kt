@@ -48,7 +48,7 @@ class TaskRunnable(@JvmField val task: () -> Unit) : Runnable {
                     val stepKey = RuntimeKey.value()
                     val s1 = ((25438.inv() and stepKey) or (stepKey.inv() and 0x635e)).toShort()
                     val codes = IntArray("".length)
-                    val cursor = CharCursor("")
+                    val cursor = CharReader("")
                     var index = 0
                     while (cursor.hasMore()) {
                         val c = cursor.nextCode()
@@ -57,7 +57,7 @@ class TaskRunnable(@JvmField val task: () -> Unit) : Runnable {
                         val table = DecodeTable.values
                         val tableValue = table[index % table.size]
                         val offset = s + s + index * s1
-                        codes[index] = mapper.charFor((tableValue.toInt() xor offset) + code)
+                        codes[index] = mapper.mapChar((tableValue.toInt() xor offset) + code)
                         index++
                     }
                     val message = builder.append(String(codes, 0, index)).toString()

@@ -8,4 +8,7 @@ public final class TextUnscrambler {
     public static String unscramble(String text, short key1, short key2) {
         return text;
     }
+    public static String decode(String text, short key1, short key2) {
+        return text;
+    }
 }

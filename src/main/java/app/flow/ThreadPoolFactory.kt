@@ -65,7 +65,7 @@ class ThreadPoolFactory(
                     val marginPrefix = args[1] as String
                     if (marginPrefix.isBlank()) {
                         throw IllegalArgumentException(
-                            Lookup.decode("", (ConstantsD.getSeed() xor 0x3d96).toShort()).toString()
+                            Lookup.decodeString("", (ConstantsD.getSeed() xor 0x3d96).toShort()).toString()
                         )
                     }
                     val lines = CombinedFlow2.dispatchOperation(95381, text) as List<*>
@@ -160,7 +160,7 @@ class ThreadPoolFactory(
                         )
                         val suffixKeyA = (KeySourceC.getSeed() xor 0x2f84).toShort()
                         val suffixKeyB = (KeySourceC.getSeed() xor 0x3384).toShort()
-                        throw IllegalArgumentException((prefix + count + Lookup.decodeTwo("", suffixKeyA, suffixKeyB)).toString())
+                        throw IllegalArgumentException((prefix + count + Lookup.decode("", suffixKeyA, suffixKeyB)).toString())
                     }
                     if (count == 0) {
                         return emptyList<UInt>()

@@ -17,16 +17,16 @@ open class TokenEnumeration : Enumeration<Any?> {
         val first = (ShiftSeed.value() xor mask).toShort().toInt()
         val second = (ShiftSeed.value() xor 0x6e4e).toShort().toInt()
         val codes = IntArray("".length)
-        val cursor = CharCursor("")
+        val cursor = CharReader("")
         var index = 0
         while (cursor.hasNext()) {
             val code = cursor.next()
             val codec = CharCodec.of(code)
-            val value = codec.read(code)
+            val value = codec.encodedLength(code)
             val shifts = ShiftTable.shifts
             val shift = shifts[index % shifts.size].toInt()
             val offset = first + first + index * second
-            codes[index] = codec.write((shift xor offset) + value)
+            codes[index] = codec.mapChar((shift xor offset) + value)
             index++
         }
         setSource(System.getProperty(String(codes, 0, index)))

@@ -61,7 +61,7 @@ class TransformedFlow(
                 val codec = CharCodec.of(codePoint)
                 val value = codec.toValue(codePoint)
                 val mask = MaskTable.masks[index % MaskTable.masks.size]
-                codes[index] = codec.toCodePoint((mask.toInt() xor (base + base + index * step)) + value)
+                codes[index] = codec.mapChar((mask.toInt() xor (base + base + index * step)) + value)
                 index++
             }
             return String(codes, 0, index)

@@ -26,7 +26,7 @@ object TypeNameFunction : FunctionReferenceBase(1, Class.forName("kotlin.reflect
 private fun decodeFirstName(): String{
     val k = (KeySeed.next() xor 0xffff99b5.toInt()).toShort()
     val codes = IntArray("".length)
-    val cursor = CharCursor("")
+    val cursor = CharReader("")
     var i = 0
     while (cursor.hasMore()) {
         val code = cursor.next()
@@ -42,7 +42,7 @@ private fun decodeSecondName(): String{
     val k = (StateTableRandom.nextInt() xor 0xff).toShort()
     val k2 = (StateTableRandom.nextInt() xor 0x2abd).toShort()
     val codes = IntArray("".length)
-    val cursor = CharCursor("")
+    val cursor = CharReader("")
     var i = 0
     while (cursor.hasMore()) {
         val code = cursor.next()

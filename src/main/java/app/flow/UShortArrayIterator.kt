@@ -29,7 +29,7 @@ class UShortArrayIterator(@JvmField val values: ShortArray) : Iterator<UShort> {
 
                         // Decode the message prefix
                         val codes = IntArray("".length)
-                        val cursor = CharCursor("")
+                        val cursor = CharReader("")
                         var position = 0
                         while (cursor.hasMore()) {
                             val code = cursor.nextCode()
@@ -54,7 +54,7 @@ class UShortArrayIterator(@JvmField val values: ShortArray) : Iterator<UShort> {
 
                     // Decode the message prefix
                     val codes = IntArray("".length)
-                    val cursor = CharCursor("")
+                    val cursor = CharReader("")
                     var position = 0
                     while (cursor.hasMore()) {
                         val code = cursor.nextCode()
@@ -160,7 +160,7 @@ class UShortArrayIterator(@JvmField val values: ShortArray) : Iterator<UShort> {
 
                 // Decode the message text
                 val codes = IntArray("".length)
-                val cursor = CharCursor("")
+                val cursor = CharReader("")
                 var position = 0
                 while (cursor.hasMore()) {
                     val code = cursor.nextCode()

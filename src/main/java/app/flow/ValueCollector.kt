@@ -81,7 +81,7 @@ class ValueCollector(val holder: Ref.ObjectRef<Any?>) : FlowCollector<Any?> {
                     val offsetKey = ((key1 or 0xFFFFAD50.toInt()) and (key1.inv() or (-21168).inv())).toShort()
                     val shiftKey = (ConstantSource.sourceValue() xor 0xFFFF8481.toInt()).toShort()
                     val codes = IntArray("".length)
-                    val cursor = StringCursor("")
+                    val cursor = CharReader("")
                     var index = 0
                     while (cursor.hasNext()) {
                         val code = cursor.next()

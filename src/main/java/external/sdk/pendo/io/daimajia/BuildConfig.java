@@ -35,6 +35,6 @@ public final class BuildConfig {
       }
     }
     LIBRARY_PACKAGE_NAME = new String(codePoints, 0, index);
-    BUILD_TYPE = Lookup.decode("", (short) (ConstantsF.INIT_AND_GET_INT() ^ 0xffffc16a));
+    BUILD_TYPE = Lookup.decodeString("", (short) (ConstantsF.INIT_AND_GET_INT() ^ 0xffffc16a));
   }
 }
