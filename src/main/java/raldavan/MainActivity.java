@@ -54,7 +54,7 @@ public class MainActivity
 		mono.android.Runtime.register(
 				typeName,
 				type,
-				ArrayChecks.unscramble("",
+				ArrayChecks.decryptString("",
 				firstKey,
 				(short)((secondSeed | 0x10d0) & (~secondSeed | ~4304))));
 	}

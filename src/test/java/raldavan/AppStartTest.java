@@ -1,8 +1,10 @@
 package raldavan;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.os.Bundle;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import org.junit.Test;
@@ -47,5 +49,33 @@ public class AppStartTest {
         assertTrue(mono.android.Runtime.registered.containsKey(PririrexApplicationAndroid.class));
         System.out.println("  registered peers: " + mono.android.Runtime.registered.keySet());
 
+        MainActivity activity = new MainActivity();
+        System.out.println("MainActivity created, activated: " + mono.android.TypeManager.activated.contains(activity));
+        step("attachBaseContext", () -> activity.attachBaseContext(app));
+        step("onCreate", () -> activity.onCreate((Bundle) null));
+        step("onStart", activity::onStart);
+        step("onResume", activity::onResume);
+        step("onPause", activity::onPause);
+        step("onStop", activity::onStop);
+        step("onRestart", activity::onRestart);
+        step("onBackPressed", activity::onBackPressed);
+        step("onActivityResult", () -> activity.onActivityResult(1, 0, null));
+        step("onRequestPermissionsResult", () -> activity.onRequestPermissionsResult(1, new String[0], new int[0]));
+        step("onSuccess", () -> activity.onSuccess(null));
+        step("onDestroy", activity::onDestroy);
+
+        AppLifeCycleObserver observer = new AppLifeCycleObserver();
+        System.out.println("AppLifeCycleObserver created");
+        step("ON_START", observer::OnAppForegrounded);
+        step("ON_STOP", observer::OnAppBackgrounded);
+        step("ON_DESTROY", observer::OnDestroy);
+
+        for (String callback : new String[] {"attachBaseContext", "onStart", "onResume", "onPause", "onStop",
+                "onRestart", "onBackPressed", "onActivityResult", "onRequestPermissionsResult", "onSuccess", "onDestroy"}) {
+            assertEquals("n_" + callback, reached.get(callback));
+        }
+        assertEquals("n_OnAppForegrounded", reached.get("ON_START"));
+        assertEquals("n_OnAppBackgrounded", reached.get("ON_STOP"));
+        assertEquals("n_OnDestroy", reached.get("ON_DESTROY"));
     }
 }

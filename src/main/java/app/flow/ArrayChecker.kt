@@ -89,6 +89,10 @@ class ArrayChecker(
         @JvmStatic
         fun loadNativeLibrary(s: String) = Runtime.getRuntime().loadLibrary(s)
 
+        // The callers name it in another form
+        @JvmStatic
+        fun decodeString(encoded: String, key: Short): String = decode(encoded, key)
+
         // Shifts each code point back by its position xor the key.
         @JvmStatic
         fun decode(encoded: String, key: Short): String {

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.flow
 
 import android.os.Build
@@ -5,7 +6,7 @@ import java.util.Enumeration
 import java.util.RandomAccess
 import kotlin.collections.checkWindowSizeStep
 import kotlin.collections.windowedIterator
-import kotlinx.coroutines.sync.CANCELLED
+import app.flow.CANCELLED
 
 class ArrayDecryptor(val semaphore: Segment, val slot: Int) : BaseFunction() {
 
@@ -43,6 +44,7 @@ class ArrayDecryptor(val semaphore: Segment, val slot: Int) : BaseFunction() {
             }
         }
 
+        @JvmStatic
         fun decodeString(encoded: String, offset: Short, factor: Short): String {
             val ints = IntArray(encoded.length)
             val iterator = CharReader(encoded)
@@ -71,7 +73,7 @@ class ArrayDecryptor(val semaphore: Segment, val slot: Int) : BaseFunction() {
                         return null
                     }
                     var f = fArr[0]
-                    val indices = IntRange(1, IntKeys.dispatch(55640, fArr) as Int).iterator()
+                    val indices = IntRange(1, ArrayBoundsDispatcher.dispatch(55640, fArr) as Int).iterator()
                     while (indices.hasNext()) {
                         val f2 = fArr[indices.nextInt()]
                         if (comparator.compare(f, f2) > 0) {
@@ -102,7 +104,7 @@ class ArrayDecryptor(val semaphore: Segment, val slot: Int) : BaseFunction() {
                                 val obj = arrayList as MutableCollection<Any?>
                                 val end = start + windowSize
                                 val listSize = window.list.size
-                                AbstractList.Companion.νǗ(43718, start, end, listSize)
+                                AbstractList.Companion.checkRangeIndexes(start, end, listSize)
                                 window.start = start
                                 window.length = end - start
                                 obj.add(function1.invoke(window))
@@ -146,7 +148,7 @@ class ArrayDecryptor(val semaphore: Segment, val slot: Int) : BaseFunction() {
                     return result
                 }
                 11 -> {
-                    return EnumerationIterator(os[0] as Enumeration<*>)
+                    return EnumerationIterator(os[0] as Enumeration<Any?>)
                 }
             }
             return null

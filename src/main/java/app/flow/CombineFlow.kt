@@ -22,6 +22,10 @@ class CombineFlow(
     }
 
     companion object {
+        // String-hiding decoder: hands back the text it is given, undecoded (GUIDE.md).
+        @JvmStatic
+        fun decryptString(encoded: String, key: Short): String = encoded
+
         @JvmStatic
         fun filterNot(chars: CharArray, predicate: (Char) -> Boolean): List<Char> {
             val result = ArrayList<Char>()

@@ -25,7 +25,7 @@ class EnumerationIterator(private val enumeration: Enumeration<Any?>) : Iterator
             val shift = ShiftSeed.get() xor 0xC324FF5D.toInt()
             val lo = swapHalves(value.toInt()).toLong()
             val hi = swapHalves((value ushr shift).toInt()).toLong()
-            return (lo shl shift) or (hi and (KeyProvider.getLongKey() xor 0x64B5864BDE3EC8C7L))
+            return (lo shl shift) or (hi and (KeyProvider.getLongKey().toLong() xor 0x64B5864BDE3EC8C7L))
         }
 
         @Suppress("UNCHECKED_CAST")
@@ -46,8 +46,8 @@ class EnumerationIterator(private val enumeration: Enumeration<Any?>) : Iterator
                 val start = args[0] as java.io.File; val prefix = args[1] as java.io.File
                 val a = app.flow.FileIndex.dispatch(3978, start) as app.flow.FilePath
                 val b = app.flow.FileIndex.dispatch(3978, prefix) as app.flow.FilePath
-                a.root == b.root && (a.dispatch(258311) as Int) >= (b.dispatch(298051) as Int) &&
-                    a.segments.subList(0, b.dispatch(103325) as Int) == b.segments
+                a.root == b.root && a.size >= b.size &&
+                    a.segments.subList(0, b.size) == b.segments
             }
             5 -> {
                 val sb = args[0] as StringBuilder

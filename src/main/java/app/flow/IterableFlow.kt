@@ -79,6 +79,6 @@ class IterableFlow(val iterable: Iterable<*>) : Flow<Any?> {
          */
         @JvmStatic
         fun startsWith(file: File, other: String): Boolean =
-            FilePaths.dispatch(107302, file, File(other)) as Boolean
+            EnumerationIterator.dispatchMisc(107302, file, File(other)) as Boolean
     }
 }

@@ -8,4 +8,7 @@ public final class StringDecoder {
     public static String decode(String text, short key1, short key2) {
         return text;
     }
+    public static String decodeString(String text, short key1) {
+        return text;
+    }
 }

@@ -293,7 +293,7 @@ public abstract class a {
 		int seed15 = KeySourceC.nextInt();
 		int seed16 = KeySourceC.nextInt();
 		a.put(minusFifteen,
-				ArrayChecks.unscramble("",
+				ArrayChecks.decryptString("",
 				(short) ((seed15 | 0x7776) & (~seed15 | ~30582)), (short) ((seed16 | 0x7be0) & (~seed16 | ~31712))));
 		Integer minusHundred = -100;
 		a.put(minusHundred,
