@@ -43,7 +43,7 @@ public class BluetoothManagerServiceConnection
 		super ();
 		if (getClass () == BluetoothManagerServiceConnection.class) {
 			int seed = StateTableRandom.value ();
-			mono.android.TypeManager.Activate (ArgNamer.decode ("",
+			mono.android.TypeManager.Activate (ArgNamer.decodeText ("",
 					(short) ((seed | 0x571) & (~seed | ~1393)), (short) (StateTableRandom.value () ^ 0x174c)), "", this, new java.lang.Object[] {  });
 		}
 	}

@@ -45,6 +45,15 @@ public final class CharReader {
         return hasNext();
     }
 
+    // String-hiding decoders: hand back the text they are given, undecoded (GUIDE.md)
+    public static String decrypt(String text, short key) {
+        return text;
+    }
+
+    public static String decodeText(String text, short key, short step) {
+        return text;
+    }
+
     public boolean hasNext() {
         return currentPosition < length;
     }
