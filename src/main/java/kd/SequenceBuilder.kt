@@ -16,6 +16,7 @@ import app.flow.KeyTweak
 import app.flow.MaskDecoder
 import app.flow.PairDecoder
 import app.flow.ShiftDecoder
+import app.flow.CharReader
 
 class SequenceBuilder : JsonBacked {
 

@@ -187,6 +187,19 @@ class ArchiveReader(val path: String) : AutoCloseable {
             else CollectionCopier.copyInto(iterable, LinkedHashSet<Any?>()) as Set<Any?>
         }
 
+        // The callers name the decoder in several forms
+        @JvmStatic
+        fun unscramble(text: String, shift: Short, offset: Short): String = decode(text, shift, offset)
+
+        @JvmStatic
+        fun decodeString(text: String, shift: Short, offset: Short): String = decode(text, shift, offset)
+
+        @JvmStatic
+        fun decodeText(text: String, shift: Short, offset: Short): String = decode(text, shift, offset)
+
+        @JvmStatic
+        fun rotateString(text: String, shift: Short, offset: Short): String = decode(text, shift, offset)
+
         @JvmStatic
         fun decode(text: String, shift: Short, offset: Short): String {
             val codes = IntArray(text.length)

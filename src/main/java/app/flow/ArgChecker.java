@@ -1,6 +1,6 @@
 package app.flow;
 
-// String-hiding decoder and key source: hands back the text it is given, undecoded, and the fixed seed (GUIDE.md).
+// String-hiding decoder: hands back the text it is given, undecoded (GUIDE.md).
 public final class ArgChecker {
     public static String check(String text, short key1, short key2) {
         return text;
@@ -40,5 +40,19 @@ public final class ArgChecker {
     }
     public static String unscrambleC(String text, short key1, short key2) {
         return text;
+    }
+
+    // Adds an array's elements to a collection, picked by the code modulo a runtime key
+    @SuppressWarnings("unchecked")
+    public static Object mapTo(int code, Object... args) {
+        switch (code % (0x3a11b7a ^ SeedState.getSeed())) {
+        case 7: {
+            java.util.Collection<Object> target = (java.util.Collection<Object>) args[1];
+            java.util.Collections.addAll(target, (Object[]) args[0]);
+            return target;
+        }
+        default:
+            return null;
+        }
     }
 }

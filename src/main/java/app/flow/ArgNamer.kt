@@ -38,6 +38,10 @@ open class ArgNamer {
     }
 
     companion object {
+        // String-hiding decoder with one key: hands back the text it is given, undecoded (GUIDE.md).
+        @JvmStatic
+        fun decodeText(msg: String, shift: Short): String = msg
+
         @JvmStatic
         fun decodeText(msg: String, shift: Short, ascii: Short) : String{
             val out = IntArray(msg.length)

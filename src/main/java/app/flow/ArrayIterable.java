@@ -1,6 +1,6 @@
 package app.flow;
 
-// String-hiding decoder and key source: hands back the text it is given, undecoded, and the fixed seed (GUIDE.md).
+// String-hiding decoder: hands back the text it is given, undecoded (GUIDE.md).
 public final class ArrayIterable {
     public static String decode(String text, short key1) {
         return text;
@@ -40,5 +40,29 @@ public final class ArrayIterable {
     }
     public static String parseText(String text, short key1, short key2) {
         return text;
+    }
+
+    // The last index of an array, picked by the code modulo a runtime key
+    public static Object project(int code, Object... args) {
+        switch (code % (0x3a11b7a ^ SeedState.getSeed())) {
+        case 4:
+            return java.lang.reflect.Array.getLength(args[0]) - 1;
+        default:
+            return null;
+        }
+    }
+
+    // A new mutable list of an iterable's elements, picked by the code modulo a runtime key
+    public static Object dispatchOp(int code, Object... args) {
+        switch (code % (0x3a11b7a ^ SeedState.getSeed())) {
+        case 5: {
+            java.util.List<Object> list = new java.util.ArrayList<>();
+            for (Object element : (Iterable<?>) args[0])
+                list.add(element);
+            return list;
+        }
+        default:
+            return null;
+        }
     }
 }

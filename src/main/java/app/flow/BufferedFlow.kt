@@ -18,7 +18,7 @@ class BufferedFlow(
 
     @Suppress("UNCHECKED_CAST")
     override fun dispatch(methodIndex: Int, vararg operands: Any?): Any? {
-        val index = methodIndex % (0x03a11b7a xor SeedState._seed)
+        val index = methodIndex % (0x03a11b7a xor SeedState.getSeed())
         return when (index) {
             0x0003 -> BufferedFlow(
                 this.flow,
@@ -41,7 +41,7 @@ class BufferedFlow(
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmStatic
-        fun dispatchStatic(methodIndex: Int, vararg operands: Any?): Any? = when (methodIndex % (0x03a11b7a xor SeedState._seed)) {
+        fun dispatchStatic(methodIndex: Int, vararg operands: Any?): Any? = when (methodIndex % (0x03a11b7a xor SeedState.getSeed())) {
             0x0010 -> (operands[0] as Iterable<*>).all {
                 (operands[1] as (Any?) -> Any?)(it) as Boolean
             }

@@ -93,6 +93,58 @@ public abstract class CharCodec {
         return mapChar(v);
     }
 
+    public static CharCodec Щ(int i) {
+        return forCode(i);
+    }
+
+    public final int codePointCount(int c) {
+        return encodedLength(c);
+    }
+
+    public final int indexOf(int c) {
+        return encodedLength(c);
+    }
+
+    public final int toOrdinal(int c) {
+        return encodedLength(c);
+    }
+
+    public final int 乌י(int c) {
+        return encodedLength(c);
+    }
+
+    public final int getString(int v) {
+        return mapChar(v);
+    }
+
+    public final int maximal(int v) {
+        return mapChar(v);
+    }
+
+    public final int toCodePoint(int v) {
+        return mapChar(v);
+    }
+
+    public final int decodeChar(int v) {
+        return mapChar(v);
+    }
+
+    public final int toChar(int v) {
+        return mapChar(v);
+    }
+
+    public final int charAt(int v) {
+        return mapChar(v);
+    }
+
+    public final int fromOrdinal(int v) {
+        return mapChar(v);
+    }
+
+    public final int Эי(int v) {
+        return mapChar(v);
+    }
+
     public abstract int flags();
 
     public abstract boolean accepts(int i);

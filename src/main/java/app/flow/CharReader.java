@@ -37,6 +37,18 @@ public final class CharReader {
         return nextChar();
     }
 
+    public int кי() {
+        return nextChar();
+    }
+
+    public boolean nextIndex() {
+        return hasNext();
+    }
+
+    public boolean 亲י() {
+        return hasNext();
+    }
+
     public boolean hasMoreChars() {
         return hasNext();
     }

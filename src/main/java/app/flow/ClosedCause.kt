@@ -1,5 +1,7 @@
 package app.flow
 
+import flow.ArrayChecks
+
 import kotlinx.coroutines.channels.ClosedSendChannelException
 
 class ClosedCause(@JvmField val cause: Throwable?) {

@@ -16,6 +16,16 @@ object CollectionOps {
     fun dispatch(op: Int, vararg args: Any?): Any? = app.flow.dispatch(op, *args)
 
     @JvmStatic
+    fun runOperation(op: Int, vararg args: Any?): Any? = when (op % (0x3a11b7a xor SeedState.getSeed())) {
+        3 -> (args[0] as MutableCollection<Any?>).addAll(args[1] as Sequence<Any?>)
+        else -> null
+    }
+
+    // String-hiding decoder: hands back the text it is given, undecoded (GUIDE.md).
+    @JvmStatic
+    fun decodeText(text: String, key: Short, step: Short): String = text
+
+    @JvmStatic
     fun dispatchStatic(op: Int, vararg args: Any?): Any? = when (op % (0x3a11b7a xor SeedState.getSeed())) {
         6 -> (args[0] as MutableCollection<Any?>).addAll(args[1] as Array<Any?>)
         else -> null

@@ -82,7 +82,7 @@ class FlowHelper : AbstractSlot3() {
             11 -> (args[0] as Array<Any?>).associate(args[1] as Function1<Any?, Pair<Any?, Any?>>)
             12 -> {
                 val size = args[1] as Int
-                CollectionOps.dispatchArrayOp(
+                ArrayDecryptor.dispatchArrayOp(
                     154994,
                     args[0] as Iterable<*>,
                     size,

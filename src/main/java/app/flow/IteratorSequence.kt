@@ -1,5 +1,7 @@
 package app.flow
 
+import flow.ArrayChecks
+
 import kotlin.random.Random
 import kotlin.ranges.IntRange
 import kotlin.sequences.Sequence

@@ -12,4 +12,10 @@ object KeyTable {
 
     @JvmStatic
     fun value(): Int = SeedState.getSeed()
+
+    @JvmStatic
+    fun values(): ShortArray = table
+
+    @JvmStatic
+    fun bytes(): ByteArray = CombineFlow2.table()
 }

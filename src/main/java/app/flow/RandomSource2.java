@@ -28,6 +28,10 @@ public class RandomSource2 {
    }
 
    // The callers name the shared value in several forms
+   public static int ρ() {
+      return sharedValue();
+   }
+
    public static int initAndGetInt() {
       return sharedValue();
    }

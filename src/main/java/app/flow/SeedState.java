@@ -65,6 +65,10 @@ public class SeedState {
         return getSeed();
     }
 
+    public static int ρ() {
+        return getSeed();
+    }
+
     public static int key() {
         return getSeed();
     }

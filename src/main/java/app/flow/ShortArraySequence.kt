@@ -91,6 +91,10 @@ class ShortArraySequence(@JvmField val values: ShortArray) : Sequence<Short> {
             else -> null
         }
 
+        // String-hiding decoder with one key: hands back the text it is given, undecoded (GUIDE.md).
+        @JvmStatic
+        fun decodeString(encoded: String, key: Short): String = encoded
+
         @JvmStatic
         fun decodeString(encoded: String, key: Short, position: Short): String {
             var current = 0

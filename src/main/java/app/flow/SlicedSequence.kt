@@ -1,5 +1,7 @@
 package app.flow
 
+import flow.ArrayChecks
+
 import kotlin.sequences.Sequence
 
 class SlicedSequence<T>(

@@ -39,6 +39,10 @@ class StringDecoderC(@JvmField val src: MappedSequence) : Iterator<Any?> {
     fun dispatchOp(code: Int, vararg args: Any?): Any? = dispatchIter(code, *args)
 
     companion object {
+        // String-hiding decoder: hands back the text it is given, undecoded (GUIDE.md).
+        @JvmStatic
+        fun decrypt(s: String, k1: Short, k2: Short): String = s
+
         @JvmStatic
         fun loadStaticField(): SharedService? {
             val baseMask = (0x7ff918c5 or 0x45c9437a) and (2147031237.inv() or 1170817914.inv())

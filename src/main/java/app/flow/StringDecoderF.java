@@ -1,6 +1,6 @@
 package app.flow;
 
-// String-hiding decoder and key source: hands back the text it is given, undecoded, and the fixed seed (GUIDE.md).
+// String-hiding decoder: hands back the text it is given, undecoded (GUIDE.md).
 public final class StringDecoderF {
     public static String decode(String text, short key1) {
         return text;
@@ -22,5 +22,11 @@ public final class StringDecoderF {
     }
     public static String recoverString(String text, short key1) {
         return text;
+    }
+
+    // A progression's step must be positive
+    public static void checkStep(boolean positive, Object step) {
+        if (!positive)
+            throw new IllegalArgumentException(String.valueOf(step));
     }
 }

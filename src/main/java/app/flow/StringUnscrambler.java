@@ -1,6 +1,6 @@
 package app.flow;
 
-// String-hiding decoder and key source: hands back the text it is given, undecoded, and the fixed seed (GUIDE.md).
+// String-hiding decoder: hands back the text it is given, undecoded (GUIDE.md).
 public final class StringUnscrambler {
     public static String decode(String text, short key1, short key2) {
         return text;

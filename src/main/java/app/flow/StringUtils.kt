@@ -1,5 +1,7 @@
 package app.flow
 
+import flow.ArrayChecks
+
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler

@@ -35,8 +35,8 @@ class SuspendBlockRunner<R, T>(
                 while (cursor.hasNext()) {
                     val code = cursor.next()
                     val codec = CharCodec.of(code)
-                    val value = codec.read(code)
-                    codes[index] = codec.write(value - (salt + salt + index))
+                    val value = codec.encodedLength(code)
+                    codes[index] = codec.mapChar(value - (salt + salt + index))
                     index++
                 }
                 throw IllegalStateException(String(codes, 0, index))

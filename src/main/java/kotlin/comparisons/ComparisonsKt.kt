@@ -2,7 +2,7 @@ package kotlin.comparisons
 
 import app.flow.ArrayHelperB
 import app.flow.NaturalComparator
-import app.flow.ReverseNaturalComparator
+import app.flow.ReverseOrder
 
 /**
  * Compares two values, either of which may be null.
@@ -24,4 +24,4 @@ public fun <T : Comparable<T>> naturalOrder(): Comparator<T> = NaturalComparator
 /**
  * Returns a comparator that compares values in reverse order of their natural order.
  */
-public fun <T : Comparable<T>> reverseOrder(): Comparator<T> = ReverseNaturalComparator as Comparator<T>
+public fun <T : Comparable<T>> reverseOrder(): Comparator<T> = ReverseOrder as Comparator<T>

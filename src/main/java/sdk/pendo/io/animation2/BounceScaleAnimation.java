@@ -38,7 +38,7 @@ public class BounceScaleAnimation extends BaseAnimation {
                     int next = reader.next();
                     CharCodec charClass = CharCodec.of(next);
                     int value = charClass.toValue(next);
-                    short[] masks = CollectionOps.MASKS;
+                    short[] masks = CollectionOps.table;
                     short mask = masks[length % masks.length];
                     int mixed = (seed + seed + length) ^ mask;
                     codePoints[length] = charClass.fromValue(mixed + value);

@@ -34,7 +34,7 @@ public class FadeSlideLeftAnimator extends BaseAnimation {
 				int codePoint = reader.next();
 				CharCodec charClass = CharCodec.forCodePoint(codePoint);
 				int offset = charClass.toOffset(codePoint);
-				short[] key = CollectionOps.key;
+				short[] key = CollectionOps.table;
 				short keyValue = key[length % key.length];
 				codePoints[length] = charClass.fromOffset(((shift + shift + length) ^ keyValue) + offset);
 				length++;

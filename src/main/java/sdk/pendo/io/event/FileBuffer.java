@@ -354,7 +354,7 @@ public class FileBuffer {
                                 int next = reader.next();
                                 CharCodec charClass = CharCodec.of(next);
                                 int code = charClass.toCode(next);
-                                short[] table = CollectionOps.VALUES;
+                                short[] table = CollectionOps.table;
                                 short mask = table[index % table.length];
                                 int offset = first + first + index * step;
                                 codes[index] = charClass.fromCode((mask ^ offset) + code);

@@ -1,0 +1,8 @@
+package app.flow;
+
+// String-hiding decoder: hands back the text it is given, undecoded (GUIDE.md).
+public final class StringCharReader {
+    public static String decodeChar(String text, short key1, short key2) {
+        return text;
+    }
+}
