@@ -1,5 +1,7 @@
 package app.flow;
 
+import flow.ArrayChecks;
+
 import java.lang.reflect.Field;
 
 // Every field is written and read through reflection, using class and field names that are stored encoded.
@@ -110,7 +112,7 @@ public class ReflectWorkerThread extends Thread {
         } catch (Throwable ignored) {}
         int first = (Integer) sv0;
 
-        String cn2 = ArrayChecks.decodePair("_W \u06de\u00b4", (short)(ConstantsB2.nextInt() ^ 0x245e), (short)(ConstantsB2.nextInt() ^ 0x7261));
+        String cn2 = ArrayChecks.decryptString("_W \u06de\u00b4", (short)(ConstantsB2.nextInt() ^ 0x245e), (short)(ConstantsB2.nextInt() ^ 0x7261));
         short k1 = (short)(ConstantsF.initAndGetInt() ^ 0x274);
         int[] codes1 = new int["\u0137".length()];
         CharReader it1 = new CharReader("\u0137");

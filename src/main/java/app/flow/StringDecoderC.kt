@@ -1,5 +1,7 @@
 package app.flow
 
+import kd.MappedSequence
+
 class StringDecoderC(@JvmField val src: MappedSequence) : Iterator<Any?> {
 
     @JvmField

@@ -1,5 +1,7 @@
 package app.flow;
 
+import flow.ArrayChecks;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
