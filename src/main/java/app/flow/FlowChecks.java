@@ -23,18 +23,4 @@ public final class FlowChecks {
     public static String decodeText(String text, short key1, short key2) {
         return text;
     }
-
-    // Adds an array's elements to a collection, picked by the code modulo a runtime key
-    @SuppressWarnings("unchecked")
-    public static Object dispatchStatic(int code, Object... args) {
-        switch (code % (0x3a11b7a ^ SeedState.getSeed())) {
-        case 7: {
-            java.util.Collection<Object> target = (java.util.Collection<Object>) args[1];
-            java.util.Collections.addAll(target, (Object[]) args[0]);
-            return target;
-        }
-        default:
-            return null;
-        }
-    }
 }

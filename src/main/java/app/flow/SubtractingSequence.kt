@@ -102,7 +102,7 @@ class SubtractingSequence(
                     val src = args[0] as kotlin.Array<Any?>
                     // collect the elements into a new TreeSet
                     val destination = java.util.TreeSet<Any?>()
-                    return FlowChecks.dispatchStatic(278187, src, destination) as java.util.TreeSet<Any?>
+                    return ArgChecker.mapTo(278187, src, destination) as java.util.TreeSet<Any?>
                 }
 
                 6 -> {
