@@ -42,16 +42,6 @@ public final class ArrayIterable {
         return text;
     }
 
-    // The last index of an array, picked by the code modulo a runtime key
-    public static Object project(int code, Object... args) {
-        switch (code % (0x3a11b7a ^ SeedState.getSeed())) {
-        case 4:
-            return java.lang.reflect.Array.getLength(args[0]) - 1;
-        default:
-            return null;
-        }
-    }
-
     // A new mutable list of an iterable's elements, picked by the code modulo a runtime key
     public static Object dispatchOp(int code, Object... args) {
         switch (code % (0x3a11b7a ^ SeedState.getSeed())) {

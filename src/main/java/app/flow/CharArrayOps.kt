@@ -5,7 +5,6 @@ object CharArrayOps {
     @JvmStatic
     fun dispatch(code: Int, vararg args: Any?): Any? = when (code % (0x3a11b7a xor SeedState.getSeed())) {
         2 -> (args[0] as CharArray).copyOfRange(args[1] as Int, args[2] as Int)
-        4 -> (args[0] as CharArray).size - 1
         else -> null
     }
 

@@ -101,7 +101,7 @@ class DecodingByteStream(
                     var bestIndex = 0
 
                     // Last index of the array
-                    val N = ArrayIterable.project(59614, ints) as Int   // <- number of loop iterations
+                    val N = ArrayBoundsDispatcher.dispatch(59614, ints) as Int   // <- number of loop iterations
                     if (N == 0) return ints[0]                   // guard: nothing to iterate
 
                     var bestKey = selector(ints[bestIndex])

@@ -124,7 +124,7 @@ class StringDecoderC(@JvmField val src: MappedSequence) : Iterator<Any?> {
                     null
                 } else {
                     var min = chars[0]
-                    for (index in IntRange(1, CharArrayOps.dispatch(210626, chars) as Int)) {
+                    for (index in IntRange(1, ArrayBoundsDispatcher.dispatch(210626, chars) as Int)) {
                         val ch = chars[index]
                         if (comparator.compare(min, ch) > 0) {
                             min = ch
