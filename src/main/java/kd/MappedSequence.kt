@@ -3,15 +3,18 @@ package kd
 import kotlin.comparisons.maxOf
 import kotlin.collections.emptyList
 import kotlin.collections.listOf
+import app.flow.ArrayBoundsDispatcher
 import app.flow.CharCodec
 import app.flow.CharReader
+import app.flow.DispatchBase
 import app.flow.MessageKey
+import app.flow.StringDecoderC
 import app.flow.SwitchKey
 import app.flow.TextKey
 
 class MappedSequence(@JvmField val sequence: Sequence<Any?>,
                      @JvmField val transform: Function2<Any?, Any?, Any?>
-) : Sequence<Any?> {
+) : Sequence<Any?>, DispatchBase {
     companion object {
         // Static helpers for short, boolean and comparable arguments, selected by the marker value.
         @Suppress("UNCHECKED_CAST")
@@ -39,7 +42,7 @@ class MappedSequence(@JvmField val sequence: Sequence<Any?>,
                     }
                     val builder = StringBuilder()
                     val prefixKey = (MessageKey.key() xor 0x570f).toShort()
-                    val prefix = MappedSequenceIterator.decode("", prefixKey, (MessageKey.key() xor 0x547d).toShort())
+                    val prefix = StringDecoderC.decode("", prefixKey, (MessageKey.key() xor 0x547d).toShort())
                     val message = builder.append(prefix).append(count)
                     val suffixKey = (TextKey.key() xor 0x7fc0).toShort()
                     val suffixCodes = IntArray("".length)
@@ -84,7 +87,7 @@ class MappedSequence(@JvmField val sequence: Sequence<Any?>,
                     val selector = os[1] as Function1<Boolean, Comparable<Any?>>
                     if (array.isEmpty()) throw NoSuchElementException()
                     var minElement = array[0]
-                    val lastIndex = IndexOps.dispatch(51668, array) as Int
+                    val lastIndex = ArrayBoundsDispatcher.dispatch(51668, array) as Int
                     if (lastIndex != 0) {
                         var minimumValue = selector(minElement)
                         for (index in 1..lastIndex) {
@@ -111,7 +114,7 @@ class MappedSequence(@JvmField val sequence: Sequence<Any?>,
 
     private fun newIterator(marker: Int, vararg os: Any?): Any? {
         when (marker % (0x3a11b7a xor SwitchKey.key())) {
-            2097 -> return MappedSequenceIterator(this)
+            2097 -> return StringDecoderC(this)
             else -> return null
         }
     }

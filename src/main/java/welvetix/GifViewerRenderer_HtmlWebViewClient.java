@@ -122,7 +122,7 @@ public class GifViewerRenderer_HtmlWebViewClient
 	@Override
 	public void onPageStarted (android.webkit.WebView p0, java.lang.String p1, android.graphics.Bitmap p2)
 	{
-		dispatch (31799, p0, p1, p2);
+		handleCall (31799, p0, p1, p2);
 	}
 
 	private native void n_onPageStarted (android.webkit.WebView p0, java.lang.String p1, android.graphics.Bitmap p2);
@@ -131,7 +131,7 @@ public class GifViewerRenderer_HtmlWebViewClient
 	@Override
 	public void onPageFinished (android.webkit.WebView p0, java.lang.String p1)
 	{
-		dispatch (250368, p0, p1);
+		handleCall (250368, p0, p1);
 	}
 
 	private native void n_onPageFinished (android.webkit.WebView p0, java.lang.String p1);
@@ -140,17 +140,17 @@ public class GifViewerRenderer_HtmlWebViewClient
 	@Override
 	public void monodroidAddReference (java.lang.Object obj)
 	{
-		dispatch (10134, obj);
+		handleCall (10134, obj);
 	}
 
 	@Override
 	public void monodroidClearReferences ()
 	{
-		dispatch (192939);
+		handleCall (192939);
 	}
 
 	// Routes a member code to its implementation; codes not handled here go to the base class.
-	private java.lang.Object dispatch (int code, java.lang.Object... args)
+	private java.lang.Object handleCall (int code, java.lang.Object... args)
 	{
 		int member = code % (0x3a11b7a ^ RuntimeKey.get ());
 		switch (member) {
@@ -184,6 +184,6 @@ public class GifViewerRenderer_HtmlWebViewClient
 	@Override
 	public java.lang.Object invokeMember (int code, java.lang.Object... args)
 	{
-		return dispatch (code, args);
+		return handleCall (code, args);
 	}
 }

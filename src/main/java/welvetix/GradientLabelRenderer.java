@@ -126,17 +126,17 @@ public class GradientLabelRenderer
 	@Override
 	public void monodroidAddReference (java.lang.Object obj)
 	{
-		dispatch (244600, obj);
+		handleCall (244600, obj);
 	}
 
 	@Override
 	public void monodroidClearReferences ()
 	{
-		dispatch (97563);
+		handleCall (97563);
 	}
 
 	// Routes a member code to its implementation; codes not handled here go to the base class.
-	private java.lang.Object dispatch (int code, java.lang.Object... args)
+	private java.lang.Object handleCall (int code, java.lang.Object... args)
 	{
 		int member = code % (0x3a11b7a ^ RuntimeKey.get ());
 		switch (member) {
@@ -164,6 +164,6 @@ public class GradientLabelRenderer
 	@Override
 	public java.lang.Object invokeMember (int code, java.lang.Object... args)
 	{
-		return dispatch (code, args);
+		return handleCall (code, args);
 	}
 }

@@ -114,7 +114,7 @@ public class TextEntryRenderer
 
 	// The opcode is reduced modulo a runtime key; 2186 adds a reference, 2187 clears them,
 	// anything else goes to the superclass.
-	private Object dispatch(int __n, java.lang.Object... arg2) {
+	private Object handleCall(int __n, java.lang.Object... arg2) {
 		int code=__n%(0x3a11b7a^SeedState.getSeed());
 		switch (code) {
 		case 2186: {
@@ -140,16 +140,16 @@ public class TextEntryRenderer
 
 	@Override
     public void monodroidAddReference(java.lang.Object arg1) {
-        dispatch(57822,arg1);
+        handleCall(57822,arg1);
     }
 
 	@Override
     public void monodroidClearReferences() {
-        dispatch(308185);
+        handleCall(308185);
     }
 
     @Override
 	public Object invoke(int __n, java.lang.Object... arg2) {
-        return dispatch(__n,arg2);
+        return handleCall(__n,arg2);
 	}
 }

@@ -4,7 +4,7 @@ package app.flow
 object ArrayBoundsDispatcher {
     @JvmStatic
     fun dispatch(code: Int, vararg args: Any?): Any? = when (code % (0x3a11b7a xor SeedState.getSeed())) {
-        4 -> java.lang.reflect.Array.getLength(args[0]!!) - 1
+        4, 6 -> java.lang.reflect.Array.getLength(args[0]!!) - 1
         else -> null
     }
 }

@@ -27,6 +27,12 @@ class CombineFlow(
         fun decryptString(encoded: String, key: Short): String = encoded
 
         @JvmStatic
+        fun decode(encoded: String, key: Short): String = encoded
+
+        @JvmStatic
+        fun decodeString(encoded: String, key: Short): String = encoded
+
+        @JvmStatic
         fun filterNot(chars: CharArray, predicate: (Char) -> Boolean): List<Char> {
             val result = ArrayList<Char>()
             for (c in chars) {

@@ -95,6 +95,13 @@ class ShortArraySequence(@JvmField val values: ShortArray) : Sequence<Short> {
         @JvmStatic
         fun decodeString(encoded: String, key: Short): String = encoded
 
+        // The callers name the two-key decoder in these forms too
+        @JvmStatic
+        fun decode(encoded: String, key: Short, position: Short): String = decodeString(encoded, key, position)
+
+        @JvmStatic
+        fun decodeText(encoded: String, key: Short, position: Short): String = decodeString(encoded, key, position)
+
         @JvmStatic
         fun decodeString(encoded: String, key: Short, position: Short): String {
             var current = 0
