@@ -1,6 +1,6 @@
 package mono.com.urbanairship;
 
-import com.urbanairship.PreferenceDataStore$PreferenceChangeListener;
+import com.urbanairship.PreferenceDataStore;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ import app.flow.StringDecoderF;
 import mono.android.IGCUserPeer;
 import mono.android.TypeManager;
 
-public class PreferenceDataStore_PreferenceChangeListenerImplementor implements IGCUserPeer, PreferenceDataStore$PreferenceChangeListener {
+public class PreferenceDataStore_PreferenceChangeListenerImplementor implements IGCUserPeer, PreferenceDataStore.PreferenceChangeListener {
 		public static final String __md_methods;
 
 	static {

@@ -1,0 +1,9 @@
+// Stand-in for the push library's tag group listener (served only as an AAR that Maven Central doesn't hold):
+// the member that its implementors override.
+package com.urbanairship.channel;
+
+import java.util.List;
+
+public interface TagGroupListener {
+	void onTagGroupsMutationUploaded (List mutations);
+}

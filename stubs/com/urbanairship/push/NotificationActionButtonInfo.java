@@ -1,0 +1,6 @@
+// Stand-in for the push library's notification action button info (AAR only): the type that notification
+// listeners receive.
+package com.urbanairship.push;
+
+public class NotificationActionButtonInfo {
+}
