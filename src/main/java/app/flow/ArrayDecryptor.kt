@@ -45,6 +45,9 @@ class ArrayDecryptor(val semaphore: Segment, val slot: Int) : BaseFunction() {
         }
 
         @JvmStatic
+        fun decryptString(encoded: String, offset: Short, factor: Short): String = decodeString(encoded, offset, factor)
+
+        @JvmStatic
         fun decodeString(encoded: String, offset: Short, factor: Short): String {
             val ints = IntArray(encoded.length)
             val iterator = CharReader(encoded)

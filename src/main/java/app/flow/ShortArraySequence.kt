@@ -9,6 +9,9 @@ class ShortArraySequence(@JvmField val values: ShortArray) : Sequence<Short> {
     override fun iterator(): Iterator<Short> = createIterator(97473) as Iterator<Short>
 
     companion object {
+        // The key table under the name that callers use
+        @JvmField val keys: ShortArray = CollectionOps.table
+
         // Reads a static field whose class and field names are stored encoded.
         @JvmStatic
         fun loadSharedField(): SharedService? {

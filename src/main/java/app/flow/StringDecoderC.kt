@@ -52,6 +52,9 @@ class StringDecoderC(@JvmField val src: MappedSequence) : Iterator<Any?> {
         fun decodeString(s: String, k1: Short, k2: Short): String = s
 
         @JvmStatic
+        fun decodeString(s: String, k1: Short): String = s
+
+        @JvmStatic
         fun loadStaticField(): SharedService? {
             val baseMask = (0x7ff918c5 or 0x45c9437a) and (2147031237.inv() or 1170817914.inv())
             val classKeyMask = (976254410.inv() and baseMask) or (baseMask.inv() and 0x3a3075ca)

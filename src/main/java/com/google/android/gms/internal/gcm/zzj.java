@@ -17,4 +17,8 @@ public class zzj extends Handler {
     public final void dispatchMessage(Message message) {
         super.dispatchMessage(message);
     }
+
+    public Object dispatch(int controlFlowKey, Object... args) {
+        return null;
+    }
 }

@@ -1,0 +1,3 @@
+package com.google.android.gms.internal.gcm;
+
+public abstract class zzh {}

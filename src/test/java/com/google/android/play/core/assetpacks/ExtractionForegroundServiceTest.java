@@ -1,0 +1,64 @@
+package com.google.android.play.core.assetpacks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowService;
+
+/**
+ * The asset-pack extraction service as Android runs it: declared in the manifest, created, started into the
+ * foreground with its notification and channel, and stopped by the command that the intent carries. Its extras
+ * and the notification service are named by hidden strings (""), so the test's intents use "" and the test hands
+ * the service the NotificationManager that its hidden-name lookup doesn't find.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExtractionForegroundServiceTest {
+
+    @Test
+    public void startsInTheForegroundAndStops() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertNotNull(app.getPackageManager().getServiceInfo(new ComponentName(app, ExtractionForegroundService.class), 0));
+
+        ExtractionForegroundService service = Robolectric.buildService(ExtractionForegroundService.class).create().get();
+        assertSame(app, service.a);
+        System.out.println("created; NotificationManager under its hidden name: " + service.c);
+        assertNull(service.c);
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        service.c = notifications;
+
+        ShadowService shadow = shadowOf(service);
+        assertEquals(2, service.onStartCommand(new Intent(), 0, 1));
+        Notification notification = shadow.getLastForegroundNotification();
+        NotificationChannel channel = notifications.getNotificationChannel(notification.getChannelId());
+        System.out.println("started: foreground notification " + shadow.getLastForegroundNotificationId()
+                + " on channel '" + channel.getId() + "', importance " + channel.getImportance()
+                + ", in foreground " + service.b.b);
+        assertEquals(-1883842196, shadow.getLastForegroundNotificationId());
+        assertEquals(NotificationManager.IMPORTANCE_LOW, channel.getImportance());
+        assertTrue(service.b.b);
+        assertFalse(shadow.isForegroundStopped());
+
+        assertEquals(2, service.onStartCommand(new Intent().putExtra("", 2), 0, 2));
+        System.out.println("stopped: foreground stopped " + shadow.isForegroundStopped() + ", stopped itself "
+                + shadow.isStoppedBySelf() + ", in foreground " + service.b.b);
+        assertTrue(shadow.isForegroundStopped());
+        assertTrue(shadow.isStoppedBySelf());
+        assertFalse(service.b.b);
+    }
+}
