@@ -76,14 +76,14 @@ class ArchiveReader(val path: String) : AutoCloseable {
         return entry?.offset ?: 0L
     }
 
-    private fun findEntry(name: String): HeaderReader? {
+    private fun findEntry(name: String): Record? {
         var result = findIn(name, primaryIndex)
         if (result != null) return result
         result = findIn(name, secondaryIndex)
         return result
     }
 
-    private fun findIn(name: String, index: ByteRecordReader?): HeaderReader? {
+    private fun findIn(name: String, index: ByteRecordReader?): Record? {
         if (index == null || keyTable == null) return null
         for (rec in index.records) {
             if (keyTable!!.readString(rec.version) == name)
@@ -184,7 +184,7 @@ class ArchiveReader(val path: String) : AutoCloseable {
         @JvmStatic
         fun toLinkedSet(iterable: Iterable<Any?>): Set<Any?> {
             return if (iterable is Collection<*>) LinkedHashSet<Any?>(iterable)
-            else CollectionCopier.copyInto(iterable, LinkedHashSet<Any?>()) as Set<Any?>
+            else ListCollector.collectInto(iterable, LinkedHashSet<Any?>()) as Set<Any?>
         }
 
         // The callers name the decoder in several forms

@@ -86,7 +86,7 @@ open class ByteRecordReader @Throws(IOException::class) constructor(bytes: ByteA
   }
 
   init {
-    val reader = BinaryReader(bytes, bigEndian, lastZeroFullTerminationRecord)
+    val reader = ByteStreamReader(bytes, bigEndian, lastZeroFullTerminationRecord)
     for (i in 0 until length) {
       records.add(Record(reader))
     }

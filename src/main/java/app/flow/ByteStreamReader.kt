@@ -96,7 +96,7 @@ class ByteStreamReader(bytes: ByteArray, var compact: Boolean, var bigEndian: Bo
                 result = pairs.toMap()
             } else {
                 result = LinkedHashMap<K, V>(map)
-                MapHelpers.dispatch(6, result, pairs)
+                DropIterator.runStatic(6, result, pairs)
             }
             return result
         }

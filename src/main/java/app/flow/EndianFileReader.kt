@@ -18,7 +18,7 @@ class EndianFileReader : ListCollector {
     @Throws(FileNotFoundException::class)
     constructor(file: File, bufferSize: Int) : super(file, bufferSize)
 
-    fun isSwapBytes(): Boolean {
+    val isSwapBytes: Boolean get() {
         return swapBytes;
     }
 
@@ -26,7 +26,7 @@ class EndianFileReader : ListCollector {
         this.swapBytes = swap;
     }
 
-    fun isLongFormat(): Boolean {
+    val isLongFormat: Boolean get() {
         return longFormat;
     }
 

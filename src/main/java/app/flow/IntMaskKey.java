@@ -1,8 +1,8 @@
 package app.flow;
 
-// String-hiding key source: gives the fixed seed that the dispatch switches reduce by (GUIDE.md).
+// Mask key source: gives the value that, xor'ed with its caller's constant, makes the 32-bit mask 0xFFFFFFFF.
 public final class IntMaskKey {
-    public static int value() {
-        return SeedState.getSeed();
+    public static long value() {
+        return 0x4e6fb5bb370ffab9L;
     }
 }

@@ -2,14 +2,14 @@ package app.flow
 
 import java.io.IOException
 
-class Record @Throws(IOException::class) constructor(reader: BinaryReader) {
+class Record @Throws(IOException::class) constructor(reader: ByteStreamReader) {
 
     val version: Int
     val offset: Long
 
     init {
         version = reader.readInt()
-        if (reader.isCompact()) {
+        if (reader.isCompact) {
             reader.readByte()
             reader.readByte()
             reader.readShort()

@@ -1,8 +1,8 @@
 package app.flow;
 
-// String-hiding key source: gives the fixed seed that the dispatch switches reduce by (GUIDE.md).
+// Mask key source: gives the value that, xor'ed with its caller's constant, makes the 16-bit mask 0xFFFF.
 public final class ShortMaskKey {
     public static int value() {
-        return SeedState.getSeed();
+        return 0xb87824d4;
     }
 }
