@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import renradex.BluetoothGattManager;
 import renradex.LollypopPromiscuousScanCallback;
+import renradex.LollypopScanCallback;
 import renradex.WatchDogCallBack;
 import solnetro.ApplicationForegroundService;
 import solnetro.ApplicationForegroundServiceBinder;
@@ -65,12 +66,15 @@ public class PeerDispatchTest {
                 reached(() -> app.sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED))));
         assertEquals("BluetoothConnectivityChangeReceiver.n_onReceive",
                 reached(() -> app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED))));
+        assertEquals("GpsConnectivityChangeReceiver.n_onReceive",
+                reached(() -> app.sendBroadcast(new Intent(android.location.LocationManager.PROVIDERS_CHANGED_ACTION))));
     }
 
     @Test
     public void jobServicesStartAndStopThroughTheScheduler() throws Exception {
         JobScheduler scheduler = app.getSystemService(JobScheduler.class);
-        String[] services = {"BackgroundFetchJobService", "FeatureFlexDownloadJobService", "PatientMessagingDownloadJobService"};
+        String[] services = {"BackgroundFetchJobService", "FeatureFlexDownloadJobService", "LogUploadJobService",
+                "PatientMessagingDownloadJobService"};
         for (int id = 0; id < services.length; id++) {
             ComponentName component = new ComponentName(app, "com.pririrex.crhf.mclh." + services[id]);
             assertEquals(JobScheduler.RESULT_SUCCESS,
@@ -113,7 +117,7 @@ public class PeerDispatchTest {
         ScanResult result = new ScanResult(device, null, -60, 0L);
         // The scanner hands the results that it holds to each scan as it starts, and a batch as the scan reports
         shadowOf(scanner).addScanResult(result);
-        for (ScanCallback callback : new ScanCallback[] {new LollypopPromiscuousScanCallback()}) {
+        for (ScanCallback callback : new ScanCallback[] {new LollypopScanCallback(), new LollypopPromiscuousScanCallback()}) {
             String name = callback.getClass().getSimpleName();
             assertEquals(name + ".n_onScanResult", reached(() -> scanner.startScan(callback)));
             assertEquals(name + ".n_onBatchScanResults",

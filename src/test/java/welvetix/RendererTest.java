@@ -23,14 +23,14 @@ import org.robolectric.RuntimeEnvironment;
 public class RendererTest {
 
     private static final String[] RENDERERS = {
-        "welvetix.AutomationPathRenderer", "welvetix.BorderEntryRenderer",
-        "welvetix.CustomPickerControlRenderer", 
+        "welvetix.AutomationLabelRenderer", "welvetix.AutomationPathRenderer", "welvetix.BorderEntryRenderer",
+        "welvetix.ContentPageRendererExt", "welvetix.CustomPickerControlRenderer", "welvetix.CustomProgressBarRenderer",
         "welvetix.CustomTabbedPageRenderer", "welvetix.CustomWebViewRenderer", "welvetix.EnabledLabelRenderer",
-        "welvetix.ExtendedButtonRenderer", "welvetix.FormattedLabelRenderer",
+        "welvetix.ExtendedButtonRenderer", "welvetix.FlyoutPageRendererExt", "welvetix.FormattedLabelRenderer",
         "welvetix.GifViewerRenderer", "welvetix.GradientLabelRenderer", "welvetix.GraphViewRenderer",
-        "welvetix.HtmlWebViewRenderer", "welvetix.OnBoardingContentFrameRenderer",
-        "welvetix.TextEditorRenderer", "welvetix.TextEntryRenderer",
-        "welvetix.ToolTipFrameRenderer", "welvetix.ToolTipRenderer", 
+        "welvetix.HtmlWebViewRenderer", "welvetix.MeasureTextRenderer", "welvetix.OnBoardingContentFrameRenderer",
+        "welvetix.PickerControlRenderer", "welvetix.TextEditorRenderer", "welvetix.TextEntryRenderer",
+        "welvetix.ToolTipFrameRenderer", "welvetix.ToolTipRenderer", "welvetix.WordWrapButtonRenderer",
         "seldenor.AutomationImageRenderer", "seldenor.NoSelectionListViewRenderer",
     };
 

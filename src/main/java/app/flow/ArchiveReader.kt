@@ -200,6 +200,10 @@ class ArchiveReader(val path: String) : AutoCloseable {
         @JvmStatic
         fun rotateString(text: String, shift: Short, offset: Short): String = decode(text, shift, offset)
 
+        // String-hiding decoder with one key: hands back the text it is given, undecoded (GUIDE.md).
+        @JvmStatic
+        fun decode(text: String, key: Short): String = text
+
         @JvmStatic
         fun decode(text: String, shift: Short, offset: Short): String {
             val codes = IntArray(text.length)

@@ -96,7 +96,7 @@ class ByteStreamReader(bytes: ByteArray, var compact: Boolean, var bigEndian: Bo
                 result = pairs.toMap()
             } else {
                 result = LinkedHashMap<K, V>(map)
-                DropIterator.runStatic(6, result, pairs)
+                MapHelpers.dispatch(6, result, pairs)
             }
             return result
         }

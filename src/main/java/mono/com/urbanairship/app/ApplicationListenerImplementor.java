@@ -10,7 +10,7 @@ import app.flow.ArrayIterable;
 import app.flow.TransformingCollector5;
 import app.flow.CharCodec;
 import app.flow.CharReader;
-import app.flow.Unscrambler;
+import app.flow.ArchiveReader;
 import app.flow.MersenneTwister;
 
 import mono.android.IGCUserPeer;
@@ -52,7 +52,7 @@ public class ApplicationListenerImplementor
 			short first = (short)(MersenneTwister.nextInt() ^ 0x3309);
 			int seed = MersenneTwister.nextInt();
 			short second = (short)((seed | 0x1a9) & (~seed | ~425));
-			String typeName = Unscrambler.unscramble("", first, second);
+			String typeName = ArchiveReader.unscramble("", first, second);
 			TypeManager.Activate (typeName, "", this, args);
 		}
 	}

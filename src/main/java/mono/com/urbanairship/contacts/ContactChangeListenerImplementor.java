@@ -11,7 +11,7 @@ import app.flow.RandomSource;
 import app.flow.TransformingCollector5;
 import app.flow.CharCodec;
 import app.flow.CharReader;
-import app.flow.StringDecoderB;
+import app.flow.ArchiveReader;
 import app.flow.MersenneTwister;
 
 import mono.android.IGCUserPeer;
@@ -31,7 +31,7 @@ public static final String __md_methods;
 				(short) (~8301 & methodsSeed | ~methodsSeed & 0x206d));
 		int firstSeed = RandomSource.nextInt ();
 		int secondSeed = RandomSource.nextInt ();
-		String typeName = StringDecoderB.decodeString ("",
+		String typeName = ArchiveReader.decodeString ("",
 				(short) ((firstSeed | 0xffff9af2) & (~firstSeed | ~-25870)), (short) (~-3085 & secondSeed | ~secondSeed & ~0xc0c));
 		short key = (short) (RandomSource.nextInt () ^ 0xffffcb51);
 		int[] codes = new int["".length ()];
