@@ -4,6 +4,7 @@
 package app.flow
 
 import kotlinx.coroutines.RECOVER_STACK_TRACES
+import kotlinx.coroutines.internal.unwrapImpl
 
 class KeySelectorComparator(val keySelector: (Any?) -> Any?) : Comparator<Any?> {
     override fun compare(o1: Any?, o2: Any?): Int {
@@ -89,8 +90,8 @@ class KeySelectorComparator(val keySelector: (Any?) -> Any?) : Comparator<Any?> 
                     val exception = args[0] as Throwable?
                     val other = args[1] as Throwable?
                     other != null &&
-                        (if (RECOVER_STACK_TRACES) StackTraceRecovery.dispatch(75516, other) as Throwable? else other) ==
-                        (if (RECOVER_STACK_TRACES) StackTraceRecovery.dispatch(75516, exception) as Throwable? else exception)
+                        (if (RECOVER_STACK_TRACES) unwrapImpl(other) else other) ==
+                        (if (RECOVER_STACK_TRACES) unwrapImpl(exception) else exception)
                 }
                 else -> null
             }

@@ -9,7 +9,7 @@ class MultiKeyComparator<T>(
     private fun dispatchCompare(i: Int, vararg o: Any?): Any? {
         // Operation codes are reduced modulo a runtime-derived key before dispatch.
         return when (i % (0x3a11b7a xor ConstantsA.getSeed())) {
-            860 -> KeyComparators.compareWith(143068, o[0], o[1], keyFunctions) as Int
+            860 -> compareValuesBy(o[0] as T, o[1] as T, *keyFunctions)
             else -> null
         }
     }
@@ -29,7 +29,7 @@ class MultiKeyComparator<T>(
             4 -> { val a = args[0] as FloatArray; val b = args[1] as FloatArray; val op = args[2] as (Float, Float) -> Any?; val size = minOf(a.size, b.size); List(size) { i -> op(a[i], b[i]) } }
             5 -> { val arr = args[0] as ShortArray; var acc: Any? = args[1]; val op = args[2] as (Short, Any?) -> Any?; for (i in arr.indices.reversed()) acc = op(arr[i], acc); acc }
             6 -> { val mutable = args[0] as MutableCollection<Any?>; val elements = args[1] as Array<out Any?>; if (elements.isEmpty()) false else mutable.removeAll(elements.toSet()) }
-            7 -> { val arr = args[0] as CharArray; val op = args[1] as (Char, Char) -> Char; val lastIdx = ArrayIterator.dispatchStatic(210626, arr) as Int; if (lastIdx < 0) throw UnsupportedOperationException(ArgNamer.decodeText("", (MaskSource.getSeed() xor 0x3990).toShort(), (MaskSource.getSeed() xor 0x608).toShort())); var acc: Char = arr[lastIdx]; for (i in lastIdx - 1 downTo 0) acc = op(arr[i], acc); acc }
+            7 -> { val arr = args[0] as CharArray; val op = args[1] as (Char, Char) -> Char; val lastIdx = ArrayBoundsDispatcher.dispatch(210626, arr) as Int; if (lastIdx < 0) throw UnsupportedOperationException(ArgNamer.decodeText("", (MaskSource.getSeed() xor 0x3990).toShort(), (MaskSource.getSeed() xor 0x608).toShort())); var acc: Char = arr[lastIdx]; for (i in lastIdx - 1 downTo 0) acc = op(arr[i], acc); acc }
             8 -> { val cs = args[0] as CharSequence; val dest = args[1] as Appendable; val predicate = args[2] as (Char) -> Boolean; for (i in 0 until cs.length) { val ch = cs[i]; if (predicate(ch)) dest.append(ch) }; dest }
             else -> null
         }

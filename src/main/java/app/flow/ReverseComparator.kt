@@ -41,7 +41,7 @@ class ReverseComparator<T>(val comparator: Comparator<T>) : Comparator<T> {
                 5 -> {
                     val elements = a[0] as Array<Any?>
                     val other = a[1] as Iterable<Any?>
-                    val set = ArrayOps.dispatch(186784, elements) as Set<Any?>
+                    val set = elements.toMutableSet()
                     (CollectionOps.dispatch(5, set, other) as Boolean)
                     set
                 }
@@ -50,7 +50,7 @@ class ReverseComparator<T>(val comparator: Comparator<T>) : Comparator<T> {
                     val values = a[0] as ShortArray
                     val count = a[1] as Int
                     if (count >= 0) {
-                        UShortArrays.drop(values, (values.size - count).coerceAtLeast(0))
+                        @OptIn(ExperimentalUnsignedTypes::class) values.asUShortArray().drop((values.size - count).coerceAtLeast(0))
                     } else {
                         val builder = StringBuilder()
                         val prefixKey = KeySourceC.key()
@@ -58,7 +58,7 @@ class ReverseComparator<T>(val comparator: Comparator<T>) : Comparator<T> {
                         val stepKey = KeySourceC.key()
                         val step = ((-4481).inv() and stepKey or (stepKey.inv() and 0x1180.inv())).toShort()
                         val decoded = IntArray("".length)
-                        val iterator = CharSequenceIterator("")
+                        val iterator = CharReader("")
                         var index = 0
                         while (iterator.hasNext()) {
                             val code = iterator.nextChar()
@@ -87,7 +87,7 @@ class ReverseComparator<T>(val comparator: Comparator<T>) : Comparator<T> {
             }
 
         private suspend fun collectInto(flow: Flow<Any?>, collection: MutableCollection<Any?>): MutableCollection<Any?> {
-            flow.collect(CollectionCollector(collection))
+            flow.collect(CollectingFlowCollector(collection as MutableCollection<Any>) as kotlinx.coroutines.flow.FlowCollector<Any?>)
             return collection
         }
     }

@@ -8,7 +8,7 @@ open class SemanticVersion {
         fun reversedFloats(flts: FloatArray): FloatArray {
             if (flts.isEmpty()) return flts
             val fltsRet = FloatArray(flts.size)
-            val n = IntKeys.lookup(55640, flts) as Int
+            val n = ArrayBoundsDispatcher.dispatch(55640, flts) as Int
             for (i in 0..n) {
                 fltsRet[n-i] = flts[i]
             }
@@ -55,7 +55,7 @@ open class SemanticVersion {
             if (!ignoreCase) return str.replace(oldChar, newChar)
             return buildString(str.length) {
                 for (c in str) {
-                    append(if (IntKeys.lookup(111279, c, oldChar, ignoreCase) as Boolean) newChar else c)
+                    append(if (c.equals(oldChar, ignoreCase)) newChar else c)
                 }
             }
         }
