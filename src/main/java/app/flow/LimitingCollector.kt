@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.flow
 
 import java.lang.reflect.InvocationTargetException
@@ -15,7 +16,7 @@ class LimitingCollector(
     @JvmField val downstream: FlowCollector<Any?>
 ) : FlowCollector<Any?> {
 
-    override fun νǗ(opcode: Int, vararg args: Any?): Any? {
+    fun νǗ(opcode: Int, vararg args: Any?): Any? {
         return emitStep(opcode, *args)
     }
 
@@ -27,7 +28,7 @@ class LimitingCollector(
             val continuation = args[1] as Continuation<Unit>
             if (++counter.element < limit) {
                 suspend { downstream.emit(value) }.startCoroutineUninterceptedOrReturn(continuation)
-            } else if (FlowOps.dispatch(151013, downstream, value, continuation) === COROUTINE_SUSPENDED) {
+            } else if (suspend { downstream.emit(value); throw kotlinx.coroutines.flow.internal.AbortFlowException(downstream) }.startCoroutineUninterceptedOrReturn(continuation) === COROUTINE_SUSPENDED) {
                 COROUTINE_SUSPENDED
             } else {
                 Unit
@@ -52,7 +53,7 @@ class LimitingCollector(
             var count = 0
             while (reader.hasNext()) {
                 val codePoint = reader.next()
-                val glyphs = GlyphMap.of(codePoint)
+                val glyphs = CharCodec.of(codePoint)
                 codes[count] = glyphs.encode(glyphs.decode(codePoint) - (key + key + key + count))
                 count++
             }

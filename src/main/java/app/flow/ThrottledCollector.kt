@@ -8,10 +8,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
 
 class ThrottledCollector(
-    val job: JobHandle?,
+    val job: kotlinx.coroutines.Job?,
     val semaphore: Semaphore,
-    val scope: ChannelBase,
-    val transform: TransformFunction,
+    val scope: kotlinx.coroutines.CoroutineScope,
+    val transform: FlowCollector<Any?>,
 ) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
@@ -21,7 +21,7 @@ class ThrottledCollector(
     suspend fun collectFlow(value: Flow<*>) {
         job?.ensureActive()
         semaphore.acquire()
-        scope.launch(block = TransformCollectBlock(value, transform, semaphore))
+        scope.launch { try { value.collect(transform) } finally { semaphore.release() } }
     }
 
     companion object {

@@ -43,10 +43,9 @@ class TransformingCollector2<T, R>(
                 when (input.size) {
                     0 -> emptySet()
                     1 -> setOf(input[0])
-                    else -> TransformCollector2.dispatch(
-                        71537, input,
+                    else -> input.toCollection(
                         LinkedHashSet<Boolean>(mapCapacity(input.size))
-                    ) as Set<Boolean>
+                    )
                 }
             }
             else -> null
