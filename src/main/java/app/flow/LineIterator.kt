@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.flow
 
 import java.util.NoSuchElementException
@@ -82,15 +84,15 @@ class LineIterator(@JvmField val reader: LineSequence) : MutableIterator<String>
                 }
                 4 -> {
                     val m = values[0] as ShortArray
-                    ShortSequence(ShortArraySource(m))
+                    m.asSequence()
                 }
                 7 -> {
                     val sequence = values[0] as Sequence<*>
                     val count = values[1] as Int
                     if (count >= 0) {
                         if (count == 0) emptySequence<Any?>()
-                        else if (sequence is TakeableSequence) sequence.dispatch(190726, count) as Sequence<*>
-                        else LimitedSequence(sequence, count)
+                        else if (sequence is DropTakeSequence) sequence.take(count)
+                        else TakeSequence(sequence, count)
                     } else {
                         val builder = StringBuilder()
                         // Decodes the text placed before the requested count.

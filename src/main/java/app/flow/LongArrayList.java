@@ -5,7 +5,7 @@ import java.util.RandomAccess;
 import kotlin.collections.AbstractList;
 import kotlin.collections.ArraysKt;
 
-public final class LongArrayList extends AbstractList implements RandomAccess {
+public final class LongArrayList extends AbstractList implements RandomAccess, DispatchBase {
     public final long[] values;
 
     public LongArrayList(long[] $values) {
@@ -39,7 +39,7 @@ public final class LongArrayList extends AbstractList implements RandomAccess {
                 }
                 return Integer.valueOf(ArraysKt.lastIndexOf(this.values, ((Number) element).longValue()));
             }
-            default: return super.νǗ(id2, args);
+            default: return DispatchBase.super.νǗ(id2, args);
         }
     }
 

@@ -2,13 +2,13 @@ package app.flow
 
 import java.util.NoSuchElementException
 
-class MappingIterator<T, R>(@JvmField val mapping: MappedSequence<T, R>) : Iterator<R> {
+class MappingIterator<T, R>(@JvmField val mapping: TransformingSequence) : Iterator<R> {
     @JvmField
-    val iterator = mapping.source.iterator()
+    val iterator = mapping.sequence.iterator()
 
     override fun hasNext(): Boolean = iterator.hasNext()
 
-    override fun next(): R = mapping.transform(iterator.next())
+    override fun next(): R = mapping.transformer(iterator.next()) as R
 
     companion object {
 
@@ -37,10 +37,7 @@ class MappingIterator<T, R>(@JvmField val mapping: MappedSequence<T, R>) : Itera
 
                 3 -> {
                     val floats = args[0] as FloatArray
-                    return ((SetFactory.dispatchSet(
-                        111277,
-                        floats as Any
-                    ) as Set<Float>)).toList()
+                    return ((floats.toMutableSet())).toList()
                 }
 
                 4 -> {
@@ -86,14 +83,8 @@ class MappingIterator<T, R>(@JvmField val mapping: MappedSequence<T, R>) : Itera
                 7 -> {
                     val longs = args[0] as LongArray
                     var copy = longs.copyOf()
-                    ArrayOps.runArrayOp(
-                        377535,
-                        copy as Any
-                    )
-                    return IndexedChannelCollector.dispatchHelper(
-                        222548,
-                        copy as Any
-                    ) as List<Long>
+                    copy.sort()
+                    return copy.reversed()
                 }
             }
             return null

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.flow
 
 import flow.ArrayChecks
@@ -8,7 +10,7 @@ class SlicedSequence<T>(
     val sequence: Sequence<T>,
     val startIndex: Int,
     val endIndex: Int
-) : Sequence<T>, SliceableSequence<T> {
+) : Sequence<T>, DropTakeSequence<T> {
 
     // Error messages are stored encoded and decoded only when a check fails.
     init {

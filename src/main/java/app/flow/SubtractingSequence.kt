@@ -2,7 +2,7 @@
 
 package app.flow
 
-import kotlin.collections.convertToSetForSetOperation
+import kotlin.collections.convertToListIfNotCollection
 
 /**
  * Sequence of the [source] elements that are not contained in [excluded].
@@ -25,15 +25,11 @@ class SubtractingSequence(
                 // iterator()
                 // if nothing is excluded, iterate the source as is,
                 // otherwise skip the source elements found in the excluded set
-                val excludeSet = excluded.convertToSetForSetOperation()
+                val excludeSet = excluded.convertToListIfNotCollection()
                 if (excludeSet.isEmpty()) {
                     return source.iterator()
                 } else {
-                    val filtered = IterableGrouping.dispatchStatic(
-                        306001,
-                        source,
-                        ExcludingFilter(excludeSet)
-                    ) as Sequence<Any?>
+                    val filtered = source.filterNot { it in excludeSet }
                     return filtered.iterator()
                 }
             }

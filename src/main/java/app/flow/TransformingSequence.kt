@@ -9,7 +9,7 @@ public class TransformingSequence(
 
     // The operation is chosen by the code modulo a key supplied at runtime.
     private fun newIterator(i: Int, vararg os: Any?): Any? = when (i % (0x3a11b7a xor SeedState.seed())) {
-        2097 -> TransformingIterator(this)
+        2097 -> MappingIterator<Any?, Any?>(this)
         else -> null
     }
 
@@ -17,7 +17,7 @@ public class TransformingSequence(
         return newIterator(180927) as Iterator<Any?>
     }
 
-    public override fun call(i: Int, vararg os: Any?): Any? {
+    public fun call(i: Int, vararg os: Any?): Any? {
         return newIterator(i, *os)
     }
 
@@ -32,7 +32,7 @@ public class TransformingSequence(
             3 -> { val values = os[0] as LongArray
                     val range = os[1] as IntRange
                     if (range.isEmpty()) emptyList<Any?>()
-                    else LongArrayAsList(values.copyOfRange(range.start, range.endInclusive + 1))
+                    else LongArrayList(values.copyOfRange(range.start, range.endInclusive + 1))
             }
             4 -> { val iterable = os[0] as Iterable<Any?>
                     val destination = os[1] as MutableMap<Any?, Any?>
@@ -67,7 +67,7 @@ public class TransformingSequence(
                     if (value < minimumValue) minimumValue else value
             }
             7 -> { val values = os[0] as LongArray
-                    if (values.isEmpty()) emptySequence<Any?>() else LongArraySequence(values)
+                    if (values.isEmpty()) emptySequence<Any?>() else values.asSequence()
             }
             else -> null
         }
