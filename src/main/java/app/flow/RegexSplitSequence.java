@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.sequences.SequenceScope;
 import kotlin.text.Regex;
 
-public final class RegexSplitSequence extends SuspendLambdaBase implements Function2 {
+public final class RegexSplitSequence extends SequenceBase implements Function2<Object, Object, Object> {
 
     public final CharSequence input;
     public final int limit;
@@ -92,7 +92,7 @@ public final class RegexSplitSequence extends SuspendLambdaBase implements Funct
                     } else {
                         ResultKt.throwOnFailure(result);
                         sequenceScope = (SequenceScope) this.scope;
-                        regexMatcher = Regex.access$getNativePattern$p(this.regex).matcher(this.input);
+                        regexMatcher = this.regex.toPattern().matcher(this.input);
                         if (this.limit == 1 || !regexMatcher.find()) {
                             String whole = this.input.toString();
                             this.position = 1;

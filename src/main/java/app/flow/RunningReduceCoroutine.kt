@@ -121,7 +121,7 @@ class RunningReduceCoroutine(
                 // invoke
                 val receiver = args[0]
                 val continuation = args[1]
-                result = (create(receiver as SequenceScope<*>?, continuation as Continuation<*>) as RunningReduceCoroutine).invokeSuspend(Unit)
+                result = (create(receiver as SequenceScope<*>?, continuation as Continuation<*>) as RunningReduceCoroutine).invokeSuspend(Result.success(Unit))
                 return result
             }
         }
@@ -134,8 +134,8 @@ class RunningReduceCoroutine(
 
     override fun invoke(p1: Any?, p2: Any?): Any? { return (dispatchCoroutine(248341, p1, p2)) }
 
-    override fun invokeSuspend(result: Any?): Any? { return (dispatchCoroutine(83459,
-result )) }
+    override fun invokeSuspend(result: Result<Any?>): Any? { return (dispatchCoroutine(83459,
+result.value )) }
 
     override fun dispatch(selector: Int, vararg args: Any?): Any? = (dispatchCoroutine(selector, *args))
 }

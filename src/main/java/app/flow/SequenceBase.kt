@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.flow
 
 import kotlin.coroutines.Continuation
@@ -6,7 +8,7 @@ import kotlin.jvm.internal.Reflection
 
 @Suppress("UNCHECKED_CAST")
 abstract class SequenceBase(override val arity: Int, completion: Continuation<*>?) :
-    ContinuationBase(completion as Continuation<Any?>?), FunctionBase<Any?> {
+    kotlin.coroutines.jvm.internal.ContinuationImpl(completion as Continuation<Any?>?), FunctionBase<Any?> {
     private fun dispatchLambda(selector: Int, vararg args: Any?): Any? {
         val caseId = selector % (ConstantsB2.value() xor 0x3a11b7a)
         val result: Any?
@@ -26,10 +28,10 @@ abstract class SequenceBase(override val arity: Int, completion: Continuation<*>
                 return result
             }
         }
-        return super.dispatch(caseId, *args)
+        return null
     }
 
     override fun toString(): String { return (dispatchLambda(67309)) as String }
 
-    override fun dispatch(selector: Int, vararg args: Any?): Any? = (dispatchLambda(selector, *args))
+    open fun dispatch(selector: Int, vararg args: Any?): Any? = (dispatchLambda(selector, *args))
 }

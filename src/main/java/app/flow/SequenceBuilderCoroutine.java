@@ -11,7 +11,7 @@ import kotlin.sequences.Sequence;
 import kotlin.sequences.SequenceScope;
 
 // Sequence block that yields the initial value, then every result of folding transform over sequence
-public final class SequenceBuilderCoroutine extends SequenceBase implements Function2 {
+public final class SequenceBuilderCoroutine extends SequenceBase implements Function2<Object, Object, Object> {
    public final Object value;
    public final Sequence sequence;
    public final Function2 transform;

@@ -10,7 +10,7 @@ object ThreadContextFold : Function2<Any?, CoroutineContext.Element, Any?> {
 
     operator fun invoke(__invId: Int, vararg args: Any?): Any? = dispatchOp(__invId, *args)
 
-    private fun dispatchOp(__invId: Int, vararg args: Any?): Any? = when (__invId % (0x3a11b7a xor getSeed())) {
+    private fun dispatchOp(__invId: Int, vararg args: Any?): Any? = when (__invId % (0x3a11b7a xor SeedState.getSeed())) {
         // Counts thread context elements; a count of 0 yields the element itself.
         1 -> {
             val countSoFar = args[0]
