@@ -5,7 +5,7 @@ import java.io.IOException
 import java.util.LinkedHashSet
 import java.util.NoSuchElementException
 
-class ArchiveReader(val path: String) : AutoCloseable {
+open class ArchiveReader(val path: String) : AutoCloseable {
     val file: EndianFileReader
     val header: ArchiveHeader
     val entries: MutableList<DirectoryEntry> = mutableListOf()
@@ -199,6 +199,9 @@ class ArchiveReader(val path: String) : AutoCloseable {
 
         @JvmStatic
         fun rotateString(text: String, shift: Short, offset: Short): String = decode(text, shift, offset)
+
+        @JvmStatic
+        fun decode(text: String, shift: Short): String = decode(text, shift, 0)
 
         @JvmStatic
         fun decode(text: String, shift: Short, offset: Short): String {

@@ -83,7 +83,7 @@ fun dispatch(
                             } else {
                                 val originalSize = paddedArray.size
                                 if (effectiveSize >= originalSize) {
-                                    ThrowableReporter.toByteList(paddedArray)
+                                    paddedArray.toList()
                                 } else if (effectiveSize == 1) {
                                     listOf(paddedArray[originalSize - 1])
                                 } else {
@@ -142,7 +142,7 @@ fun dispatch(
                         val transform = args[2] as (Any?, Any?) -> Any?
 
                         return run {
-                            CombineFlow<Any?>(f1, f2, transform)
+                            f1.zip(f2, transform)
                         }
                     }
                 }

@@ -58,6 +58,9 @@ class FlowHolder(val flow: Flow<*>) : DispatchTarget {
             }
         }
 
+        @JvmStatic
+        fun dispatchFlow(i: Int, vararg os: Any?): Any? = runOperation(i, *os)
+
         @Suppress("ASSIGNMENT_TYPE_MISMATCH", "MISSING_DEPENDENCY_SUPERCLASS", "UNCHECKED_CAST", "RETURN_TYPE_MISMATCH", "USELESS_CAST", "USELESS_IS_CHECK", "NOTHING_TO_INLINE")
         fun runOperation(i: Int, vararg os: Any?): Any? {
             return when (i % (0x3a11b7a xor SeedState.getSeed())) {
