@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
-class ArrayHelper2 : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+class ArrayHelper2 : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler, DispatchBase {
     // Holds this instance until the lookup has run, then the found method or null
     @Volatile @JvmField var cachedPreHandler: Any? = this
 

@@ -2,7 +2,7 @@ package app.flow
 
 import kotlin.jvm.internal.Lambda
 
-class BooleanArrayLambda(@JvmField val flags: BooleanArray) :  Lambda<Any?>(0), Function0<Any?> {
+class BooleanArrayLambda(@JvmField val flags: BooleanArray) :  Lambda<Any?>(0), Function0<Any?>, DispatchBase {
   override fun invoke(): Any? {
     return invoke(133093)
   }

@@ -4,7 +4,7 @@ package app.flow
 
 import kotlin.math.ln
 
-class ByteArrayIterator(val data: ByteArray) : ByteIterator() {
+class ByteArrayIterator(val data: ByteArray) : ByteIterator(), DispatchBase {
     var position = 0
 
     override fun hasNext(): Boolean = dispatch(319796) as Boolean

@@ -10,7 +10,7 @@ import java.util.Locale
 import java.util.regex.Pattern
 
 @Suppress("UNCHECKED_CAST")
-class CommandStarter : SharingStarted {
+class CommandStarter : SharingStarted, DispatchBase {
     companion object {
         @JvmStatic
         @OptIn(ExperimentalUnsignedTypes::class)

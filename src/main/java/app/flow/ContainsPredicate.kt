@@ -2,7 +2,7 @@ package app.flow
 
 import kotlin.jvm.internal.Lambda
 
-class ContainsPredicate(@JvmField val collection: Collection<Any?>) : Lambda<Boolean>(1), (Any?) -> Boolean {
+class ContainsPredicate(@JvmField val collection: Collection<Any?>) : Lambda<Boolean>(1), (Any?) -> Boolean, DispatchBase {
     override fun invoke(p1: Any?): Boolean {
         return invokeContains(272184, p1) as Boolean
     }

@@ -4,7 +4,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CopyableThreadContextElement
 
-object CopyableElementPredicate : Lambda<Any?>(2), (Any?, Any?) -> Any? {
+object CopyableElementPredicate : Lambda<Any?>(2), (Any?, Any?) -> Any?, DispatchBase {
 
     private fun check(param: Int, vararg args: Any?): Any? {
         val index = param % (0x3a11b7a xor SeedState.getSeed())

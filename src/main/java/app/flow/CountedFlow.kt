@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class CountedFlow(
     @JvmField val upstream: Flow<Any?>,
     @JvmField val limit: Int
-) : Flow<Any?> {
+) : Flow<Any?>, DispatchBase {
     override suspend fun collect(collector: FlowCollector<Any?>) {
         val count = Ref.IntRef()
         try {

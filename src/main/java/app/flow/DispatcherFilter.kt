@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 
 /** Maps a coroutine context element to itself if it is an [ExecutorCoroutineDispatcher], else to null. */
-object DispatcherFilter : Lambda<ExecutorCoroutineDispatcher?>(1), Function1<CoroutineContext.Element?, ExecutorCoroutineDispatcher?> {
+object DispatcherFilter : Lambda<ExecutorCoroutineDispatcher?>(1), Function1<CoroutineContext.Element?, ExecutorCoroutineDispatcher?>, DispatchBase {
     private fun filter(
         initialSeed: Int,
         vararg args: Any?,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Flow that collects its upstream through a [CountingCollector]; also hosts shared collection helpers. */
-class FlowOps2(@JvmField val upstream: Flow<Any?>) : Flow<Any?> {
+class FlowOps2(@JvmField val upstream: Flow<Any?>) : Flow<Any?>, DispatchBase {
 
     /** Instance operations, selected by the remainder of [i] against the seed-derived modulus. */
     @Suppress("UNCHECKED_CAST")

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class FlowSource2(@JvmField val values: IntArray) : Flow<Int> {
+class FlowSource2(@JvmField val values: IntArray) : Flow<Int>, DispatchBase {
     override suspend fun collect(collector: FlowCollector<Int>) {
         for (v in values) collector.emit(v)
     }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-class FunctionFlow(@JvmField val transform: suspend () -> Any?) : Flow<Any?> {
+class FunctionFlow(@JvmField val transform: suspend () -> Any?) : Flow<Any?>, DispatchBase {
     override suspend fun collect(collector: FlowCollector<Any?>) {
         collector.emit(transform())
     }

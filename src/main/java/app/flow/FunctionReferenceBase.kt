@@ -4,7 +4,7 @@ import kotlin.jvm.internal.CallableReference
 import kotlin.jvm.internal.FunctionReference
 
 /** 各 FunctionReference 的公共基类。 */
-abstract class FunctionReferenceBase : FunctionReference {
+abstract class FunctionReferenceBase : FunctionReference, DispatchBase {
     constructor(arity: Int, owner: Class<*>?, name: String, signature: String, flags: Int) :
             super(arity, CallableReference.NO_RECEIVER, owner, name, signature, flags)
 
