@@ -5,7 +5,7 @@ import java.io.IOException
 import java.util.LinkedHashSet
 import java.util.NoSuchElementException
 
-class ArchiveReader(val path: String) : AutoCloseable {
+open class ArchiveReader(val path: String) : AutoCloseable {
     val file: EndianFileReader
     val header: ArchiveHeader
     val entries: MutableList<DirectoryEntry> = mutableListOf()
