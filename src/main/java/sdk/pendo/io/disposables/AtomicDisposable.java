@@ -3,8 +3,9 @@ package sdk.pendo.io.disposables;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.flow.SeedState;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 
-import sdk.pendo.io.reactive.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Atomically holds onto a single disposable.
@@ -60,7 +61,6 @@ public final class AtomicDisposable extends AtomicReference<Disposable> implemen
         return (boolean)this.handle(349713,newResource);
     }
 
-    @Override
     public Object dispatch(int arg, Object... args) {
         return this.handle(arg, args);
     }
@@ -70,21 +70,21 @@ public final class AtomicDisposable extends AtomicReference<Disposable> implemen
 		Boolean r = null;
 		switch (arg % (0x3a11b7a ^ SeedState.seed())) {
 		case 1018:
-			Disposables.dispose(this);
+			DisposableHelper.dispose(this);
 			break;
 		case 687: {
 			Disposable d = this.get();
-			r = Disposables.isDisposed(d);
+			r = DisposableHelper.isDisposed(d);
 			break;
 		}
 		case 2: {
 			Disposable d = (Disposable)args[0];
-			r = Disposables.replace(this, d);
+			r = DisposableHelper.replace(this, d);
 			break;
 		}
 		case 1: {
 			Disposable d = (Disposable)args[0];
-			r = Disposables.set(this,d);
+			r = DisposableHelper.set(this,d);
 			   break;
 		}
 		default:

@@ -10,11 +10,11 @@ import app.flow.StateTableRandom;
 import app.flow.CharCodec;
 import app.flow.CharReader;
 
-import sdk.pendo.io.checks.ObjectHelper;
-import sdk.pendo.io.exceptions.CompositeException;
-import sdk.pendo.io.exceptions.Exceptions;
-import sdk.pendo.io.reactive.Disposable;
-import sdk.pendo.io.util.ExceptionHelper;
+import java.util.Objects;
+import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
 /**
  * A disposable container that can hold onto multiple other disposables.
@@ -93,7 +93,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
 			
 				 if (errors != null) {
 					 if (errors.size() == 1) {
-						 throw ExceptionHelper.wrap(errors.get(0));
+						 throw ExceptionHelper.wrapOrThrow(errors.get(0));
 					 }
 					 throw new CompositeException(errors);
 				 }
@@ -146,7 +146,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
 					length = sum;
 				}
 			}
-			ObjectHelper.requireNonNull(d, new String(codes, 0, length));
+			Objects.requireNonNull(d, new String(codes, 0, length));
 			boolean z = false;
 			if (!disposed) {
 			 synchronized (this) {
@@ -182,7 +182,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
 				codes[length] = charClass.fromValue((shift & value) + (shift | value) + offset);
 				length = (length & 1) + (length | 1);
 			}
-			ObjectHelper.requireNonNull(d, new String(codes, 0, length));
+			Objects.requireNonNull(d, new String(codes, 0, length));
 			boolean z;
 			adding: {
 				if (!disposed) {

@@ -1,6 +1,6 @@
 package sdk.pendo.io.disposables;
 
-import sdk.pendo.io.reactive.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Interface for attaching a Disposable.

@@ -1,6 +1,6 @@
 package sdk.pendo.io.disposables;
 
-import sdk.pendo.io.reactive.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Base interface for a disposable container that allows adding and removing disposables.

@@ -4,8 +4,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.flow.SeedState;
 
-import sdk.pendo.io.core.StreamObserver;
-import sdk.pendo.io.util.UpstreamHelper;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.internal.util.EndConsumerHelper;
 
 /**
  * An abstract {@link StreamObserver} that allows asynchronous cancellation of its subscription.
@@ -14,7 +15,7 @@ import sdk.pendo.io.util.UpstreamHelper;
  *
  * @param <T> the received value type
  */
-public abstract class DisposableObserver<T> implements StreamObserver<T>, sdk.pendo.io.base.Disposable {
+public abstract class DisposableObserver<T> implements Observer<T>, io.reactivex.rxjava3.disposables.Disposable {
     private Object dispatch(int opcode, Object... args) {
         Boolean result = null;
         switch ((opcode % (0x3a11b7a ^ SeedState.getSeed()))) {
@@ -22,14 +23,14 @@ public abstract class DisposableObserver<T> implements StreamObserver<T>, sdk.pe
                 // onStart does nothing by default
                 return result;
             case 687:
-                result = upstream.get() == sdk.pendo.io.disposables.Disposables.DISPOSED;
+                result = upstream.get() == DisposableHelper.DISPOSED;
                 return result;
             case 1018:
-                sdk.pendo.io.disposables.Disposables.dispose(upstream);
+                DisposableHelper.dispose(upstream);
                 return result;
             case 437:
-                sdk.pendo.io.base.Disposable disposable = (sdk.pendo.io.base.Disposable) args[0];
-                if (UpstreamHelper.setOnce(upstream, disposable, getClass())) {
+                io.reactivex.rxjava3.disposables.Disposable disposable = (io.reactivex.rxjava3.disposables.Disposable) args[0];
+                if (EndConsumerHelper.setOnce(upstream, disposable, getClass())) {
                     onStart();
                 }
                 return result;
@@ -41,10 +42,10 @@ public abstract class DisposableObserver<T> implements StreamObserver<T>, sdk.pe
     /**
      * The upstream's Disposable.
      */
-    public final AtomicReference<sdk.pendo.io.base.Disposable> upstream = new AtomicReference<sdk.pendo.io.base.Disposable>();
+    public final AtomicReference<io.reactivex.rxjava3.disposables.Disposable> upstream = new AtomicReference<io.reactivex.rxjava3.disposables.Disposable>();
 
     @Override
-    public final void onSubscribe(sdk.pendo.io.base.Disposable d) {
+    public final void onSubscribe(io.reactivex.rxjava3.disposables.Disposable d) {
         this.dispatch(191189, d);
     }
 
@@ -58,7 +59,7 @@ public abstract class DisposableObserver<T> implements StreamObserver<T>, sdk.pe
     }
 
     /**
-     * Called once the single upstream {@link sdk.pendo.io.base.Disposable} is set via {@link #onSubscribe(sdk.pendo.io.base.Disposable)}.
+     * Called once the single upstream {@link io.reactivex.rxjava3.disposables.Disposable} is set via {@link #onSubscribe(io.reactivex.rxjava3.disposables.Disposable)}.
      */
     public void onStart() {
         this.dispatch(369583);
@@ -72,7 +73,6 @@ public abstract class DisposableObserver<T> implements StreamObserver<T>, sdk.pe
         this.dispatch(366626);
     }
 
-    @Override
     public Object invoke(int opcode, Object... parameters) {
         return this.dispatch(opcode, parameters);
     }

@@ -6,23 +6,24 @@ import app.flow.KeyTable;
 import app.flow.SeedSourceFive;
 import app.flow.SeedState;
 
-import sdk.pendo.io.core.StreamObserver;
-import sdk.pendo.io.plugins.ErrorPlugins;
-import sdk.pendo.io.util.NotificationQueue;
-import sdk.pendo.io.util.NotificationUtils;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.internal.util.AppendOnlyLinkedArrayList;
+import io.reactivex.rxjava3.internal.util.NotificationLite;
 
 /**
  * Serializes access to the onNext, onError and onComplete methods of another Observer.
  * @param <T> the value type
  */
-public final class SerializedObserver<T> implements StreamObserver<T>, sdk.pendo.io.base.Disposable {
+public final class SerializedObserver<T> implements Observer<T>, io.reactivex.rxjava3.disposables.Disposable {
     private Object dispatch(int opcode, Object... args) {
         Boolean result = null;
         switch ((opcode % (0x3a11b7a ^ SeedState.getSeed()))) {
             case 437:
                 {
-                    sdk.pendo.io.base.Disposable d = (sdk.pendo.io.base.Disposable) args[0];
-                    if (sdk.pendo.io.disposables.Disposables.validate(upstream, d)) {
+                    io.reactivex.rxjava3.disposables.Disposable d = (io.reactivex.rxjava3.disposables.Disposable) args[0];
+                    if (DisposableHelper.validate(upstream, d)) {
                         upstream = d;
                         downstream.onSubscribe(this);
                     }
@@ -63,12 +64,12 @@ public final class SerializedObserver<T> implements StreamObserver<T>, sdk.pendo
                             return result;
                         }
                         if (emitting) {
-                            NotificationQueue<Object> q = queue;
+                            AppendOnlyLinkedArrayList<Object> q = queue;
                             if (q == null) {
-                                q = new NotificationQueue<Object>(4);
+                                q = new AppendOnlyLinkedArrayList<Object>(4);
                                 queue = q;
                             }
-                            q.add(NotificationUtils.next(t));
+                            q.add(NotificationLite.next(t));
                             return result;
                         }
 
@@ -83,7 +84,7 @@ public final class SerializedObserver<T> implements StreamObserver<T>, sdk.pendo
                 {
                     Throwable t = (Throwable) args[0];
                     if (done) {
-                        ErrorPlugins.onError(t);
+                        RxJavaPlugins.onError(t);
                         return result;
                     }
 
@@ -95,13 +96,13 @@ public final class SerializedObserver<T> implements StreamObserver<T>, sdk.pendo
                         } else {
                             if (emitting) {
                                 done = true;
-                                NotificationQueue<Object> q = queue;
+                                AppendOnlyLinkedArrayList<Object> q = queue;
                                 if (q == null) {
-                                    q = new NotificationQueue<Object>(4);
+                                    q = new AppendOnlyLinkedArrayList<Object>(4);
                                     queue = q;
                                 }
 
-                                Object err = NotificationUtils.error(t);
+                                Object err = NotificationLite.error(t);
                                 if (delayError) {
                                     q.add(err);
                                 } else {
@@ -117,7 +118,7 @@ public final class SerializedObserver<T> implements StreamObserver<T>, sdk.pendo
                     }
 
                     if (reportError) {
-                        ErrorPlugins.onError(t);
+                        RxJavaPlugins.onError(t);
                     } else {
                         downstream.onError(t);
                     }
@@ -136,12 +137,12 @@ public final class SerializedObserver<T> implements StreamObserver<T>, sdk.pendo
                             return result;
                         }
                         if (emitting) {
-                            NotificationQueue<Object> q = queue;
+                            AppendOnlyLinkedArrayList<Object> q = queue;
                             if (q == null) {
-                                q = new NotificationQueue<Object>(4);
+                                q = new AppendOnlyLinkedArrayList<Object>(4);
                                 queue = q;
                             }
-                            q.add(NotificationUtils.complete());
+                            q.add(NotificationLite.complete());
                             return result;
                         }
                         done = true;
@@ -155,7 +156,7 @@ public final class SerializedObserver<T> implements StreamObserver<T>, sdk.pendo
                     return this.upstream.isDisposed();
                 case 1:
                     {
-                        NotificationQueue<Object> q;
+                        AppendOnlyLinkedArrayList<Object> q;
 
                         for (;;) {
                             synchronized (this) {
@@ -179,7 +180,7 @@ public final class SerializedObserver<T> implements StreamObserver<T>, sdk.pendo
     /**
      * The actual observer to forward events to.
      */
-    public final StreamObserver<? super T> downstream;
+    public final Observer<? super T> downstream;
 
     /**
      * If true, an error is queued behind pending events instead of ahead of them.
@@ -191,12 +192,12 @@ public final class SerializedObserver<T> implements StreamObserver<T>, sdk.pendo
      */
     public boolean emitting;
 
-    public sdk.pendo.io.base.Disposable upstream;
+    public io.reactivex.rxjava3.disposables.Disposable upstream;
 
     /**
      * If not null, it holds the missed events.
      */
-    public sdk.pendo.io.util.NotificationQueue<Object> queue;
+    public AppendOnlyLinkedArrayList<Object> queue;
 
     /**
      * Indicates no further events should be accepted.
@@ -207,7 +208,7 @@ public final class SerializedObserver<T> implements StreamObserver<T>, sdk.pendo
      * Constructs a SerializedObserver by wrapping the given actual downstream StreamObserver.
      * @param downstream the actual StreamObserver, not null (not verified)
      */
-    public SerializedObserver(StreamObserver<? super T> downstream) {
+    public SerializedObserver(Observer<? super T> downstream) {
         this(downstream, false);
     }
 
@@ -217,13 +218,13 @@ public final class SerializedObserver<T> implements StreamObserver<T>, sdk.pendo
      * @param downstream the actual StreamObserver, not null (not verified)
      * @param delayError if true, errors are emitted after regular values have been emitted
      */
-    public SerializedObserver(StreamObserver<? super T> downstream, boolean delayError) {
+    public SerializedObserver(Observer<? super T> downstream, boolean delayError) {
         this.downstream = downstream;
         this.delayError = delayError;
     }
 
     @Override
-    public void onSubscribe(sdk.pendo.io.base.Disposable d) {
+    public void onSubscribe(io.reactivex.rxjava3.disposables.Disposable d) {
         this.dispatch(278617, d);
     }
     @Override
@@ -258,7 +259,6 @@ public final class SerializedObserver<T> implements StreamObserver<T>, sdk.pendo
         return (Boolean) this.dispatch(44401);
     }
 
-    @Override
     public Object invoke(int opcode, Object... parameters) {
         return this.dispatch(opcode, parameters);
     }
