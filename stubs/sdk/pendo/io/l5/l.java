@@ -1,0 +1,32 @@
+// Stands in for RxJava 3's io.reactivex.rxjava3.core.Observable under the short name the SDK calls
+// (sdk.pendo.io.l5.l, see ../shared/sdk-shortnames.md): hands each short member on to the served Observable.
+package sdk.pendo.io.l5;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Predicate;
+
+public class l<T> {
+
+    /** The served Observable that this name hands on to. */
+    public final Observable<T> source;
+
+    public l(Observable<T> source) {
+        this.source = source;
+    }
+
+    /** filter */
+    public final l<T> a(Predicate<? super T> predicate) {
+        return new l<>(source.filter(predicate));
+    }
+
+    /** firstElement */
+    public final i<T> g() {
+        return new i<>(source.firstElement());
+    }
+
+    /** subscribe(onNext, onError) */
+    public final sdk.pendo.io.p5.b a(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
+        return sdk.pendo.io.p5.b.of(source.subscribe(onNext, onError));
+    }
+}
