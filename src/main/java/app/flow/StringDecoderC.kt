@@ -47,6 +47,7 @@ class StringDecoderC(@JvmField val src: MappedSequence) : Iterator<Any?> {
 
         @JvmStatic
         fun decode(s: String, k1: Short, k2: Short): String = s
+        @JvmStatic fun decodeWithKeys(s: String, k1: Short, k2: Short): String = s
 
         @JvmStatic
         fun decodeString(s: String, k1: Short, k2: Short): String = s

@@ -999,22 +999,22 @@ public class Forwarder extends PendoLoggerCore {
     }
 
     @Override
-    public void log(int priority, String tag, String message, Throwable throwable) {
+    public void write(int priority, String tag, String message, Throwable throwable) {
         execute(302026, priority, tag, message, throwable);
     }
 
     @Override
-    public void log(int priority, String message, Object... formatArgs) {
+    public void logAt(int priority, String message, Object... formatArgs) {
         execute(317923, priority, message, formatArgs);
     }
 
     @Override
-    public void log(int priority, Throwable throwable) {
+    public void logAt(int priority, Throwable throwable) {
         execute(75510, priority, throwable);
     }
 
     @Override
-    public void log(int priority, Throwable throwable, String message, Object... formatArgs) {
+    public void logAt(int priority, Throwable throwable, String message, Object... formatArgs) {
         execute(377535, priority, throwable, message, formatArgs);
     }
 

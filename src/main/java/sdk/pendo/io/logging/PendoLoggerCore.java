@@ -3,7 +3,7 @@ package sdk.pendo.io.logging;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
-import app.flow.ArchiveReader;
+import app.flow.CharUnscrambler;
 import app.flow.NameDecoder;
 import app.flow.RandomSource2;
 import app.flow.SeedState;
@@ -123,7 +123,7 @@ public abstract class PendoLoggerCore {
                     if (arguments.length > 0) {
                         if (!message.contains(TransformingCollector5.decodeString("", (short) (RandomSource2.initAndGetInt() ^ 0xffffbf66)))) {
                             int seed = SeedState.getSeed();
-                            message = message + ArchiveReader.unscramble("", (short) (seed ^ 0x2d83), (short) (SeedState.getSeed() ^ 9852));
+                            message = message + CharUnscrambler.unscramble("", (short) (seed ^ 0x2d83), (short) (SeedState.getSeed() ^ 9852));
                         }
                         message = String.format(message, arguments);
                     }
