@@ -2,10 +2,10 @@ package sdk.pendo.io.models;
 
 import app.flow.SeedState;
 
-import sdk.pendo.io.n0.c;
+import com.google.gson.annotations.SerializedName;
 
 public class DebugConfigurationModel {
-    @c("refreshIntervalMs")
+    @SerializedName("refreshIntervalMs")
     public int mRefreshIntervalMs;
 
     // Selects the accessor from the operation code modulo a seed-derived value.

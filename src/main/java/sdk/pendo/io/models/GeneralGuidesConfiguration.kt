@@ -1,6 +1,6 @@
 package sdk.pendo.io.models
 
 import sdk.pendo.io.actions.configurations.GuideCapping
-import sdk.pendo.io.n0.c
+import com.google.gson.annotations.SerializedName as c
 
 internal open class GeneralGuidesConfiguration(@c("capping") val capping: GuideCapping = GuideCapping())

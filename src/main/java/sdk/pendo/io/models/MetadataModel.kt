@@ -5,7 +5,7 @@ import app.flow.CharReader
 import app.flow.NameDecoder
 import app.flow.SeedSource
 import app.flow.SeedSourceTen
-import sdk.pendo.io.serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class MetadataModel(@SerializedName("visitor") var visitorMetaData: Map<String, Map<String, Any>>?,
                          @SerializedName("account") var accountMetaData: Map<String, Map<String, Any>>?) {

@@ -6,7 +6,7 @@ import app.flow.KeyProvider
 import app.flow.RandomSource
 import app.flow.SeedSourceFive
 import app.flow.StringDecoder
-import sdk.pendo.io.serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class PersonalizationDefVal(
         @SerializedName("default")
