@@ -160,7 +160,7 @@ public class PendoXamarin
 	}
 
 	@Override
-	public Object νǗ (int methodId, Object ...args)
+	public Object dispatch (int methodId, Object ...args)
 	{
 		return dispatchCall (methodId, args);
 	}

@@ -35,4 +35,16 @@ public class ModelJsonTest {
         System.out.println("metadata written back: " + back);
         assertEquals(JsonParser.parseString(json), JsonParser.parseString(back));
     }
+
+    @Test
+    public void appKeyAndInitModelsReadAndWrittenBack() {
+        AppKeyData key = gson.fromJson("{\"key\":\"k-123\",\"dataCenter\":\"eu\"}", AppKeyData.class);
+        assertEquals("k-123", key.getKey());
+        assertEquals("eu", key.getDataCenter());
+        InitModel init = gson.fromJson("{\"initConfiguration\":{\"sessionTimeout\":1800}}", InitModel.class);
+        assertEquals(1800, init.getInitConfiguration().getSessionTimeout());
+        String back = gson.toJson(key) + " " + gson.toJson(init);
+        System.out.println("app key and init models written back: " + back);
+        assertEquals("{\"key\":\"k-123\",\"dataCenter\":\"eu\"} {\"initConfiguration\":{\"sessionTimeout\":1800}}", back);
+    }
 }
