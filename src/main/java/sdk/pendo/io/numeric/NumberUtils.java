@@ -2,7 +2,7 @@ package sdk.pendo.io.numeric;
 
 import app.flow.SeedState;
 
-import sdk.pendo.io.text.StringChecks;
+import android.text.TextUtils;
 
 public class NumberUtils {
 
@@ -43,7 +43,7 @@ public class NumberUtils {
             case 2: {
                 String string = (String) args[0];
                 boolean numeric = false;
-                if (!StringChecks.isEmpty(string) && string.charAt(string.length() - 1) != '.') {
+                if (!TextUtils.isEmpty(string) && string.charAt(string.length() - 1) != '.') {
                     if (string.charAt(0) == '-') {
                         if (string.length() != 1) {
                             numeric = isDecimalFrom(string, 1);

@@ -42,7 +42,7 @@ public class StringDecoder {
                     case 0: {
                         short key = (short) (RandomSource2.initAndGetInt() ^ 0xffffd26f);
                         int seed = RandomSource2.initAndGetInt();
-                        return StringDecoderC.decodeWithKey("", key, (short) (~-26822 & seed | ~seed & ~0x68c5));
+                        return StringDecoderC.decodeWithKeys("", key, (short) (~-26822 & seed | ~seed & ~0x68c5));
                     }
                     case 10: {
                         short key = (short) (SeedSourceFive.nextValue() ^ 0x4d91);
@@ -426,7 +426,7 @@ public class StringDecoder {
                     case 116: {
                         short key = (short) (RandomSource2.initAndGetInt() ^ 0xffffa970);
                         int seed = RandomSource2.initAndGetInt();
-                        return StringDecoderC.decodeWithKey("", key, (short) (~-12115 & seed | ~seed & ~0x2f52));
+                        return StringDecoderC.decodeWithKeys("", key, (short) (~-12115 & seed | ~seed & ~0x2f52));
                     }
                     case 120: {
                         short key = (short) (ConstantProvider485.nextValue() ^ 0x3022);

@@ -1,6 +1,6 @@
 package sdk.pendo.io.strings;
 
-import app.flow.ArchiveReader;
+import app.flow.CharUnscrambler;
 import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.NameDecoder;
@@ -43,7 +43,7 @@ public class StringDecryptor {
                         int first = RandomSource.nextInt();
                         int second = RandomSource.nextInt();
                         String scrambled = "";
-                        return ArchiveReader.unscramble(scrambled, (short)(first ^ 0xFFFF8DCC), (short)(second ^ 0xFFFFAF6F));
+                        return CharUnscrambler.unscramble(scrambled, (short)(first ^ 0xFFFF8DCC), (short)(second ^ 0xFFFFAF6F));
                     case 3:
                         // each code is shifted back by position ^ key
                         short shiftKey = (short) (SeedSourceFive.nextValue() ^ 0x5537);
