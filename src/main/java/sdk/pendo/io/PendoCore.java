@@ -14,8 +14,8 @@ import androidx.annotation.VisibleForTesting;
 
 import edu.umd.cs.findbugs.annotations.SuppressFBWarnings;
 
-import external.sdk.pendo.io.gson.Gson;
-import external.sdk.pendo.io.gson.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -891,7 +891,7 @@ public final class PendoCore {
 
     public static void setSessionData(SessionData data) {
         sdk.pendo.io.l5.i source;
-        sdk.pendo.io.r5.e<?> consumer;
+        io.reactivex.rxjava3.functions.Consumer<?> consumer;
         String tag;
         if (forceSessionRestart.get() || getSessionData() == null) {
             source = NetworkClient.observeStart().g();

@@ -135,7 +135,7 @@ public final class GuideActivityMonitor {
         }
     }
 
-    public static class ActivityFlagCombiner implements sdk.pendo.io.r5.b<sdk.pendo.io.t6.a, Boolean, Boolean> {
+    public static class ActivityFlagCombiner implements io.reactivex.rxjava3.functions.BiFunction<sdk.pendo.io.t6.a, Boolean, Boolean> {
         public final GuideActivityMonitor owner;
 
         public ActivityFlagCombiner(GuideActivityMonitor owner) {

@@ -13,7 +13,7 @@ import androidx.annotation.VisibleForTesting;
 
 import com.pririrex.crhf.mclh.R;
 
-import external.sdk.pendo.io.gson.Gson;
+import com.google.gson.Gson;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Constructor;
@@ -364,7 +364,7 @@ public final class GuideViewBuilder {
                 return;
             }
             sdk.pendo.io.l5.l changes;
-            sdk.pendo.io.r5.e listener;
+            io.reactivex.rxjava3.functions.Consumer listener;
             String listenerName;
             if (view instanceof RadioButton) {
                 changes = sdk.pendo.io.r6.c.a((CompoundButton) view).a(sdk.pendo.io.t6.g.a(view)).b(1L);

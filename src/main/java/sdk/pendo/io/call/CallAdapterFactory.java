@@ -1,8 +1,8 @@
 package sdk.pendo.io.call;
 
-import external.sdk.pendo.io.retrofit2.CallAdapter;
-import external.sdk.pendo.io.retrofit2.Response;
-import external.sdk.pendo.io.retrofit2.Retrofit;
+import retrofit2.CallAdapter;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.VisibleForTesting;
 import androidx.core.util.Pair;
 
-import external.sdk.pendo.io.gson.Gson;
+import com.google.gson.Gson;
 
 import java.util.List;
 

@@ -2,11 +2,11 @@ package sdk.pendo.io.event;
 
 import java.util.List;
 
-public final class SessionManager$$ExternalSyntheticLambda0 implements sdk.pendo.io.r5.e {
+public final class SessionManager$$ExternalSyntheticLambda0 implements io.reactivex.rxjava3.functions.Consumer {
     public SessionManager$$ExternalSyntheticLambda0() {
     }
 
-    @Override // sdk.pendo.io.r5.e
+    @Override // io.reactivex.rxjava3.functions.Consumer
     public final void accept(Object obj) {
         SessionManager.dispatchEvents((List) obj);
     }

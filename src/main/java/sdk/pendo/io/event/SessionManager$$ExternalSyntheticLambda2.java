@@ -11,7 +11,7 @@ public final class SessionManager$$ExternalSyntheticLambda2 implements j {
         this.f$0 = sessionManager;
     }
 
-    @Override // sdk.pendo.io.r5.j
+    @Override // io.reactivex.rxjava3.functions.Predicate
     public final boolean test(Object obj) {
         return SessionManager.shouldSendEventLambda(this.f$0, (JSONObject) obj);
     }

@@ -8,7 +8,7 @@ public final class SessionManager$$ExternalSyntheticLambda3 implements j {
     public SessionManager$$ExternalSyntheticLambda3() {
     }
 
-    @Override // sdk.pendo.io.r5.j
+    @Override // io.reactivex.rxjava3.functions.Predicate
     public final boolean test(Object obj) {
         return SessionManager.hasEventsLambda((List) obj);
     }

@@ -2,14 +2,14 @@ package sdk.pendo.io.event;
 
 import org.json.JSONObject;
 
-public final class SessionManager$$ExternalSyntheticLambda4 implements sdk.pendo.io.r5.h {
+public final class SessionManager$$ExternalSyntheticLambda4 implements io.reactivex.rxjava3.functions.Function {
     public final SessionManager f$0;
 
     public SessionManager$$ExternalSyntheticLambda4(SessionManager sessionManager) {
         this.f$0 = sessionManager;
     }
 
-    @Override // sdk.pendo.io.r5.h
+    @Override // io.reactivex.rxjava3.functions.Function
     public final Object apply(Object obj) {
         return SessionManager.addSessionAttributesLambda(this.f$0, (JSONObject) obj);
     }

@@ -7,7 +7,7 @@ public final class SessionManager$$ExternalSyntheticLambda5 implements j {
     public SessionManager$$ExternalSyntheticLambda5() {
     }
 
-    @Override // sdk.pendo.io.r5.j
+    @Override // io.reactivex.rxjava3.functions.Predicate
     public final boolean test(Object obj) {
         return SessionManager.isInBackgroundStateLambda((Hub.AppState) obj);
     }

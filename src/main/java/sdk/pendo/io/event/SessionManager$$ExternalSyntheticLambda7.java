@@ -1,13 +1,13 @@
 package sdk.pendo.io.event;
 
-public final class SessionManager$$ExternalSyntheticLambda7 implements sdk.pendo.io.r5.e {
+public final class SessionManager$$ExternalSyntheticLambda7 implements io.reactivex.rxjava3.functions.Consumer {
     public final SessionManager f$0;
 
     public SessionManager$$ExternalSyntheticLambda7(SessionManager sessionManager) {
         this.f$0 = sessionManager;
     }
 
-    @Override // sdk.pendo.io.r5.e
+    @Override // io.reactivex.rxjava3.functions.Consumer
     public final void accept(Object obj) {
         SessionManager.handleResultLambda(this.f$0, (EventPayload) obj);
     }

@@ -50,7 +50,7 @@ import sdk.pendo.io.guide2.GuideStateController;
  */
 public final class SessionManager {
 
-    public final sdk.pendo.io.r5.e<List<JSONObject>> eventQueue = new SessionManager$$ExternalSyntheticLambda0();
+    public final io.reactivex.rxjava3.functions.Consumer<List<JSONObject>> eventQueue = new SessionManager$$ExternalSyntheticLambda0();
 
     public volatile sdk.pendo.io.k6.b<JSONObject> sessionSubject = sdk.pendo.io.k6.b.o();
     public sdk.pendo.io.k6.b<Boolean> flagSubject = sdk.pendo.io.k6.b.o();
@@ -101,7 +101,7 @@ public final class SessionManager {
         }
     }
 
-    public sdk.pendo.io.r5.h<JSONObject, JSONObject> getJsonMapper() {
+    public io.reactivex.rxjava3.functions.Function<JSONObject, JSONObject> getJsonMapper() {
         return new SessionManager$$ExternalSyntheticLambda6();
     }
 
@@ -178,7 +178,7 @@ public final class SessionManager {
     }
 
     @VisibleForTesting
-    public sdk.pendo.io.r5.h<JSONObject, JSONObject> getEventMapper() {
+    public io.reactivex.rxjava3.functions.Function<JSONObject, JSONObject> getEventMapper() {
         return new SessionManager$$ExternalSyntheticLambda4(this);
     }
 

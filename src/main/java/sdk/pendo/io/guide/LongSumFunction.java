@@ -2,7 +2,7 @@ package sdk.pendo.io.guide;
 
 import app.flow.SeedState;
 
-public class LongSumFunction implements sdk.pendo.io.r5.b {
+public class LongSumFunction implements io.reactivex.rxjava3.functions.BiFunction {
     public Long add(Long x, Long y) {
         return (Long) dispatch(154987, x, y);
     }

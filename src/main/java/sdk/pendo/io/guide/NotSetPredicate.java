@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.flow.SeedState;
 
-public class NotSetPredicate implements sdk.pendo.io.r5.j {
+public class NotSetPredicate implements io.reactivex.rxjava3.functions.Predicate {
     public boolean isCleared(Long l1) {
         return (Boolean) dispatch(162935, l1);
     }

@@ -2,7 +2,7 @@ package sdk.pendo.io.guide;
 
 import app.flow.SeedState;
 
-public class TimeoutListener implements sdk.pendo.io.r5.e {
+public class TimeoutListener implements io.reactivex.rxjava3.functions.Consumer {
     public final LifecycleListener owner;
 
     public TimeoutListener(LifecycleListener owner) { this.owner = owner; }

@@ -1,6 +1,6 @@
 package sdk.pendo.io.guides
 
-import external.sdk.pendo.io.retrofit2.Response
+import retrofit2.Response
 import sdk.pendo.io.models.networkReponses.GuideContentResponse
 import sdk.pendo.io.http.GetRequest
 import sdk.pendo.io.http.Url

@@ -64,7 +64,7 @@ public class KillSwitchManager {
     }
 
     @SuppressFBWarnings(value = "ST_WRITE_TO_STATIC_FROM_INSTANCE_METHOD")
-    public boolean checkWithRetry(e0 body, sdk.pendo.io.r5.a retryAction) {
+    public boolean checkWithRetry(e0 body, io.reactivex.rxjava3.functions.Action retryAction) {
         boolean validToken = validateAuthToken(body);
         if (validToken) {
             failedAttempts = 0;
@@ -90,7 +90,7 @@ public class KillSwitchManager {
         return validToken;
     }
 
-    private void scheduleRetry(sdk.pendo.io.r5.a action, int delay) {
+    private void scheduleRetry(io.reactivex.rxjava3.functions.Action action, int delay) {
         b.a(delay, TimeUnit.MILLISECONDS, sdk.pendo.io.j6.a.b()) // Delay the observable
                 .a(sdk.pendo.io.j6.a.b()) // Specify the scheduler
                 .a(action, new ExceptionLogger(ArrayIterable.decode("",

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.VisibleForTesting;
 
-import external.sdk.pendo.io.retrofit2.Response;
+import retrofit2.Response;
 
-import external.sdk.pendo.io.retrofit2.Retrofit;
+import retrofit2.Retrofit;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package sdk.pendo.io.session;
 
-import external.sdk.pendo.io.retrofit2.Response;
-import external.sdk.pendo.io.retrofit2.Retrofit;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.flow.CharCodec;
 import app.flow.CharReader;
@@ -119,7 +119,7 @@ public class DebugDataTask extends NetworkTask {
                 }
                 SetupProcess process = retrofit.create(SetupProcess.class);
                 Response response = BootstrapManager.handleRequest(this.manager, process.sendDebugData(body));
-                if (response.d()) {
+                if (response.isSuccessful()) {
                     StringBuilder builder = new StringBuilder();
                     int seed = ConstantSource.getValue();
                     short mask = (short) (~-10835 & seed | ~seed & ~0x2a52);
@@ -142,12 +142,12 @@ public class DebugDataTask extends NetworkTask {
                         chars[index] = charClass.fromCode(sum);
                         index++;
                     }
-                    PendoLogger.i(builder.append(new String(chars, 0, index)).append(response.b()).toString());
-                } else if (response.b() == 451) {
-                    KillSwitchManager.shouldApplyKillSwitch(response.c());
-                } else if (response.b() != 401) {
+                    PendoLogger.i(builder.append(new String(chars, 0, index)).append(response.code()).toString());
+                } else if (response.code() == 451) {
+                    KillSwitchManager.shouldApplyKillSwitch(response.errorBody());
+                } else if (response.code() != 401) {
                     String prefix = ShiftDecoder.decode("", (short) (OffsetSource.getValue() ^ 0x5ca4));
-                    int status = response.b();
+                    int status = response.code();
                     int key = KeySource.getValue();
                     PendoLogger.d(prefix + status + MixDecoder.decode("", (short) (~-7869 & key | ~key & ~0x1ebc),
                             (short) (KeySource.getValue() ^ 0xffffa9dd)) + response);

@@ -2,8 +2,8 @@ package sdk.pendo.io.session;
 
 import android.text.TextUtils;
 
-import external.sdk.pendo.io.retrofit2.Response;
-import external.sdk.pendo.io.retrofit2.Retrofit;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.io.IOException;
 
@@ -182,7 +182,7 @@ public class SendDataTask extends NetworkTask {
             int suffixSeed = SeedState.value();
             String suffix = NameDecoder.decode("", (short) (~20560 & suffixSeed | ~suffixSeed & 0x5050));
             Response response = BootstrapManager.executeRequest(owner, callbackMethod.send(url, responseHandler.buildRequestBody(bodyBuilder.append(suffix).toString())));
-            if (response.d()) {
+            if (response.isSuccessful()) {
                 AnalyticsEventManager.getInstance().setActive(true);
                 return;
             }
@@ -200,22 +200,22 @@ public class SendDataTask extends NetworkTask {
                 logCodes[logIndex] = charClass.charOf((doubled & logIndex) + (doubled | logIndex) + code);
                 logIndex++;
             }
-            logBuilder.append(new String(logCodes, 0, logIndex)).append(response.b());
+            logBuilder.append(new String(logCodes, 0, logIndex)).append(response.code());
             String codeSeparator = TextDecoder.decode("", (short) (ConstantProvider485.value() ^ 0xd51));
-            logBuilder.append(codeSeparator).append(response.c());
+            logBuilder.append(codeSeparator).append(response.errorBody());
             int firstSeed = RandomSource.value();
             int secondSeed = RandomSource.value();
             String logSuffix = DualKeyDecoder.decode("", (short) ((firstSeed | 0x6da2) & (~firstSeed | ~28066)),
                     (short) ((secondSeed | 0x2b03) & (~secondSeed | ~11011)));
             PendoLogger.d(logBuilder.append(logSuffix).toString());
 
-            if (response.b() == 451) {
-                if (KillSwitchManager.shouldApplyKillSwitch(response.c())) {
+            if (response.code() == 451) {
+                if (KillSwitchManager.shouldApplyKillSwitch(response.errorBody())) {
                     return;
                 }
                 int seed = SeedProvider.value();
                 PendoLogger.d(LineDecoder.decode("", (short) (~8515 & seed | ~seed & 0x2143)));
-            } else if (response.b() == 500) {
+            } else if (response.code() == 500) {
                 short key = (short) (SeedState.value() ^ 0x7ef7);
                 int seed = SeedState.value();
                 short step = (short) (~24287 & seed | ~seed & 0x5edf);
@@ -231,10 +231,10 @@ public class SendDataTask extends NetworkTask {
                     index++;
                 }
                 PendoLogger.d(new String(codes, 0, index));
-            } else if (this.canRetry && (TextUtils.isEmpty(NetworkClient.getSessionId()) || response.b() == 401)) {
+            } else if (this.canRetry && (TextUtils.isEmpty(NetworkClient.getSessionId()) || response.code() == 401)) {
                 String json = "";
                 try {
-                    json = responseHandler.readBody(response.c());
+                    json = responseHandler.readBody(response.errorBody());
                     json = JsonWebTokenValidator.INSTANCE.validate(json);
                     if (owner.shouldRetry()) {
                         owner.startSendData(accountId, false, this.url);

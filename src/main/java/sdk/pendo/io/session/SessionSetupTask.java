@@ -16,8 +16,8 @@ import app.flow.ShortArraySequence;
 import app.flow.StateTableRandom;
 import app.flow.StringDecoderA;
 
-import external.sdk.pendo.io.retrofit2.Response;
-import external.sdk.pendo.io.retrofit2.Retrofit;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import sdk.pendo.io.PendoCore;
 import sdk.pendo.io.activityguide.CallbackObserver;

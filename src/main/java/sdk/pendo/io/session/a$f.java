@@ -2,8 +2,8 @@ package sdk.pendo.io.session;
 
 import android.text.TextUtils;
 
-import external.sdk.pendo.io.retrofit2.Response;
-import external.sdk.pendo.io.retrofit2.Retrofit;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.io.IOException;
 
@@ -153,9 +153,9 @@ public class a$f extends sdk.pendo.io.network.interfaces.a {
                             }
                             String errorSuffix = new String(tailChars, 0, tailLength);
 
-                            PendoLogger.d(errorPrefix.concat(String.valueOf(response.code())).concat(errorMiddle).concat(String.valueOf(response.c())).concat(errorSuffix));
+                            PendoLogger.d(errorPrefix.concat(String.valueOf(response.code())).concat(errorMiddle).concat(String.valueOf(response.errorBody())).concat(errorSuffix));
                             if (response.code() == 451) {
-                                if (!sdk.pendo.io.t8.a.a(response.c())) {
+                                if (!sdk.pendo.io.t8.a.a(response.errorBody())) {
                                     int firstKey = SeedSourceFive.value();
                                     int secondKey = SeedSourceFive.value();
                                     PendoLogger.d(PairKeyDecoder.decode("",
@@ -165,7 +165,7 @@ public class a$f extends sdk.pendo.io.network.interfaces.a {
                                 // Validate the error body, then restart the session if the manager allows it
                                 String responseBody = "";
                                 try {
-                                    responseBody = converter.a(response.c());
+                                    responseBody = converter.a(response.errorBody());
                                     responseBody = JsonWebTokenValidator.INSTANCE.validate(responseBody);
                                     if (Y.b()) {
                                         Y.a(A, this.f, false, this.X);

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 
-import external.sdk.pendo.io.retrofit2.Retrofit;
+import retrofit2.Retrofit;
 
 import java.util.HashMap;
 import java.util.Map;
