@@ -2,11 +2,11 @@ package sdk.pendo.io.keys;
 
 import java.security.PublicKey;
 
-import sdk.pendo.io.ec.CurvePoint;
+import org.bouncycastle.math.ec.ECPoint;
 
 public interface EcPublicKey extends PublicKey {
 
-	public CurvePoint getQ();
+	public ECPoint getQ();
 
 	public Object dispatch(int id, Object... args);
 	
