@@ -5,9 +5,9 @@ import app.flow.CharReader
 import app.flow.MersenneTwister
 import app.flow.SeedState
 import sdk.pendo.io.response.Describer
-import sdk.pendo.io.results.Outcome
+import sdk.pendo.io.transport.Reply
 
-class DetailedExceptionWrapper(@JvmField val exception: Exception) : Outcome.FailureBase() {
+class DetailedExceptionWrapper(@JvmField val exception: Exception) : Reply.FailureBase() {
     operator fun invoke(selector: Int, vararg args: Any?): Any? = when (selector % (0x3a11b7a xor SeedState.getSeed())) {
         1887 -> exception.hashCode()
         1077 -> when {

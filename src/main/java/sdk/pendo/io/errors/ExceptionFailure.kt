@@ -4,7 +4,7 @@ import app.flow.CharReader
 import app.flow.CharCodec
 import app.flow.SaltSeed
 import sdk.pendo.io.response.Describer
-import sdk.pendo.io.results.OperationResult.FailureBase
+import sdk.pendo.io.transport.Reply.FailureBase
 
 data class ExceptionFailure(val exception: Exception) : FailureBase() {
     override fun toString(): String {

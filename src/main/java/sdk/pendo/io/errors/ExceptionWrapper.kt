@@ -4,9 +4,9 @@ import app.flow.ArgChecker
 import app.flow.ConstantSource
 import app.flow.SeedState
 import sdk.pendo.io.response.Describer
-import sdk.pendo.io.results.Outcome
+import sdk.pendo.io.transport.Reply
 
-class ExceptionWrapper(@JvmField val exception: Exception) : Outcome.FailureBase() {
+class ExceptionWrapper(@JvmField val exception: Exception) : Reply.FailureBase() {
     fun exception(): Exception = invoke(353687) as Exception
 
     // Selects the member implementation from the selector value.

@@ -4,9 +4,9 @@ import app.flow.CharCodec
 import app.flow.CharReader
 import app.flow.SeedSourceFive
 import app.flow.SeedState
-import sdk.pendo.io.results.Outcome
+import sdk.pendo.io.transport.Reply
 
-object LabelFive : Outcome.FailureBase() {
+object LabelFive : Reply.FailureBase() {
     operator fun invoke(selector: Int, vararg args: Any?): Any? = when (selector % (0x3a11b7a xor SeedState.getSeed())) {
         3725 -> {
             val seed = SeedSourceFive.seed()

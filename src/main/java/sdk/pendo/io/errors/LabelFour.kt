@@ -3,9 +3,9 @@ package sdk.pendo.io.errors
 import app.flow.SeedSourceFive
 import app.flow.SeedState
 import app.flow.ShortArraySequence
-import sdk.pendo.io.results.Outcome
+import sdk.pendo.io.transport.Reply
 
-object LabelFour : Outcome.FailureBase() {
+object LabelFour : Reply.FailureBase() {
     operator fun invoke(selector: Int, vararg args: Any?): Any? = when (selector % (0x3a11b7a xor SeedState.getSeed())) {
         3725 -> {
             val seed = SeedSourceFive.seed()

@@ -4,9 +4,9 @@ import app.flow.CharCodec
 import app.flow.CharReader
 import app.flow.RandomSource2
 import app.flow.SeedState
-import sdk.pendo.io.results.Outcome
+import sdk.pendo.io.transport.Reply
 
-object LabelSix : Outcome.FailureBase() {
+object LabelSix : Reply.FailureBase() {
     operator fun invoke(selector: Int, vararg args: Any?): Any? = when (selector % (0x3a11b7a xor SeedState.getSeed())) {
         3725 -> {
             val key = (RandomSource2.initAndGetInt() xor 0xffffdd27.toInt()).toShort()

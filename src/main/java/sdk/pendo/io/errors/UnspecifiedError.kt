@@ -2,7 +2,7 @@ package sdk.pendo.io.errors
 
 import app.flow.CaptionDecoder
 import app.flow.ShiftSeed
-import sdk.pendo.io.results.OperationResult.FailureBase
+import sdk.pendo.io.transport.Reply.FailureBase
 
 /**
  * Any unspecified errors should be included in this class.
