@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.TimeoutKt;
 
 // Continuation for a suspending call to withTimeoutOrNull
-public final class TimeoutOrNullCoroutine extends ContinuationBase2 {
+public final class TimeoutOrNullCoroutine extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public long deadline;
    public Object value;
    public int label;
@@ -20,7 +20,7 @@ public final class TimeoutOrNullCoroutine extends ContinuationBase2 {
             this.label |= 0x80000000;
             return TimeoutKt.withTimeoutOrNull(0L, null, this);
          default:
-            return super.dispatch(key, args);
+            return null;
       }
    }
 
@@ -29,7 +29,6 @@ public final class TimeoutOrNullCoroutine extends ContinuationBase2 {
       return dispatchTimeout(214601, result);
    }
 
-   @Override
    public Object dispatch(int selector, Object... args) {
       return dispatchTimeout(selector, args);
    }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.sync.SemaphoreKt;
  * State machine for withPermit().
  */
 public final class WithPermitContinuation
-extends ContinuationBase {
+extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public Object semaphore;
@@ -28,7 +28,7 @@ extends ContinuationBase {
                 return SemaphoreKt.withPermit(null, null, this);
             }
         }
-        return super.dispatch(token, params);
+        return null;
     }
 
     @Override
