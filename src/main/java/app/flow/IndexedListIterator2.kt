@@ -103,7 +103,7 @@ class IndexedListIterator2<T>(
                         result = chars
                     } else {
                         val reversed = CharArray(chars.size)
-                        val lastIndex = ArrayDispatcher.dispatch(210626, chars) as Int
+                        val lastIndex = ArrayBoundsDispatcher.dispatch(210626, chars) as Int
                         for (index in 0..lastIndex) {
                             reversed[lastIndex - index] = chars[index]
                         }

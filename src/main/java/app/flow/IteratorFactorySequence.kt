@@ -1,7 +1,7 @@
 package app.flow
 
 public class IteratorFactorySequence<T>(private val iteratorFactory: () -> Iterator<T>) : Iterable<T> {
-    override fun iterator(): Iterator<T> = IteratorWrapper(iteratorFactory())
+    override fun iterator(): Iterator<T> = IteratorWrapper(iteratorFactory()) as Iterator<T>
 }
 
 @OptIn(ExperimentalUnsignedTypes::class)

@@ -27,7 +27,7 @@ class IteratorWrapper(@JvmField val iterator: Iterator<*>) : Iterator<Any?> {
         fun dispatchComp(seed: Int, vararg args: Any?): Any? {
             when (seed % (DispatchSeed.seed() xor 0x3A11B7A)) {
                 2 ->      {val arrOut = args[0] as ShortArray
-                if (arrOut.size > 1) run { FlowHolder.dispatchFlow(47704, arrOut); arrOut.reverse() } }
+                if (arrOut.size > 1) run { arrOut.sort(); arrOut.reverse() } }
                 3 ->      {val keyArr = args[0] as LongArray
                 val map = args[1] as MutableMap<Any?, Any?>
                 val mapper = args[2] as (Long) -> Any?

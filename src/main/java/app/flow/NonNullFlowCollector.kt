@@ -44,7 +44,7 @@ class NonNullFlowCollector(
                     return when (source.size) {
                         0 -> emptyList<Char>()
                         1 -> listOf(source[0])
-                        else -> ListConversions.runConversion(75524, *arrayOf<Any?>(source)) as List<*>
+                        else -> source.toMutableList()
                     }
                 }
                 6 -> {

@@ -1,4 +1,4 @@
-@file:Suppress("UNCHECKED_CAST")
+@file:Suppress("UNCHECKED_CAST", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package app.flow
 
@@ -11,7 +11,7 @@ class SingleValueCollector(
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         ref.element = value
-        throw CollectorMismatchException(this)
+        throw kotlinx.coroutines.flow.internal.AbortFlowException(this)
     }
 
     // Runs the instance operation selected by index.
@@ -21,7 +21,7 @@ class SingleValueCollector(
                 val value = args[0]
                 val continuation = args[1] as Continuation<*>?
                 ref.element = value
-                throw CollectorMismatchException(this)
+                throw kotlinx.coroutines.flow.internal.AbortFlowException(this)
             }
         }
         return null
@@ -106,14 +106,14 @@ class SingleValueCollector(
                 5 -> {
                     val source = args[0] as Sequence<*>
                     val transformed = args[1] as Function1<*, *>
-                    return if (source is MappingSequence) {
-                        TransformedSequence(
-                            source.source,
-                            source.transform,
-                            transformed
+                    return if (source is TransformingSequence) {
+                        FlatteningSequence(
+                            source.sequence,
+                            source.transformer,
+                            transformed as (Any?) -> Iterator<Any?>
                         )
                     } else {
-                        TransformedSequence(source, IdentityMapper.INSTANCE, transformed)
+                        FlatteningSequence(source as Sequence<Any?>, { it }, transformed as (Any?) -> Iterator<Any?>)
                     }
                 }
                 7 -> {

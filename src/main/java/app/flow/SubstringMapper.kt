@@ -4,6 +4,6 @@ class SubstringMapper(
     val sequence: CharSequence,
 ) : Function1<IntRange, String> {
     override fun invoke(range: IntRange): String {
-        return sequence.substring(range)
+        return sequence.substring(range).toString()
     }
 }

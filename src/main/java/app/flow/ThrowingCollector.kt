@@ -100,7 +100,7 @@ class ThrowingCollector(val cause: Throwable) : FlowCollector<Any?> {
                     result = os[3] as String
                     val endIndex = str.indexOf(index)
                     if (endIndex != -1) {
-                        result = (TextOps.dispatchOp(170892, str, 0, endIndex, r1) as CharSequence).toString()
+                        result = str.replaceRange(0, endIndex, r1)
                     }
                 }
 

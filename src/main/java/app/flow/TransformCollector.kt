@@ -70,7 +70,7 @@ class TransformCollector(
                 8 -> {
                     val v1 = o[0] as Comparable<*>
                     val v2 = o[1] as Comparable<*>
-                    ClosedComparableRange(v1, v2)
+                    (v1 as Comparable<Any>).rangeTo(v2 as Comparable<Any>)
                 }
                 else -> null
             }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.flow
 
 import kotlin.coroutines.coroutineContext
@@ -11,7 +13,7 @@ class TransformingFlow3<T>(
 
     override suspend fun collect(collector: FlowCollector<T>) {
         // The transform runs on a checked collector bound to the caller's context; the source is collected afterwards.
-        val safeFlowCollector = SafeFlowCollector(collector, coroutineContext)
+        val safeFlowCollector = kotlinx.coroutines.flow.internal.SafeCollector(collector, coroutineContext)
         try {
             transform(safeFlowCollector)
         } finally {

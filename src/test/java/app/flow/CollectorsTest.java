@@ -68,4 +68,20 @@ public class CollectorsTest {
         assertEquals(Arrays.asList("a", "b", "c"), got);
         assertEquals(1, permits.getAvailablePermits());
     }
+
+    @Test
+    public void singleValueCollectorKeepsTheFirstValueAndStopsTheFlow() {
+        Ref.ObjectRef<Object> first = new Ref.ObjectRef<>();
+        List<Object> seen = new ArrayList<>();
+        try {
+            FlowKt.flowOf(7, 8, 9).collect((value, c) -> {
+                seen.add(value);
+                return new SingleValueCollector(first).emit(value, c);
+            }, DONE);
+        } catch (CancellationException stop) {
+            // the abort that the collector throws once it holds a value
+        }
+        assertEquals(7, first.element);
+        assertEquals(Collections.singletonList(7), seen);
+    }
 }
