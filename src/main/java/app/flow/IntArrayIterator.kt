@@ -5,7 +5,7 @@ import java.util.NoSuchElementException
 import kotlin.collections.emptyList
 import kotlin.collections.listOf
 
-class IntArrayIterator(val array: IntArray) : IntIterator() {
+class IntArrayIterator(val array: IntArray) : IntIterator(), DispatchBase {
 
     var index = 0
 

@@ -2,7 +2,7 @@ package app.flow
 
 import kotlin.random.Random
 
-class IntArraySequence(@JvmField val values: IntArray) : Sequence<Int> {
+class IntArraySequence(@JvmField val values: IntArray) : Sequence<Int>, DispatchBase {
 
     private fun createIterator(param: Int, vararg args: Any?): Any? = when (param % (0x3a11b7a xor SeedState.getSeed())) {
         2097 -> values.iterator()
@@ -49,7 +49,7 @@ class IntArraySequence(@JvmField val values: IntArray) : Sequence<Int> {
                 }
                 destination
             }
-            6 -> (ArrayOperations.dispatch(135122, args[0] as Array<Comparable<*>>) as Array<Comparable<*>>).asList()
+            6 -> (args[0] as Array<Comparable<Any>>).sortedArray().asList()
             7 -> (args[0] as ClosedRange<Float>).contains((args[1] as Double).toFloat())
             8 -> {
                 val array = args[0] as ByteArray

@@ -3,7 +3,7 @@ package app.flow
 import kotlin.jvm.internal.Lambda
 
 // Passes its argument to the consumer and returns the argument unchanged.
-class PeekFunction(val consumer: Function1<Any?, Any?>) : Lambda<Any?>(1), Function1<Any?, Any?> {
+class PeekFunction(val consumer: Function1<Any?, Any?>) : Lambda<Any?>(1), Function1<Any?, Any?>, DispatchBase {
     private fun dispatch(i: Int, vararg objArr: Any?): Any? {
         val seed = ConstantsA.getSeed()
         val op = i % (0x3a11b7a xor seed)

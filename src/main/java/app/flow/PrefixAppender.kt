@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Puts [prefix] in front of non-blank text; blank text shorter than the prefix is replaced by the prefix.
  */
-class PrefixAppender(@JvmField val prefix: String) : Lambda<Any?>(1), Function1<Any?, Any?> {
+class PrefixAppender(@JvmField val prefix: String) : Lambda<Any?>(1), Function1<Any?, Any?>, DispatchBase {
 
     private fun dispatch(code: Int, vararg args: Any?): Any? {
         val key = code % (0x3a11b7a xor ConstantsA.nextInt())

@@ -2,7 +2,7 @@ package app.flow
 
 import kotlin.jvm.internal.Lambda
 
-class RandomHolder : Lambda<Any?>(1), (Any?) -> Any? {
+class RandomHolder : Lambda<Any?>(1), (Any?) -> Any?, DispatchBase {
     override fun invoke(value: Any?): Any? = dispatch(156938, value)
 
     // Selector 1952 converts a CharSequence to a String; other selectors go to the superclass.

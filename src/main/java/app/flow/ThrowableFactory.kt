@@ -8,7 +8,7 @@ class ThrowableFactory(val constructor: Constructor<*>) : Lambda<Throwable?>(1),
     override fun invoke(proto: Throwable): Throwable? =
         createThrowable(327820, proto) as Throwable?
 
-    override fun dispatch(_i: Int, vararg arg: Any?): Any? =
+    fun dispatch(_i: Int, vararg arg: Any?): Any? =
         createThrowable(_i, *arg)
 
     private fun createThrowable(_i: Int, vararg arg: Any?): Any? {
@@ -25,7 +25,7 @@ class ThrowableFactory(val constructor: Constructor<*>) : Lambda<Throwable?>(1),
                 }
             }
 
-            else -> return super.dispatch(key, *arg)
+            else -> return null
         }
     }
 }
