@@ -19,4 +19,15 @@ class ContainsPredicate(@JvmField val collection: Collection<Any?>) : Lambda<Boo
             else -> super.νǗ(code, *args)
         }
     }
+
+    // Picks the operation from the seed modulo a key read at run time.
+    private fun dispatchContains(seed: Int, vararg args: Any?): Any? {
+        when (seed % (DispatchSeed.seed() xor 0x3A11B7A)) {
+            1952 ->      return collection.contains(args[0])
+            else ->       return null
+        }
+    }
+
+    fun dispatch(seed: Int, vararg args: Any?): Any? =
+        dispatchContains(seed, *args)
 }

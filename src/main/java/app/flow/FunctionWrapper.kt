@@ -4,9 +4,20 @@ import java.util.Arrays
 
 class FunctionWrapper(
     @JvmField val block: (Any) -> Any?,
-) : BaseFunction() {
+) : BaseFunction(), (Any?, Any?) -> Any? {
+    var function: (Int, Any?) -> Unit = { _, _ -> }
 
-    override operator fun invoke(arg: Any): Any? {
+    constructor(function: (Int, Any?) -> Unit) : this({ it }) { this.function = function }
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val intValue = (p1 as Number).toInt()
+        function(intValue, p2)
+        return p2
+    }
+
+    override fun execute(i: Int, vararg os: Any?): Any? = dispatch(i, *os)
+
+    override operator fun invoke(arg: Any?): Any? {
         return this.dispatch(347_690, arg)
     }
 
@@ -14,7 +25,7 @@ class FunctionWrapper(
         return this.dispatch(146_789) as String
     }
 
-    override fun dispatch(id: Int, vararg args: Any?): Any? {
+    fun dispatch(id: Int, vararg args: Any?): Any? {
         return when (id % (0x3a11b7a xor SeedState.getSeed())) {
             1 -> {
                 val x = args[0] as Throwable

@@ -1,0 +1,21 @@
+package app.flow
+
+// Array helpers picked by the code modulo a runtime key: the range check of a sort, a float array's last index.
+object ArgDispatcher419 {
+    @JvmStatic
+    fun dispatch(code: Int, vararg args: Any?): Any? = when (code % (0x3a11b7a xor SeedState.getSeed())) {
+        2 -> {
+            val size = (args[0] as DoubleArray).size
+            val from = args[1] as Int
+            val to = args[2] as Int
+            if (from < 0 || to > size) throw IndexOutOfBoundsException("fromIndex: $from, toIndex: $to, size: $size")
+            if (from > to) throw IllegalArgumentException("fromIndex: $from > toIndex: $to")
+            null
+        }
+        4 -> (args[0] as FloatArray).lastIndex
+        else -> null
+    }
+
+    @JvmStatic
+    fun sortRange(code: Int, vararg args: Any?): Any? = dispatch(code, *args)
+}
