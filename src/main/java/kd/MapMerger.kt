@@ -2,6 +2,8 @@ package kd
 
 import java.util.Arrays
 import app.flow.DispatchKey
+import app.flow.PairFinder
+import app.flow.RangeChecker
 
 class MapMerger(
     @JvmField val input: CharSequence,
