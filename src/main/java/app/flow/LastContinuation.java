@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowKt;
 
 @SuppressWarnings("unchecked")
 public final class LastContinuation
-        extends ContinuationBase2 {
+        extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     int label;
     Object L$0;
@@ -25,7 +25,7 @@ public final class LastContinuation
                 label |= Integer.MIN_VALUE;
                 return FlowKt.last(null, this);
             default:
-                return super.dispatch(route, args);
+                return null;
         }
     }
 
@@ -34,7 +34,6 @@ public final class LastContinuation
         return dispatchInternal(282159, o);
     }
 
-    @Override
     public Object dispatch(int opcode, Object... args) {
         return dispatchInternal(opcode, args);
     }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowCollector;
 
 // Suspend lambda that runs block with its coroutine scope and the collector
-public final class ScopedFlowCollector extends SuspendLambdaBase implements Function2 {
+public final class ScopedFlowCollector extends SequenceBase implements Function2<Object, Object, Object> {
    public final Function3 block;
    public Object scope;
    public final FlowCollector collector;

@@ -22,7 +22,6 @@ public final class ShortArrayList extends AbstractList implements RandomAccess {
         return (Integer) handle(51663);
     }
 
-    @Override
     public Object dispatch(int token, Object... args) {
         return handle(token, args);
     }
@@ -46,7 +45,7 @@ public final class ShortArrayList extends AbstractList implements RandomAccess {
                 Object obj3 = args[0];
                 return Integer.valueOf(obj3 instanceof Short ? ArraysKt.lastIndexOf(values, ((Number) obj3).shortValue()) : -1);
         }
-        return super.dispatch(index, args);
+        return null;
     }
 
     @Override

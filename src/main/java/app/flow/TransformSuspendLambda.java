@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function3;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-public final class TransformSuspendLambda extends SuspendLambdaBase implements Function3 {
+public final class TransformSuspendLambda extends SequenceBase implements Function3<Object, Object, Object, Object> {
     public Object collector;
     public int label;
     public final Function2 transform;
