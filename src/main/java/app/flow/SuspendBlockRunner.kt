@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.flow
 
 import kotlin.coroutines.Continuation
@@ -9,18 +11,18 @@ class SuspendBlockRunner<R, T>(
     context: CoroutineContext,
     @JvmField val block: suspend R.() -> T,
     @JvmField val receiver: R
-) : ContinuationBase2<T>(completion, context) {
+) : kotlin.coroutines.jvm.internal.ContinuationImpl(completion as Continuation<Any?>, context) {
     @JvmField
     var label = 0
 
-    override fun invokeSuspend(result: Result<T>): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         return when (label) {
             0 -> {
                 label = 1
                 result.getOrThrow()
                 // Starts the block on its receiver with this object as the continuation
                 @Suppress("UNCHECKED_CAST")
-                (block as Function2<R, Continuation<T>, Any?>).invoke(receiver, this)
+                (block as Function2<R, Continuation<T>, Any?>).invoke(receiver, this as Continuation<T>)
             }
             1 -> {
                 label = 2

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function3
 import kotlin.jvm.functions.Function5
 import kotlinx.coroutines.flow.FlowCollector
 
-class TransformLambda(continuation: Continuation<Any?>?, val transform: Function5<FlowCollector<Any?>, Any?, Any?, Any?, Continuation<Any?>, Any?>) : SuspendLambdaBase2(3, continuation), Function3<FlowCollector<Any?>, Array<Any?>, Continuation<Any?>?, Any?> {
+class TransformLambda(continuation: Continuation<Any?>?, val transform: Function5<FlowCollector<Any?>, Any?, Any?, Any?, Continuation<Any?>, Any?>) : SequenceBase(3, continuation), Function3<FlowCollector<Any?>, Array<Any?>, Continuation<Any?>?, Any?> {
     var label: Int = 0
 
     var arguments: Array<Any?>? = null
@@ -17,10 +17,10 @@ class TransformLambda(continuation: Continuation<Any?>?, val transform: Function
         val __runSuspendCoroutine: TransformLambda = TransformLambda(continuation, this.transform)
         __runSuspendCoroutine.collector = flowCollector
         __runSuspendCoroutine.arguments = args
-        return __runSuspendCoroutine.invokeSuspend(Unit)
+        return __runSuspendCoroutine.invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(value: Any?): Any? {
+    override fun invokeSuspend(value: Result<Any?>): Any? {
         when (this.label) {
             0 -> {
                 val args: Array<Any?> = this.arguments!!
