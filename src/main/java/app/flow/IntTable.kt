@@ -175,7 +175,7 @@ class IntTable @Throws(Throwable::class) constructor(variant: Int) {
   companion object {
     @JvmStatic
     fun toLinkedSet(vararg objects: Any?): Set<*> =
-      ArrayDispatch.call(103329, objects, LinkedHashSet<Any?>()) as Set<*>
+      objects.toCollection(LinkedHashSet<Any?>())
 
     @JvmStatic
     fun single(values: LongArray): Long {
@@ -211,7 +211,7 @@ class IntTable @Throws(Throwable::class) constructor(variant: Int) {
     }
 
     @JvmStatic
-    fun asList(values: IntArray): List<Int> = IntArrayListView(values)
+    fun asList(values: IntArray): List<Int> = values.asList()
 
     @JvmStatic
     fun all(values: IntArray, predicate: (Int) -> Boolean): Boolean {

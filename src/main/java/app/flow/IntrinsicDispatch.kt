@@ -10,7 +10,7 @@ object IntrinsicDispatch {
                 // Folds the array from its last element towards the first
                 val flags = args[0] as BooleanArray
                 val op = args[1] as (Boolean, Boolean) -> Boolean
-                val idx = ArrayDispatch.dispatch(51668, flags) as Int
+                val idx = ArrayBoundsDispatcher.dispatch(51668, flags) as Int
                 if (idx < 0) null else {
                     var acc = flags[idx]
                     var k = idx - 1
@@ -27,7 +27,7 @@ object IntrinsicDispatch {
             5 -> {
                 val pairs = args[0] as Array<Pair<*, *>>
                 val map = TreeMap<Any?, Any?>()
-                MapDispatch.dispatch(11929, map, pairs)
+                map.putAll(pairs as Array<Pair<Any?, Any?>>)
                 map
             }
             6 -> {
