@@ -34,7 +34,7 @@ class LambdaThread(@JvmField val function: () -> Unit) : Thread() {
                 }
                 4 -> {
                     val file = aArgs[0] as ByteArray
-                    return ProviderSequence(ByteIteratorProvider(file))
+                    return file.asSequence()
                 }
                 5 -> {
                     val array = aArgs[0] as FloatArray
@@ -51,7 +51,7 @@ class LambdaThread(@JvmField val function: () -> Unit) : Thread() {
                 6 -> {
                     val a = aArgs[0] as CharSequence
                     if (a is String && a.length == 0)return emptySequence<Char>()
-                    return CharSequenceSequence(a)
+                    return a.asSequence()
                 }
                 7 -> {
                     val b = aArgs[0] as ShortArray
