@@ -2,12 +2,12 @@ package app.flow
 
 import java.lang.reflect.Type
 
-object TypeNameFunction : FunctionReferenceBase(1, Class.forName("kotlin.reflect.TypesJVMKt"), decodeFirstName(), decodeSecondName(), 1), (Any?) -> Any?{
+object TypeNameFunction : kotlin.jvm.internal.FunctionReferenceImpl(1, Class.forName("kotlin.reflect.TypesJVMKt"), decodeFirstName(), decodeSecondName(), 1), (Any?) -> Any?{
     override fun invoke(p1: Any?): Any?{
         return dispatch(260262 , p1)
     }
 
-    override fun dispatch(int: Int,  vararg args: Any?): Any?
+    fun dispatch(int: Int,  vararg args: Any?): Any?
     {
         val adjusted = int % (ConstantsG.next() xor 0x3a11b7a)
 
@@ -19,7 +19,7 @@ object TypeNameFunction : FunctionReferenceBase(1, Class.forName("kotlin.reflect
                     .getMethod("access\$typeToString", Type::class.java)
                     .invoke(null, a)
             }
-            else -> super.dispatch(adjusted, *args)
+            else -> null
         }
     }
 }
