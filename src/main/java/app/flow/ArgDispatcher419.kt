@@ -1,6 +1,6 @@
 package app.flow
 
-// Array helpers picked by the code modulo a runtime key: the range check of a sort, a float array's last index.
+// The range check of a sort, picked by the code modulo a runtime key.
 object ArgDispatcher419 {
     @JvmStatic
     fun dispatch(code: Int, vararg args: Any?): Any? = when (code % (0x3a11b7a xor SeedState.getSeed())) {
@@ -12,7 +12,6 @@ object ArgDispatcher419 {
             if (from > to) throw IllegalArgumentException("fromIndex: $from > toIndex: $to")
             null
         }
-        4 -> (args[0] as FloatArray).lastIndex
         else -> null
     }
 

@@ -20,7 +20,7 @@ open class ArrayOps6 {
                 3 -> {
                     val a1 = args[0] as FloatArray
                     val a2 = args[1] as (Int, Float, Float) -> Float
-                    val a3 = ArgDispatcher419.dispatch(55640, a1) as Int
+                    val a3 = ArrayBoundsDispatcher.dispatch(55640, a1) as Int
                     if (a3 < 0) return null
                     var b1 = a3 - 1
                     var b2: Float = a1.get(a3)

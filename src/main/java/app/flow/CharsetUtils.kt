@@ -48,7 +48,7 @@ object CharsetUtils {
 
    @JvmStatic
    fun copyFloatRange(input: FloatArray, start: Int, end: Int): FloatArray {
-      RangeChecks.dispatch(282158, end, input.size)
+      RangeChecker.check(282158, end, input.size)
 
       val result = Arrays.copyOfRange(input, start, end)
 

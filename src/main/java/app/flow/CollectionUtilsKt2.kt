@@ -25,7 +25,7 @@ fun <T> Array<out T>.first(): T {
 fun <K, V> Map<out K, V>.optimizeReadOnlyMap() =
     when (size) {
         0 -> emptyMap()
-        1 -> toSingletonMap()
+        1 -> entries.first().let { java.util.Collections.singletonMap(it.key, it.value) }
         else -> this
     }
 

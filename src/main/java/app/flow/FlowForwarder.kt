@@ -62,7 +62,7 @@ class FlowForwarder<T>(@JvmField val downstream: FlowCollector<T>) : FlowCollect
         CollectionOps.dispatch(278187, array, LinkedHashSet<Any?>(mapCapacity(array.size))) as Set<*>?
       }
       7 -> {
-        CharSequenceIterator(os[0] as CharSequence)
+        CharSequenceIterator2(os[0] as CharSequence)
       }
 
       else -> null;
