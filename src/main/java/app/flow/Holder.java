@@ -5,4 +5,6 @@ package app.flow;
  */
 public final class Holder {
     public static final Holder INSTANCE = new Holder();
+    // the form DeferredValue reads it under: the marker of a value not yet computed
+    public static final Holder marker = INSTANCE;
 }
