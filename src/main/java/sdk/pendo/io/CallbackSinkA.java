@@ -14,7 +14,7 @@ public final class CallbackSinkA implements Sink {
     private Object dispatch(int msg, Object... args) {
         switch (msg % (0x3a11b7a ^ ConstantsA.getSeed())) {
             case 503:
-                SdkCore.$r8$lambda$Dp2ac3ENr1_FUbn8BAG6B_X91UY(this.f$0, (Boolean) args[0]);
+                PendoCore.handleInitFailure(this.f$0, (Boolean) args[0]);
                 return null;
             default:
                 return null;

@@ -14,7 +14,7 @@ public final class CallbackSinkB implements Sink {
     private Object dispatch(int msg, Object... args) {
         switch (msg % (0x3a11b7a ^ ConstantsA.getSeed())) {
             case 503:
-                SdkCore.$r8$lambda$oxRHN2pcAjM3ClV3T045_v_gcqQ(this.f$0, (Boolean) args[0]);
+                PendoCore.handleInitStarted(this.f$0, (Boolean) args[0]);
                 return null;
             default:
                 return null;

@@ -8,7 +8,7 @@ public final class CheckerA implements Checker {
     private Object dispatch(int msg, Object... args) {
         switch (msg % (0x3a11b7a ^ ConstantsA.getSeed())) {
             case 3679:
-                return SdkCore.$r8$lambda$m8_QBKmsnkxWUgyoLVnERNoOdd4((Boolean) args[0]);
+                return PendoCore.filterConnectionReady((Boolean) args[0]);
             default:
                 return null;
         }

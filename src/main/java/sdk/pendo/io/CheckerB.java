@@ -8,7 +8,7 @@ public final class CheckerB implements Checker {
     private Object dispatch(int msg, Object... args) {
         switch (msg % (0x3a11b7a ^ ConstantsA.getSeed())) {
             case 3679:
-                return SdkCore.$r8$lambda$LrLWa5Q0jurlpyYe1qcmWm5_Rl8((Boolean) args[0]);
+                return PendoCore.filterInitFailure((Boolean) args[0]);
             default:
                 return null;
         }

@@ -8,7 +8,7 @@ public final class CheckerC implements Checker {
     private Object dispatch(int msg, Object... args) {
         switch (msg % (0x3a11b7a ^ ConstantsA.getSeed())) {
             case 3679:
-                return SdkCore.$r8$lambda$JedVxPgKgyenc4Gr7V_5tyXFc90((Boolean) args[0]);
+                return PendoCore.filterSessionStarted((Boolean) args[0]);
             default:
                 return null;
         }

@@ -8,7 +8,7 @@ public final class CheckerD implements Checker {
     private Object dispatch(int msg, Object... args) {
         switch (msg % (0x3a11b7a ^ ConstantsA.getSeed())) {
             case 3679:
-                return SdkCore.$r8$lambda$ubBzXJjhSbRM1s80926fCZkM77I((Boolean) args[0]);
+                return PendoCore.filterSessionInited((Boolean) args[0]);
             default:
                 return null;
         }

@@ -8,7 +8,7 @@ public final class CheckerE implements Checker {
     private Object dispatch(int msg, Object... args) {
         switch (msg % (0x3a11b7a ^ ConstantsA.getSeed())) {
             case 3679:
-                return SdkCore.$r8$lambda$_LxkWP262qwZxoPw542AXBGa24M((Boolean) args[0]);
+                return PendoCore.filterInitSubject((Boolean) args[0]);
             default:
                 return null;
         }

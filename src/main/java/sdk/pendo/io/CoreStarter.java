@@ -6,7 +6,7 @@ public final class CoreStarter implements Runnable {
     private Object dispatch(int msg, Object... args) {
         switch (msg % (0x3a11b7a ^ ConstantsA.getSeed())) {
             case 3272:
-                new SdkCore();
+                new PendoCore();
                 return null;
             default:
                 return null;

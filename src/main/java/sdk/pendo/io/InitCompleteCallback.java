@@ -20,7 +20,7 @@ public class InitCompleteCallback implements Sink {
             case 1:
                 Boolean flag = (Boolean) args[0];
                 if (Boolean.TRUE.equals(flag)) {
-                    SdkCore.dismissGuides();
+                    PendoCore.dismissVisibleGuides();
                     if (callback != null) {
                         callback.onInitComplete();
                         callback = null;

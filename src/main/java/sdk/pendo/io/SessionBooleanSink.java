@@ -15,7 +15,7 @@ public final class SessionBooleanSink implements Sink {
     private Object dispatch(int msg, Object... args) {
         switch (msg % (0x3a11b7a ^ ConstantsA.getSeed())) {
             case 503:
-                SdkCore.$r8$lambda$cCG2LgON_VMo3HMeQz3AOnJj6YQ(this.f$0, (Boolean) args[0]);
+                PendoCore.applySessionDataAfterInit(this.f$0, (Boolean) args[0]);
                 return null;
             default:
                 return null;

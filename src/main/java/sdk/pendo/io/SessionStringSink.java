@@ -15,7 +15,7 @@ public final class SessionStringSink implements Sink {
     private Object dispatch(int msg, Object... args) {
         switch (msg % (0x3a11b7a ^ ConstantsA.getSeed())) {
             case 503:
-                SdkCore.$r8$lambda$SsLWDeZCQscnpsJUOCg_h25F5aI(this.f$0, (String) args[0]);
+                PendoCore.applySessionDataAfterReset(this.f$0, (String) args[0]);
                 return null;
             default:
                 return null;

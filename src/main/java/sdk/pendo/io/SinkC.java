@@ -8,7 +8,7 @@ public final class SinkC implements Sink {
     private Object dispatch(int msg, Object... args) {
         switch (msg % (0x3a11b7a ^ ConstantsA.getSeed())) {
             case 503:
-                SdkCore.$r8$lambda$ETz5vNVG_rVnefNZPFbTgRQIT4U((Boolean) args[0]);
+                PendoCore.onInitSubjectValue((Boolean) args[0]);
                 return null;
             default:
                 return null;

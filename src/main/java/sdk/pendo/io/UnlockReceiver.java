@@ -21,7 +21,7 @@ public class UnlockReceiver extends BroadcastReceiver {
                 Context context = (Context) args[0];
                 Exception error = null;
                 try {
-                    if (SdkCore.getApplication() == null) {
+                    if (PendoCore.getApplication() == null) {
                         return null;
                     }
                 } catch (Exception e) {
@@ -43,7 +43,7 @@ public class UnlockReceiver extends BroadcastReceiver {
                         }
                         // without an unlocked user, fall back to the keyguard state of the application context
                         if (userUnlocked == 0) {
-                            Context applicationContext = SdkCore.getApplication().getApplicationContext();
+                            Context applicationContext = PendoCore.getApplication().getApplicationContext();
                             if (applicationContext != null) {
                                 KeyguardManager keyguardManager = (KeyguardManager) applicationContext.getSystemService(serviceName);
                                 if (keyguardManager != null && keyguardManager.inKeyguardRestrictedInputMode()) {
@@ -56,8 +56,8 @@ public class UnlockReceiver extends BroadcastReceiver {
                             msgFlags = userUnlocked;
                         }
                         if (msgFlags != 0) {
-                            SdkCore.clearSessionCache();
-                            SdkCore.getApplication().unregisterReceiver(this);
+                            PendoCore.launchSdk();
+                            PendoCore.getApplication().unregisterReceiver(this);
                         }
                         return null;
                     } catch (Exception e) {
