@@ -1,0 +1,40 @@
+package sdk.pendo.io.network.responses.validators;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
+/**
+ * Reads a JSON web token (header.payload.signature, base64url parts): validate gives the payload's JSON
+ * and throws IllegalArgumentException for a token not in that shape.
+ */
+public final class JsonWebTokenValidator {
+    public static final JsonWebTokenValidator INSTANCE = new JsonWebTokenValidator();
+
+    private volatile String environment;
+
+    private JsonWebTokenValidator() {
+    }
+
+    public void setEnvironment(String environment) {
+        this.environment = environment;
+    }
+
+    public String getEnvironment() {
+        return environment;
+    }
+
+    public String validate(String token) {
+        if (token == null) {
+            throw new IllegalArgumentException("no token");
+        }
+        String[] parts = token.trim().split("\\.", -1);
+        if (parts.length != 3 || parts[1].isEmpty()) {
+            throw new IllegalArgumentException("a token has three parts");
+        }
+        String payload = new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8);
+        if (!payload.trim().startsWith("{")) {
+            throw new IllegalArgumentException("a token's payload is a JSON object");
+        }
+        return payload;
+    }
+}
