@@ -1,0 +1,19 @@
+package sdk.pendo.io.errors2;
+
+import android.content.Context;
+
+/** Where the SDK's failure reports go: set up once with the application's context. */
+public final class ErrorReporter {
+    private static volatile Context context;
+
+    private ErrorReporter() {
+    }
+
+    public static void init(Context appContext) {
+        context = appContext == null ? null : appContext.getApplicationContext();
+    }
+
+    public static boolean isInited() {
+        return context != null;
+    }
+}
