@@ -21,6 +21,11 @@ public final class DeviceHelper {
         return context instanceof Application ? (application = (Application) context) : null;
     }
 
+    /** The application kept by the last getApplication(context), or null. */
+    public static Application getKeptApplication() {
+        return application;
+    }
+
     public static String getHostAppId() {
         return application == null ? null : application.getPackageName();
     }
