@@ -9,4 +9,8 @@ interface SessionDataSink {
     }
     fun setSent(sent: Boolean)
     fun setPersistedSent(persistedSent: Boolean)
+    fun update(sessionData: SessionData?) = sendSessionData(sessionData)
+    fun update(sessionData: SessionData?, deviceJson: Boolean) = sendSessionDataWithDeviceInfo(sessionData, deviceJson)
+    fun setVisitorDataCleared(cleared: Boolean)
+    fun setAccountDataCleared(cleared: Boolean)
 }

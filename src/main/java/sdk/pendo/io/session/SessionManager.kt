@@ -117,6 +117,21 @@ object SessionManager: SessionDataSink {
 
     }
 
+    private var visitorCleared = false
+    private var accountCleared = false
+
+    fun isVisitorDataCleared(): Boolean = visitorCleared
+
+    fun isAccountDataCleared(): Boolean = accountCleared
+
+    override fun setVisitorDataCleared(cleared: Boolean) {
+        visitorCleared = cleared
+    }
+
+    override fun setAccountDataCleared(cleared: Boolean) {
+        accountCleared = cleared
+    }
+
     override fun setPersistedSent(persistedSent: Boolean) {
         persistedSendingState.onNext(persistedSent)
     }
