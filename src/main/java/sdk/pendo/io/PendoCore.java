@@ -788,7 +788,7 @@ public final class PendoCore {
 
     public static void registerPhasesCallback(PendoPhasesCallbackInterface callback) {
         if (callback != null) {
-            InitCompletedObserver observer = new InitCompletedObserver(callback);
+            InitCompleteCallback observer = new InitCompleteCallback(callback);
             sdk.pendo.io.l5.l<Boolean> connection = NetworkClient.observeConnection().a(PendoCore::filterConnectionReady)
                     .c(GuideStateController.getScheduler());
             int seed = SeedDelta.get();

@@ -1,6 +1,6 @@
 package sdk.pendo.io.functional;
 
-public interface Sink<T> {
+public interface Sink<T> extends io.reactivex.rxjava3.functions.Consumer<T> {
 
     /**
      * Accept a value into the sink.
