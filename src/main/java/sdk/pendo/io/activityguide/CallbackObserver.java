@@ -8,15 +8,15 @@ import java.util.NoSuchElementException;
 import app.flow.SeedSourceFive;
 import app.flow.TokenEnumerator;
 
-import sdk.pendo.io.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import sdk.pendo.io.errorlog.ExceptionLogger;
 import sdk.pendo.io.functional.Action;
 import sdk.pendo.io.functional.Sink;
 import sdk.pendo.io.guide.EventTracker;
 import sdk.pendo.io.logging.PendoLogger;
-import sdk.pendo.io.reactive.Observer;
+import io.reactivex.rxjava3.core.MaybeObserver;
 
-public final class CallbackObserver<T> implements Observer<T> {
+public final class CallbackObserver<T> implements MaybeObserver<T> {
 
     public Sink<? super T> onSuccess;
     public Sink<Throwable> onError;

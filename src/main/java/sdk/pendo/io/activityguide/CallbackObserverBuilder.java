@@ -1,6 +1,6 @@
 package sdk.pendo.io.activityguide;
 
-import sdk.pendo.io.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import sdk.pendo.io.functional.Action;
 import sdk.pendo.io.functional.Sink;
 

@@ -9,5 +9,7 @@ public interface Sink<T> extends io.reactivex.rxjava3.functions.Consumer<T> {
      */
     void accept(T value);
 
-    Object invokeByCode(int code, Object... args);
+    default Object invokeByCode(int code, Object... args) {
+        return null;
+    }
 }

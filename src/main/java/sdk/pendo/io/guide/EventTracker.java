@@ -1,0 +1,45 @@
+package sdk.pendo.io.guide;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import sdk.pendo.io.logging.PendoLogger;
+
+/**
+ * The SDK's own failures, reported: each is logged and kept (the last 50) as an error report of its
+ * throwable, where it happened and why.
+ */
+public final class EventTracker {
+    private static final int KEPT = 50;
+    private static final List<String> reports = new ArrayList<>();
+
+    private EventTracker() {
+    }
+
+    public static void logException(Throwable throwable, String where) {
+        reportException(throwable, where, throwable == null ? null : throwable.getMessage());
+    }
+
+    public static void reportException(Throwable throwable, String where, String reason) {
+        String report = (throwable == null ? "null" : throwable.getClass().getName()) + " at " + where + ": " + reason;
+        keep(report);
+        PendoLogger.w(throwable, report);
+    }
+
+    public static void logSdkError(Object details, String source, String message) {
+        String report = "sdk error at " + source + ": " + message + " " + details;
+        keep(report);
+        PendoLogger.w(report);
+    }
+
+    public static synchronized List<String> getReports() {
+        return new ArrayList<>(reports);
+    }
+
+    private static synchronized void keep(String report) {
+        reports.add(report);
+        if (reports.size() > KEPT) {
+            reports.remove(0);
+        }
+    }
+}
