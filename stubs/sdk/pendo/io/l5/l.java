@@ -3,6 +3,7 @@
 package sdk.pendo.io.l5;
 
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Predicate;
 
@@ -18,6 +19,11 @@ public class l<T> {
     /** filter */
     public final l<T> a(Predicate<? super T> predicate) {
         return new l<>(source.filter(predicate));
+    }
+
+    /** observeOn (PendoCore.java:793; the call sites don't settle it, see sdk-shortnames.md) */
+    public final l<T> c(Scheduler scheduler) {
+        return new l<>(source.observeOn(scheduler));
     }
 
     /** firstElement */

@@ -71,7 +71,7 @@ import sdk.pendo.io.models.MetadataModel;
 import sdk.pendo.io.models.SessionData;
 import sdk.pendo.io.network.interfaces.NetworkClient;
 import sdk.pendo.io.network.responses.validators.JsonWebTokenValidator;
-import sdk.pendo.io.observers.SafeObserver;
+import sdk.pendo.io.activityguide.CallbackObserver;
 import sdk.pendo.io.pairing.PairingManager;
 import sdk.pendo.io.sdk.react.PlatformStateManager;
 import sdk.pendo.io.sdk.xamarin.XamarinBridge;
@@ -818,7 +818,7 @@ public final class PendoCore {
                 chars2[index2] = codec.encode((table[index2 % table.length] ^ (key2 + key2 + index2)) + codec.decode(codePoint));
                 index2++;
             }
-            failures.a(SafeObserver.create((Boolean value) -> handleInitFailure(callback, value), new String(chars2, 0, index2)));
+            failures.a(CallbackObserver.create((Boolean value) -> handleInitFailure(callback, value), new String(chars2, 0, index2)));
             sdk.pendo.io.l5.i starts = SessionController.observeSessionStarted().a(PendoCore::filterSessionStarted).g()
                     .a(sdk.pendo.io.o5.a.a());
             short key3 = (short) (SeedAlpha.get() ^ 0x2ab4);
@@ -833,7 +833,7 @@ public final class PendoCore {
                 chars3[index3] = codec.encode((table[index3 % table.length] ^ (key3 + key3 + index3 * step3)) + codec.decode(codePoint));
                 index3++;
             }
-            starts.a(SafeObserver.create((Boolean value) -> handleInitStarted(callback, value), new String(chars3, 0, index3)));
+            starts.a(CallbackObserver.create((Boolean value) -> handleInitStarted(callback, value), new String(chars3, 0, index3)));
         }
     }
 
@@ -891,7 +891,7 @@ public final class PendoCore {
 
     public static void setSessionData(SessionData data) {
         sdk.pendo.io.l5.i source;
-        io.reactivex.rxjava3.functions.Consumer<?> consumer;
+        sdk.pendo.io.functional.Sink consumer;
         String tag;
         if (forceSessionRestart.get() || getSessionData() == null) {
             source = NetworkClient.observeStart().g();
@@ -917,7 +917,7 @@ public final class PendoCore {
             tag = DecoderAlpha.decode("",
                     (short) ((seed | 0x31d2) & (~seed | ~12754)), (short) ((seed2 | 0x5b4c) & (~seed2 | ~23372)));
         }
-        source.a(SafeObserver.create(consumer, tag));
+        source.a(CallbackObserver.create(consumer, tag));
     }
 
     public static void applySessionDataAfterInit(SessionData data, Boolean value) {
@@ -1716,7 +1716,7 @@ public final class PendoCore {
                 index++;
             }
             String tag = new String(chars, 0, index);
-            initValues.a(SafeObserver.create(PendoCore::onInitSubjectValue, tag));
+            initValues.a(CallbackObserver.create(PendoCore::onInitSubjectValue, tag));
         } catch (Exception e) {
             PendoLogger.e(e, e.getMessage());
         } finally {
