@@ -16,7 +16,7 @@ import sdk.pendo.io.guide.EventTracker;
 import sdk.pendo.io.logging.PendoLogger;
 import io.reactivex.rxjava3.core.MaybeObserver;
 
-public final class CallbackObserver<T> implements MaybeObserver<T> {
+public final class CallbackObserver<T> implements MaybeObserver<T>, io.reactivex.rxjava3.core.Observer<T>, sdk.pendo.io.p5.b {
 
     public Sink<? super T> onSuccess;
     public Sink<Throwable> onError;
@@ -115,5 +115,23 @@ public final class CallbackObserver<T> implements MaybeObserver<T> {
     // Missing elements and certificate path failures are not reported.
     private boolean shouldReport(Throwable throwable) {
         return !(throwable instanceof NoSuchElementException || throwable instanceof CertPathValidatorException);
+    }
+
+    /** As an Observable's observer: each value goes where a Maybe's success goes. */
+    @Override
+    public void onNext(T t) {
+        onSuccess(t);
+    }
+
+    @Override
+    public void dispose() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return disposable != null && disposable.isDisposed();
     }
 }

@@ -2,7 +2,7 @@ package sdk.pendo.io.guide;
 
 import app.flow.SeedState;
 
-public class ActiveFilter implements io.reactivex.rxjava3.functions.Predicate {
+public class ActiveFilter implements io.reactivex.rxjava3.functions.Predicate, app.flow.DispatchBase {
     private Object dispatch(int code, Object... args) {
         Object result;
         switch (code % (0x3a11b7a ^ SeedState.getSeed())) {

@@ -2,7 +2,7 @@ package sdk.pendo.io.guide;
 
 import app.flow.SeedState;
 
-public class ForegroundListener implements io.reactivex.rxjava3.functions.Consumer {
+public class ForegroundListener implements sdk.pendo.io.functional.Sink, app.flow.DispatchBase {
     private Object dispatch(int code, Object... args) {
         switch (code % (0x3a11b7a ^ SeedState.getSeed())) {
             case 503:

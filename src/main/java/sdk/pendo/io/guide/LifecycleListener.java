@@ -8,7 +8,7 @@ import app.flow.SeedState;
 import sdk.pendo.io.events.Hub;
 import sdk.pendo.io.activityguide.CallbackObserver;
 
-public class LifecycleListener implements io.reactivex.rxjava3.functions.Consumer {
+public class LifecycleListener implements sdk.pendo.io.functional.Sink, app.flow.DispatchBase {
     private Object dispatch(int code, Object... args) {
         switch (code % (0x3a11b7a ^ SeedState.getSeed())) {
             case 503:

@@ -2,7 +2,7 @@ package sdk.pendo.io.guide;
 
 import app.flow.SeedState;
 
-public class LongSumFunction implements io.reactivex.rxjava3.functions.BiFunction {
+public class LongSumFunction implements io.reactivex.rxjava3.functions.BiFunction, app.flow.DispatchBase {
     public Long add(Long x, Long y) {
         return (Long) dispatch(154987, x, y);
     }

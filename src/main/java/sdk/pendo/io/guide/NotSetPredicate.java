@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.flow.SeedState;
 
-public class NotSetPredicate implements io.reactivex.rxjava3.functions.Predicate {
+public class NotSetPredicate implements io.reactivex.rxjava3.functions.Predicate, app.flow.DispatchBase {
     public boolean isCleared(Long l1) {
         return (Boolean) dispatch(162935, l1);
     }

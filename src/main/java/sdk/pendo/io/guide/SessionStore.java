@@ -44,7 +44,6 @@ import org.json.JSONObject;
 import sdk.pendo.io.events.Hub;
 import sdk.pendo.io.logging.PendoLogger;
 import sdk.pendo.io.activityguide.CallbackObserver;
-import sdk.pendo.io.reactive.CallbackSubscriber;
 
 public class SessionStore {
     public static final Object initLock = new Object();
@@ -970,7 +969,7 @@ public class SessionStore {
                     codes[index] = charClass.encode((mask & value) + (mask | value));
                     index++;
                 }
-                firstActive.a(CallbackSubscriber.create(listener, new String(codes, 0, index)));
+                firstActive.a(CallbackObserver.create(listener, new String(codes, 0, index)));
                 break;
             }
             case 33: {

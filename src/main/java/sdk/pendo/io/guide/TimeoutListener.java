@@ -2,7 +2,7 @@ package sdk.pendo.io.guide;
 
 import app.flow.SeedState;
 
-public class TimeoutListener implements io.reactivex.rxjava3.functions.Consumer {
+public class TimeoutListener implements sdk.pendo.io.functional.Sink, app.flow.DispatchBase {
     public final LifecycleListener owner;
 
     public TimeoutListener(LifecycleListener owner) { this.owner = owner; }
