@@ -8,15 +8,15 @@ import java.util.NoSuchElementException;
 import app.flow.SeedSourceFive;
 import app.flow.TokenEnumerator;
 
-import sdk.pendo.io.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import sdk.pendo.io.errorlog.ExceptionLogger;
 import sdk.pendo.io.functional.Action;
 import sdk.pendo.io.functional.Sink;
 import sdk.pendo.io.guide.EventTracker;
 import sdk.pendo.io.logging.PendoLogger;
-import sdk.pendo.io.reactive.Observer;
+import io.reactivex.rxjava3.core.MaybeObserver;
 
-public final class CallbackObserver<T> implements Observer<T> {
+public final class CallbackObserver<T> implements MaybeObserver<T>, io.reactivex.rxjava3.core.Observer<T>, sdk.pendo.io.p5.b {
 
     public Sink<? super T> onSuccess;
     public Sink<Throwable> onError;
@@ -115,5 +115,23 @@ public final class CallbackObserver<T> implements Observer<T> {
     // Missing elements and certificate path failures are not reported.
     private boolean shouldReport(Throwable throwable) {
         return !(throwable instanceof NoSuchElementException || throwable instanceof CertPathValidatorException);
+    }
+
+    /** As an Observable's observer: each value goes where a Maybe's success goes. */
+    @Override
+    public void onNext(T t) {
+        onSuccess(t);
+    }
+
+    @Override
+    public void dispose() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return disposable != null && disposable.isDisposed();
     }
 }
