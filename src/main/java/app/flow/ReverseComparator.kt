@@ -36,7 +36,7 @@ class ReverseComparator<T>(val comparator: Comparator<T>) : Comparator<T> {
                     elements.any(predicate)
                 }
 
-                4 -> Holder()
+                4 -> Holder
 
                 5 -> {
                     val elements = a[0] as Array<Any?>
