@@ -116,6 +116,28 @@ public class SessionStore {
     public static String getAccountKey() { return (String) dispatch(234493); }
 
     // Every entry point routes through here; preference names and keys are rebuilt by the decoding loops.
+    /** Drops the running session's state: its timestamp and its stored values. */
+    public static void resetSessionState() { clearStoredEvents(); resetCount(); }
+
+    /** Forgets the guides kept for the last session. */
+    public static void resetPersistedGuides() { clearState(); }
+
+    /** Removes what the store keeps in its preferences. */
+    public static void clearPreferences() {
+        synchronized (prefsLock) {
+            resetCount();
+            removeEntry(getSessionKey());
+            removeEntry(getTokenKey());
+        }
+    }
+
+    /** Resets the store; with clearPrefs it also empties its preferences. */
+    public static void clear(boolean clearPrefs) {
+        resetSessionState();
+        resetPersistedGuides();
+        if (clearPrefs) clearPreferences();
+    }
+
     public static Object dispatch(int code, Object... args) {
         Object result = null;
         switch (code % (0x3a11b7a ^ SeedState.getSeed())) {
