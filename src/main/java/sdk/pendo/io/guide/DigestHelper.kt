@@ -4,6 +4,7 @@ import java.nio.charset.Charset
 import java.security.MessageDigest
 import app.flow.CharCodec
 import app.flow.CharReader
+import app.flow.CollectionOps
 import app.flow.ConstantSource
 import app.flow.RandomSource
 import app.flow.SeedSource
@@ -40,7 +41,7 @@ object DigestHelper {
         while (reader.hasNext()) {
             val code = reader.next()
             val charClass = CharCodec.of(code)
-            val key = StateTableRandom.table[index % StateTableRandom.table.size]
+            val key = CollectionOps.table[index % CollectionOps.table.size]
             codes[index] = charClass.encode((key.toInt() xor (mask + mask + index)) + charClass.decode(code))
             index++
         }

@@ -295,7 +295,7 @@ public class FileHelper {
                             randomAccessFile.seek(pReadFrom);
                             randomAccessFile.readFully(data);
 
-                            pFileContent = StringUtils.toUtf8String(data);
+                            pFileContent = StringUtils.bytesToString(data);
                             if (pReadFrom == 0 && pointerListener != null) {
                                 pointerListener.onPosition(randomAccessFile.getFilePointer());
                             }
@@ -706,7 +706,7 @@ public class FileHelper {
                     String filename13 = (String) args[1];
 
                     int tagSeed = SeedSourceFive.getValue();
-                    String tag = StringDecoderC.decodeValue("", (short) (~8676 & tagSeed | ~tagSeed & 0x21e4), (short)(0x7099 ^ SeedSourceFive.getValue()));
+                    String tag = StringDecoderC.decode("", (short) (~8676 & tagSeed | ~tagSeed & 0x21e4), (short)(0x7099 ^ SeedSourceFive.getValue()));
                     BufferedReader bufferedReader = null;
                     String content = null;
 

@@ -42,7 +42,7 @@ public final class StringUtils {
 
     static {
         int key = KeySourceC.getKey();
-        CHARSET = Charset.forName(IndexedChecker.decode("", (short) (key ^ 0x4a70)));
+        CHARSET = Charset.forName(IndexedChecker.unscramble("", (short) (key ^ 0x4a70)));
         short offset = (short) (ConstantsD.getIndex() ^ 0x6d64);
         int[] codes = new int["".length()];
         CharReader iterator = new CharReader("");
@@ -175,7 +175,7 @@ public final class StringUtils {
                 String expected = (String) args[1];
                 if (value != null) {
                     try {
-                        if (DigestHelper.Companion.hash(value).equals(expected)) {
+                        if (DigestHelper.INSTANCE.hashString(value).equals(expected)) {
                             return value;
                         }
                     } catch (Exception e) {
@@ -316,7 +316,7 @@ public final class StringUtils {
             case 15: {
                 String truncated = truncate((CharSequence) (String) args[0]).toString();
                 int key = ConstantsE.getIdentifier();
-                return Base64.encodeToString(truncated.getBytes(Charset.forName(ArrayChecks.decode("",
+                return Base64.encodeToString(truncated.getBytes(Charset.forName(ArrayChecks.decodeText("",
                         (short) (key ^ 0x598c)))), 10);
             }
             case 16: {
