@@ -10,7 +10,7 @@ class RangeFlow(val range: IntRange) : Flow<Int> {
         fun dispatchUtil(index: Int, vararg args: Any?): Any? = when (index % (0x03A11B7A xor app.flow.SeedState.getSeed())) {
             2 -> {
                 val f = args[0] as File
-                (app.flow.ResetFlagCollector.dispatchStatic(19875, f.path) as Int) > 0
+                app.flow.ResetFlagCollector.rootLength(f.path) > 0
             }
             4 -> {
                 val data = args[0] as ByteArray
