@@ -14,7 +14,6 @@ public final class NoOpFlowCollector implements FlowCollector {
         return (Object) handle(124250, t, continuation);
     }
 
-    @Override
     public Object dispatch(int token, Object... args) {
         return handle(token, args);
     }
