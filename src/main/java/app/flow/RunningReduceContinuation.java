@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequenceScope;
 
-public final class RunningReduceContinuation extends SequenceBase implements Function2 {
+public final class RunningReduceContinuation extends SequenceBase implements Function2<Object, Object, Object> {
     public Object accumulator;
     public Object iterator;
     public int label;
