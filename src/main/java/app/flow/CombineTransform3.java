@@ -17,8 +17,8 @@ implements Function3 {
     public final Function3 transform;
 
     public CombineTransform3(Function3 function3, Continuation continuation) {
-        this.transform = function3;
         super(3, continuation);
+        this.transform = function3;
     }
 
     private Object dispatchCore(int opcode, Object ... params) {
