@@ -78,7 +78,7 @@ public final class CombineFlowsFunction extends SuspendLambdaBase implements Fun
                   ResultKt.throwOnFailure(outcome);
                   FlowCollector collector = (FlowCollector) this.collector;
                   Flow[] flows = this.flows;
-                  ArrayFactory arrayFactory = ArrayFactory.INSTANCE;
+                  NullArrayFactory arrayFactory = NullArrayFactory.instance;
                   Function4 transform = this.transform;
                   CombineTransform combineTransform = new CombineTransform(null, transform);
                   this.label = 1;
