@@ -19,9 +19,9 @@ implements Function2 {
     public final Function6 transform;
 
     public CombineCollector3(Flow[] flowArray, Continuation continuation, Function6 function6) {
+        super(2, continuation);
         this.flows = flowArray;
         this.transform = function6;
-        super(2, continuation);
     }
 
     private Object dispatchCore(int opcode, Object ... params) {
@@ -54,11 +54,11 @@ implements Function2 {
                     ResultKt.throwOnFailure(p0);
                     FlowCollector flowCollector = (FlowCollector)this.collector;
                     Flow[] flowArray = this.flows;
-                    ArrayFactory arrayFactory = ArrayFactory.INSTANCE;
+                    NullArrayFactory arrayFactory = NullArrayFactory.instance;
                     Function6 function6 = this.transform;
-                    CombineTransform6 combineTransform6 = new CombineTransform6(null, function6);
+                    CombineTransform combineTransform6 = new CombineTransform(null, function6);
                     this.label = 1;
-                    if (CombineInternal.dispatchStatic(3978, flowCollector, flowArray, arrayFactory, combineTransform6, this) == suspended) {
+                    if (CombineSupport.dispatchStatic(3978, flowCollector, flowArray, arrayFactory, combineTransform6, this) == suspended) {
                         return suspended;
                     }
                 }
