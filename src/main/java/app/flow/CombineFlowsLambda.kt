@@ -1,5 +1,6 @@
 package app.flow
 
+import app.flow.CombineInternals.combineInternal
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,6 +12,6 @@ class CombineFlowsLambda<T, R>(
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(collector: FlowCollector<R>) {
         // T is not reified here, so the slot array is created untyped.
-        combineInternal(collector, flows, { arrayOfNulls<Any?>(flows.size) as Array<T?> }, { transform(it) })
+        combineInternal(collector as FlowCollector<Any?>, flows, { arrayOfNulls<Any?>(flows.size) }, { c, v -> (c as FlowCollector<R>).transform(v as Array<T>) })
     }
 }
