@@ -9,8 +9,8 @@ public final class EmitSuspendState extends ContinuationBase2 {
     public final EmitTarget target;
 
     public EmitSuspendState(EmitTarget target, Continuation continuation) {
-        this.target = target;
         super(continuation);
+        this.target = target;
     }
 
     @Override
