@@ -19,21 +19,6 @@ public class PendoCommandAction {
         return name;
     }
 
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof PendoCommandAction && java.util.Objects.equals(name, ((PendoCommandAction) other).name);
-    }
-
-    @Override
-    public int hashCode() {
-        return java.util.Objects.hashCode(name);
-    }
-
-    @Override
-    public String toString() {
-        return name;
-    }
-
     /** Reads the action from its JSON string. */
     public static class PendoCommandActionDeserializer implements JsonDeserializer<PendoCommandAction> {
         @Override

@@ -19,21 +19,6 @@ public class PendoCommandEventType {
         return name;
     }
 
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof PendoCommandEventType && java.util.Objects.equals(name, ((PendoCommandEventType) other).name);
-    }
-
-    @Override
-    public int hashCode() {
-        return java.util.Objects.hashCode(name);
-    }
-
-    @Override
-    public String toString() {
-        return name;
-    }
-
     /** Reads the event type from its JSON string. */
     public static class PendoCommandEventTypeDeserializer implements JsonDeserializer<PendoCommandEventType> {
         @Override
