@@ -19,7 +19,7 @@ import kotlinx.coroutines.sync.Mutex
 
 import sdk.pendo.io.logging.PendoLogger
 
-class BufferedFileWriter(private val file: File, val mode: Int, ioDispatcher: CoroutineDispatcher = Dispatchers.IO) {
+class BufferedFileWriter(val file: File, val mode: Int, ioDispatcher: CoroutineDispatcher = Dispatchers.IO) {
 
     private val scope = CoroutineScope(ioDispatcher)
 
@@ -32,7 +32,7 @@ class BufferedFileWriter(private val file: File, val mode: Int, ioDispatcher: Co
 
     fun exists(): Boolean = file.exists()
 
-    private fun flush() {
+    fun flush() {
         try {
             stream.flush()
         } catch (e: Exception) {
@@ -54,7 +54,7 @@ class BufferedFileWriter(private val file: File, val mode: Int, ioDispatcher: Co
         }
     }
 
-    private fun write(data: String?) {
+    fun write(data: String?) {
         if (data.isNullOrBlank()) return
         this.writeBytes(data.toByteArray())
     }

@@ -4,13 +4,13 @@ import java.io.File
 import sdk.pendo.io.events.Hub
 import sdk.pendo.io.logging.PendoLogger
 
-internal class FileCache {
+class FileCache {
 
     private val openFiles = HashMap<String, BufferedFileWriter>()
 
     init {
         // Flush all open files whenever the app moves to the background
-        Hub.e().a(true).a { IsInBackground(it) }.a { clear() }
+        Hub.getInstance().stateObservable.a { IsInBackground(it) }.a({ clear() }, { })
     }
 
     /**
@@ -63,7 +63,7 @@ internal class FileCache {
                 fileLocation: File
             ): BufferedFileWriter {
                 return if (file != null) {
-                    this.file = file.mode
+                    this.file = file.file
                     file
                 } else {
                     this.file = resolveFile(fileName, fileLocation)

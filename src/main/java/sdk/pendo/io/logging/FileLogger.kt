@@ -23,7 +23,7 @@ class FileLogger(
     fileName: String,
     fileLocation: File,
     openMode: FileCache.OpenMode
-) : PendoLogger.CallerTagResolver() {
+) : CallerTagResolver() {
     @JvmField
     val fileSink: BufferedFileWriter? =
         FileCache.getInstance().open(fileName, fileLocation, openMode)

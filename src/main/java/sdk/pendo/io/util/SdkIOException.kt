@@ -3,6 +3,7 @@ package sdk.pendo.io.util
 import app.flow.u41aue18
 import app.flow.ue14
 import java.io.IOException
+import okhttp3.internal.http2.ErrorCode
 
 class SdkIOException(@JvmField val detail: ErrorCode) :
     IOException(buildMessage(detail)) {
