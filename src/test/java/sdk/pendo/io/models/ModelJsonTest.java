@@ -47,4 +47,16 @@ public class ModelJsonTest {
         System.out.println("app key and init models written back: " + back);
         assertEquals("{\"key\":\"k-123\",\"dataCenter\":\"eu\"} {\"initConfiguration\":{\"sessionTimeout\":1800}}", back);
     }
+
+    @Test
+    public void stepsGuideContentAndGuidesConfigurationReadAndWrittenBack() {
+        String json = "{\"content\":{\"guide\":{}}}";
+        sdk.pendo.io.models.networkReponses.StepsGuideContent content =
+                gson.fromJson(json, sdk.pendo.io.models.networkReponses.StepsGuideContent.class);
+        assertEquals(StepGuideModel.class, content.getContent().getGuide().getClass());
+        GeneralGuidesConfiguration configuration = gson.fromJson("{\"capping\":{}}", GeneralGuidesConfiguration.class);
+        String back = gson.toJson(content) + " " + gson.toJson(configuration);
+        System.out.println("steps guide content and guides configuration written back: " + back);
+        assertEquals(json + " {\"capping\":{}}", back);
+    }
 }

@@ -1,6 +1,6 @@
 package sdk.pendo.io.models.networkReponses
 
-import sdk.pendo.io.n0.c
+import com.google.gson.annotations.SerializedName as c
 
 data class StepsGuideContent (
     @field:c("content")

@@ -1,7 +1,7 @@
 package sdk.pendo.io.models.networkReponses
 
 import sdk.pendo.io.models.StepGuideModel
-import sdk.pendo.io.n0.c
+import com.google.gson.annotations.SerializedName as c
 
 data class StepsGuideContentGuide(
 
