@@ -19,7 +19,7 @@ import sdk.pendo.io.exceptions.WarningException
 import sdk.pendo.io.guide.ErrorFilter
 import sdk.pendo.io.guide.EventTracker
 import sdk.pendo.io.logging.PendoLogger
-import sdk.pendo.io.plugins.ErrorPlugins
+import io.reactivex.rxjava3.plugins.RxJavaPlugins as ErrorPlugins
 import java.io.IOException
 import java.net.SocketException
 
@@ -51,7 +51,7 @@ class CrashHandler {
             )
             sourceLength++
         }
-        EventTracker.trackError(throwable, null, String(sourceCodes, 0, sourceLength))
+        EventTracker.reportException(throwable, String(sourceCodes, 0, sourceLength), null)
 
         previousHandler?.uncaughtException(thread, throwable)
     }
