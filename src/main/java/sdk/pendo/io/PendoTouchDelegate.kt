@@ -56,7 +56,9 @@ class PendoTouchDelegate(
     private var commandSubscription: Disposable? = null
     private var lastTouchTime = 0L
 
-    var touchMode: TouchMode = TouchMode.NONE
+    enum class Source { NONE, PENDO_TOUCH_DELEGATE, EXTERNAL_API }
+
+    var source: Source = Source.NONE
 
     fun resetState() {
         commandSubscription?.dispose()
@@ -87,10 +89,10 @@ class PendoTouchDelegate(
             // If PendoCore isn't initialized, propagate the event
             return handleDefaultTouch(event)
         }
-        if (touchMode == TouchMode.NONE) {
-            touchMode = TouchMode.PENDO_TOUCH_DELEGATE
+        if (source == Source.NONE) {
+            source = Source.PENDO_TOUCH_DELEGATE
         }
-        if (touchMode == TouchMode.EXTERNAL_API) {
+        if (source == Source.EXTERNAL_API) {
             return handleDefaultTouch(event)
         }
         if (event.action == MotionEvent.ACTION_UP) {

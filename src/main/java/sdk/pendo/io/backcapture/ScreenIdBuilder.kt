@@ -13,7 +13,7 @@ import kotlin.text.Regex
 import sdk.pendo.io.PendoCore
 import sdk.pendo.io.guide.isVisibleToUser
 import sdk.pendo.io.guide.SortedTokenJoiner
-import sdk.pendo.io.guide.RootViewData
+import sdk.pendo.io.guide.ViewInfo
 import sdk.pendo.io.logging.PendoLogger
 import sdk.pendo.io.sdk.react.PlatformStateManager
 import sdk.pendo.io.views.ViewNameResolver
@@ -47,7 +47,7 @@ internal class ScreenIdBuilder {
     fun buildScreenId(
         fragmentsInfoList: ArrayList<FragmentKey>,
         activity: Activity?,
-        rootViewData: RootViewData.ViewInfo?,
+        rootViewData: ViewInfo?,
         isOldScreenIdFormat: Boolean,
         currentScreenId: String
     ): String {

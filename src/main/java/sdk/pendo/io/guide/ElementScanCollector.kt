@@ -9,7 +9,7 @@ import app.flow.TextDecoder
 import org.json.JSONArray
 import sdk.pendo.io.listeners.views.OnElementInScreenFoundListener
 import sdk.pendo.io.logging.PendoLogger
-import sdk.pendo.io.visibility.ScreenTraversalListener
+import sdk.pendo.io.visibility.ViewTraversal.ScreenTraversalListener
 import java.lang.ref.WeakReference
 
 class ElementScanCollector(

@@ -10,7 +10,7 @@ import app.flow.CharReader
 import app.flow.ConstantSource
 import app.flow.SeedState
 import app.flow.StringDecoder
-import sdk.pendo.io.guide.ViewHierarchy.ViewInfo
+import sdk.pendo.io.guide.ViewInfo
 import sdk.pendo.io.logging.PendoLogger
 
 class ScreenshotRenderer {
@@ -22,14 +22,14 @@ class ScreenshotRenderer {
                 79482 -> {
                     val viewRoot = args[0] as ViewInfo?
                     val screenshot = args[1] as Bitmap
-                    if (viewRoot != null && viewRoot.bounds() != null && viewRoot.layoutParams() != null) {
+                    if (viewRoot != null && viewRoot.bounds != null && viewRoot.layoutParams != null) {
                         val viewReference: Reference<*>? = viewRoot.view
                         if (viewReference != null) {
                             val view = viewReference.get() as View?
                             if (view != null) {
-                                if (viewRoot.layoutParams().flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND == WindowManager.LayoutParams.FLAG_DIM_BEHIND) Canvas(screenshot).drawARGB((255 * viewRoot.layoutParams().dimAmount).toInt(), 0, 0, 0)
+                                if (viewRoot.layoutParams.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND == WindowManager.LayoutParams.FLAG_DIM_BEHIND) Canvas(screenshot).drawARGB((255 * viewRoot.layoutParams.dimAmount).toInt(), 0, 0, 0)
                                 val canvas = Canvas(screenshot)
-                                canvas.translate(viewRoot.bounds().left.toFloat(), viewRoot.bounds().top.toFloat())
+                                canvas.translate(viewRoot.bounds.left.toFloat(), viewRoot.bounds.top.toFloat())
                                 view.draw(canvas)
                                 return null
                             }
