@@ -1,5 +1,3 @@
-@file:JvmName("ClickableViews")
-
 package sdk.pendo.io.guide
 
 import android.view.View
@@ -52,4 +50,16 @@ fun isInteractive(view: View): Boolean {
                         }
                     }
                 })
+}
+
+/** The checks above under the name that their callers use. */
+object ClickableViews {
+    @JvmStatic
+    fun isDrawerLayout(view: View): Boolean = sdk.pendo.io.guide.isDrawerLayout(view)
+
+    @JvmStatic
+    fun isInteractive(view: View): Boolean = sdk.pendo.io.guide.isInteractive(view)
+
+    @JvmStatic
+    fun isClickable(view: View): Boolean = sdk.pendo.io.guide.isInteractive(view)
 }

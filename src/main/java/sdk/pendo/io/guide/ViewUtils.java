@@ -278,7 +278,7 @@ public class ViewUtils {
                 view.setTouchDelegate(pendoTouchDelegate);
             } else {
                 if (touchDelegate != null) {
-                    pendoTouchDelegate.addDelegate(touchDelegate);
+                    pendoTouchDelegate.setDelegate(touchDelegate);
                 }
                 view.setTouchDelegate(pendoTouchDelegate);
             }
