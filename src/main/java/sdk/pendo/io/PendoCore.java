@@ -1770,6 +1770,14 @@ public final class PendoCore {
         return appContext;
     }
 
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    public static boolean isFileLoggingEnabled() {
+        return FileLoggingPolicy.Companion.getInstance().isEnabled(options.getEnvironment(), appContext);
+    }
+
     public static String getDataCenter() {
         return dataCenter;
     }

@@ -85,7 +85,7 @@ class PendoTouchDelegate(
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        if (!PendoCore.isInitialized()) {
+        if (!PendoCore.isStarted()) {
             // If PendoCore isn't initialized, propagate the event
             return handleDefaultTouch(event)
         }
@@ -106,7 +106,7 @@ class PendoTouchDelegate(
             try {
                 var viewElementInfo = JSONObject()
                 val analyticsView = analyticsViewRef.get()
-                if (!PendoCore.isElementInfoDisabled() && analyticsView != null) {
+                if (!PendoCore.isAppAnalyticsDisabled() && analyticsView != null) {
                     viewElementInfo = ViewTreeScanner.getViewElementInfo(analyticsView)
                     EventTracker.trackViewElement(viewElementInfo, false)
                 }

@@ -298,11 +298,11 @@ public final class GuideActivityMonitor {
                     if(!timer.d()){timer.h();}
 
                     lastChangeTime = System.currentTimeMillis();
-                    int minTime = PendoCore.getSessionTimeout2();
+                    int minTime = PendoCore.getSessionTimeout();
                     if (state == AppState.IN_FOREGROUND && minTime > 0) {
                         long time = TimeUnit.MILLISECONDS.toSeconds(elapsed);
                         if (time > minTime) {
-                            PendoCore.refreshGuides();
+                            PendoCore.restartWithStoredSession();
 
                             if (timer.e()){timer.g();}
                             if(!timer.d()){timer.h();}

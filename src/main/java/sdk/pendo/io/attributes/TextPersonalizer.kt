@@ -194,7 +194,7 @@ class TextPersonalizer {
                     ((primaryKey + primaryKey + index) xor ShiftTable.values[index % ShiftTable.values.size].toInt()) + value
                 }
                 if (type == primaryType) {
-                    return lookupValue(propertyKeyParts[2], PendoCore.getVisitorDataMap())
+                    return lookupValue(propertyKeyParts[2], PendoCore.getVisitorData())
                 }
                 val secondaryFirst = SeedFive.value()
                 val secondarySecond = SeedFive.value()

@@ -42,6 +42,7 @@ import sdk.pendo.io.models.AnalyticsConfigurationModel;
 import sdk.pendo.io.models.JWTSessionData;
 import sdk.pendo.io.session.BootstrapManager;
 import sdk.pendo.io.session.SessionManager;
+import sdk.pendo.io.tracking.EventDispatcher;
 
 /**
  * Buffers analytics events in a memory buffer and a persistent buffer and sends them,
@@ -298,17 +299,17 @@ public class AnalyticsEventManager {
         }
 
         if (flushPersisted) {
-            PendoCore.getInitStateSubject().a(true);
+            PendoCore.getInitSubject().a(true);
         }
         if (resetInitState) {
             short first = (short) (SeedSourceFive.key() ^ 0x1c80);
             short second = (short) (SeedSourceFive.key() ^ 0x12d0);
             if (eventName.equals(IndexedMapIterator.decode("", first, second))) {
-                if (!TextUtils.isEmpty(PendoCore.getSessionKey())) {
+                if (!TextUtils.isEmpty(PendoCore.getStoredVisitorId())) {
                     sendEvents(stringBuilder.toString());
                     return;
                 }
-                PendoCore.flushPendingEvents();
+                EventDispatcher.getInstance().flush();
             }
         }
 
@@ -434,15 +435,15 @@ public class AnalyticsEventManager {
      * Does nothing without JWT session data.
      */
     private void sendEvents(String anonymousId) {
-        if (PendoCore.getJwtSessionData() != null) {
+        if (PendoCore.getStoredSessionData() != null) {
             String eventRawData = getVisitorId() + anonymousId;
             if (!eventRawData.isEmpty()) {
                 if (eventRawData.length() > 3) {
                     eventRawData = EventTracker.extractUrlPath(eventRawData);
                 }
 
-                JWTSessionData sessionData = PendoCore.getJwtSessionData().copy();
-                PendoCore.flushPendingEvents();
+                JWTSessionData sessionData = PendoCore.getStoredSessionData().copy();
+                EventDispatcher.getInstance().flush();
                 BootstrapManager.getInstance().startJwtSession(sessionData, eventRawData, true, null);
             }
         }

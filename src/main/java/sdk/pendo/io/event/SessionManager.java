@@ -147,8 +147,8 @@ public final class SessionManager {
         try {
             String visitorId = SessionStore.getAccountKey();
             String sessionId = SessionStore.getSessionKey();
-            String accountId = PendoCore.getAccountIdValue();
-            String imId = PendoCore.getVisitorIdValue();
+            String accountId = PendoCore.getAccountId();
+            String imId = PendoCore.getVisitorId();
             if (!json.has(cid)) {
                 int altSeed = MaskSeed.get();
                 String altCid = LabelDecoder.decode("", (short) (altSeed ^ 0x5987));

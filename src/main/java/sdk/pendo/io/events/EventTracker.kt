@@ -125,7 +125,7 @@ object EventTracker : AuthTokenListener {
         PendoLogger.i("$trackEventJSON")
 
         when {
-            PendoCore.isGuidesEnabled() ->
+            PendoCore.isStartedAndNotBlockedByServer() ->
                 ActivationManager.trackEventsBeforeSessionStart.add(
                     TrackedEvents.TrackerEventDEPRE(EventType.TRACK_EVENT.getValue(), trackEventJSON, null)
                 )
@@ -188,14 +188,14 @@ object EventTracker : AuthTokenListener {
     }
 
     fun isEnabled(): Boolean {
-        return PendoCore.isSessionOpen() && !GuideStateController.getInstance().isTrackingDisabled()
+        return PendoCore.isSessionStarted() && !GuideStateController.getInstance().isTrackingDisabled()
     }
 
     /* Adds internal system properties to event */
     private fun JSONObject.addSystemEventProperties(eventName: String): JSONObject {
         return this.put("", eventName)
-            .put("", PendoCore.getVisitorIdValue())
-            .put("", PendoCore.getAccountIdValue())
+            .put("", PendoCore.getVisitorId())
+            .put("", PendoCore.getAccountId())
             .put("", eventName)
             .put("", DeviceStats.getDeviceCategory())
             .put("", System.currentTimeMillis())

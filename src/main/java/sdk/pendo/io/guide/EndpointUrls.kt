@@ -150,7 +150,7 @@ internal object EndpointUrls {
 
     // Environment-specific defaults; every key maps to the same endpoint of the matched environment
     private fun getUrlOverrides(): Map<String, String>? {
-        val visitorId = PendoCore.getVisitorIdentity()
+        val visitorId = PendoCore.getVisitorId()
         if (visitorId != null) {
             val hashCode = visitorId.hashCode()
             val padSeed = PadSource.value()

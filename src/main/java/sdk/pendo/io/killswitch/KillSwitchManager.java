@@ -173,12 +173,12 @@ public class KillSwitchManager {
             String rawJson = ResponseHandler.INSTANCE.readBody(body);
             String validatedToken = JsonWebTokenValidator.INSTANCE.validate(rawJson);
 
-            authTokenErrorResponse = PendoCore.gson.a(validatedToken, AuthTokenErrorResponse.class);
+            authTokenErrorResponse = PendoCore.GSON.fromJson(validatedToken, AuthTokenErrorResponse.class);
 
             saveToken(rawJson);
 
             if (shouldApplyKillSwitch(authTokenErrorResponse)) {
-                PendoCore.showGuides();
+                PendoCore.stopSdk();
                 return true;
             }
 
@@ -326,8 +326,8 @@ public class KillSwitchManager {
                 try {
                     String validatedToken = JsonWebTokenValidator.INSTANCE.validate(storedToken);
 
-                    AuthTokenErrorResponse errorResponse = PendoCore.gson
-                            .a(validatedToken, AuthTokenErrorResponse.class);
+                    AuthTokenErrorResponse errorResponse = PendoCore.GSON
+                            .fromJson(validatedToken, AuthTokenErrorResponse.class);
 
                     validToken = shouldApplyKillSwitch(errorResponse);
 

@@ -174,12 +174,12 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                 if (PendoCore.getOptions() != null
                         && PendoCore.getOptions().getEnableAutoSessionEndDetection()
                         && count.get() == 0
-                        && PendoCore.isSdkReady()
+                        && PendoCore.isStarted()
                         && activity != null
                         && !activity.isChangingConfigurations()) {
 
                     Hub.getInstance().reset();
-                    PendoCore.showGuides();
+                    PendoCore.stopSdk();
                 }
                 break;
             }

@@ -628,7 +628,7 @@ public final class BootstrapManager {
     if (success) {
       InitModel initModel = response.body();
       if (initModel != null) {
-        if (PendoCore.isLoggingDisabled()) {
+        if (PendoCore.isAppAnalyticsDisabled()) {
           Object[] args = new Object[1];
           int seed = SeedState.getSeed();
           int seed1 = SeedState.getSeed();

@@ -85,7 +85,7 @@ public class SessionSetupTask extends NetworkTask {
                     SessionManager.INSTANCE.setSent(true);
                 }
                 onSetupComplete();
-                PendoCore.setAnalyticsEnabled(true);
+                PendoCore.setSessionStarted(true);
                 ActivationManager.INSTANCE.setIsInitedObservable(true);
             } else {
                 if (response.code() == 451) {
@@ -115,7 +115,7 @@ public class SessionSetupTask extends NetworkTask {
                         length++;
                     }
                     PendoLogger.d(new String(chars, 0, length), new Object[0]);
-                    PendoCore.showGuides();
+                    PendoCore.stopSdk();
                 } else if (response.code() == 406) {
                     short first = (short) (MersenneTwister.nextInt() ^ 0x7ec7);
                     int seed = MersenneTwister.nextInt();
@@ -165,15 +165,15 @@ public class SessionSetupTask extends NetworkTask {
     }
 
     private void onSetupComplete() {
-        if (PendoCore.isInitialized()) {
+        if (PendoCore.isStarted()) {
             boolean noVisitor = PendoCore.getVisitorId().equals("");
             boolean sameVisitor = PendoCore.getVisitorId().equals(sessionData.getVisitorId());
             boolean sameAccount = PendoCore.getAccountId().equals(sessionData.getAccountId());
             if (visitorScoped && (noVisitor || sameVisitor)) {
-                PendoCore.setGlobalSessionData(sessionData);
+                PendoCore.setSessionData(sessionData);
             }
             if (accountScoped && (noVisitor || sameAccount)) {
-                PendoCore.saveSessionData(sessionData);
+                PendoCore.storeSessionData(sessionData);
             }
         }
     }

@@ -35,7 +35,7 @@ public class SyncCheckTask extends NetworkTask {
     public void execute() {
         try {
             BootstrapManager.startSessionWork(this.bootstrapManager);
-            if (PendoCore.isFirstRun()) {
+            if (BootstrapManager.firstRun.get()) {
                 this.bootstrapManager.isAuthenticated();
             } else if (!this.bootstrapManager.isAuthenticated()) {
             } else {

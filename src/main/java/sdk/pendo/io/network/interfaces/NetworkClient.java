@@ -158,7 +158,7 @@ public class NetworkClient {
 
     @VisibleForTesting
     public static void addSdkVersionHeader(b0.a requestBuilder) {
-        String sdkVersion = PendoCore.getSdkVersion();
+        String sdkVersion = AppSettings.getSdkVersion();
         if (sdkVersion != null) {
             int seed = SeedState.getSeed();
             requestBuilder.a(IndexedChecker.unscramble("", (short) (~5980 & seed | ~seed & 0x175c)), sdkVersion);
@@ -176,15 +176,15 @@ public class NetworkClient {
         if (!empty && !TextUtils.isEmpty(request.a(apiKeyHeader))) {
             return;
         }
-        String appKey = PendoCore.getAppKey();
-        String apiKey = PendoCore.getApiKeyValue();
-        if (PendoCore.isSessionActive()) {
+        String appKey = PendoCore.appKey;
+        String apiKey = PendoCore.getApiKey();
+        if (PendoCore.isActive()) {
             requestBuilder.a(appKeyHeader, appKey);
             requestBuilder.a(apiKeyHeader, apiKey);
             return;
         }
-        String accountId = PendoCore.getAccountIdValue();
-        String visitorId = PendoCore.getVisitorIdValue();
+        String accountId = PendoCore.getAccountId();
+        String visitorId = PendoCore.getVisitorId();
         if (!TextUtils.isEmpty(accountId)) {
             String accountIdHash = DeviceInfo.hashAccountId(accountId);
             int seed3 = RandomSource2.getSeed();
