@@ -391,7 +391,7 @@ public final class DebugModeManager {
                             resetSeed, (short) ((resetMaskSeed | 0xffffca0d) & (~resetMaskSeed | ~-13811))))) {
                         clearSessionKey();
                         deactivateDebugMode();
-                        BootstrapManager.getInstance().setAuthenticated(true);
+                        BootstrapManager.getInstance().setSessionStarted(true);
                         debugStateWasSet = true;
                     }
                 }

@@ -16,7 +16,7 @@ public final class BootstrapManager$$ExternalSyntheticLambda0 implements Action 
     private Object dispatchRun(int methodId, Object... args) {
         switch (methodId % (0x3a11b7a ^ SeedState.getSeed())) {
             case 3272:
-                BootstrapManager.lambdaSendErrorReport(this.f$0, this.f$1);
+                BootstrapManager.sendErrorDataFor(this.f$0, this.f$1);
                 return null;
             default:
                 return null;

@@ -14,7 +14,7 @@ public final class BootstrapManager$$ExternalSyntheticLambda1 implements Action 
     private Object dispatchRun(int methodId, Object... args) {
         switch (methodId % (0x3a11b7a ^ SeedState.getSeed())) {
             case 3272:
-                BootstrapManager.lambdaResetState(this.f$0);
+                BootstrapManager.resetReadyFor(this.f$0);
                 return null;
             default:
                 return null;

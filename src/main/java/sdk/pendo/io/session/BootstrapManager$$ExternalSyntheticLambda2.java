@@ -8,7 +8,7 @@ public final class BootstrapManager$$ExternalSyntheticLambda2 implements Mapper 
     private Object dispatchApply(int methodId, Object... args) {
         switch (methodId % (0x3a11b7a ^ SeedState.getSeed())) {
             case 588:
-                return BootstrapManager.lambdaErrorResponse((Throwable) args[0]);
+                return BootstrapManager.errorResponse((Throwable) args[0]);
             default:
                 return null;
         }

@@ -10,7 +10,7 @@ public final class BootstrapManager$$ExternalSyntheticLambda4 implements Transfo
     private Object dispatchTransform(int methodId, Object... args) {
         switch (methodId % (0x3a11b7a ^ SeedState.getSeed())) {
             case 325:
-                return BootstrapManager.lambdaBuildTransformer((Observable) args[0]);
+                return BootstrapManager.withRetry((Observable) args[0]);
             default:
                 return null;
         }

@@ -14,7 +14,7 @@ public final class BootstrapManager$$ExternalSyntheticLambda6 implements Action 
     private Object dispatchRun(int methodId, Object... args) {
         switch (methodId % (0x3a11b7a ^ SeedState.getSeed())) {
             case 3272:
-                BootstrapManager.lambdaReleaseResources(this.f$0);
+                BootstrapManager.markSessionStatusFor(this.f$0);
                 return null;
             default:
                 return null;

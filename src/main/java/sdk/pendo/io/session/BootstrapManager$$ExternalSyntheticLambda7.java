@@ -14,7 +14,7 @@ public final class BootstrapManager$$ExternalSyntheticLambda7 implements Action 
     private Object dispatchRun(int methodId, Object... args) {
         switch (methodId % (0x3a11b7a ^ SeedState.getSeed())) {
             case 3272:
-                this.f$0.isAuthenticated();
+                this.f$0.tryRefreshAuth();
                 return null;
             default:
                 return null;

@@ -226,7 +226,7 @@ public final class BootstrapManager {
   /**
    * Sets the session started flag.
    */
-  private void setSessionStarted(boolean configured) {
+  public void setSessionStarted(boolean configured) {
     sessionStarted.set(configured);
   }
 
@@ -792,6 +792,10 @@ public final class BootstrapManager {
 
   public static void resetReadyFor(BootstrapManager manager) {
     manager.resetReady();
+  }
+
+  public static boolean tryRegisterAgainFor(BootstrapManager manager) {
+    return manager.register();
   }
 
   public static boolean initSdkFor(BootstrapManager manager) {

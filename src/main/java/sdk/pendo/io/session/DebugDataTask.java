@@ -118,7 +118,7 @@ public class DebugDataTask extends NetworkTask {
                     return null;
                 }
                 SetupProcess process = retrofit.create(SetupProcess.class);
-                Response response = BootstrapManager.handleRequest(this.manager, process.sendDebugData(body));
+                Response response = BootstrapManager.awaitResultAsyncFor(this.manager, process.sendDebugData(body));
                 if (response.isSuccessful()) {
                     StringBuilder builder = new StringBuilder();
                     int seed = ConstantSource.getValue();
@@ -151,7 +151,7 @@ public class DebugDataTask extends NetworkTask {
                     int key = KeySource.getValue();
                     PendoLogger.d(prefix + status + MixDecoder.decode("", (short) (~-7869 & key | ~key & ~0x1ebc),
                             (short) (KeySource.getValue() ^ 0xffffa9dd)) + response);
-                } else if (this.manager.isAuthenticated()) {
+                } else if (this.manager.tryRefreshAuth()) {
                     this.manager.trackEvent(this.payload);
                 }
                 return null;

@@ -12,6 +12,6 @@ public class FlushTask extends NetworkTask {
 
     @Override // sdk.pendo.io.network.interfaces.NetworkTask
     public void execute() {
-        this.bootstrapManager.isAuthenticated();
+        this.bootstrapManager.tryRefreshAuth();
     }
 }

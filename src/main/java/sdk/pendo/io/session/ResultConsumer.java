@@ -35,9 +35,9 @@ public class ResultConsumer implements Sink {
                     PendoLogger.d(new String(chars, 0, index), noArgs);
                     DebugModeManager.setDebugState(true, true);
                 } else {
-                    this.manager.setAuthenticated(false);
+                    this.manager.setSessionStarted(false);
                 }
-                BootstrapManager.getSubscription(this.manager).dispose();
+                BootstrapManager.subscriptionOf(this.manager).dispose();
                 return null;
             }
             case 503:

@@ -181,7 +181,7 @@ public class SendDataTask extends NetworkTask {
             bodyBuilder.append(prefix).append(accountId);
             int suffixSeed = SeedState.value();
             String suffix = NameDecoder.decode("", (short) (~20560 & suffixSeed | ~suffixSeed & 0x5050));
-            Response response = BootstrapManager.executeRequest(owner, callbackMethod.send(url, responseHandler.buildRequestBody(bodyBuilder.append(suffix).toString())));
+            Response response = BootstrapManager.awaitResultAsyncFor(owner, callbackMethod.send(url, responseHandler.buildRequestBody(bodyBuilder.append(suffix).toString())));
             if (response.isSuccessful()) {
                 AnalyticsEventManager.getInstance().setActive(true);
                 return;
@@ -236,7 +236,7 @@ public class SendDataTask extends NetworkTask {
                 try {
                     json = responseHandler.readBody(response.errorBody());
                     json = JsonWebTokenValidator.INSTANCE.validate(json);
-                    if (owner.shouldRetry()) {
+                    if (owner.tryRefreshAuth()) {
                         owner.startSendData(accountId, false, this.url);
                     }
                 } catch (TokenException e) {

@@ -75,7 +75,7 @@ public class SessionSetupTask extends NetworkTask {
         Retrofit.Builder retrofitClient = NetworkClient.getDefaultRetrofit();
         if (retrofitClient != null) {
             SetupProcess setupProcess = retrofitClient.build().create(SetupProcess.class);
-            Response<?> response = BootstrapManager.handleRequest(owner, setupProcess.send(request));
+            Response<?> response = BootstrapManager.awaitResultAsyncFor(owner, setupProcess.send(request));
             if (response.isSuccessful()) {
                 PendoLogger.i(NameDecoder.decodeName("", (short) (SeedState.getSeed() ^ 0x6204)) + response.code());
                 if (accountScoped) {
@@ -94,11 +94,11 @@ public class SessionSetupTask extends NetworkTask {
                         int seed = SeedSourceFive.next();
                         PendoLogger.d(ShortArraySequence.decodeString("", first,
                                 (short) ((seed | 0x1137) & (~seed | ~4407))), new Object[0]);
-                        BootstrapManager.resetStateFor(owner);
+                        BootstrapManager.resetReadyFor(owner);
                         BootstrapManager.publishReady(Boolean.TRUE);
                     }
                 } else if (response.code() == 401) {
-                    if (owner.canRetry()) {
+                    if (owner.tryRefreshAuth()) {
                         BootstrapManager.processSessionData(owner, sessionData, request, accountScoped,
                                 visitorScoped);
                     }
@@ -126,7 +126,7 @@ public class SessionSetupTask extends NetworkTask {
                     int seed = MersenneTwister.nextInt();
                     PendoLogger.d(ArrayIterable.decryptString("", first,
                             (short) ((seed | 0x238a) & (~seed | ~9098))), new Object[0]);
-                    BootstrapManager.resetStateFor(owner);
+                    BootstrapManager.resetReadyFor(owner);
                     StringBuilder builder = new StringBuilder()
                             .append(StringDecoderA.decodeValue("", (short) (RandomSource.nextInt() ^ 0xffff9e83)))
                             .append(response.code());

@@ -34,10 +34,10 @@ public class SyncCheckTask extends NetworkTask {
     @Override // sdk.pendo.io.network.interfaces.NetworkTask
     public void execute() {
         try {
-            BootstrapManager.startSessionWork(this.bootstrapManager);
+            BootstrapManager.initSdkFor(this.bootstrapManager);
             if (BootstrapManager.firstRun.get()) {
-                this.bootstrapManager.isAuthenticated();
-            } else if (!this.bootstrapManager.isAuthenticated()) {
+                this.bootstrapManager.tryRefreshAuth();
+            } else if (!this.bootstrapManager.tryRefreshAuth()) {
             } else {
                 SessionManager sessionManager = SessionManager.INSTANCE;
                 Observable.combineLatest(sessionManager.getPersistedSendingState().map(SyncCheckTask::isPersistedSending), sessionManager.getSessionDataSentState().map(SyncCheckTask::isSessionDataSent), sessionManager.getAnalyticsSentState().map(SyncCheckTask::isAnalyticsSent), SyncCheckTask::allTrue).build().subscribe(CallbackObserver.create(this::onSendingStateChanged, StringDecoder.decode("", (short) ~(TagSeed.get() ^ 0x4a9b))));
