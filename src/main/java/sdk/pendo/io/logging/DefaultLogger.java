@@ -78,7 +78,7 @@ public class DefaultLogger extends CallerTagResolver {
                     decoded[length] = charClass.fromValue(charClass.toValue(codePoint) - (shift + length));
                     length++;
                 }
-                eventBuffer.addEntry(message, new String(decoded, 0, length), description);
+                eventBuffer.addEntryDetailed(message, new String(decoded, 0, length), description);
                 return null;
             }
             case 10: {
@@ -107,7 +107,7 @@ public class DefaultLogger extends CallerTagResolver {
                     decoded[length] = charClass.fromValue((base + length) + charClass.toValue(codePoint) - shift);
                     length++;
                 }
-                eventBuffer.addEntry(errorMessage, new String(decoded, 0, length), description);
+                eventBuffer.addEntryDetailed(errorMessage, new String(decoded, 0, length), description);
                 return null;
             }
             case 12: {
@@ -115,7 +115,7 @@ public class DefaultLogger extends CallerTagResolver {
                 message = (String) args[1];
                 Object[] msgArgs = (Object[]) args[2];
                 super.debug(throwable, message, msgArgs);
-                EventBuffer.getInstance().addEntry(message, StringDecoderA.decodeString("", (short) (RandomSource2.initAndGetInt() ^ 62454)), throwable.toString());
+                EventBuffer.getInstance().addEntryDetailed(message, StringDecoderA.decodeString("", (short) (RandomSource2.initAndGetInt() ^ 62454)), throwable.toString());
                 sendThrowable(throwable, message, msgArgs);
                 return null;
             }
@@ -140,7 +140,7 @@ public class DefaultLogger extends CallerTagResolver {
                     decoded[length] = charClass.fromValue(charClass.toValue(codePoint) - (shift + shift + shift + length));
                     length++;
                 }
-                eventBuffer.addEntry(message, new String(decoded, 0, length), description);
+                eventBuffer.addEntryDetailed(message, new String(decoded, 0, length), description);
                 return null;
             }
             case 18:
@@ -165,7 +165,7 @@ public class DefaultLogger extends CallerTagResolver {
                     decoded[length] = charClass.fromValue((base + length) + charClass.toValue(codePoint) + shift);
                     length++;
                 }
-                eventBuffer.addEntry(message, new String(decoded, 0, length), description);
+                eventBuffer.addEntryDetailed(message, new String(decoded, 0, length), description);
                 return null;
             }
             case 25: {
