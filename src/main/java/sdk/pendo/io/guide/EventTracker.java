@@ -3,6 +3,7 @@ package sdk.pendo.io.guide;
 import java.util.ArrayList;
 import java.util.List;
 
+import sdk.pendo.io.event.GuideStep;
 import sdk.pendo.io.logging.PendoLogger;
 
 /**
@@ -28,6 +29,12 @@ public final class EventTracker {
 
     public static void logSdkError(Object details, String source, String message) {
         String report = "sdk error at " + source + ": " + message + " " + details;
+        keep(report);
+        PendoLogger.w(report);
+    }
+
+    public static void logErrorWithArgs(GuideStep.ErrorReason reason, String message, Object... args) {
+        String report = reason + ": " + (args == null || args.length == 0 ? message : String.format(message, args));
         keep(report);
         PendoLogger.w(report);
     }
