@@ -6,7 +6,7 @@ import kotlin.coroutines.CoroutineContext
 class BlockingEventLoop(
     context: CoroutineContext,
     val thread: Thread,
-    val parent: EventParent
+    val eventParent: EventParent
 ) : EventLoopCoroutine(
     context,
     active = true,
