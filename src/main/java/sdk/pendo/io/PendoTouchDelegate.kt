@@ -30,7 +30,7 @@ import sdk.pendo.io.events.EventTracker
 import sdk.pendo.io.functional.Sink
 import sdk.pendo.io.guide.ViewTreeScanner
 import sdk.pendo.io.logging.PendoLogger
-import sdk.pendo.io.reactive.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import sdk.pendo.io.sdk.react.PlatformStateManager
 import sdk.pendo.io.views.ViewNameResolver
 

@@ -23,12 +23,12 @@ import app.flow.StringUnscrambler;
 import app.flow.TextDecoder;
 import app.flow.UByteArrayIterator;
 
-import sdk.pendo.io.reactive.Completable;
-import sdk.pendo.io.reactive.Flowable;
-import sdk.pendo.io.reactive.Maybe;
-import sdk.pendo.io.reactive.Observable;
-import sdk.pendo.io.reactive.Scheduler;
-import sdk.pendo.io.reactive.Single;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
 
 public final class CallAdapterFactory extends CallAdapter.Factory {
     public final Scheduler scheduler;

@@ -6,7 +6,7 @@ import java.util.concurrent.Executors;
 import app.flow.SeedState;
 
 import sdk.pendo.io.schedulers.Schedulers;
-import sdk.pendo.io.reactive.Worker;
+import io.reactivex.rxjava3.core.Scheduler.Worker;
 import sdk.pendo.io.network.interfaces.NetworkTask;
 import sdk.pendo.io.session.ResponseListener;
 import sdk.pendo.io.session.SendDataTask;

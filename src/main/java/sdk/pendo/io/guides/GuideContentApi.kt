@@ -2,8 +2,8 @@ package sdk.pendo.io.guides
 
 import retrofit2.Response
 import sdk.pendo.io.models.networkReponses.GuideContentResponse
-import sdk.pendo.io.http.GetRequest
-import sdk.pendo.io.http.Url
+import retrofit2.http.GET as GetRequest
+import retrofit2.http.Url
 
 interface GuideContentApi {
 

@@ -13,7 +13,7 @@ import sdk.pendo.io.logging.PendoLogger;
 import sdk.pendo.io.network.interfaces.NetworkClient;
 import sdk.pendo.io.network.interfaces.NetworkTask;
 import sdk.pendo.io.activityguide.CallbackObserver;
-import sdk.pendo.io.reactive.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 public class SyncCheckTask extends NetworkTask {
 

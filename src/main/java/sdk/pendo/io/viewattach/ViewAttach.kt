@@ -4,7 +4,7 @@ import android.view.View
 
 import androidx.annotation.CheckResult
 
-import sdk.pendo.io.reactive.Observable
+import io.reactivex.rxjava3.core.Observable
 
 @CheckResult
 internal fun View.attachObservable(): Observable<Unit> = ViewAttachObservable(this, false)

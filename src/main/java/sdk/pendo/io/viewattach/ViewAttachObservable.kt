@@ -2,10 +2,10 @@ package sdk.pendo.io.viewattach
 
 import android.view.View
 
-import sdk.pendo.io.disposable.AbstractDisposable
+import io.reactivex.rxjava3.android.MainThreadDisposable as AbstractDisposable
 import sdk.pendo.io.mainthread.MainThreadGuard
-import sdk.pendo.io.reactive.Observable
-import sdk.pendo.io.reactive.Observer
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
 
 // Emits on attach when callOnAttach is true, otherwise on detach
 internal class ViewAttachObservable(private val view: View, private val callOnAttach: Boolean) : Observable<Unit>() {

@@ -3,10 +3,10 @@ package sdk.pendo.io.viewattach
 import android.view.View
 import android.view.ViewTreeObserver
 
-import sdk.pendo.io.disposables.AbstractDisposable
+import io.reactivex.rxjava3.android.MainThreadDisposable as AbstractDisposable
 import sdk.pendo.io.mainthread.MainThreadGuard
-import sdk.pendo.io.reactive.Observable
-import sdk.pendo.io.reactive.Observer
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
 
 internal class ViewReadyObservable(
     @JvmField val view: View
@@ -31,7 +31,7 @@ internal class ViewReadyObservable(
             }
         }
 
-        override fun dispose() {
+        override fun onDispose() {
             view.viewTreeObserver.removeGlobalOnLayoutListener(this)
         }
     }
