@@ -60,7 +60,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sdk.pendo.io.event.EventData;
+import sdk.pendo.io.event.GuideStep;
 import sdk.pendo.io.guide.EventTracker;
 import sdk.pendo.io.guide.ResourceUtils;
 import sdk.pendo.io.guide.StringUtils;
@@ -1519,7 +1519,7 @@ public class ViewStyler {
                         } catch (JSONException e) {
                             // the report is sent with the fields added so far
                         }
-                        EventTracker.logSignatureEvent(EventData.GuideStep.ERROR_REASON_CONFIGURATION, error);
+                        EventTracker.logSignatureEvent(GuideStep.ERROR_REASON_CONFIGURATION, error);
                     }
                 }
                 ((CompoundButton) view).setChecked(attrValue.getBooleanValue());

@@ -43,7 +43,7 @@ import sdk.pendo.io.PendoCore;
 import sdk.pendo.io.activityguide.CallbackObserver;
 import sdk.pendo.io.activityguide.SafeObserver;
 import sdk.pendo.io.backcapture.ScreenTracker;
-import sdk.pendo.io.events.EventType;
+import sdk.pendo.io.debugevents.EventType;
 import sdk.pendo.io.functional.Sink;
 import sdk.pendo.io.guide.EndpointUrls;
 import sdk.pendo.io.guide.ResourceUtils;

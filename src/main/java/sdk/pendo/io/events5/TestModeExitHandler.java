@@ -13,7 +13,7 @@ import sdk.pendo.io.capture2.DebugModeManager;
 import sdk.pendo.io.guide2.GuideStateController;
 import sdk.pendo.io.guide2.GuideStateController.CaptureEvent;
 import sdk.pendo.io.logging.PendoLogger;
-import sdk.pendo.io.tracking.EventType;
+import sdk.pendo.io.debugevents.EventType;
 
 public final class TestModeExitHandler implements ClientListener
 {

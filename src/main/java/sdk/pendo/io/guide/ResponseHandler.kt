@@ -16,7 +16,7 @@ import app.flow.u43fu5d9
 import app.flow.u4e4cu5d9
 import app.flow.u4e4du4e49
 import app.flow.ue14
-import sdk.pendo.io.event.GuideAnalytics.GuideStep
+import sdk.pendo.io.event.GuideStep
 import sdk.pendo.io.logging.PendoLogger
 import sdk.pendo.io.network.responses.converters.gson.PendoGsonRequestBodyConverter
 import sdk.pendo.io.network.responses.validators.JsonWebTokenValidator

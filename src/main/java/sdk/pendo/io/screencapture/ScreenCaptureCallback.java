@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import sdk.pendo.io.capture2.DebugModeManager;
-import sdk.pendo.io.eventtype.EventType;
+import sdk.pendo.io.debugevents.EventType;
 import sdk.pendo.io.events5.EventHandlerBase;
 import sdk.pendo.io.guide2.GuideStateController;
 import sdk.pendo.io.logging.PendoLogger;

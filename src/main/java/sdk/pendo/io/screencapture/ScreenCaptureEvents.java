@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import sdk.pendo.io.capture2.DebugModeManager;
-import sdk.pendo.io.eventtype.EventType;
+import sdk.pendo.io.debugevents.EventType;
 import sdk.pendo.io.socket.SocketConnectionManager;
 
 public final class ScreenCaptureEvents {

@@ -25,7 +25,7 @@ import app.flow.TokenDecoder
 import app.flow.WordDecoder
 import sdk.pendo.io.PendoCore
 import sdk.pendo.io.capture2.DebugModeManager
-import sdk.pendo.io.events.EventType
+import sdk.pendo.io.debugevents.EventType
 import sdk.pendo.io.events5.CaptureModeEnterHandler
 import sdk.pendo.io.events5.CaptureModeExitHandler
 import sdk.pendo.io.events5.CaptureScreenReceivedHandler
