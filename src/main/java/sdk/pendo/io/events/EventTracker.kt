@@ -19,7 +19,7 @@ import sdk.pendo.io.functional.e
 import sdk.pendo.io.functional.j
 import sdk.pendo.io.event.EventType
 import sdk.pendo.io.event.SessionManager
-import sdk.pendo.io.session.TrackedEvents
+import sdk.pendo.io.event.TrackerEvent
 
 /**
  * Takes track events, view element events and screen changes and places them on the session event stream
@@ -127,7 +127,7 @@ object EventTracker : AuthTokenListener {
         when {
             PendoCore.isGuidesEnabled() ->
                 ActivationManager.trackEventsBeforeSessionStart.add(
-                    TrackedEvents.TrackerEventDEPRE(EventType.TRACK_EVENT.getValue(), trackEventJSON, null)
+                    TrackerEvent(EventType.TRACK_EVENT.getValue(), trackEventJSON, null)
                 )
             isEnabled() -> SessionManager.createEmptyState().addEvent(EventType.TRACK_EVENT.getValue(), trackEventJSON, null)
         }

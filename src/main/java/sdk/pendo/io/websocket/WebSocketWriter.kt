@@ -8,6 +8,7 @@ import app.flow.SeedSourceSix
 import java.io.Closeable
 import java.io.IOException
 import java.util.Random
+import okhttp3.internal.ws.MessageDeflater
 import sdk.pendo.io.timeout.BufferedSink
 import sdk.pendo.io.timeout.ByteString
 import sdk.pendo.io.timeout.MessageBuffer

@@ -1,0 +1,97 @@
+package sdk.pendo.io.views.listener;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+import sdk.pendo.io.dialog.PairingProgressDialog;
+import sdk.pendo.io.flash.FlashOverlay;
+import sdk.pendo.io.lifecycle.ActivityLifecycleTracker2;
+
+/**
+ * The capture button floated over the app while it is paired with the designer: a tap flashes the
+ * screen and, once the flash is over, shows the pairing progress dialog that the capture's result
+ * replaces (CaptureDialogController).
+ */
+public class FloatingListenerButton extends ImageButton {
+
+    private static PairingProgressDialog progressDialog;
+
+    public FloatingListenerButton(Context context) {
+        super(context);
+        setImageResource(android.R.drawable.ic_menu_camera);
+        setOnClickListener(v -> flash());
+    }
+
+    private void flash() {
+        if (getParent() instanceof ViewGroup) {
+            new FlashOverlay(getContext()).show((View) getParent(), this);
+        }
+    }
+
+    /** The flash is over: the progress dialog is shown on the top activity. */
+    public void flashFinished() {
+        Activity activity = ActivityLifecycleTracker2.getInstance().getTopActivity();
+        if (activity == null) {
+            return;
+        }
+        clearDialogFragment();
+        progressDialog = new PairingProgressDialog();
+        progressDialog.show(activity.getFragmentManager(), null);
+    }
+
+    public static PairingProgressDialog getProgressDialog() {
+        return progressDialog;
+    }
+
+    /** Dismisses the progress dialog, if one is shown. */
+    public static void clearDialogFragment() {
+        PairingProgressDialog dialog = progressDialog;
+        progressDialog = null;
+        if (dialog != null && dialog.getFragmentManager() != null) {
+            dialog.dismissAllowingStateLoss();
+        }
+    }
+
+    /** Floats a button over the top activity; removeActiveInstances takes every one down. */
+    public static class Builder {
+        private static final List<WeakReference<FloatingListenerButton>> activeInstances = new ArrayList<>();
+
+        public FloatingListenerButton create() {
+            Activity activity = ActivityLifecycleTracker2.getInstance().getTopActivity();
+            if (activity == null || activity.getWindow() == null) {
+                return null;
+            }
+            FloatingListenerButton button = new FloatingListenerButton(activity);
+            ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+            decor.addView(button, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
+            synchronized (activeInstances) {
+                activeInstances.add(new WeakReference<>(button));
+            }
+            return button;
+        }
+
+        public static void removeActiveInstances() {
+            List<WeakReference<FloatingListenerButton>> instances;
+            synchronized (activeInstances) {
+                instances = new ArrayList<>(activeInstances);
+                activeInstances.clear();
+            }
+            for (WeakReference<FloatingListenerButton> ref : instances) {
+                FloatingListenerButton button = ref.get();
+                if (button != null && button.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) button.getParent()).removeView(button);
+                }
+            }
+        }
+    }
+}
