@@ -30,7 +30,7 @@ import sdk.pendo.io.events.EventTracker
 import sdk.pendo.io.functional.Sink
 import sdk.pendo.io.guide.ViewTreeScanner
 import sdk.pendo.io.logging.PendoLogger
-import sdk.pendo.io.reactive.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import sdk.pendo.io.sdk.react.PlatformStateManager
 import sdk.pendo.io.views.ViewNameResolver
 
@@ -56,7 +56,9 @@ class PendoTouchDelegate(
     private var commandSubscription: Disposable? = null
     private var lastTouchTime = 0L
 
-    var touchMode: TouchMode = TouchMode.NONE
+    enum class Source { NONE, PENDO_TOUCH_DELEGATE, EXTERNAL_API }
+
+    var source: Source = Source.NONE
 
     fun resetState() {
         commandSubscription?.dispose()
@@ -83,14 +85,14 @@ class PendoTouchDelegate(
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        if (!PendoCore.isInitialized()) {
+        if (!PendoCore.isStarted()) {
             // If PendoCore isn't initialized, propagate the event
             return handleDefaultTouch(event)
         }
-        if (touchMode == TouchMode.NONE) {
-            touchMode = TouchMode.PENDO_TOUCH_DELEGATE
+        if (source == Source.NONE) {
+            source = Source.PENDO_TOUCH_DELEGATE
         }
-        if (touchMode == TouchMode.EXTERNAL_API) {
+        if (source == Source.EXTERNAL_API) {
             return handleDefaultTouch(event)
         }
         if (event.action == MotionEvent.ACTION_UP) {
@@ -104,7 +106,7 @@ class PendoTouchDelegate(
             try {
                 var viewElementInfo = JSONObject()
                 val analyticsView = analyticsViewRef.get()
-                if (!PendoCore.isElementInfoDisabled() && analyticsView != null) {
+                if (!PendoCore.isAppAnalyticsDisabled() && analyticsView != null) {
                     viewElementInfo = ViewTreeScanner.getViewElementInfo(analyticsView)
                     EventTracker.trackViewElement(viewElementInfo, false)
                 }

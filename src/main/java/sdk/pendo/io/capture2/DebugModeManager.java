@@ -43,7 +43,7 @@ import sdk.pendo.io.PendoCore;
 import sdk.pendo.io.activityguide.CallbackObserver;
 import sdk.pendo.io.activityguide.SafeObserver;
 import sdk.pendo.io.backcapture.ScreenTracker;
-import sdk.pendo.io.events.EventType;
+import sdk.pendo.io.debugevents.EventType;
 import sdk.pendo.io.functional.Sink;
 import sdk.pendo.io.guide.EndpointUrls;
 import sdk.pendo.io.guide.ResourceUtils;
@@ -391,7 +391,7 @@ public final class DebugModeManager {
                             resetSeed, (short) ((resetMaskSeed | 0xffffca0d) & (~resetMaskSeed | ~-13811))))) {
                         clearSessionKey();
                         deactivateDebugMode();
-                        BootstrapManager.getInstance().setAuthenticated(true);
+                        BootstrapManager.getInstance().setSessionStarted(true);
                         debugStateWasSet = true;
                     }
                 }

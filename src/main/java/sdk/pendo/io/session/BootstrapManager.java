@@ -226,7 +226,7 @@ public final class BootstrapManager {
   /**
    * Sets the session started flag.
    */
-  private void setSessionStarted(boolean configured) {
+  public void setSessionStarted(boolean configured) {
     sessionStarted.set(configured);
   }
 
@@ -628,7 +628,7 @@ public final class BootstrapManager {
     if (success) {
       InitModel initModel = response.body();
       if (initModel != null) {
-        if (PendoCore.isLoggingDisabled()) {
+        if (PendoCore.isAppAnalyticsDisabled()) {
           Object[] args = new Object[1];
           int seed = SeedState.getSeed();
           int seed1 = SeedState.getSeed();
@@ -792,6 +792,10 @@ public final class BootstrapManager {
 
   public static void resetReadyFor(BootstrapManager manager) {
     manager.resetReady();
+  }
+
+  public static boolean tryRegisterAgainFor(BootstrapManager manager) {
+    return manager.register();
   }
 
   public static boolean initSdkFor(BootstrapManager manager) {
