@@ -7,75 +7,75 @@ import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import sdk.pendo.io.subjects.BehaviorSubject;
-import sdk.pendo.io.rxlifecycle.LifecycleBinder;
-import sdk.pendo.io.rxlifecycle.LifecycleEvent;
-import sdk.pendo.io.rxlifecycle.LifecycleObservable;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+import com.trello.rxlifecycle4.RxLifecycle;
+import com.trello.rxlifecycle4.android.ActivityEvent;
+import com.trello.rxlifecycle4.LifecycleTransformer;
 
 /**
  * A base Activity that publishes its lifecycle events to a subject, so RxJava streams
  * can be bound to the Activity lifecycle.
  */
 public class BaseRxActivity extends AppCompatActivity {
-    public final BehaviorSubject<LifecycleEvent> lifecycleSubject = BehaviorSubject.create();
+    public final BehaviorSubject<ActivityEvent> lifecycleSubject = BehaviorSubject.create();
 
     /**
-     * Calls super, then emits {@link LifecycleEvent#CREATE}.
+     * Calls super, then emits {@link ActivityEvent#CREATE}.
      */
     @Override
     @CallSuper
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        lifecycleSubject.onNext(LifecycleEvent.CREATE);
+        lifecycleSubject.onNext(ActivityEvent.CREATE);
     }
 
     /**
-     * Calls super, then emits {@link LifecycleEvent#RESUME}.
+     * Calls super, then emits {@link ActivityEvent#RESUME}.
      */
     @Override
     @CallSuper
     public void onResume() {
         super.onResume();
-        lifecycleSubject.onNext(LifecycleEvent.RESUME);
+        lifecycleSubject.onNext(ActivityEvent.RESUME);
     }
 
     /**
-     * Calls super, then emits {@link LifecycleEvent#START}.
+     * Calls super, then emits {@link ActivityEvent#START}.
      */
     @Override
     @CallSuper
     public void onStart() {
         super.onStart();
-        lifecycleSubject.onNext(LifecycleEvent.START);
+        lifecycleSubject.onNext(ActivityEvent.START);
     }
 
     /**
-     * Emits {@link LifecycleEvent#PAUSE}, then calls super.
+     * Emits {@link ActivityEvent#PAUSE}, then calls super.
      */
     @Override
     @CallSuper
     public void onPause() {
-        lifecycleSubject.onNext(LifecycleEvent.PAUSE);
+        lifecycleSubject.onNext(ActivityEvent.PAUSE);
         super.onPause();
     }
 
     /**
-     * Emits {@link LifecycleEvent#STOP}, then calls super.
+     * Emits {@link ActivityEvent#STOP}, then calls super.
      */
     @Override
     @CallSuper
     public void onStop() {
-        lifecycleSubject.onNext(LifecycleEvent.STOP);
+        lifecycleSubject.onNext(ActivityEvent.STOP);
         super.onStop();
     }
 
     /**
-     * Emits {@link LifecycleEvent#DESTROY}, then calls super.
+     * Emits {@link ActivityEvent#DESTROY}, then calls super.
      */
     @Override
     @CallSuper
     public void onDestroy() {
-        lifecycleSubject.onNext(LifecycleEvent.DESTROY);
+        lifecycleSubject.onNext(ActivityEvent.DESTROY);
         super.onDestroy();
     }
 
@@ -86,7 +86,7 @@ public class BaseRxActivity extends AppCompatActivity {
      */
     @NonNull
     @CheckResult
-    public final <T> LifecycleObservable<T> lifecycle() {
-        return LifecycleBinder.bind(lifecycleSubject);
+    public final <T> LifecycleTransformer<T> lifecycle() {
+        return RxLifecycle.bind(lifecycleSubject);
     }
 }

@@ -56,7 +56,7 @@ public final class GuideActivityMonitor {
     /**
      * Creates the Guide Activity Monitor and subscribes to the activity and fragment lifecycle streams.
      */
-    public GuideActivityMonitor(l<sdk.pendo.io.t6.a> activityLifecycleObservable, l<sdk.pendo.io.t6.a> fragmentLifecycleObservable) {
+    public GuideActivityMonitor(l<com.trello.rxlifecycle4.android.ActivityEvent> activityLifecycleObservable, l<com.trello.rxlifecycle4.android.ActivityEvent> fragmentLifecycleObservable) {
 
         final l<Boolean> dismissedState = GuideStateController.observeDismissed();
         final l<Boolean> captureModeState = GuideStateController.observeCaptureMode();
@@ -135,7 +135,7 @@ public final class GuideActivityMonitor {
         }
     }
 
-    public static class ActivityFlagCombiner implements io.reactivex.rxjava3.functions.BiFunction<sdk.pendo.io.t6.a, Boolean, Boolean> {
+    public static class ActivityFlagCombiner implements io.reactivex.rxjava3.functions.BiFunction<com.trello.rxlifecycle4.android.ActivityEvent, Boolean, Boolean> {
         public final GuideActivityMonitor owner;
 
         public ActivityFlagCombiner(GuideActivityMonitor owner) {
@@ -143,7 +143,7 @@ public final class GuideActivityMonitor {
         }
 
         @Override
-        public Boolean apply(sdk.pendo.io.t6.a activity, Boolean anyFlagTrue) {
+        public Boolean apply(com.trello.rxlifecycle4.android.ActivityEvent activity, Boolean anyFlagTrue) {
             return anyFlagTrue;
         }
     }

@@ -2,12 +2,12 @@ package sdk.pendo.io.filter;
 
 import app.flow.SeedState;
 import sdk.pendo.io.functional.Checker;
-import sdk.pendo.io.lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle4.android.ActivityEvent;
 
 public final class EqualityPredicate implements Checker<Object> {
-    public LifecycleEvent target;
+    public ActivityEvent target;
 
-    public EqualityPredicate(LifecycleEvent event) {
+    public EqualityPredicate(ActivityEvent event) {
         this.target = event;
     }
 
@@ -25,7 +25,7 @@ public final class EqualityPredicate implements Checker<Object> {
         switch (caseId) {
 
             case 3679: {
-                LifecycleEvent event = (LifecycleEvent)p[0];
+                ActivityEvent event = (ActivityEvent)p[0];
                 return event != null && event.equals(this.target);
             }
         }

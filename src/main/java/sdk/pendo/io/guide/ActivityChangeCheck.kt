@@ -1,7 +1,7 @@
 package sdk.pendo.io.guide
 
 import android.app.Activity
-import sdk.pendo.io.events.LifecycleEvent
+import com.trello.rxlifecycle4.android.ActivityEvent as LifecycleEvent
 import sdk.pendo.io.lifecycle.ActivityLifecycleTracker
 
 /**

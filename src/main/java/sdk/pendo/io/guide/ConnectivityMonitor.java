@@ -21,14 +21,14 @@ import app.flow.StringKeyState;
 import sdk.pendo.io.PendoCore;
 import sdk.pendo.io.errorlog.ExceptionLogger;
 import sdk.pendo.io.schedulers.Schedulers;
-import sdk.pendo.io.subjects.BehaviorSubject2;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import sdk.pendo.io.logging.PendoLogger;
 import sdk.pendo.io.disposables.Disposable;
 import sdk.pendo.io.functional.Sink;
 
 public final class ConnectivityMonitor {
 
-    public static BehaviorSubject2<Boolean> connectivitySubject = BehaviorSubject2.create();
+    public static BehaviorSubject<Boolean> connectivitySubject = BehaviorSubject.create();
     public static BroadcastReceiver connectivityReceiver;
 
     @SuppressLint("MissingPermission")
@@ -39,8 +39,8 @@ public final class ConnectivityMonitor {
         );
     }
 
-    public static BehaviorSubject2 getConnectivitySubject() {
-        return (BehaviorSubject2) dispatch(
+    public static BehaviorSubject getConnectivitySubject() {
+        return (BehaviorSubject) dispatch(
                 230495
         );
     }

@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import sdk.pendo.io.activities.PendoGuideVisualActivity
-import sdk.pendo.io.events.LifecycleEvent
+import com.trello.rxlifecycle4.android.ActivityEvent as LifecycleEvent
 import sdk.pendo.io.functional.Sink
 import sdk.pendo.io.lifecycle.ActivityLifecycleTracker
 import sdk.pendo.io.logging.PendoLogger

@@ -21,7 +21,7 @@ import app.flow.TextDecoder;
 
 import sdk.pendo.io.PendoCore;
 import sdk.pendo.io.capture2.DebugModeManager;
-import sdk.pendo.io.events.LifecycleEvent;
+import com.trello.rxlifecycle4.android.ActivityEvent;
 import sdk.pendo.io.guide.ConnectivityMonitor;
 import sdk.pendo.io.logging.PendoLogger;
 import sdk.pendo.io.events.Hub;
@@ -156,7 +156,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                 }
                 ActivityLifecycleTracker2.getInstance().setTopActivity(activity);
                 ActivityLifecycleTracker2 tracker = ActivityLifecycleTracker2.getInstance();
-                LifecycleEvent event = LifecycleEvent.RESUME;
+                ActivityEvent event = ActivityEvent.RESUME;
                 tracker.dispatchEvent(event);
                 ActivityLifecycleTracker2.getInstance().setForeground(true);
                 PageCacheManager.getInstance().cacheActivity(activity, event);
@@ -206,7 +206,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                 }
 
                 ActivityLifecycleTracker2 tracker = ActivityLifecycleTracker2.getInstance();
-                LifecycleEvent event = LifecycleEvent.CREATE;
+                ActivityEvent event = ActivityEvent.CREATE;
                 tracker.dispatchEvent(event);
 
                 PageCacheManager.getInstance().cacheActivity(activity, event);
@@ -226,7 +226,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                 ActivityLifecycleTracker2.getInstance().onActivityDestroyed(activity.getLocalClassName());
 
                 ActivityLifecycleTracker2 tracker = ActivityLifecycleTracker2.getInstance();
-                LifecycleEvent event = LifecycleEvent.DESTROY;
+                ActivityEvent event = ActivityEvent.DESTROY;
                 tracker.dispatchEvent(event);
 
                 PageCacheManager.getInstance().cacheActivity(activity, event);
@@ -260,7 +260,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                 PendoLogger.i(builder.append(new String(codes, 0, length)).append(activity.getLocalClassName()).toString());
 
                 ActivityLifecycleTracker2 tracker = ActivityLifecycleTracker2.getInstance();
-                LifecycleEvent event = LifecycleEvent.PAUSE;
+                ActivityEvent event = ActivityEvent.PAUSE;
                 tracker.dispatchEvent(event);
 
                 ActivityLifecycleTracker2.getInstance().onActivityStopped(activity);
@@ -295,7 +295,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                 Hub.getInstance().activate();
 
                 ActivityLifecycleTracker2 tracker = ActivityLifecycleTracker2.getInstance();
-                LifecycleEvent event = LifecycleEvent.START;
+                ActivityEvent event = ActivityEvent.START;
                 tracker.dispatchEvent(event);
 
                 PageCacheManager.getInstance().cacheActivity(activity, event);
@@ -333,7 +333,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                 PendoLogger.i(builder.append(new String(codes, 0, length)).append(activity.getLocalClassName()).toString());
 
                 ActivityLifecycleTracker2 tracker = ActivityLifecycleTracker2.getInstance();
-                LifecycleEvent event = LifecycleEvent.STOP;
+                ActivityEvent event = ActivityEvent.STOP;
                 tracker.dispatchEvent(event);
 
                 PageCacheManager.getInstance().cacheActivity(activity, event);

@@ -28,7 +28,7 @@ public final class ActivityLifecycleTracker2 {
 
     public final sdk.pendo.io.k6.a<Boolean> inForeground = sdk.pendo.io.k6.a.c(Boolean.FALSE);
 
-    public final sdk.pendo.io.k6.a<sdk.pendo.io.t6.a> lifecycleEvents = sdk.pendo.io.k6.a.o();
+    public final sdk.pendo.io.k6.a<com.trello.rxlifecycle4.android.ActivityEvent> lifecycleEvents = sdk.pendo.io.k6.a.o();
 
     public final sdk.pendo.io.k6.a<ArrayList<Activity>> startedActivities = sdk.pendo.io.k6.a.c(new ArrayList<>());
 
@@ -119,7 +119,7 @@ public final class ActivityLifecycleTracker2 {
      *
      * @param activity the lifecycle event to emit
      */
-    public void dispatchEvent(final sdk.pendo.io.t6.a activity) {
+    public void dispatchEvent(final com.trello.rxlifecycle4.android.ActivityEvent activity) {
         lifecycleEvents.a(activity);
     }
 
@@ -154,7 +154,7 @@ public final class ActivityLifecycleTracker2 {
      * @param state the lifecycle event to bind to
      * @return an Observable that emits the last started activity
      */
-    public l<Activity> observeEvent(final sdk.pendo.io.t6.a state) {
+    public l<Activity> observeEvent(final com.trello.rxlifecycle4.android.ActivityEvent state) {
         return startedActivities.a(new NonEmptyActivityPredicate(this))
                 .c(new LastActivityMapper(this))
                 .a(f.a(lifecycleEvents, state));
@@ -163,28 +163,28 @@ public final class ActivityLifecycleTracker2 {
     /**
      * @return reactive observable for the creation events
      */
-    public l<sdk.pendo.io.t6.a> observeCreateEvents() {
-        return observeEvents().a(new EqualityPredicate(sdk.pendo.io.t6.a.CREATE));
+    public l<com.trello.rxlifecycle4.android.ActivityEvent> observeCreateEvents() {
+        return observeEvents().a(new EqualityPredicate(com.trello.rxlifecycle4.android.ActivityEvent.CREATE));
     }
 
     /**
      * @return reactive observable for the resume events
      */
-    public l<sdk.pendo.io.t6.a> observeResumeEvents() {
-        return observeEvents().a(new EqualityPredicate(sdk.pendo.io.t6.a.RESUME));
+    public l<com.trello.rxlifecycle4.android.ActivityEvent> observeResumeEvents() {
+        return observeEvents().a(new EqualityPredicate(com.trello.rxlifecycle4.android.ActivityEvent.RESUME));
     }
 
     /**
      * @return reactive observable for the pause events
      */
-    public l<sdk.pendo.io.t6.a> observePauseEvents() {
-        return observeEvents().a(new EqualityPredicate(sdk.pendo.io.t6.a.PAUSE));
+    public l<com.trello.rxlifecycle4.android.ActivityEvent> observePauseEvents() {
+        return observeEvents().a(new EqualityPredicate(com.trello.rxlifecycle4.android.ActivityEvent.PAUSE));
     }
 
     /**
      * @return reactive pipeline based on all of the lifecycle events
      */
-    public l<sdk.pendo.io.t6.a> observeEvents() {
+    public l<com.trello.rxlifecycle4.android.ActivityEvent> observeEvents() {
         return lifecycleEvents;
     }
 
@@ -227,7 +227,7 @@ public final class ActivityLifecycleTracker2 {
         lifecycleDispatcher.startGuideMonitoring();
     }
 
-    private void onLifecycleEvent(sdk.pendo.io.t6.a event) {
+    private void onLifecycleEvent(com.trello.rxlifecycle4.android.ActivityEvent event) {
         inForeground.a(Boolean.TRUE);
     }
 

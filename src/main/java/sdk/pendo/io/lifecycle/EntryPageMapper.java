@@ -1,12 +1,12 @@
 package sdk.pendo.io.lifecycle;
 
-import sdk.pendo.io.events.LifecycleEvent;
+import com.trello.rxlifecycle4.android.ActivityEvent;
 import sdk.pendo.io.functional.h;
 
-public class EntryPageMapper implements h<PageCacheManager.PageKey, LifecycleEvent> {
+public class EntryPageMapper implements h<PageCacheManager.PageKey, ActivityEvent> {
 
     @Override
-    public LifecycleEvent apply(PageCacheManager.PageKey theObject) {
+    public ActivityEvent apply(PageCacheManager.PageKey theObject) {
         return theObject.page;
     }
 }

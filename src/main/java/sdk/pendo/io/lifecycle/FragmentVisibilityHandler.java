@@ -10,18 +10,18 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.flow._u485u429;
 import app.flow.ue18u908;
 
-import sdk.pendo.io.events.LifecycleEvent;
+import com.trello.rxlifecycle4.android.ActivityEvent;
 import sdk.pendo.io.logging.PendoLogger;
 import sdk.pendo.io.functional.e;
 
 public class FragmentVisibilityHandler implements e<Long> {
     public final Activity activity;
     public final String fragmentName;
-    public final sdk.pendo.io.k6.a<LifecycleEvent> subject;
-    public final LifecycleEvent page;
+    public final sdk.pendo.io.k6.a<ActivityEvent> subject;
+    public final ActivityEvent page;
     public final AtomicBoolean cancelled;
 
-    public FragmentVisibilityHandler(Activity activity, String fragmentName, sdk.pendo.io.k6.a<LifecycleEvent> subject, LifecycleEvent page, AtomicBoolean cancelled) {
+    public FragmentVisibilityHandler(Activity activity, String fragmentName, sdk.pendo.io.k6.a<ActivityEvent> subject, ActivityEvent page, AtomicBoolean cancelled) {
         this.activity = activity;
         this.fragmentName = fragmentName;
         this.subject = subject;

@@ -20,7 +20,7 @@ import app.flow.ue14;
 import sdk.pendo.io.activities.PendoGuideVisualActivity;
 import sdk.pendo.io.activityguide.SafeObserver;
 import sdk.pendo.io.errorlog.ExceptionLogger;
-import sdk.pendo.io.events.LifecycleEvent;
+import com.trello.rxlifecycle4.android.ActivityEvent;
 import sdk.pendo.io.l5.l;
 import sdk.pendo.io.logging.PendoLogger;
 import sdk.pendo.io.functional.e;
@@ -47,7 +47,7 @@ public final class PageCacheManager {
      * @param activity    the Activity that fired the lifecycle event
      * @param pageEvent   lifecycle event for which the activity was called
      */
-    public void cacheActivity(Activity activity, LifecycleEvent pageEvent) {
+    public void cacheActivity(Activity activity, ActivityEvent pageEvent) {
 
         if (!(activity instanceof PendoGuideVisualActivity)) {
             PageKey pageKey = PageKey.create(activity, pageEvent);
@@ -56,8 +56,8 @@ public final class PageCacheManager {
     }
 
     @SuppressLint("RestrictedApi")
-    public sdk.pendo.io.p5.b openPage(@NonNull Activity activity, @NonNull LifecycleEvent event, @Nullable String fragmentName, @NonNull e<LifecycleEvent> onPageSink) {
-        sdk.pendo.io.k6.a<LifecycleEvent> subject = sdk.pendo.io.k6.a.o();
+    public sdk.pendo.io.p5.b openPage(@NonNull Activity activity, @NonNull ActivityEvent event, @Nullable String fragmentName, @NonNull e<ActivityEvent> onPageSink) {
+        sdk.pendo.io.k6.a<ActivityEvent> subject = sdk.pendo.io.k6.a.o();
 
         if (activity instanceof FragmentActivity && fragmentName != null) {
             AtomicBoolean stopped = new AtomicBoolean(false);
@@ -83,7 +83,7 @@ public final class PageCacheManager {
                     u43du13a2.К("", (short) (_u5d9_6.ρ() ^ 0x291d), (short) (_u5d9_6.ρ() ^ 0x632d))));
         }
 
-        l<LifecycleEvent> pages = entries.a(new EntryMatchFilter(PageKey.create(activity, event)))
+        l<ActivityEvent> pages = entries.a(new EntryMatchFilter(PageKey.create(activity, event)))
                 .c(new EntryPageMapper())
                 .c(subject)
                 .a(sdk.pendo.io.o5.a.a());
@@ -106,9 +106,9 @@ public final class PageCacheManager {
 
     public static final class PageKey {
         public final int activityHash;
-        public final LifecycleEvent page;
+        public final ActivityEvent page;
 
-        public PageKey(int activityHash, LifecycleEvent page) {
+        public PageKey(int activityHash, ActivityEvent page) {
             this.activityHash = activityHash;
             this.page = page;
         }
@@ -120,17 +120,17 @@ public final class PageCacheManager {
             return activity.getLocalClassName().hashCode();
         }
 
-        public static PageKey create(Activity activity, LifecycleEvent page) {
+        public static PageKey create(Activity activity, ActivityEvent page) {
             return new PageKey(hashActivity(activity), page);
         }
 
-        public static PageKey createNew(Activity activity, LifecycleEvent page) {
+        public static PageKey createNew(Activity activity, ActivityEvent page) {
             return new PageKey(PageKey.hashActivity(activity), page);
         }
 
         /**
          * Checks if the given key belongs to another, non-guide <code>Activity</code>
-         * with the same <code>LifecycleEvent</code>.
+         * with the same <code>ActivityEvent</code>.
          */
         public boolean matchesKey(Object o) {
             return !this.equals(o) && o instanceof PageKey && ((PageKey) o).activityHash != 0 && this.activityHash != ((PageKey) o).activityHash && this.page.equals(((PageKey) o).page);

@@ -17,7 +17,7 @@ import sdk.pendo.io.device.DeviceInfoCollector
 import sdk.pendo.io.logging.PendoLogger
 import sdk.pendo.io.models.JWTSessionData
 import sdk.pendo.io.models.SessionData
-import sdk.pendo.io.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 object SessionManager: SessionDataSink {
     private var persistedSendingState = BehaviorSubject.createDefault(false)
