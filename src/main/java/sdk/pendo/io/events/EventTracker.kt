@@ -14,7 +14,7 @@ import sdk.pendo.io.listeners.AuthTokenListener
 import sdk.pendo.io.logging.PendoLogger
 import sdk.pendo.io.models.GlobalEventProperties
 import sdk.pendo.io.network.interfaces.GetAuthToken
-import sdk.pendo.io.observers.ObserverFactory
+import sdk.pendo.io.activityguide.CallbackObserver as ObserverFactory
 import sdk.pendo.io.functional.e
 import sdk.pendo.io.functional.j
 import sdk.pendo.io.event.EventType

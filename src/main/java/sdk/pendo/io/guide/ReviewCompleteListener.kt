@@ -10,7 +10,7 @@ import com.trello.rxlifecycle4.android.ActivityEvent as LifecycleEvent
 import sdk.pendo.io.functional.Sink
 import sdk.pendo.io.lifecycle.ActivityLifecycleTracker
 import sdk.pendo.io.logging.PendoLogger
-import sdk.pendo.io.observers.SafeObservers
+import sdk.pendo.io.activityguide.CallbackObserver as SafeObservers
 
 /**
  * Listener triggered when the review request task completes.

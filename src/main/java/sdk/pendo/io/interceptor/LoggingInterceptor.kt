@@ -17,8 +17,8 @@ import sdk.pendo.io.attributes.AttributeSet2
 import sdk.pendo.io.cache2.BufferedFileWriter
 import sdk.pendo.io.cache2.FileCache
 import sdk.pendo.io.guide.ResponseHandler
-import sdk.pendo.io.jvmtype.Interceptor
-import sdk.pendo.io.jvmtype.Response
+import okhttp3.Interceptor
+import okhttp3.Response
 import sdk.pendo.io.logging.PendoLogger
 
 /** Writes the URL of each request together with its response or error to a log file. */
@@ -36,7 +36,7 @@ internal class LoggingInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val timer = request.url()
+        val timer = request.url
         val response = try {
             chain.proceed(request)
         } catch (e: Exception) {
@@ -60,8 +60,8 @@ internal class LoggingInterceptor : Interceptor {
     private fun formatResponse(response: Response, url: String): String {
         val attributes = AttributeSet2()
         try {
-            val responseFormat = "${response.code()} $url"
-            val responseRead = ResponseHandler.readBody(response.body())
+            val responseFormat = "${response.code} $url"
+            val responseRead = ResponseHandler.readBody(response.body)
 
             val bodyKey = (u13a1u4eb0.ρ() xor -28706).toShort()
             val bodySeed = u13a1u4eb0.ρ()

@@ -1,6 +1,6 @@
 package sdk.pendo.io.routing
 
-import sdk.pendo.io.jvmtype.Route
+import okhttp3.Route
 
 class FailedRouteRegistry {
 

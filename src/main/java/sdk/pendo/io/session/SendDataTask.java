@@ -37,7 +37,7 @@ import sdk.pendo.io.network.interfaces.AnalyticsData;
 import sdk.pendo.io.network.interfaces.NetworkClient;
 import sdk.pendo.io.network.interfaces.NetworkTask;
 import sdk.pendo.io.network.responses.validators.JsonWebTokenValidator;
-import sdk.pendo.io.observers.ObserverFactory;
+import sdk.pendo.io.activityguide.CallbackObserver;
 
 public class SendDataTask extends NetworkTask {
     public final BootstrapManager owner;
@@ -129,7 +129,7 @@ public class SendDataTask extends NetworkTask {
                 Sink listener = value -> handleError((String) value);
                 int tagSeed = SeedProvider.value();
                 String tag = TagDecoder.decode("", (short) (~24817 & tagSeed | ~tagSeed & 0x60f1));
-                request.subscribe(ObserverFactory.create(listener, tag));
+                request.subscribe(CallbackObserver.create(listener, tag));
                 return;
             }
 
