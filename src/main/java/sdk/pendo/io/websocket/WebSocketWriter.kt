@@ -9,9 +9,9 @@ import java.io.Closeable
 import java.io.IOException
 import java.util.Random
 import sdk.pendo.io.timeout.BufferedSink
-import sdk.pendo.io.timeout.ByteString
+import okio.ByteString
 import sdk.pendo.io.timeout.MessageBuffer
-import sdk.pendo.io.timeout.MessageCursor
+import okio.Buffer.UnsafeCursor as MessageCursor
 
 /**
  * A WebSocket message writer, which can optionally compress message frames.
