@@ -2,7 +2,7 @@ package sdk.pendo.io.content
 
 import app.flow.SeedState
 import sdk.pendo.io.decoding.FillMode
-import sdk.pendo.io.descriptor.Descriptor
+import kotlinx.serialization.descriptors.SerialDescriptor as Descriptor
 import sdk.pendo.io.serializer.Decoder
 
 /**

@@ -7,11 +7,11 @@ import app.flow.CollectionOps
 import app.flow.ConstantProvider485
 import app.flow.SeedState
 import sdk.pendo.io.decoding.FillMode
-import sdk.pendo.io.descriptor.Descriptor
-import sdk.pendo.io.descriptor.SerialKind
+import kotlinx.serialization.descriptors.SerialDescriptor as Descriptor
+import kotlinx.serialization.descriptors.SerialKind
 import sdk.pendo.io.descriptor.buildDescriptor
 import sdk.pendo.io.serializer.Decoder
-import sdk.pendo.io.support.DecodingException
+import kotlinx.serialization.SerializationException as DecodingException
 
 @PublishedApi
 internal object SerializerProvider : Decoder<StringSerializer> {

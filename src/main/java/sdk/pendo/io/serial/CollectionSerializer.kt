@@ -1,8 +1,8 @@
 package sdk.pendo.io.serial
 
-import sdk.pendo.io.encoding.CompositeDecoder
-import sdk.pendo.io.encoding.Decoder
-import sdk.pendo.io.serialization.Deserializer
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.DeserializationStrategy as Deserializer
 
 sealed class CollectionSerializer<Element, Collection, Builder> : Deserializer<Collection> {
 

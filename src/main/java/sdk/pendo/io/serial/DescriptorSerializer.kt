@@ -2,17 +2,17 @@ package sdk.pendo.io.serial
 
 import app.flow.ConstantsB2
 import app.flow.Lookup
-import sdk.pendo.io.descriptors.Descriptor
-import sdk.pendo.io.descriptors.Kind
-import sdk.pendo.io.encoding.Decoder
-import sdk.pendo.io.serialization.Deserializer
+import kotlinx.serialization.descriptors.SerialDescriptor as Descriptor
+import kotlinx.serialization.descriptors.PrimitiveKind as Kind
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.DeserializationStrategy as Deserializer
 
 @PublishedApi
 internal object DescriptorSerializer : Deserializer<Int> {
     override val descriptor: Descriptor
 
     init {
-        val kind = Kind.DescriptorSource
+        val kind = Kind.INT
         // The serial name is stored encrypted.
         val key = (ConstantsB2.getSeed() xor 0xffffa45c.toInt()).toShort()
         val seed = ConstantsB2.getSeed()
