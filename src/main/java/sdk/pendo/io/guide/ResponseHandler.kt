@@ -20,7 +20,7 @@ import sdk.pendo.io.event.GuideAnalytics.GuideStep
 import sdk.pendo.io.logging.PendoLogger
 import sdk.pendo.io.network.responses.converters.gson.PendoGsonRequestBodyConverter
 import sdk.pendo.io.network.responses.validators.JsonWebTokenValidator
-import sdk.pendo.io.token.TokenException
+import sdk.pendo.io.jwt.TokenException
 import sdk.pendo.io.jvmtype.c0
 import sdk.pendo.io.jvmtype.e0
 import org.json.JSONException

@@ -170,7 +170,7 @@ public class a$f extends sdk.pendo.io.network.interfaces.a {
                                     if (Y.b()) {
                                         Y.a(A, this.f, false, this.X);
                                     }
-                                } catch (sdk.pendo.io.i1.c e) {
+                                } catch (sdk.pendo.io.jwt.TokenException e) {
                                     sdk.pendo.io.g9.d.b(responseBody, LiteralDecoder.decode("", (short) (KeySource.value() ^ 0x1b80)), e.getMessage());
                                 } catch (IOException e) {
                                     PendoLogger.e(e, e.getMessage());
