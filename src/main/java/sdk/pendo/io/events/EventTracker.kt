@@ -19,7 +19,7 @@ import sdk.pendo.io.functional.e
 import sdk.pendo.io.functional.j
 import sdk.pendo.io.event.EventType
 import sdk.pendo.io.event.SessionManager
-import sdk.pendo.io.session.TrackedEvents
+import sdk.pendo.io.event.TrackerEvent
 
 /**
  * Takes track events, view element events and screen changes and places them on the session event stream
@@ -125,9 +125,9 @@ object EventTracker : AuthTokenListener {
         PendoLogger.i("$trackEventJSON")
 
         when {
-            PendoCore.isGuidesEnabled() ->
+            PendoCore.isStartedAndNotBlockedByServer() ->
                 ActivationManager.trackEventsBeforeSessionStart.add(
-                    TrackedEvents.TrackerEventDEPRE(EventType.TRACK_EVENT.getValue(), trackEventJSON, null)
+                    TrackerEvent(EventType.TRACK_EVENT.getValue(), trackEventJSON, null)
                 )
             isEnabled() -> SessionManager.createEmptyState().addEvent(EventType.TRACK_EVENT.getValue(), trackEventJSON, null)
         }
@@ -188,14 +188,14 @@ object EventTracker : AuthTokenListener {
     }
 
     fun isEnabled(): Boolean {
-        return PendoCore.isSessionOpen() && !GuideStateController.getInstance().isTrackingDisabled()
+        return PendoCore.isSessionStarted() && !GuideStateController.getInstance().isTrackingDisabled()
     }
 
     /* Adds internal system properties to event */
     private fun JSONObject.addSystemEventProperties(eventName: String): JSONObject {
         return this.put("", eventName)
-            .put("", PendoCore.getVisitorIdValue())
-            .put("", PendoCore.getAccountIdValue())
+            .put("", PendoCore.getVisitorId())
+            .put("", PendoCore.getAccountId())
             .put("", eventName)
             .put("", DeviceStats.getDeviceCategory())
             .put("", System.currentTimeMillis())

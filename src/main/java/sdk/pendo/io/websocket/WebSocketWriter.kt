@@ -8,6 +8,7 @@ import app.flow.SeedSourceSix
 import java.io.Closeable
 import java.io.IOException
 import java.util.Random
+import okhttp3.internal.ws.MessageDeflater
 import sdk.pendo.io.timeout.BufferedSink
 import okio.ByteString
 import sdk.pendo.io.timeout.MessageBuffer
@@ -154,7 +155,7 @@ class WebSocketWriter(
             // Deflate the buffered message.
             val deflater = this.deflater ?: MessageDeflater(clientNoContextTakeover)
                 .also { this.deflater = it }
-            deflater.deflate(messageBuffer)
+            deflater.deflate(messageBuffer.buffer)
             // RSV1 bit marks the compressed message.
             b0 = b0 or 0x40
         }
