@@ -8,12 +8,12 @@ class CatchingFlow2<T>(
     @JvmField val transform: suspend (value: T) -> Boolean
 ) : Flow<T> {
     override suspend fun collect(collector: FlowCollector<T>) {
-        val filter = FilterCollector(transform, collector)
+        val filter = FilterCollector(transform as suspend (Any?) -> Boolean, collector as FlowCollector<Any?>)
         try {
             source.collect(filter)
-        } catch (e: CollectorMismatchException) {
+        } catch (e: FlowAbortException) {
             // Collection ends early through this exception; the check is done against the collector used here
-            SleepLoopThread.checkCollector(e, filter)
+            if (e.collector !== filter) throw e
         }
     }
 }

@@ -5,6 +5,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlin.ranges.LongProgression
 
 class CombinedFlow(
     @JvmField val flows: Array<Flow<Any?>>,
@@ -15,7 +16,7 @@ class CombinedFlow(
         suspendCoroutineUninterceptedOrReturn<Unit> { continuation -> route(326718, collector, continuation) }
     }
 
-    override fun dispatch(id: Int, vararg args: Any?): Any? = route(id, *args)
+    fun dispatch(id: Int, vararg args: Any?): Any? = route(id, *args)
 
     // Routes a numbered operation to its implementation.
     private fun route(id: Int, vararg args: Any?): Any? {
@@ -24,11 +25,15 @@ class CombinedFlow(
                 val collector = args[0] as FlowCollector<*>
                 val continuation = args[1] as Continuation<*>
                 val factory = FlowArrayFactory(flows)
-                val result = FlowCombineHelper.combineFlows(3978, collector, flows, factory, CollectingBlock(transform, null), continuation)
+                val result = CombineSupport.dispatchStatic(3978, collector, flows, factory, CollectingBlock(transform, null), continuation)
                 return if (result !== COROUTINE_SUSPENDED) Unit else result
             }
         }
         return null
+    }
+
+    fun handle(id: Int, vararg args: Any?): Any? {
+        return route(id, *args)
     }
 
     companion object {
@@ -74,6 +79,76 @@ class CombinedFlow(
                 7 -> { return linkedMapOf(*(a[0] as Array<Pair<Any?, Any?>>)) }
             }
             return null
+        }
+        // Shared entry point for several collection helpers, chosen like invokeSuspend.
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun runOperation(id: Int, vararg args: Any?): Any? {
+            when (id % (0x3a11b7a xor SeedState.getSeed())) {
+                2 -> {
+                    val source = args[0] as Iterable<Any?>
+                    val destination = args[1] as MutableCollection<Any?>
+                    val transform = args[2] as (Any?) -> Any?
+                    for (item in source) {
+                        destination.addAll(transform(item) as Sequence<Any?>)
+                    }
+                    return destination
+                }
+                3 -> {
+                    val source = args[0] as IntArray
+                    val destination = args[1] as MutableMap<Any?, Any?>
+                    val keySelector = args[2] as (Any?) -> Any?
+                    for (element in source) {
+                        destination.put(keySelector(element), element)
+                    }
+                    return destination
+                }
+                4 -> {
+                    val source = args[0] as Sequence<Any?>
+                    val destination = args[1] as MutableCollection<Any?>
+                    val predicate = args[2] as (Any?) -> Any?
+                    for (element in source) {
+                        if (!(predicate(element) as Boolean)) {
+                            destination.add(element)
+                        }
+                    }
+                    return destination
+                }
+                5 -> {
+                    val results = args[0] as LongArray
+                    if (results.isEmpty()) {
+                        return null
+                    }
+                    return results[results.size - 1]
+                }
+                6 -> {
+                    val comparables = args[0] as Array<Comparable<Any>>
+                    java.util.Arrays.sort(comparables, reverseOrder<Comparable<Any>>())
+                    return null
+                }
+                7 -> {
+                    val array = args[0] as ShortArray
+                    val comparator = args[1] as Comparator<Any?>
+                    if (array.isEmpty()) {
+                        throw NoSuchElementException()
+                    }
+                    var min = array[0]
+                    for (index in 1..array.lastIndex) {
+                        val element = array[index]
+                        // Elements are compared as unsigned shorts.
+                        if (comparator.compare(min.toUShort(), element.toUShort()) > 0) {
+                            min = element
+                        }
+                    }
+                    return min
+                }
+                8 -> {
+                    val from = args[0] as Long
+                    val to = args[1] as Int
+                    return LongProgression.fromClosedRange(from, to.toLong(), -1L)
+                }
+                else -> return null
+            }
         }
     }
 }

@@ -54,7 +54,7 @@ class DistinctFlow<T>(
             last.rewind()
             words.put(last.getInt())
             words.position(words.capacity() - 2)
-            val length = bytes.size.toLong() * (KeySourceC.nextLongKey() xor 0x64b5864b21c13730L)
+            val length = bytes.size.toLong() * (KeySourceC.nextLongKey().toLong() xor 0x64b5864b21c13730L)
             words.put((length ushr 32).toInt())
             words.put(length.toInt())
             return words.array()

@@ -12,7 +12,7 @@ class FilterCollector(
             downstream.emit(value)
         } else {
             // A rejected value ends collection with an exception that carries this collector
-            throw CollectorMismatchException(this)
+            throw FlowAbortException(this)
         }
     }
 

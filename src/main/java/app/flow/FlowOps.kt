@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 object FlowOps {
     @JvmField
-    val flowFn: (Any?) -> Any? = FlowFunctions.INSTANCE
+    val flowFn: (Any?) -> Any? = IdentityFunction
 
     @JvmField
     val pairFn: (Any?, Any?) -> Boolean = PairFunctions.INSTANCE
@@ -29,7 +29,7 @@ object FlowOps {
                 val flow = args[0] as Flow<Any?>
                 val keySelector = args[1] as (Any?) -> Any?
                 val areEquivalent = args[2] as (Any?, Any?) -> Boolean
-                if (flow is DistinctFlow<*> && flow.keySelector === keySelector && flow.areEquivalent === areEquivalent) {
+                if (flow is DistinctFlow<*> && flow.keySelector === keySelector && flow.onDuplicate === areEquivalent) {
                     flow
                 } else {
                     DistinctFlow(flow, keySelector, areEquivalent)

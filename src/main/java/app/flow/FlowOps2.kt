@@ -45,7 +45,7 @@ class FlowOps2(@JvmField val upstream: Flow<Any?>) : Flow<Any?>, DispatchBase {
                     // Same range as the progression, with the given step magnitude and the original direction
                     val progression = os[0] as CharProgression
                     val step = os[1] as Int
-                    StepChecks.checkStepIsPositive(step > 0, step)
+                    StringDecoderF.checkStep(step > 0, step)
                     CharProgression.fromClosedRange(
                         progression.first,
                         progression.last,
@@ -109,7 +109,7 @@ class FlowOps2(@JvmField val upstream: Flow<Any?>) : Flow<Any?>, DispatchBase {
                     // Sorted by the selector's key
                     val items = os[0] as Array<Any?>
                     val selector = os[1] as (Any?) -> Any?
-                    items.sortedWith(SelectorComparator(selector))
+                    items.sortedWith(KeySelectorComparator(selector))
                 }
                 else -> null
             }

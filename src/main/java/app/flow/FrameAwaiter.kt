@@ -83,7 +83,7 @@ class FrameAwaiter(val continuation: CancellableContinuation<Long>) : Choreograp
                 4 -> {
                     val a = args[0] as Iterable<*>
                     val b = args[1] as (Any?) -> Comparable<*>?
-                    return a.sortedWith(SelectorComparator(b))
+                    return a.sortedWith(KeySelectorComparator(b))
                 }
                 6 -> {
                     val a = args[0] as Sequence<*>

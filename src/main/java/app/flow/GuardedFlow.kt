@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.flow
+
+import kotlinx.coroutines.flow.internal.SafeCollector as SafeFlowCollector
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -17,7 +21,7 @@ class GuardedFlow<T>(
     override suspend fun collect(collector: FlowCollector<T>) {
         val isEmpty = Ref.BooleanRef()
         isEmpty.element = true
-        flow.collect(ResetFlagCollector(isEmpty, collector))
+        flow.collect(ResetFlagCollector(isEmpty, collector as FlowCollector<Any?>))
 
         if (isEmpty.element) {
             val safeFlowCollector = SafeFlowCollector(collector, coroutineContext)

@@ -2,6 +2,7 @@ package app.flow;
 
 public final class Sentinel implements Marker2 {
     public static final Sentinel INSTANCE = new Sentinel();
+    public static final Object UNSET = new Object();
 
     private Object dispatchCore(int opcode, Object ... params) {
         switch (opcode % (0x3a11b7a ^ ConstantsA.getSeed())) {

@@ -1,0 +1,64 @@
+package app.flow;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.ArrayList;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowKt;
+import org.junit.Test;
+
+// The flow operators of app.flow, collected on small flows: combine, distinct, take-while, completion, on-empty.
+public class FlowOperatorsTest {
+    @SuppressWarnings("unchecked")
+    private static List<Object> collect(Flow<?> flow) throws Exception {
+        List<Object> out = new ArrayList<>();
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> FlowKt.toList((Flow<Object>) flow, out, cont));
+        return out;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Flow<Object> of(Object... values) {
+        return (Flow<Object>) FlowKt.flowOf(values);
+    }
+
+    @Test
+    public void combineJoinsTheLatestValues() throws Exception {
+        Function2<Object[], Object, Object> join = (values, cont) -> "" + values[0] + values[1];
+        assertEquals(List.of("a1"), collect(new CombinedFlow(new Flow[] {of("a"), of(1)}, join)));
+    }
+
+    @Test
+    public void distinctDropsRepeatedKeys() throws Exception {
+        DistinctFlow<Object> flow = new DistinctFlow<>(of(1, 1, 2, 2, 1), IdentityFunction.INSTANCE,
+                PairFunctions.INSTANCE);
+        assertEquals(List.of(1, 2, 1), collect(flow));
+    }
+
+    @Test
+    public void takeWhileStopsAtTheFirstRejectedValue() throws Exception {
+        CatchingFlow2<Object> flow = new CatchingFlow2<>(of(1, 2, 5, 1), (v, cont) -> (Integer) v < 3);
+        assertEquals(List.of(1, 2), collect(flow));
+    }
+
+    @Test
+    public void completionEmitsAfterTheUpstream() throws Exception {
+        CompletionFlow flow = new CompletionFlow(of("x"), (collector, cause, cont) ->
+                ((FlowCollector<Object>) collector).emit("done:" + cause, (kotlin.coroutines.Continuation<Unit>) cont));
+        assertEquals(List.of("x", "done:null"), collect(flow));
+    }
+
+    @Test
+    public void guardedFlowRunsItsBlockOnlyWhenEmpty() throws Exception {
+        GuardedFlow<Object> flow = new GuardedFlow<>(of(), (collector, cont) ->
+                ((FlowCollector<Object>) collector).emit("empty", (kotlin.coroutines.Continuation<Unit>) cont));
+        assertEquals(List.of("empty"), collect(flow));
+        assertEquals(List.of(7), collect(new GuardedFlow<>(of(7), (collector, cont) -> Unit.INSTANCE)));
+    }
+}
