@@ -2,12 +2,15 @@ package app.flow;
 
 import kotlin.Unit;
 
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.ChildJob;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobSupport;
 
-public final class ChildJobHandle extends JobCancellingNode implements ChildJobLink {
-   public final ParentCancellable childJob;
+public final class ChildJobHandle extends JobCancellingNode implements ChildHandle {
+   public final ChildJob childJob;
 
-   public ChildJobHandle(ParentCancellable childJob) {
+   public ChildJobHandle(ChildJob childJob) {
       this.childJob = childJob;
    }
 
@@ -48,8 +51,8 @@ public final class ChildJobHandle extends JobCancellingNode implements ChildJobL
    }
 
    @Override
-   public JobParent getParent() {
-      return (JobParent) handle(85061);
+   public Job getParent() {
+      return (Job) handle(85061);
    }
 
    @Override
