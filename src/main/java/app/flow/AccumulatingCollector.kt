@@ -2,8 +2,6 @@ package app.flow
 
 import java.util.Comparator
 import kotlin.UShort
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Ref
 import kotlin.sequences.Sequence
 import kotlinx.coroutines.flow.FlowCollector

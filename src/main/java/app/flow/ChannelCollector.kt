@@ -1,8 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.flow
 
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.channels.ChannelResult
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.DONE as EMPTY
+import kotlinx.coroutines.flow.internal.NULL
 
 /**
  * Keeps the latest received value in [ref] and emits it once the channel is closed.

@@ -1,12 +1,13 @@
 package app.flow
 
 import java.io.IOException
+import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.FlowCollector
 
-class ChannelFlowCollector(val channel: ChannelBase) : FlowCollector<Any?> {
+class ChannelFlowCollector(val channel: SendChannel<Any?>) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // Null values travel through the channel as a marker object
-        channel.send(value ?: NullMarker.VALUE)
+        channel.send(value ?: PendingMarker.EMPTY)
     }
 
     companion object {
@@ -23,7 +24,7 @@ class ChannelFlowCollector(val channel: ChannelBase) : FlowCollector<Any?> {
                         null
                     } else {
                         var d2 = dArr[0]
-                        val last = Internal.dispatch(59614, dArr) as Int
+                        val last = ArgDispatcher.dispatchCount(59614, arrayOf<Any?>(dArr)) as Int
                         for (index in 1..last) {
                             d2 = (operation.invoke(d2, dArr[index]) as Number).toDouble()
                         }

@@ -87,7 +87,7 @@ class CountingCollector(
                     val seq = args[0] as CharSequence
                     val suffixChar = args[1] as Char
                     val ignoreCase = args[2] as Boolean
-                    return if (seq.isEmpty()) false else IntKeys.dispatchStatic(111279, seq[seq.length - 1], suffixChar, ignoreCase) as Boolean
+                    return if (seq.isEmpty()) false else ArgDispatcher.charsEqual(111279, seq[seq.length - 1], suffixChar, ignoreCase) as Boolean
                 }
 
                 8 -> {

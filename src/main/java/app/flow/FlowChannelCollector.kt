@@ -2,12 +2,13 @@ package app.flow
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Flow collector that forwards emissions into a channel.
  */
-class FlowChannelCollector(@JvmField val channel: ChannelBase) : FlowCollector<Any?> {
+class FlowChannelCollector(@JvmField val channel: SendChannel<Any?>) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
         channel.send(value ?: PendingMarker.EMPTY)
