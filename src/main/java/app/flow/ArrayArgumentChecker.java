@@ -11,4 +11,8 @@ public final class ArrayArgumentChecker {
     public static int getValue() {
         return SeedState.getSeed();
     }
+    // A name byte is allowed when it is printable ASCII.
+    public static boolean isAllowed(byte c) {
+        return c >= 0x20 && c < 0x7f;
+    }
 }

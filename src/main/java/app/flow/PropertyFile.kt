@@ -107,7 +107,7 @@ open class PropertyFile @Throws(IOException::class) constructor(filePath: String
 
         @JvmStatic
         fun OpenEndRange<Byte>.containsByte(value: Short): Boolean {
-            val b = value.toByteIfInRange()
+            val b = if (value in Byte.MIN_VALUE..Byte.MAX_VALUE) value.toByte() else null
             return if (b != null) contains(b) else false
         }
 
@@ -118,7 +118,7 @@ open class PropertyFile @Throws(IOException::class) constructor(filePath: String
 
         @JvmStatic
         fun <T> List<T>.wrapList(): List<T> {
-            return FlowCombineHelper(this)
+            return asReversed()
         }
 
 
@@ -126,13 +126,13 @@ open class PropertyFile @Throws(IOException::class) constructor(filePath: String
         fun IntArray.sliceArray(indices: IntRange): List<Int> {
             if (indices.isEmpty()) return emptyList()
             val arr = copyOfRange(indices.start, indices.endInclusive + 1)
-            return IntSliceList(arr)
+            return arr.asList()
         }
 
         @JvmStatic
         fun FloatArray.floatSequence(): Sequence<Float> {
             if (isEmpty()) return emptySequence()
-            return SequenceHolder(this)
+            return SequenceHolder(this) as Sequence<Float>
         }
     }
 

@@ -33,7 +33,7 @@ class SequenceHolder(values: FloatArray) : Sequence<Any?> {
         fun invokeStaticDispatch(opcode: Int, vararg args: Any?): Any? {
             when (opcode % (0x3a11b7a xor DispatchSeed.value())) {
                 2 -> {
-                    val result = (args[0] as ChannelSender<Any?>).trySend(args[1])
+                    val result = (args[0] as kotlinx.coroutines.channels.SendChannel<Any?>).trySend(args[1])
                     val sent: Boolean
                     if (result.isSuccess) {
                         sent = true
@@ -105,7 +105,7 @@ class SequenceHolder(values: FloatArray) : Sequence<Any?> {
                 }
                 7 -> {
                     val array: Array<Any?> = args[0] as Array<Any?>
-                    return if (array.isNotEmpty()) ArraySets.toSet(array) else emptySet<Any?>()
+                    return if (array.isNotEmpty()) array.toSet() else emptySet<Any?>()
                 }
             }
             return null

@@ -36,7 +36,7 @@ public class ZipEntryHeaderReader {
    }
 
    public ZipEntryHeaderReader(byte[] data, boolean extended, boolean strict) throws IOException {
-      BinaryReader reader = new BinaryReader(data, extended, strict);
+      ByteStreamReader reader = new ByteStreamReader(data, extended, strict);
       int sdk = Build.VERSION.SDK_INT;
       int sdkKey = SdkKey.getValue();
       int mask = (0x4100e702 | 0xdc471ba) & (~1090578178 | ~230977978);
@@ -49,7 +49,7 @@ public class ZipEntryHeaderReader {
          this.name = this.readName(nameBytes);
          this.entry = null;
       } else {
-         reader.read(new byte[ArrayDecryptor.selectApiValue(extended)]);
+         reader.read(new byte[ArrayDecryptor.Companion.selectApiValue(extended)]);
          int size;
          if (extended) {
             int part = ~731914262 & 0x15abe585 | ~363586949 & 0x2ba02016;

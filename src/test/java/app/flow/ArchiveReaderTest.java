@@ -23,7 +23,7 @@ public class ArchiveReaderTest {
                 .putInt(0).putInt(0).putInt(1).putInt(entsize);
     }
 
-    private static File writeElf() throws Exception {
+    static File writeElf() throws Exception {
         int symOffset = 52, namesOffset = symOffset + 32, dataOffset = namesOffset + NAMES.length;
         int shoff = dataOffset + DATA.length;
         ByteBuffer b = ByteBuffer.allocate(shoff + 4 * 40).order(ByteOrder.LITTLE_ENDIAN);
