@@ -2,7 +2,6 @@ package app.flow
 
 import java.util.concurrent.ThreadFactory
 import java.util.concurrent.atomic.AtomicInteger
-import kotlinx.coroutines.ThreadPoolDispatcherKt
 
 class ThreadPoolFactory(
     @JvmField val poolId: Int,
@@ -15,7 +14,7 @@ class ThreadPoolFactory(
         return when (selector % (0x3a11b7a xor ConstantsA.getSeed())) {
             2210 -> {
                 val runnable = args[0] as Runnable
-                ThreadPoolDispatcherKt.`$r8$lambda$IYX_93i18CF3E6e1K_suGGxRFcI`(poolId, namePrefix, threadCounter, runnable)
+                Thread(runnable, if (poolId == 1) namePrefix else namePrefix + "-" + threadCounter.incrementAndGet()).apply { isDaemon = true }
             }
             else -> null
         }
@@ -31,16 +30,6 @@ class ThreadPoolFactory(
 
     companion object {
         @JvmStatic
-        @Throws(Throwable::class)
-        fun checkEnvironment() {
-            if (KeyIterator.isClassPresent() || ArrayChecks909.reportError() || AccumulatingCollector2.isPresent()) {
-                TypeParameterAdapter.reportError()
-            } else {
-                ULongArrayIterator.logMessage()
-            }
-        }
-
-        @JvmStatic
         @Suppress("UNCHECKED_CAST")
         @OptIn(ExperimentalUnsignedTypes::class)
         fun dispatchStatic(selector: Int, vararg args: Any?): Any? {
@@ -50,10 +39,10 @@ class ThreadPoolFactory(
                     val predicate = args[1] as Function1<Double, Boolean>
                     var result: Any? = emptyList<Double>()
                     // Walk back from the last index until the predicate fails.
-                    var index = IndexDispatcher.dispatch(59614, values) as Int
+                    var index = values.lastIndex
                     while (-1 < index) {
                         if (!predicate.invoke(values[index])) {
-                            result = SliceDispatcher.dispatch(214604, values, index + 1) as List<*>
+                            result = values.drop(index + 1)
                             break
                         }
                         index--
@@ -68,9 +57,9 @@ class ThreadPoolFactory(
                             Lookup.decodeString("", (ConstantsD.getSeed() xor 0x3d96).toShort()).toString()
                         )
                     }
-                    val lines = CombinedFlow2.dispatchOperation(95381, text) as List<*>
+                    val lines = text.lines()
                     val resultSizeEstimate = text.length + "".length * lines.size
-                    val indentFunction = ByteArrayHelper.transform("")
+                    val indentFunction = ByteArrayHelper.transform("").let { indent -> { line: String -> indent + line } }
                     val lastIndex = lines.lastIndex
                     val kept = ArrayList<String>()
                     // The first and last line are dropped when blank; other lines lose the margin prefix.
@@ -140,7 +129,7 @@ class ThreadPoolFactory(
                         return null
                     }
                     var max = values[0]
-                    val lastIndex = IndexDispatcher.dispatch(59614, values) as Int
+                    val lastIndex = values.lastIndex
                     for (index in 1..lastIndex) {
                         val value = values[index]
                         if (comparator.compare(max, value) < 0) {
@@ -181,7 +170,7 @@ class ThreadPoolFactory(
                 }
                 7 -> {
                     val source = args[0] as Sequence<*>
-                    SequenceWrapper(source)
+                    source.constrainOnce()
                 }
                 8 -> {
                     val values = args[0] as BooleanArray
