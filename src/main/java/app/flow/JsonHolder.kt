@@ -46,7 +46,7 @@ open class JsonHolder : Lifecycle {
         }
     }
 
-    open fun getChild(key: JsonKey): JsonHolder4? {
+    open fun getChild(key: JsonKey): JsonSection? {
         val holderMask = 0x1d9a10ed xor 0x7a429825
         val offsetSeed = OffsetSeed.getValue()
         val base = (MaskSeed.getValue() xor (holderMask xor 0x982756a0.toInt())).toShort().toInt()
@@ -157,7 +157,7 @@ open class JsonHolder : Lifecycle {
         }
         try {
             val child = (holder as JSONObject).get(key.toString()) as JSONObject
-            return JsonHolder4(this, child)
+            return JsonSection(this, child)
         } catch (e: JSONException) {
             return null
         }
@@ -184,7 +184,7 @@ open class JsonHolder : Lifecycle {
 
         @JvmStatic
         fun reduceRightOrNull(array: FloatArray, function: (Float, Float) -> Float): Float? {
-            val lastIndex = StaticDispatcher.dispatch(55640, arrayOf<Any?>(array)) as Int
+            val lastIndex = array.lastIndex
             if (lastIndex < 0) {
                 return null
             }
@@ -199,7 +199,7 @@ open class JsonHolder : Lifecycle {
 
         @JvmStatic
         fun indices(chars: CharArray): IntRange {
-            return IntRange(0, ArrayIterator.dispatchStatic(210626, arrayOf<Any?>(chars)) as Int)
+            return IntRange(0, chars.lastIndex)
         }
 
         @JvmStatic

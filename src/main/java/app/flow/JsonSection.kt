@@ -5,13 +5,13 @@ import java.util.NoSuchElementException
 import org.json.JSONException
 import org.json.JSONObject
 
-open class JsonSection(parent: JsonHolder5?, json: JSONObject?) {
+open class JsonSection(parent: Lifecycle?, json: JSONObject?) : Lifecycle {
 
     @JvmField
     var json: JSONObject? = null
 
     @JvmField
-    val parent: JsonHolder5? = parent
+    val parent: Lifecycle? = parent
 
     init {
         // The JSON object is stored through a field whose class and name are decoded at runtime.
@@ -36,7 +36,7 @@ open class JsonSection(parent: JsonHolder5?, json: JSONObject?) {
     }
 
     // Returns the child object stored under the holder's key, adding an empty one first if it is missing.
-    open fun getSection(holder: ContextHolder): JsonHolder2 {
+    open fun getSection(holder: JsonKey): JsonSection {
         val seed = SeedState.getSeed()
         val classKey = (ConstantsF.initAndGetInt() xor (seed xor 0x3cdb545e)).toShort()
         val classCodes = IntArray("".length)
@@ -46,7 +46,7 @@ open class JsonSection(parent: JsonHolder5?, json: JSONObject?) {
             val nextChar = codePoints.nextChar()
             val decoder = CharCodec.forCode(nextChar)
             val encodedLength = decoder.encodedLength(nextChar)
-            val tableValue = IntArrays.table[n % IntArrays.table.size]
+            val tableValue = KeyTable.table[n % KeyTable.table.size]
             val offset = classKey + n
             classCodes[n] = decoder.mapChar(encodedLength - (offset xor tableValue.toInt()))
             n++
@@ -141,7 +141,7 @@ open class JsonSection(parent: JsonHolder5?, json: JSONObject?) {
             section = (obj3 as JSONObject).get(holder.toString()) as JSONObject
         } catch (e: JSONException) {
         }
-        return JsonHolder2(this, section)
+        return JsonSection(this, section)
     }
 
     companion object {
@@ -156,7 +156,7 @@ open class JsonSection(parent: JsonHolder5?, json: JSONObject?) {
         // Keeps only the bits of the sign-extended byte that are set in the masked key.
         @JvmStatic
         fun Byte.maskWithKey(): Int =
-            (this.toLong() and (KeySourceC.longValue() xor 0x64b5864b21c137c7L)).toInt()
+            (this.toLong() and (KeySourceC.longValue().toLong() xor 0x64b5864b21c137c7L)).toInt()
 
         @JvmStatic
         fun BooleanArray.filterNotTo(
