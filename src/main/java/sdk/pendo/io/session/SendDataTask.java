@@ -37,7 +37,7 @@ import sdk.pendo.io.network.interfaces.AnalyticsData;
 import sdk.pendo.io.network.interfaces.NetworkClient;
 import sdk.pendo.io.network.interfaces.NetworkTask;
 import sdk.pendo.io.network.responses.validators.JsonWebTokenValidator;
-import sdk.pendo.io.observers.ObserverFactory;
+import sdk.pendo.io.activityguide.CallbackObserver;
 
 public class SendDataTask extends NetworkTask {
     public final BootstrapManager owner;
@@ -129,7 +129,7 @@ public class SendDataTask extends NetworkTask {
                 Sink listener = value -> handleError((String) value);
                 int tagSeed = SeedProvider.value();
                 String tag = TagDecoder.decode("", (short) (~24817 & tagSeed | ~tagSeed & 0x60f1));
-                request.subscribe(ObserverFactory.create(listener, tag));
+                request.subscribe(CallbackObserver.create(listener, tag));
                 return;
             }
 
@@ -181,7 +181,7 @@ public class SendDataTask extends NetworkTask {
             bodyBuilder.append(prefix).append(accountId);
             int suffixSeed = SeedState.value();
             String suffix = NameDecoder.decode("", (short) (~20560 & suffixSeed | ~suffixSeed & 0x5050));
-            Response response = BootstrapManager.executeRequest(owner, callbackMethod.send(url, responseHandler.buildRequestBody(bodyBuilder.append(suffix).toString())));
+            Response response = BootstrapManager.awaitResultAsyncFor(owner, callbackMethod.send(url, responseHandler.buildRequestBody(bodyBuilder.append(suffix).toString())));
             if (response.isSuccessful()) {
                 AnalyticsEventManager.getInstance().setActive(true);
                 return;
@@ -236,7 +236,7 @@ public class SendDataTask extends NetworkTask {
                 try {
                     json = responseHandler.readBody(response.errorBody());
                     json = JsonWebTokenValidator.INSTANCE.validate(json);
-                    if (owner.shouldRetry()) {
+                    if (owner.tryRefreshAuth()) {
                         owner.startSendData(accountId, false, this.url);
                     }
                 } catch (TokenException e) {
