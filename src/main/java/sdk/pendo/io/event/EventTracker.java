@@ -13,7 +13,7 @@ import app.flow.MersenneTwister;
 
 import sdk.pendo.io.activityguide.SafeObserver;
 import sdk.pendo.io.functional.Sink;
-import sdk.pendo.io.reactive.EventSubject;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import org.json.JSONObject;
 
@@ -129,7 +129,7 @@ public class EventTracker
 		handle(147049,sync,event);
 	}
 
-	public final EventSubject<TrackerEvent> events;
+	public final PublishSubject<TrackerEvent> events;
 
 	public @Nullable
 	GuideRecord getSession()
@@ -142,7 +142,7 @@ public class EventTracker
 	}
 
 	{
-		this.events = EventSubject.create();
+		this.events = PublishSubject.create();
 	}
 	public Object invoke(int flags2, Object... args) {
 		return handle(flags2, args);
