@@ -14,7 +14,7 @@ class PageChangeListener : ViewPager.OnPageChangeListener {
         m(62327, position, positionOffset, positionOffsetPixels)
     }
     override fun onPageSelected(position: Int) { m(292820, position) }
-    override fun invokeByCode(virtualOpcode: Int, vararg args: Any?): Any? =
+    fun invokeByCode(virtualOpcode: Int, vararg args: Any?): Any? =
         m(virtualOpcode, *args)
 
     private fun m(virtualOpcode: Int, vararg args: Any?): Any? {
