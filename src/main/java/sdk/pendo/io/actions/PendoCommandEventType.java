@@ -9,6 +9,20 @@ import com.google.gson.JsonParseException;
 
 /** A guide command's event type, by its name as the guide JSON gives it. */
 public class PendoCommandEventType {
+    public static final PendoCommandEventType PENDO_COMMAND_EVENT_TYPE_ANY = new PendoCommandEventType("ANY");
+
+    /** The events of a guide's form fields. */
+    public static final class FormEventType {
+        public static final PendoCommandEventType ON_SELECTION_CHANGED = new PendoCommandEventType("ON_SELECTION_CHANGED");
+        public static final PendoCommandEventType ON_VALID = new PendoCommandEventType("ON_VALID");
+        public static final PendoCommandEventType ON_INVALID = new PendoCommandEventType("ON_INVALID");
+    }
+
+    /** The user's events on a guide's views. */
+    public static final class UserEventType {
+        public static final PendoCommandEventType TAP_ON = new PendoCommandEventType("TAP_ON");
+    }
+
     private final String name;
 
     public PendoCommandEventType(String name) {
