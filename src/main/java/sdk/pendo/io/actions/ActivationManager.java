@@ -4,22 +4,27 @@ import android.view.View;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
 
+import sdk.pendo.io.event.EventType;
+import sdk.pendo.io.event.TrackerEvent;
+
 /**
  * Guide activation's event intake: the track events that come before a session starts are kept (PendoCore
  * clears them when it starts), with the last click; isInitedObservable gives whether activation is inited.
+ * Kotlin callers reach its members statically, Java ones through INSTANCE.
  */
 public final class ActivationManager {
     public static final ActivationManager INSTANCE = new ActivationManager();
 
-    private final List<JSONObject> trackEventsBeforeSessionStart = new ArrayList<>();
-    private final sdk.pendo.io.k6.a<Boolean> inited = sdk.pendo.io.k6.a.c(Boolean.FALSE);
-    private volatile boolean started;
-    private JSONObject lastClick;
-    private WeakReference<View> lastClickedView;
+    public static final List<TrackerEvent> trackEventsBeforeSessionStart = Collections.synchronizedList(new ArrayList<>());
+    private static final sdk.pendo.io.k6.a<Boolean> inited = sdk.pendo.io.k6.a.c(Boolean.FALSE);
+    private static volatile boolean started;
+    private static JSONObject lastClick;
+    private static WeakReference<View> lastClickedView;
 
     private ActivationManager() {
     }
@@ -32,31 +37,43 @@ public final class ActivationManager {
         return started;
     }
 
-    public synchronized void clear() {
+    public static synchronized void clear() {
         trackEventsBeforeSessionStart.clear();
         lastClick = null;
         lastClickedView = null;
     }
 
-    public List<JSONObject> getTrackEventsBeforeSessionStart() {
+    public List<TrackerEvent> getTrackEventsBeforeSessionStart() {
         return trackEventsBeforeSessionStart;
     }
 
-    public synchronized void handleTrack(JSONObject event) {
-        trackEventsBeforeSessionStart.add(event);
+    public void handleTrack(JSONObject event) {
+        trackEventsBeforeSessionStart.add(new TrackerEvent(EventType.TRACK_EVENT.getValue(), event, null));
     }
 
-    public synchronized void handleClick(JSONObject event, WeakReference<View> view) {
+    public static synchronized void handleClick(JSONObject event, WeakReference<View> view) {
         lastClick = event;
         lastClickedView = view;
     }
 
-    public synchronized JSONObject getLastClick() {
+    public static synchronized JSONObject getLastClick() {
         return lastClick;
     }
 
-    public sdk.pendo.io.l5.l<Boolean> isInitedObservable() {
+    public static boolean isInited() {
+        return Boolean.TRUE.equals(inited.p());
+    }
+
+    public static sdk.pendo.io.l5.l<Boolean> isInitedObservable() {
         return inited;
+    }
+
+    public static void refreshContent$lambda2(kotlin.jvm.functions.Function1<Object, kotlin.Unit> function, Object o) {
+        function.invoke(o);
+    }
+
+    public static void trigger$lambda0(kotlin.jvm.functions.Function1<Object, kotlin.Unit> function, Object o) {
+        function.invoke(o);
     }
 
     public void setIsInitedObservable(boolean value) {

@@ -2,11 +2,14 @@ package sdk.pendo.io.actions;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
-/** The guides on screen; created on first use, it dismisses them all on request. */
+/** The guides on screen and the steps whose visual guide is inited; created on first use, it dismisses the guides on request. */
 public final class GuidesActionsManager {
     private static volatile GuidesActionsManager instance;
 
+    private static final Map<String, Boolean> visualGuideStepsInited = new ConcurrentHashMap<>();
     private final List<Runnable> visibleGuideDismissers = new ArrayList<>();
 
     public static boolean isInited() {
@@ -18,6 +21,11 @@ public final class GuidesActionsManager {
             instance = new GuidesActionsManager();
         }
         return instance;
+    }
+
+    /** Records whether the visual guide of the step has been inited. */
+    public static void setVisualGuideStepInited(String stepId, boolean inited) {
+        visualGuideStepsInited.put(stepId, inited);
     }
 
     public synchronized void addVisibleGuide(Runnable dismisser) {

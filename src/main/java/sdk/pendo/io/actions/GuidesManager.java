@@ -31,6 +31,10 @@ public final class GuidesManager {
         }
     }
 
+    public void setCurrentGuideAsNull() {
+        currentGuideId = null;
+    }
+
     public void clear() {
         currentGuideId = null;
         currentCancelled = false;

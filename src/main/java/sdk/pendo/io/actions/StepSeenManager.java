@@ -8,12 +8,15 @@ public final class StepSeenManager {
     private static final StepSeenManager INSTANCE = new StepSeenManager();
 
     private final Set<String> seen = new HashSet<>();
+    private String currentStepId;
 
     public static StepSeenManager getInstance() {
         return INSTANCE;
     }
 
+    /** The step seen becomes the current one. */
     public synchronized boolean markSeen(String stepId) {
+        currentStepId = stepId;
         return seen.add(stepId);
     }
 
@@ -21,7 +24,12 @@ public final class StepSeenManager {
         return seen.contains(stepId);
     }
 
+    public synchronized String getCurrentStepId() {
+        return currentStepId;
+    }
+
     public synchronized void reset() {
+        currentStepId = null;
         seen.clear();
     }
 }

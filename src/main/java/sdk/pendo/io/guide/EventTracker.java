@@ -3,6 +3,8 @@ package sdk.pendo.io.guide;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
+
 import sdk.pendo.io.event.GuideStep;
 import sdk.pendo.io.logging.PendoLogger;
 
@@ -37,6 +39,18 @@ public final class EventTracker {
         String report = reason + ": " + (args == null || args.length == 0 ? message : String.format(message, args));
         keep(report);
         PendoLogger.w(report);
+    }
+
+    public static void logSignatureEvent(GuideStep.ErrorReason reason, JSONObject details) {
+        logErrorWithArgs(reason, String.valueOf(details));
+    }
+
+    public static void logGuideFailure(GuideStep.ErrorReason reason, String message) {
+        logErrorWithArgs(reason, message);
+    }
+
+    public static void trackError(Throwable throwable, String reason, String where) {
+        reportException(throwable, where, reason != null ? reason : throwable == null ? null : throwable.getMessage());
     }
 
     public static synchronized List<String> getReports() {
