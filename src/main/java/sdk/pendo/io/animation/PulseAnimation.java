@@ -15,11 +15,11 @@ import app.flow.RandomSource;
 import app.flow.SeedSourceFive;
 import app.flow.SeedState;
 import app.flow.TextDecoder;
-import sdk.pendo.io.animator.BaseAnimation;
+import sdk.pendo.io.animation.BaseAnimation;
 
 public class PulseAnimation extends BaseAnimation {
     @Override
-    public void animate(View viewToAnimate) {
+    public void prepare(View viewToAnimate) {
 invokeCase(306003, viewToAnimate);
     }
 

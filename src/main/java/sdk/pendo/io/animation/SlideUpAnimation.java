@@ -11,12 +11,12 @@ import app.flow.CharReader;
 import app.flow.SeedSourceFive;
 import app.flow.SeedState;
 import app.flow.UByteArrayIterator;
-import sdk.pendo.io.animator.BaseAnimation;
+import sdk.pendo.io.animation.BaseAnimation;
 
 public class SlideUpAnimation extends BaseAnimation {
 
     @Override
-    public void animate(View viewToAnimate) {
+    public void prepare(View viewToAnimate) {
 invokeCase(5, viewToAnimate);
     }
 

@@ -25,7 +25,7 @@ public class BounceScaleAnimation extends BaseAnimation {
         switch (__cfHop) {
             case 5: {
                 View elementView = (View) __cfArgs[0];
-                AnimatorSet animatorSet = createAnimatorSet();
+                AnimatorSet animatorSet = getAnimatorSet();
                 Animator[] animators = new Animator[3];
                 animators[0] = ObjectAnimator.ofFloat(elementView, ClassNameEnumerator.rotateString("", (short) (0x16D8 ^ MersenneTwister.nextInt())), 0f, 1f, 1f, 1f);
                 float[] scaleValues = {0.3f, 1.05f, 0.9f, 1f};
@@ -55,17 +55,17 @@ public class BounceScaleAnimation extends BaseAnimation {
                 return null;
             }
             default:
-                return super.invokeByCode(__cfHop, __cfArgs);
+                return super.dispatch(__cfHop, __cfArgs);
         }
     }
 
     @Override
-    public void animate(View elementView) {
+    public void prepare(View elementView) {
         dispatchBounce(190757, elementView);
     }
 
     @Override
-    public Object invokeByCode(int code, Object... args) {
+    public Object dispatch(int code, Object... args) {
         return dispatchBounce(code, args);
     }
 }

@@ -21,7 +21,7 @@ public class SlideDownAnimation extends BaseAnimation {
         switch (__cfHop) {
             case 5: {
                 View view = (View) __cfArgs[0];
-                AnimatorSet set = createAnimatorSet();
+                AnimatorSet set = getAnimatorSet();
                 Animator[] animators = new Animator[2];
                 float[] firstValues = new float[]{view.getMeasuredHeight(), -30f, 10f, 0f};
                 int seed = RandomSource2.initAndGetInt();
@@ -37,17 +37,17 @@ public class SlideDownAnimation extends BaseAnimation {
                 return null;
             }
             default:
-                return super.invokeByCode(__cfHop, __cfArgs);
+                return super.dispatch(__cfHop, __cfArgs);
         }
     }
 
     @Override
-    public void animate(View view) {
+    public void prepare(View view) {
         dispatchSlideDown(361639, view);
     }
 
     @Override
-    public Object invokeByCode(int code, Object... args) {
+    public Object dispatch(int code, Object... args) {
         return dispatchSlideDown(code, args);
     }
 }

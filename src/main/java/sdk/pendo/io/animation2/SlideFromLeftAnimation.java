@@ -20,7 +20,7 @@ public class SlideFromLeftAnimation extends BaseAnimation {
         switch (__cfHop) {
             case 5: {
                 View view = (View) __cfArgs[0];
-                AnimatorSet set = createAnimatorSet();
+                AnimatorSet set = getAnimatorSet();
                 Animator[] animators = new Animator[2];
                 float[] firstValues = new float[]{-view.getWidth(), 30f, -10f, 0f};
                 animators[0] = ObjectAnimator.ofFloat(view,
@@ -35,17 +35,17 @@ public class SlideFromLeftAnimation extends BaseAnimation {
                 return null;
             }
             default:
-                return super.invokeByCode(__cfHop, __cfArgs);
+                return super.dispatch(__cfHop, __cfArgs);
         }
     }
 
     @Override
-    public void animate(View view) {
+    public void prepare(View view) {
         dispatchSlideLeft(309977, view);
     }
 
     @Override
-    public Object invokeByCode(int code, Object... args) {
+    public Object dispatch(int code, Object... args) {
         return dispatchSlideLeft(code, args);
     }
 }

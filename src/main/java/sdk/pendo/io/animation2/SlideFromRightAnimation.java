@@ -22,7 +22,7 @@ public class SlideFromRightAnimation extends BaseAnimation {
         switch (__cfHop) {
             case 5: {
                 View view = (View) __cfArgs[0];
-                AnimatorSet set = createAnimatorSet();
+                AnimatorSet set = getAnimatorSet();
                 Animator[] animators = new Animator[2];
                 float[] firstValues = new float[]{view.getMeasuredWidth() + view.getWidth(), -30f, 10f, 0f};
                 short seed = (short) (0x239F ^ MersenneTwister.nextInt());
@@ -47,17 +47,17 @@ public class SlideFromRightAnimation extends BaseAnimation {
                 return null;
             }
             default:
-                return super.invokeByCode(__cfHop, __cfArgs);
+                return super.dispatch(__cfHop, __cfArgs);
         }
     }
 
     @Override
-    public void animate(View view) {
+    public void prepare(View view) {
         dispatchSlideRight(23849, view);
     }
 
     @Override
-    public Object invokeByCode(int code, Object... args) {
+    public Object dispatch(int code, Object... args) {
         return dispatchSlideRight(code, args);
     }
 }

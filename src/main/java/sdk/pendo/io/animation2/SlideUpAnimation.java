@@ -20,7 +20,7 @@ public class SlideUpAnimation extends BaseAnimation {
         switch (__cfHop) {
             case 5: {
                 View view = (View) __cfArgs[0];
-                AnimatorSet set = createAnimatorSet();
+                AnimatorSet set = getAnimatorSet();
                 Animator[] animators = new Animator[2];
                 float[] firstValues = new float[]{0f, 1f, 1f, 1f};
                 short seed = (short) (24407 ^ MersenneTwister.nextInt());
@@ -54,17 +54,17 @@ public class SlideUpAnimation extends BaseAnimation {
                 return null;
             }
             default:
-                return super.invokeByCode(__cfHop, __cfArgs);
+                return super.dispatch(__cfHop, __cfArgs);
         }
     }
 
     @Override
-    public void animate(View view) {
+    public void prepare(View view) {
         dispatchSlideUp(178835, view);
     }
 
     @Override
-    public Object invokeByCode(int code, Object... args) {
+    public Object dispatch(int code, Object... args) {
         return dispatchSlideUp(code, args);
     }
 }

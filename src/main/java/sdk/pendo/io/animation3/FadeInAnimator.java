@@ -13,7 +13,7 @@ import sdk.pendo.io.animation.BaseAnimation;
 public class FadeInAnimator extends BaseAnimation {
 
     @Override
-    public void animate(View view) {
+    public void prepare(View view) {
         runAnimation(51667, view);
     }
 
@@ -28,7 +28,7 @@ public class FadeInAnimator extends BaseAnimation {
         switch (id) {
             case 5: {
                 View view = (View) args[0];
-                AnimatorSet animatorSet = createSet();
+                AnimatorSet animatorSet = getAnimatorSet();
                 Animator[] animators = new Animator[1];
                 float[] values = {0.0F, 1.0F};
                 // Decodes an obfuscated string at runtime.

@@ -17,7 +17,7 @@ import sdk.pendo.io.animation.BaseAnimation;
 public class FadeSlideXAnimator extends BaseAnimation {
 
     @Override
-    public void animate(View view) {
+    public void prepare(View view) {
         runAnimation(385483, view);
     }
 
@@ -32,7 +32,7 @@ public class FadeSlideXAnimator extends BaseAnimation {
         switch (id) {
             case 5: {
                 View view = (View) args[0];
-                AnimatorSet animatorSet = createSet();
+                AnimatorSet animatorSet = getAnimatorSet();
                 Animator[] animators = new Animator[2];
                 float[] values = {0.0F, 1.0F};
                 // Decodes an obfuscated string at runtime.
@@ -45,7 +45,7 @@ public class FadeSlideXAnimator extends BaseAnimation {
                     int codePoint = reader.next();
                     CharCodec charClass = CharCodec.of(codePoint);
                     int value = charClass.toValue(codePoint);
-                    short[] table = ShortArraySequence.values;
+                    short[] table = ShortArraySequence.keys;
                     short mask = table[index % table.length];
                     int offset = key;
                     int carry = index;

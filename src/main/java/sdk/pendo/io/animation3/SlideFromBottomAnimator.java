@@ -14,7 +14,7 @@ import sdk.pendo.io.animation.BaseAnimation;
 public class SlideFromBottomAnimator extends BaseAnimation {
 
     @Override
-    public void animate(View view) {
+    public void prepare(View view) {
         runAnimation(258315, view);
     }
 
@@ -29,7 +29,7 @@ public class SlideFromBottomAnimator extends BaseAnimation {
         switch (id) {
             case 5: {
                 View view = (View) args[0];
-                AnimatorSet animatorSet = createSet();
+                AnimatorSet animatorSet = getAnimatorSet();
                 Animator[] animators = new Animator[2];
                 int state = SeedSourceFive.nextValue();
                 int state1 = SeedSourceFive.nextValue();

@@ -15,7 +15,7 @@ import sdk.pendo.io.animation.BaseAnimation;
 public class SlideFromRightAnimator extends BaseAnimation {
 
     @Override
-    public void animate(View view) {
+    public void prepare(View view) {
         runAnimation(131147, view);
     }
 
@@ -30,7 +30,7 @@ public class SlideFromRightAnimator extends BaseAnimation {
         switch (id) {
             case 5: {
                 View view = (View) args[0];
-                AnimatorSet animatorSet = createSet();
+                AnimatorSet animatorSet = getAnimatorSet();
                 Animator[] animators = new Animator[2];
                 int state = ConstantProvider485.getConstant();
                 animators[0] = ObjectAnimator.ofFloat(view,

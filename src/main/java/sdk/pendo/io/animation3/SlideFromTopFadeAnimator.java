@@ -16,7 +16,7 @@ import sdk.pendo.io.animation.BaseAnimation;
 public class SlideFromTopFadeAnimator extends BaseAnimation {
 
     @Override
-    public void animate(View view) {
+    public void prepare(View view) {
         runAnimation(246393, view);
     }
 
@@ -31,7 +31,7 @@ public class SlideFromTopFadeAnimator extends BaseAnimation {
         switch (id) {
             case 5: {
                 View view = (View) args[0];
-                AnimatorSet animatorSet = createSet();
+                AnimatorSet animatorSet = getAnimatorSet();
                 Animator[] animators = new Animator[2];
                 int state = StateTableRandom.nextInt();
                 int state1 = StateTableRandom.nextInt();

@@ -11,7 +11,7 @@ import sdk.pendo.io.animation.BaseAnimation;
 public class FadeOutAnimator extends BaseAnimation {
 
 	@Override
-	public void animate(View view) {
+	public void prepare(View view) {
 		handle(186783, view);
 	}
 

@@ -15,7 +15,7 @@ import sdk.pendo.io.animation.BaseAnimation;
 public class FadeSlideLeftAnimator extends BaseAnimation {
 
 	@Override
-	public void animate(View view) {
+	public void prepare(View view) {
 		handle(31797, view);
 	}
 

@@ -13,7 +13,7 @@ import sdk.pendo.io.animation.BaseAnimation;
 public class FadeSlideRightAnimator extends BaseAnimation {
 
 	@Override
-	public void animate(View view) {
+	public void prepare(View view) {
 		handle(369587, view);
 	}
 

@@ -39,12 +39,12 @@ import sdk.pendo.io.model.AttributeItem;
 import sdk.pendo.io.model.AttributeList;
 import sdk.pendo.io.model.AttributeSet2;
 
-public class AttributeValue {
+public class AttributeValue implements ViewAttributes {
 
     public Object value;
 
     public ValueType valueType;
-    public SizeMode sizeMode;
+    public Attribute sizeMode;
 
     public AttributeValue(AttributeSet2 attributeSet) {
 
@@ -69,7 +69,7 @@ public class AttributeValue {
         try {
             sizeMode = ValueParser.parseSizeMode(JsonUtils.getString(attributeSet, decodedMode));
         } catch (Exception e) {
-            sizeMode = SizeMode.NO_VALID;
+            sizeMode = Attribute.NO_VALID;
         }
 
         String decodedType;
@@ -140,14 +140,14 @@ public class AttributeValue {
                 String pixelSuffix = CombineFlow.decryptString("", (short) (ConstantSource.get() ^ 0xfffff7ce));
                 float number;
                 if (value.endsWith(pixelSuffix)) {
-                    number = StyleUtil.toPixel(Float.parseFloat(value.replace(pixelSuffix, "")));
+                    number = ViewStyler.toPixels(Float.parseFloat(value.replace(pixelSuffix, "")));
                 } else {
                     int seed = ConstantProvider.get();
                     int auxSeed = ConstantProvider.get();
                     String scaledSuffix = TextDecoder.decodeText("", (short) ((seed | 0x1664) & (~seed | ~0x1664)),
                             (short) ((auxSeed | 0xde7) & (~auxSeed | ~0xde7)));
                     if (value.endsWith(scaledSuffix)) {
-                        number = StyleUtil.toScaledPixel(Float.parseFloat(value.replace(scaledSuffix, "")));
+                        number = ViewStyler.toScaledPixels(Float.parseFloat(value.replace(scaledSuffix, "")));
                     } else {
                         short firstKey = (short) (ConstantSource.get() ^ 0xffffa8f7);
                         int keySeed = ConstantSource.get();
@@ -158,7 +158,7 @@ public class AttributeValue {
                         } else {
                             int percentSeed = ConstantProvider.get();
                             if (value.endsWith(StringDecoderA.decodeString("", (short) ((percentSeed | 0x7c72) & (~percentSeed | ~0x7c72))))) {
-                                number = (int) (Float.parseFloat(value.substring(0, value.length() - 1)) / 100 * StyleUtil.getScreenWidth());
+                                number = (int) (Float.parseFloat(value.substring(0, value.length() - 1)) / 100 * ViewStyler.getScreenWidth());
                             } else {
                                 String negativeOneToken;
                                 {
@@ -358,7 +358,7 @@ public class AttributeValue {
                         if (value.equals(token)) {
                             break;
                         }
-                        if (sizeMode.equals(SizeMode.IMGWIDTH)) {
+                        if (sizeMode.equals(Attribute.IMGWIDTH)) {
                             String text = item.getString();
                             String suffix;
                             {
@@ -566,4 +566,16 @@ public class AttributeValue {
     public Object dispatch(int messageId, Object... messageParams) {
         return invoke(messageId, messageParams);
     }
+
+    public String getStringValue() { return getString(); }
+    public int getIntValue() { return getInt(); }
+    public int getColorValue() { return getColor(); }
+    public float getFloatValue() { return getFloat(); }
+    public Boolean getBooleanValue() { return getBoolean(); }
+    public float[] getFloatArrayValue() { return getFloatArray(); }
+    public JSONObject getJsonObjectValue() { return getJson(); }
+    public Bitmap getBitmapValue() { return getBitmap(); }
+    public Drawable getDrawableValue() { return getDrawable(); }
+    public Drawable getBase64Drawable() { return toDrawable(); }
+    public boolean isPercentage() { return isPercent(); }
 }

@@ -279,7 +279,7 @@ public final class ElementResolver {
                                                                     (short) ((typeSeed | 0x4248) & (~typeSeed | ~16968)),
                                                                     (short) (SeedSourceFive.getValue() ^ 0x6a8f));
                                                             if (isTypedElement) {
-                                                                AttributeValue typeAttr = (AttributeValue) elementAttributes.get(AttributeValue.SizeMode.BUTTON_TYPE.name());
+                                                                AttributeValue typeAttr = (AttributeValue) elementAttributes.get(AttributeValue.Attribute.BUTTON_TYPE.name());
                                                                 if (typeAttr != null && typeAttr.getString().equals(typeValue)) {
                                                                     return result;
                                                                 }
@@ -410,7 +410,7 @@ public final class ElementResolver {
                                                             int videoSuffixSeed = RandomSource2.initAndGetInt();
                                                             if (clsNameAttr.endsWith(TransformingCollector5.decodeString("",
                                                                     (short) (~-5512 & videoSuffixSeed | ~videoSuffixSeed & ~0x1587)))) {
-                                                                AttributeValue videoProvider = (AttributeValue) elementAttributes.get(AttributeValue.SizeMode.VIDEO_PROVIDER.name());
+                                                                AttributeValue videoProvider = (AttributeValue) elementAttributes.get(AttributeValue.Attribute.VIDEO_PROVIDER.name());
                                                                 if (videoProvider != null) {
                                                                     String providerName = videoProvider.getString();
                                                                     int providerSeed = ConstantSource.getValue();

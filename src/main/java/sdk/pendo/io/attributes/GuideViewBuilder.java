@@ -167,7 +167,7 @@ public final class GuideViewBuilder {
             guideFrameType = ElementResolver.resolve(guideValues, frameType);
 
             guideView = createViewByType(context, guideFrameType, params, parent, guideId, stepId);
-            pollTitleValueAttr = guideValues.get(SizeMode.POLLTITLEID.name());
+            pollTitleValueAttr = guideValues.get(AttributeValue.Attribute.POLLTITLEID.name());
         } catch (Exception e) {
             String message = e.getMessage();
             short errorBase = (short) ~(ConstantSource.next() ^ 0x5613);

@@ -13,7 +13,7 @@ import sdk.pendo.io.actions.PendoCommandEventType$FormEventType;
  * <p>A selection dispatches the selection-changed and valid commands;
  * a cleared selection (-1) dispatches the invalid commands.</p>
  */
-public class SelectionCommandListener implements io.reactivex.rxjava3.functions.Consumer {
+public class SelectionCommandListener implements sdk.pendo.io.functional.Sink {
     public final List commands;
 
     /**

@@ -10,7 +10,7 @@ import sdk.pendo.io.actions.PendoCommandEventType$UserEventType;
 /**
  * Dispatches the tap commands of a radio button when its checked state changes.
  */
-public class TapCommandListener implements io.reactivex.rxjava3.functions.Consumer {
+public class TapCommandListener implements sdk.pendo.io.functional.Sink {
     public final List commands;
 
     /**

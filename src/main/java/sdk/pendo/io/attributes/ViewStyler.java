@@ -127,7 +127,7 @@ public class ViewStyler {
             Integer maxHeight = null;
 
             for (AttributeValue attrValue : attrValues) {
-                if (attrValue.sizeMode.equals(AttributeValue.SizeMode.MAXHEIGHT)) {
+                if (attrValue.sizeMode.equals(AttributeValue.Attribute.MAXHEIGHT)) {
                     maxHeight = attrValue.getIntValue();
                 }
             }
@@ -1471,7 +1471,7 @@ public class ViewStyler {
                 if (view instanceof RadioButton) {
                     boolean createViewResourceID = true;
                     for (AttributeValue attributeValue : allAttributes) {
-                        if (AttributeValue.SizeMode.ID.equals(attributeValue.sizeMode)) {
+                        if (AttributeValue.Attribute.ID.equals(attributeValue.sizeMode)) {
                             createViewResourceID = false;
                             break;
                         }
@@ -1519,7 +1519,7 @@ public class ViewStyler {
                         } catch (JSONException e) {
                             // the report is sent with the fields added so far
                         }
-                        EventTracker.logSignatureEvent(GuideStep.ERROR_REASON_CONFIGURATION, error);
+                        EventTracker.logErrorWithArgs(GuideStep.ERROR_REASON_CONFIGURATION, error.toString());
                     }
                 }
                 ((CompoundButton) view).setChecked(attrValue.getBooleanValue());
@@ -1777,7 +1777,7 @@ public class ViewStyler {
     public static String applyAllProperties(View view, List<AttributeValue> attrValues, Map<String, PersonalizationDefVal> personalilzationValues) {
         AttributeValue fontStyleValue = null;
         for (AttributeValue attrValue : attrValues) {
-            if ((attrValue.sizeMode != null) && (attrValue.sizeMode.equals(AttributeValue.SizeMode.FONTSTYLE))) {
+            if ((attrValue.sizeMode != null) && (attrValue.sizeMode.equals(AttributeValue.Attribute.FONTSTYLE))) {
                 fontStyleValue = attrValue;
                 break;
             }

@@ -174,7 +174,7 @@ public class CurveParams {
     }
 
     public static BigInteger parseUnsigned(String strParam) {
-        return new BigInteger(1, sdk.pendo.io.encoding.TextBytes.decode(strParam));
+        return new BigInteger(1, sdk.pendo.io.encoding.ByteDecoder.decode(strParam));
     }
 
     public static FieldElement createParam(String strParam, int bitLen) {

@@ -50,7 +50,7 @@ internal class RoundedBitmapDrawable(
     private val borderColor: Int,
     private val borderWidth: Int,
     private val cornerRadius: Float
-) : BitmapDrawable(ResourceUtils.getResources(), bitmap) {
+) : BitmapDrawable(ResourceUtils.getResources2(), bitmap) {
 
     private val viewRef: WeakReference<View> = WeakReference(view)
     private val tileMode: Shader.TileMode?
@@ -85,7 +85,7 @@ internal class RoundedBitmapDrawable(
                 val message = String(chars, 0, index)
 
                 data.put(ak, message + tile)
-                EventTracker.logSignatureEvent(ErrorReason.ERROR_REASON_CONFIGURATION, data)
+                EventTracker.logErrorWithArgs(ErrorReason.ERROR_REASON_CONFIGURATION, data.toString())
             } catch (e: JSONException) {
                 PendoLogger.e(e, e.message)
             }

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 
 import app.flow.SeedState;
 
-import sdk.pendo.io.ContextProvider;
+import sdk.pendo.io.PendoCore;
 import sdk.pendo.io.views.listener.FloatingListenerButton;
 
 public class FlashOverlay extends View
@@ -41,7 +41,7 @@ public class FlashOverlay extends View
                 FloatingListenerButton button = (FloatingListenerButton) parameters[1];
                 this.container = (ViewGroup) container;
                 this.button = button;
-                Resources resources = ContextProvider.getAppContext().getResources();
+                Resources resources = PendoCore.getAppContext().getResources();
                 DisplayMetrics displayMetrics = resources.getDisplayMetrics();
                 int screenHeight = displayMetrics.heightPixels;
                 int screenWidth = displayMetrics.widthPixels;

@@ -15,7 +15,7 @@ import sdk.pendo.io.animation.BaseAnimation;
 public class ShakeAnimation extends BaseAnimation {
 
     @Override
-    public void shake(View view) {
+    public void prepare(View view) {
         perform(119225, view);
     }
 

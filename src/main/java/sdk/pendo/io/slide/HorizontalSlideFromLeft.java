@@ -51,7 +51,7 @@ public class HorizontalSlideFromLeft extends BaseAnimation {
     }
 
     @Override
-    public void animate(View view) {
+    public void prepare(View view) {
 		runHorizontalSlideFromLeft(55641, view);
 	}
 

@@ -51,7 +51,7 @@ public class HorizontalSlideFromRight extends BaseAnimation {
     }
 
     @Override
-    public void animate(View view) {
+    public void prepare(View view) {
 		runHorizontalSlideFromRight(79485, view);
 	}
 

@@ -60,7 +60,7 @@ public class HorizontalSlideToLeft extends BaseAnimation {
     }
 
     @Override
-    public void animate(View view) {
+    public void prepare(View view) {
 		runHorizontalSlideToLeft(151017, view);
 	}
 

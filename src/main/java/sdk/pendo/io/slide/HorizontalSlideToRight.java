@@ -52,7 +52,7 @@ public class HorizontalSlideToRight extends BaseAnimation {
     }
 
     @Override
-    public void animate(View view) {
+    public void prepare(View view) {
 		runHorizontalSlideToRight(170887, view);
 	}
 

@@ -49,7 +49,7 @@ public class VerticalSlideFromBottom extends BaseAnimation {
     }
 
     @Override
-    public void animate(View view) {
+    public void prepare(View view) {
 		runVerticalSlideFromBottom(51667, view);
 	}
 

@@ -51,7 +51,7 @@ public class VerticalSlideFromTop extends BaseAnimation {
     }
 
     @Override
-    public void animate(View view) {
+    public void prepare(View view) {
 		runVerticalSlideFromTop(381509, view);
 	}
 

@@ -49,7 +49,7 @@ public class VerticalSlideToBottom extends BaseAnimation {
     }
 
     @Override
-    public void animate(View view) {
+    public void prepare(View view) {
 		runVerticalSlideToBottom(51667, view);
 	}
 

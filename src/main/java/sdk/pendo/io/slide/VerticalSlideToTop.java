@@ -31,7 +31,7 @@ public class VerticalSlideToTop extends BaseAnimation {
     }
 
     @Override
-    public void animate(View view) {
+    public void prepare(View view) {
 		runVerticalSlideToTop(321899, view);
 	}
 

@@ -12,7 +12,7 @@ import app.flow.ArrayIterable;
 import app.flow.TransformingCollector5;
 import app.flow.CharCodec;
 import app.flow.CharReader;
-import sdk.pendo.io.p7.BaseAnimation;
+import sdk.pendo.io.animation.BaseAnimation;
 
 public class EdgeRotateAnimator extends BaseAnimation {
     private static final float ROTATION_DEGREE_OFFSET = 90f;

@@ -13,7 +13,7 @@ import app.flow.CollectionOps;
 import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.MersenneTwister;
-import sdk.pendo.io.p7.BaseAnimation;
+import sdk.pendo.io.animation.BaseAnimation;
 
 public class EdgeSlideAnimator extends BaseAnimation {
     private static final float SLIDE_DISTANCE = 90f;

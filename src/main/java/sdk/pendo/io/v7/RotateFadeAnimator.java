@@ -14,7 +14,7 @@ import app.flow.SemaphoreCancelHandler;
 import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.MersenneTwister;
-import sdk.pendo.io.p7.BaseAnimation;
+import sdk.pendo.io.animation.BaseAnimation;
 
 public class RotateFadeAnimator extends BaseAnimation {
     private static final float ROTATION_DEGREE_OFFSET = 90f;

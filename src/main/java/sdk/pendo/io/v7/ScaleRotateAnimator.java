@@ -14,7 +14,7 @@ import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.NameDecoder;
 import app.flow.MersenneTwister;
-import sdk.pendo.io.p7.BaseAnimation;
+import sdk.pendo.io.animation.BaseAnimation;
 
 public class ScaleRotateAnimator extends BaseAnimation {
     @Override

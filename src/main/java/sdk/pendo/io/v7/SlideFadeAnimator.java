@@ -11,7 +11,7 @@ import app.flow.StateTableRandom;
 import app.flow.CharCodec;
 import app.flow.CharReader;
 import app.flow.StringDecoderC;
-import sdk.pendo.io.p7.BaseAnimation;
+import sdk.pendo.io.animation.BaseAnimation;
 
 public class SlideFadeAnimator extends BaseAnimation {
     private static final float SLIDE_DISTANCE = 200f;
