@@ -216,7 +216,7 @@ public final class BytecodeRewriter {
                         int end = i == BytesCore.blockCount(owner) - 1
                                 ? BytesCore.codeEnd(owner)
                                 : BytesCore.blockStarts(owner)[i + 1];
-                        blocks[i] = new StackFrame(i, start, end, initialLocals);
+                        blocks[i] = new StackFrame(end, i, start, initialLocals);
                     }
                     finishWrite();
                     break;
@@ -335,7 +335,7 @@ public final class BytecodeRewriter {
                                                             - (stringKey + textLength) + offsetKey);
                                                     textLength++;
                                                 }
-                                                type = VerifierTypes.objectType(new String(textChars, 0, textLength), pool);
+                                                type = VerifierTypes.lookupType(new String(textChars, 0, textLength), pool);
                                                 break;
                                             }
                                             StringBuilder builder = new StringBuilder();
@@ -435,7 +435,7 @@ public final class BytecodeRewriter {
                                             if (arrayDescriptor.charAt(0) == '[') {
                                                 String elementDescriptor = BytesCore.typeDescriptor(arrayDescriptor.substring(1));
                                                 int classIndex = BytesCore.constantPool(owner).classIndex(elementDescriptor);
-                                                type = VerifierTypes.classType(classIndex);
+                                                type = VerifierTypes.toInternalType(classIndex);
                                                 break;
                                             }
                                             int seed = ArrayKey.value();
@@ -667,7 +667,7 @@ public final class BytecodeRewriter {
                                             int index = readOffset(offset + 1, 2);
                                             String descriptor = BytesCore.typeDescriptor(
                                                     ((MemberRef) BytesCore.constantPool(owner).constantAt(index)).getDescriptor());
-                                            type = VerifierTypes.fromDescriptor(descriptor, BytesCore.constantPool(owner));
+                                            type = VerifierTypes.slotSize(descriptor, BytesCore.constantPool(owner));
                                             break;
                                         }
                                     case 182:
@@ -686,7 +686,7 @@ public final class BytecodeRewriter {
                                             if (opcode != 184) {
                                                 int receiver = popInt();
                                                 int kind = VerifierTypes.kindOf(receiver);
-                                                if (kind == VerifierTypes.uninitializedType(0) || kind == 6) {
+                                                if (kind == VerifierTypes.slotSize(0) || kind == 6) {
                                                     short nameKey = (short) (TypeKey.value() ^ 0xffffc6dd);
                                                     int[] textChars = new int["".length()];
                                                     CharReader textIterator = new CharReader("");
@@ -717,13 +717,13 @@ public final class BytecodeRewriter {
                                                         String message = new String(messageChars, 0, messageLength);
                                                         throw new IllegalStateException(message);
                                                     }
-                                                    replaceType(receiver, VerifierTypes.classType(BytesCore.thisClass(owner)));
+                                                    replaceType(receiver, VerifierTypes.toInternalType(BytesCore.thisClass(owner)));
                                                 }
                                             }
                                             int closeParen = methodDescriptor.indexOf(41);
                                             String descriptor = BytesCore.typeDescriptor(methodDescriptor.substring(closeParen + 1));
                                             if (!descriptor.equals(excludedType)) {
-                                                type = VerifierTypes.fromDescriptor(descriptor, BytesCore.constantPool(owner));
+                                                type = VerifierTypes.slotSize(descriptor, BytesCore.constantPool(owner));
                                                 break;
                                             }
                                             break handled;
@@ -739,13 +739,13 @@ public final class BytecodeRewriter {
                                             String descriptor = BytesCore.typeDescriptor(
                                                     methodDescriptor.substring(methodDescriptor.indexOf(41) + 1));
                                             if (!descriptor.equals(excludedType)) {
-                                                type = VerifierTypes.fromDescriptor(descriptor, BytesCore.constantPool(owner));
+                                                type = VerifierTypes.slotSize(descriptor, BytesCore.constantPool(owner));
                                                 break;
                                             }
                                             break handled;
                                         }
                                     case 187:
-                                        type = VerifierTypes.uninitializedType(offset);
+                                        type = VerifierTypes.slotSize(offset);
                                         break;
                                     case 188:
                                         {
@@ -768,7 +768,7 @@ public final class BytecodeRewriter {
                                             }
                                             int classIndex = (short) pool.classIndex(builder.append(new String(textChars, 0, textLength))
                                                     .append(elementType).toString());
-                                            type = VerifierTypes.classType(classIndex);
+                                            type = VerifierTypes.toInternalType(classIndex);
                                             break;
                                         }
                                     case 189:
@@ -789,7 +789,7 @@ public final class BytecodeRewriter {
                                                         - (prefixKey ^ textLength));
                                                 textLength++;
                                             }
-                                            type = VerifierTypes.objectType(builder.append(new String(textChars, 0, textLength))
+                                            type = VerifierTypes.lookupType(builder.append(new String(textChars, 0, textLength))
                                                     .append(className).append(';').toString(), BytesCore.constantPool(owner));
                                             break;
                                         }
@@ -801,7 +801,7 @@ public final class BytecodeRewriter {
                                         {
                                             popInt();
                                             int classIndex = readOffset(offset + 1, 2);
-                                            type = VerifierTypes.classType(classIndex);
+                                            type = VerifierTypes.toInternalType(classIndex);
                                             break;
                                         }
                                     case 196:
@@ -1061,9 +1061,9 @@ public final class BytecodeRewriter {
                                         textChars[textLength] = codec.encode((key ^ textLength) + decodedValue);
                                         textLength++;
                                     }
-                                    catchType = pool.classIndex(new String(textChars, 0, textLength));
+                                    catchType = (short) pool.classIndex(new String(textChars, 0, textLength));
                                 }
-                                int type = VerifierTypes.classType(catchType);
+                                int type = VerifierTypes.toInternalType(catchType);
                                 handler.merge(this.locals, this.localsCount, new int[]{type}, 1, BytesCore.constantPool(owner));
                                 scheduleBlock(handler);
                             }
@@ -1113,7 +1113,7 @@ public final class BytecodeRewriter {
             case 24:
                 while (pendingCount > 0) {
                     StackFrame block = pendingBlocks[--pendingCount];
-                    block.setInitialized(false);
+                    block.setChanged(false);
                     this.locals = block.getLocals();
                     int[] stack = this.operandStack = block.getStack();
                     this.localsCount = this.locals.length;
@@ -1156,7 +1156,7 @@ public final class BytecodeRewriter {
                         textChars[textLength] = codec.encode(key + textLength + value + secondKey);
                         textLength++;
                     }
-                    stack[0] = VerifierTypes.objectType(new String(textChars, 0, textLength), pool);
+                    stack[0] = VerifierTypes.lookupType(new String(textChars, 0, textLength), pool);
                     for (int i = 0; i < BytesCore.exceptionCount(owner); i++) {
                         ExceptionEntry entry = BytesCore.exceptionTable(owner)[i];
                         int start = owner.resolveOffset(entry.start);
@@ -1246,7 +1246,7 @@ public final class BytecodeRewriter {
             case 33:
                 {
                     long type = popInt();
-                    if (!VerifierTypes.isSingleSlot((int) type)) {
+                    if (VerifierTypes.isWideKind(VerifierTypes.kindOf((int) type))) {
                         int low = popInt();
                         type = (type << 32) | (low & 0xffffff);
                     }

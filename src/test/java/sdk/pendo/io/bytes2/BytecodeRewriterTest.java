@@ -1,0 +1,34 @@
+package sdk.pendo.io.bytes2;
+
+import static org.junit.Assert.assertArrayEquals;
+
+import java.io.InputStream;
+import java.util.Arrays;
+
+import org.junit.Test;
+
+/**
+ * The frame computer over a real class file: BytesCore reads the method typeDescriptor(String) of its own
+ * compiled class (three tests that jump to offset 39), BytecodeRewriter works out the frames at its block
+ * starts and writes them as a StackMapTable body: u4 length, u2 frame count, then one same_frame per block
+ * after the first (offset deltas 8, 9, 8, 11 for blocks at 8, 18, 27, 39).
+ */
+public class BytecodeRewriterTest {
+
+    @Test
+    public void sameFramesWrittenAtEachBlockStart() throws Exception {
+        byte[] classFile;
+        try (InputStream in = BytesCore.class.getResourceAsStream("BytesCore.class")) {
+            classFile = in.readAllBytes();
+        }
+        BytesCore core = new BytesCore(classFile, "typeDescriptor", "(Ljava/lang/String;)Ljava/lang/String;");
+        BytecodeRewriter rewriter = new BytecodeRewriter(core);
+        rewriter.analyze();
+        byte[] out = new byte[rewriter.computeLength() + 4];
+        int end = rewriter.writeTo(out, 0);
+        byte[] table = Arrays.copyOf(out, end);
+        System.out.println("blocks " + Arrays.toString(BytesCore.blockStarts(core)) + " table " + Arrays.toString(table));
+        assertArrayEquals(new int[]{0, 8, 18, 27, 39}, BytesCore.blockStarts(core));
+        assertArrayEquals(new byte[]{0, 0, 0, 6, 0, 4, 8, 9, 8, 11}, table);
+    }
+}
