@@ -789,7 +789,7 @@ public final class PendoCore {
     public static void registerPhasesCallback(PendoPhasesCallbackInterface callback) {
         if (callback != null) {
             InitCompleteCallback observer = new InitCompleteCallback(callback);
-            sdk.pendo.io.l5.l<Boolean> connection = NetworkClient.observeConnection().a(PendoCore::filterConnectionReady)
+            sdk.pendo.io.l5.l<Boolean> connection = NetworkClient.observeEnabledState().a(PendoCore::filterConnectionReady)
                     .c(GuideStateController.getScheduler());
             int seed = SeedDelta.get();
             short key = (short) ((seed | 0xffffc2a1) & (~seed | ~-15711));
@@ -804,7 +804,7 @@ public final class PendoCore {
             }
             String connectionTag = new String(chars, 0, index);
             initCompletedDisposable = connection.a(observer, new ExceptionLogger(connectionTag));
-            sdk.pendo.io.l5.i failures = NetworkClient.observeInitFailure()
+            sdk.pendo.io.l5.i failures = NetworkClient.observeDebugPrintState()
                     .a(PendoCore::filterInitFailure).g();
             int seed2 = SeedDelta.get();
             short key2 = (short) (~-4344 & seed2 | ~seed2 & ~0x10f7);
@@ -839,7 +839,7 @@ public final class PendoCore {
 
     public static void handleInitFailure(PendoPhasesCallbackInterface callback, Boolean value) {
         disposeInitCompletedSubscription();
-        if (callback != null && !NetworkClient.isInitCompleted()
+        if (callback != null && !NetworkClient.isLoggingEnabled()
                 && GuideStateController.AppState.STATE_NOT_PAIRED.equals(GuideStateController.getInstance().getState())) {
             int seed = SeedEta.get();
             PendoLogger.d(DecoderMu.decode("",
@@ -894,7 +894,7 @@ public final class PendoCore {
         sdk.pendo.io.functional.Sink consumer;
         String tag;
         if (forceSessionRestart.get() || getSessionData() == null) {
-            source = NetworkClient.observeStart().g();
+            source = NetworkClient.observeSessionId().g();
             consumer = (String value) -> applySessionDataAfterReset(data, value);
             int seed = SeedEta.get();
             short key = (short) (~-19425 & seed | ~seed & ~0x4be0);

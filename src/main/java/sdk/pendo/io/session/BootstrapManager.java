@@ -248,13 +248,13 @@ public final class BootstrapManager {
   public void startJwtSession(JWTSessionData sessionData, String body,
       boolean startGuide, String replaceIfExists) {
     if (KillSwitchManager.isBlockedByServer()) return;
-    NetworkExecutors.startRequest(new SendDataTask(
+    NetworkExecutors.startRequest(new ResponseListener(
         this, sessionData, body, startGuide, replaceIfExists));
   }
 
   public void sendSessionRequest(String body, boolean startGuide, String replaceIfExists) {
     if (KillSwitchManager.isBlockedByServer()) return;
-    NetworkExecutors.startRequest(new SessionTask(
+    NetworkExecutors.startRequest(new SendDataTask(
         this, body, startGuide, replaceIfExists));
   }
 
@@ -276,7 +276,7 @@ public final class BootstrapManager {
     String message = new String(decoded, 0, index);
     try {
       PendoLogger.i(message);
-      Retrofit retrofit = NetworkClient.getPrimaryService();
+      Retrofit retrofit = NetworkClient.getDefaultService();
       if (retrofit != null) {
         refreshed = hasValidToken(awaitResult(
             retrofit
@@ -313,7 +313,7 @@ public final class BootstrapManager {
     if (response != null) {
       if (response.isSuccessful() && response.body() != null) {
         String accessToken = response.body().accessToken;
-        NetworkClient.setAccessToken(accessToken);
+        NetworkClient.setSessionId(accessToken);
         storeAuthToken(response.body());
         hasToken = !TextUtils.isEmpty(accessToken);
         int seed = ConstantSource.get();
@@ -366,7 +366,7 @@ public final class BootstrapManager {
             }
             String text = new String(decoded, 0, index);
             PendoLogger.d(builder.append(text).append(code).toString());
-            NetworkClient.getLoggingEnabledSubject().a(Boolean.TRUE);
+            NetworkClient.observeDebugPrintState().a(Boolean.TRUE);
           } else if (code == 401) {
             hasToken = this.register();
           }
@@ -426,7 +426,7 @@ public final class BootstrapManager {
     if (!TextUtils.isEmpty(json)) {
 
       try {
-        i source = NetworkClient.getInstance().observeSessionId();
+        i source = NetworkClient.observeSessionId().g();
         int seed = MersenneTwister.get();
         int seed1 = MersenneTwister.get();
         String label = ShortArraySequence.decodeText("",
@@ -505,9 +505,9 @@ public final class BootstrapManager {
     boolean success = false;
     if (ctx != null) {
       DeviceInfoCollector.Companion companion = DeviceInfoCollector.Companion;
-      companion.getInstance().putDeviceInfo(data);
+      companion.getInstance().addFields(data);
       try {
-        JSONObject deviceData = data.getJSONObject(companion.getDeviceDataKey());
+        JSONObject deviceData = data.getJSONObject(companion.getJsonKey());
         c0 body = ResponseHandler.INSTANCE.buildRequestBody(deviceData.toString());
         Retrofit session = NetworkClient.getDefaultService();
         if (session != null) {
@@ -726,7 +726,7 @@ public final class BootstrapManager {
 
     Init sessionInit;
     try {
-      Retrofit session = NetworkClient.getAlternateService();
+      Retrofit session = NetworkClient.getSecondaryService();
       if (session == null) {
         return isInitSdk;
       }
@@ -756,7 +756,7 @@ public final class BootstrapManager {
   }
 
   public void startDeviceRegistration() {
-    NetworkExecutors.startRequest(new DeviceRegisterTask(this));
+    NetworkExecutors.startRequest(new FlushTask(this));
   }
 
   private void resetReady() {

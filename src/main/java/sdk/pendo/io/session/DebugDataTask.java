@@ -25,7 +25,7 @@ import sdk.pendo.io.logging.PendoLogger;
 import sdk.pendo.io.network.interfaces.NetworkClient;
 import sdk.pendo.io.network.interfaces.NetworkTask;
 import sdk.pendo.io.network.interfaces.SetupProcess;
-import sdk.pendo.io.reactive.CommandRequest;
+import sdk.pendo.io.l5.i;
 
 public class DebugDataTask extends NetworkTask {
     public final BootstrapManager manager;
@@ -61,10 +61,10 @@ public class DebugDataTask extends NetworkTask {
                 Exception failure;
                 subscribe:
                 {
-                    CommandRequest request;
+                    i request;
                     DebugDataTask$$ExternalSyntheticLambda0 onSessionId;
                     try {
-                        request = NetworkClient.observeSessionId().getCommandRequest();
+                        request = NetworkClient.observeSessionId().g();
                         onSessionId = new DebugDataTask$$ExternalSyntheticLambda0(this);
                     } catch (Exception exception) {
                         failure = exception;
@@ -75,7 +75,7 @@ public class DebugDataTask extends NetworkTask {
                     String observerName = PairDecoder.decode("",
                             (short) (~-22697 & key | ~key & ~0x58a8), (short) ((key2 | 0xffffebb7) & (~key2 | ~-5193)));
                     try {
-                        request.subscribe(CallbackObserver.create(onSessionId, observerName));
+                        request.a(CallbackObserver.create(onSessionId, observerName));
                         return null;
                     } catch (Exception exception) {
                         failure = exception;
@@ -144,7 +144,7 @@ public class DebugDataTask extends NetworkTask {
                     }
                     PendoLogger.i(builder.append(new String(chars, 0, index)).append(response.code()).toString());
                 } else if (response.code() == 451) {
-                    KillSwitchManager.shouldApplyKillSwitch(response.errorBody());
+                    KillSwitchManager.validateAuthToken(response.errorBody());
                 } else if (response.code() != 401) {
                     String prefix = ShiftDecoder.decode("", (short) (OffsetSource.getValue() ^ 0x5ca4));
                     int status = response.code();

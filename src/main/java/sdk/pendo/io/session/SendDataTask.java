@@ -25,19 +25,19 @@ import app.flow.TagDecoder;
 import app.flow.TextDecoder;
 import app.flow.TokenDecoder;
 
-import sdk.pendo.io.command.CommandRequest;
+import sdk.pendo.io.l5.i;
 import sdk.pendo.io.event.AnalyticsEventManager;
 import sdk.pendo.io.functional.Sink;
 import sdk.pendo.io.guide.EventTracker;
 import sdk.pendo.io.guide.ResponseHandler;
-import sdk.pendo.io.jwt.TokenException;
+import sdk.pendo.io.token.TokenException;
 import sdk.pendo.io.killswitch.KillSwitchManager;
 import sdk.pendo.io.logging.PendoLogger;
 import sdk.pendo.io.network.interfaces.AnalyticsData;
 import sdk.pendo.io.network.interfaces.NetworkClient;
 import sdk.pendo.io.network.interfaces.NetworkTask;
 import sdk.pendo.io.network.responses.validators.JsonWebTokenValidator;
-import sdk.pendo.io.observers.ObserverFactory;
+import sdk.pendo.io.activityguide.CallbackObserver;
 
 public class SendDataTask extends NetworkTask {
     public final BootstrapManager owner;
@@ -125,11 +125,11 @@ public class SendDataTask extends NetworkTask {
                     index = (index & 1) + (index | 1);
                 }
                 PendoLogger.d(new String(codes, 0, index));
-                CommandRequest request = NetworkClient.getInstance().getCommandRequest();
+                i request = NetworkClient.observeSessionId().g();
                 Sink listener = value -> handleError((String) value);
                 int tagSeed = SeedProvider.value();
                 String tag = TagDecoder.decode("", (short) (~24817 & tagSeed | ~tagSeed & 0x60f1));
-                request.subscribe(ObserverFactory.create(listener, tag));
+                request.a(CallbackObserver.create(listener, tag));
                 return;
             }
 
@@ -210,7 +210,7 @@ public class SendDataTask extends NetworkTask {
             PendoLogger.d(logBuilder.append(logSuffix).toString());
 
             if (response.code() == 451) {
-                if (KillSwitchManager.shouldApplyKillSwitch(response.errorBody())) {
+                if (KillSwitchManager.validateAuthToken(response.errorBody())) {
                     return;
                 }
                 int seed = SeedProvider.value();
@@ -237,7 +237,7 @@ public class SendDataTask extends NetworkTask {
                     json = responseHandler.readBody(response.errorBody());
                     json = JsonWebTokenValidator.INSTANCE.validate(json);
                     if (owner.tryRefreshAuth()) {
-                        owner.startSendData(accountId, false, this.url);
+                        owner.sendSessionRequest(accountId, false, this.url);
                     }
                 } catch (TokenException e) {
                     int seed = RandomSource.value();
@@ -257,6 +257,6 @@ public class SendDataTask extends NetworkTask {
     }
 
     private void handleError(String responseMessage) {
-        owner.startSendData(accountId, false, url);
+        owner.sendSessionRequest(accountId, false, url);
     }
 }

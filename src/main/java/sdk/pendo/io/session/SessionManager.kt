@@ -39,8 +39,8 @@ object SessionManager: SessionDataSink {
             val consumerData = JSONObject().apply {
                 if (deviceJson) {
                     val deviceInfo = JSONObject().apply {
-                        DeviceInfoCollector.getInstance().addFields(this)
-                    }.getJSONObject(DeviceInfoCollector.getJsonKey())
+                        DeviceInfoCollector.instance.addFields(this)
+                    }.getJSONObject(DeviceInfoCollector.jsonKey)
                     put(
                         ConditionRegulator.`fun`("", (SaltSource.seed() xor 0x55c3).toShort()), deviceInfo
                     )

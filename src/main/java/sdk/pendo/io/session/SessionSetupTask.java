@@ -53,8 +53,8 @@ public class SessionSetupTask extends NetworkTask {
         String observerName = LabelDecoder.decode("", (short) (~-7217 & nameSeed | ~nameSeed & ~0x1c30));
         try {
             // Send the setup request each time the observed value is emitted
-            NetworkClient.observeSessionId().getAccessTokenObservable()
-                    .subscribe(CallbackObserver.create(this::sendSetupRequest, observerName));
+            NetworkClient.observeSessionId().g()
+                    .a(CallbackObserver.create(this::sendSetupRequest, observerName));
         } catch (Exception e) {
             int seed = SeedState.getSeed();
             short key = (short) (~15278 & seed | ~seed & 0x3bae);
@@ -89,7 +89,7 @@ public class SessionSetupTask extends NetworkTask {
                 ActivationManager.INSTANCE.setIsInitedObservable(true);
             } else {
                 if (response.code() == 451) {
-                    if (!KillSwitchManager.shouldApplyKillSwitch(response.c())) {
+                    if (!KillSwitchManager.validateAuthToken(response.errorBody())) {
                         short first = (short) (SeedSourceFive.next() ^ 0x13eb);
                         int seed = SeedSourceFive.next();
                         PendoLogger.d(ShortArraySequence.decodeString("", first,
@@ -99,7 +99,7 @@ public class SessionSetupTask extends NetworkTask {
                     }
                 } else if (response.code() == 401) {
                     if (owner.tryRefreshAuth()) {
-                        BootstrapManager.processSessionData(owner, sessionData, request, accountScoped,
+                        BootstrapManager.processSessionFor(owner, sessionData, request, accountScoped,
                                 visitorScoped);
                     }
                 } else if (response.code() == 403) {

@@ -73,6 +73,6 @@ public class SyncCheckTask extends NetworkTask {
         if (tryRegisterAgainFor) {
             return;
         }
-        NetworkClient.getLoggingEnabledSubject().onNext(true);
+        NetworkClient.observeDebugPrintState().a(true);
     }
 }

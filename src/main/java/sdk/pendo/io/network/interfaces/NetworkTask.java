@@ -8,6 +8,14 @@ public abstract class NetworkTask implements Runnable {
 
     public abstract void execute();
 
+    /**
+     * The dispatch hook that subclasses override to run their members by code (ErrorReportTask,
+     * ResponseListener, DebugDataTask); a code that no subclass handles runs nothing.
+     */
+    public Object invokeByCode(int code, Object... args) {
+        return null;
+    }
+
     @Override
     public void run() {
         execute();

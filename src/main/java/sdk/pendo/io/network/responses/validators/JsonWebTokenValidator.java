@@ -3,9 +3,11 @@ package sdk.pendo.io.network.responses.validators;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
+import sdk.pendo.io.token.TokenException;
+
 /**
  * Reads a JSON web token (header.payload.signature, base64url parts): validate gives the payload's JSON
- * and throws IllegalArgumentException for a token not in that shape.
+ * and throws TokenException (an IllegalArgumentException) for a token not in that shape.
  */
 public final class JsonWebTokenValidator {
     public static final JsonWebTokenValidator INSTANCE = new JsonWebTokenValidator();
@@ -25,15 +27,15 @@ public final class JsonWebTokenValidator {
 
     public String validate(String token) {
         if (token == null) {
-            throw new IllegalArgumentException("no token");
+            throw new TokenException("no token");
         }
         String[] parts = token.trim().split("\\.", -1);
         if (parts.length != 3 || parts[1].isEmpty()) {
-            throw new IllegalArgumentException("a token has three parts");
+            throw new TokenException("a token has three parts");
         }
         String payload = new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8);
         if (!payload.trim().startsWith("{")) {
-            throw new IllegalArgumentException("a token's payload is a JSON object");
+            throw new TokenException("a token's payload is a JSON object");
         }
         return payload;
     }

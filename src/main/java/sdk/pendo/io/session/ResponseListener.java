@@ -27,30 +27,37 @@ import app.flow.StringCodec;
 import app.flow.StringDecoder;
 import app.flow.TextDecoder;
 
+import sdk.pendo.io.activityguide.CallbackObserver;
+import sdk.pendo.io.guide.EventTracker;
+import sdk.pendo.io.guide.ResponseHandler;
+import sdk.pendo.io.token.TokenException;
+import sdk.pendo.io.killswitch.KillSwitchManager;
 import sdk.pendo.io.l5.i;
 import sdk.pendo.io.logging.PendoLogger;
 import sdk.pendo.io.models.JWTSessionData;
 import sdk.pendo.io.network.interfaces.AnalyticsData;
+import sdk.pendo.io.network.interfaces.NetworkClient;
+import sdk.pendo.io.network.interfaces.NetworkTask;
 import sdk.pendo.io.network.responses.validators.JsonWebTokenValidator;
 
 /**
  * Sends the request for a JWT session through {@link AnalyticsData}. When no session ID is
  * registered yet, it waits for one and then starts the JWT session again.
  */
-public class a$f extends sdk.pendo.io.network.interfaces.a {
+public class ResponseListener extends NetworkTask {
 
-    public final a Y;
+    public final BootstrapManager Y;
     public final String f;
     public final boolean s;
 
     public String X;
     public final JWTSessionData A;
 
-    public static void $r8$lambda$HkM4z9ZvXe3PE5zHCMNj2rLhYXo(a$f task, String value) {
+    public static void $r8$lambda$HkM4z9ZvXe3PE5zHCMNj2rLhYXo(ResponseListener task, String value) {
         task.a(value);
     }
 
-    public a$f(a bootstrapManager, JWTSessionData jwtSessionData, String request, boolean responseHandling, String token) {
+    public ResponseListener(BootstrapManager bootstrapManager, JWTSessionData jwtSessionData, String request, boolean responseHandling, String token) {
         this.Y = bootstrapManager;
         this.f = request;
         this.s = responseHandling;
@@ -59,7 +66,7 @@ public class a$f extends sdk.pendo.io.network.interfaces.a {
     }
 
     private void a(@SuppressWarnings("unused") String value) {
-        Y.a(A, this.f, false, this.X);
+        Y.startJwtSession(A, this.f, false, this.X);
     }
 
     @Override
@@ -68,15 +75,15 @@ public class a$f extends sdk.pendo.io.network.interfaces.a {
         Retrofit currentClient;
         try {
             if (!TextUtils.isEmpty(this.f)) {
-                if ((currentClient = sdk.pendo.io.network.interfaces.b.d()) != null) {
+                if ((currentClient = NetworkClient.getCurrentService()) != null) {
                     if (TextUtils.isEmpty(this.X)) {
                         int tokenKey = ConstantProvider485.value();
                         X = ShortKeyDecoder.decode("", (short) ((tokenKey | 0x4004) & (~tokenKey | ~16388)));
                     }
 
-                    if (!TextUtils.isEmpty(sdk.pendo.io.network.interfaces.b.a())) {
+                    if (!TextUtils.isEmpty(NetworkClient.getSessionId())) {
                         AnalyticsData analyticsService = currentClient.create(AnalyticsData.class);
-                        sdk.pendo.io.g9.a converter = sdk.pendo.io.g9.a.a;
+                        ResponseHandler converter = ResponseHandler.INSTANCE;
 
                         int prefixKey = KeySource.value();
                         String prefix = StringDecoder.decode("", (short) ((prefixKey | 0x714b) & (~prefixKey | ~29003)));
@@ -99,8 +106,8 @@ public class a$f extends sdk.pendo.io.network.interfaces.a {
                         String suffix = new String(suffixChars, 0, suffixLength);
 
                         Response<String> response =
-                                a.a(this.Y,
-                                analyticsService.send(X, converter.a(prefix + this.f + suffix),
+                                BootstrapManager.awaitResultAsyncFor(this.Y,
+                                analyticsService.send(X, converter.buildRequestBody(prefix + this.f + suffix),
                                         A.getJwt(), A.getSigningKeyName()));
 
 
@@ -155,23 +162,23 @@ public class a$f extends sdk.pendo.io.network.interfaces.a {
 
                             PendoLogger.d(errorPrefix.concat(String.valueOf(response.code())).concat(errorMiddle).concat(String.valueOf(response.errorBody())).concat(errorSuffix));
                             if (response.code() == 451) {
-                                if (!sdk.pendo.io.t8.a.a(response.errorBody())) {
+                                if (!KillSwitchManager.validateAuthToken(response.errorBody())) {
                                     int firstKey = SeedSourceFive.value();
                                     int secondKey = SeedSourceFive.value();
                                     PendoLogger.d(PairKeyDecoder.decode("",
                                             (short) (~4261 & firstKey | ~firstKey & 0x10a5), (short) (~27150 & secondKey | ~secondKey & 0x6a0e)));
                                 }
-                            } else if (this.s && (TextUtils.isEmpty(sdk.pendo.io.network.interfaces.b.a()) || response.code() == 401)) {
+                            } else if (this.s && (TextUtils.isEmpty(NetworkClient.getSessionId()) || response.code() == 401)) {
                                 // Validate the error body, then restart the session if the manager allows it
                                 String responseBody = "";
                                 try {
-                                    responseBody = converter.a(response.errorBody());
+                                    responseBody = converter.readBody(response.errorBody());
                                     responseBody = JsonWebTokenValidator.INSTANCE.validate(responseBody);
-                                    if (Y.b()) {
-                                        Y.a(A, this.f, false, this.X);
+                                    if (Y.tryRefreshAuth()) {
+                                        Y.startJwtSession(A, this.f, false, this.X);
                                     }
-                                } catch (sdk.pendo.io.i1.c e) {
-                                    sdk.pendo.io.g9.d.b(responseBody, LiteralDecoder.decode("", (short) (KeySource.value() ^ 0x1b80)), e.getMessage());
+                                } catch (TokenException e) {
+                                    EventTracker.logSdkError(responseBody, LiteralDecoder.decode("", (short) (KeySource.value() ^ 0x1b80)), e.getMessage());
                                 } catch (IOException e) {
                                     PendoLogger.e(e, e.getMessage());
                                 }
@@ -183,10 +190,10 @@ public class a$f extends sdk.pendo.io.network.interfaces.a {
                         PendoLogger.d(DualKeyDecoder.decode("",
                                 (short) ((firstKey | 0x387a) & (~firstKey | ~14458)), (short) (~20667 & secondKey | ~secondKey & 0x50bb)));
 
-                        i sessionIdRequest = sdk.pendo.io.network.interfaces.b.b().g();
-                        a$f$$ExternalSyntheticLambda0 listener = new a$f$$ExternalSyntheticLambda0(this);
+                        i sessionIdRequest = NetworkClient.observeSessionId().g();
+                        ResponseListener$$ExternalSyntheticLambda0 listener = new ResponseListener$$ExternalSyntheticLambda0(this);
                         int tagKey = SeedSourceFive.value();
-                        sessionIdRequest.a(sdk.pendo.io.d9.b.a(listener,
+                        sessionIdRequest.a(CallbackObserver.create(listener,
                                 LabelDecoder.decode("", (short) ((tagKey | 0x4796) & (~tagKey | ~18326)))));
                     }
                 } else {
@@ -201,7 +208,7 @@ public class a$f extends sdk.pendo.io.network.interfaces.a {
 
     // Dispatch by reduced code: 1 runs execute(), 6 runs a(String), the rest goes to the superclass
     @Override
-    public Object νǗ(int code, Object... args) {
+    public Object invokeByCode(int code, Object... args) {
         int reduced = code % (0x3a11b7a ^ SeedState.value());
         switch (reduced) {
             case 1:
@@ -211,7 +218,7 @@ public class a$f extends sdk.pendo.io.network.interfaces.a {
                 a((String) args[0]);
                 break;
             default:
-                return super.νǗ(reduced, args);
+                return super.invokeByCode(reduced, args);
         }
         return null;
     }

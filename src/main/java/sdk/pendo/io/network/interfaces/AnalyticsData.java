@@ -1,0 +1,26 @@
+package sdk.pendo.io.network.interfaces;
+
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
+import sdk.pendo.io.jvmtype.c0;
+import sdk.pendo.io.jvmtype.e0;
+import sdk.pendo.io.l5.l;
+
+/**
+ * Sends analytics data (SendDataTask) and JWT session data (ResponseListener) to the URL the task
+ * names, relative to the base URL that NetworkClient builds from the pnd_* settings; the backend
+ * replacement (a later issue) serves it.
+ */
+public interface AnalyticsData {
+
+    @POST
+    l<Response<e0>> send(@Url String url, @Body c0 body);
+
+    @POST
+    l<Response<e0>> send(@Url String url, @Body c0 body, @Header("jwt") String jwt,
+            @Header("signingKeyName") String signingKeyName);
+}

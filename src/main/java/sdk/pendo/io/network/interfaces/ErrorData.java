@@ -1,0 +1,20 @@
+package sdk.pendo.io.network.interfaces;
+
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+import sdk.pendo.io.jvmtype.c0;
+import sdk.pendo.io.jvmtype.e0;
+import sdk.pendo.io.l5.l;
+
+/**
+ * Reports the SDK's errors (BootstrapManager.sendErrorData) as a JSON body.
+ * The path is relative to the base URL that NetworkClient builds from the pnd_* settings; the backend
+ * replacement (a later issue) serves it.
+ */
+public interface ErrorData {
+
+    @POST("errors")
+    l<Response<e0>> send(@Body c0 body);
+}

@@ -1,0 +1,23 @@
+package sdk.pendo.io.network.interfaces;
+
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+import sdk.pendo.io.jvmtype.RequestBody;
+import sdk.pendo.io.jvmtype.e0;
+import sdk.pendo.io.l5.l;
+
+/**
+ * The session's setup request (SessionSetupTask) and the debug data it sends (DebugDataTask).
+ * The paths are relative to the base URL that NetworkClient builds from the pnd_* settings; the backend
+ * replacement (a later issue) serves them.
+ */
+public interface SetupProcess {
+
+    @POST("session")
+    l<Response<e0>> send(@Body RequestBody request);
+
+    @POST("debug")
+    l<Response<e0>> sendDebugData(@Body RequestBody body);
+}
