@@ -1,8 +1,8 @@
 package sdk.pendo.io.lifecycle;
 
-import sdk.pendo.io.functional.j;
+import io.reactivex.rxjava3.functions.Predicate;
 
-public class EntryMatchFilter implements j<PageCacheManager.PageKey> {
+public class EntryMatchFilter implements Predicate<PageCacheManager.PageKey> {
     public final PageCacheManager.PageKey key;
 
     public EntryMatchFilter(PageCacheManager.PageKey key) {

@@ -1,9 +1,9 @@
 package sdk.pendo.io.lifecycle;
 
 import sdk.pendo.io.events.LifecycleEvent;
-import sdk.pendo.io.functional.h;
+import io.reactivex.rxjava3.functions.Function;
 
-public class EntryPageMapper implements h<PageCacheManager.PageKey, LifecycleEvent> {
+public class EntryPageMapper implements Function<PageCacheManager.PageKey, LifecycleEvent> {
 
     @Override
     public LifecycleEvent apply(PageCacheManager.PageKey theObject) {

@@ -12,9 +12,9 @@ import app.flow.ue18u908;
 
 import sdk.pendo.io.events.LifecycleEvent;
 import sdk.pendo.io.logging.PendoLogger;
-import sdk.pendo.io.functional.e;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public class FragmentVisibilityHandler implements e<Long> {
+public class FragmentVisibilityHandler implements Consumer<Long> {
     public final Activity activity;
     public final String fragmentName;
     public final sdk.pendo.io.k6.a<LifecycleEvent> subject;

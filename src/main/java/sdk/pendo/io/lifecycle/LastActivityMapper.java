@@ -4,12 +4,12 @@ import android.app.Activity;
 
 import java.util.List;
 
-import sdk.pendo.io.functional.h;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Maps a list of activities to the last one
  */
-public class LastActivityMapper implements h {
+public class LastActivityMapper implements Function {
 
     public final ActivityLifecycleTracker2 tracker;
 

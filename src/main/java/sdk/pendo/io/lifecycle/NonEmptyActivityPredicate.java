@@ -4,12 +4,12 @@ import android.app.Activity;
 
 import java.util.List;
 
-import sdk.pendo.io.functional.j;
+import io.reactivex.rxjava3.functions.Predicate;
 
 /**
  * Returns true if activities are tracked and not an empty container
  */
-public class NonEmptyActivityPredicate implements j {
+public class NonEmptyActivityPredicate implements Predicate {
 
     public final ActivityLifecycleTracker2 tracker;
 

@@ -2,9 +2,9 @@ package sdk.pendo.io.lifecycle;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import sdk.pendo.io.functional.j;
+import io.reactivex.rxjava3.functions.Predicate;
 
-public class NotCancelledFilter implements j<Long> {
+public class NotCancelledFilter implements Predicate<Long> {
 
     public final AtomicBoolean cancelled;
 

@@ -23,7 +23,7 @@ import sdk.pendo.io.errorlog.ExceptionLogger;
 import sdk.pendo.io.events.LifecycleEvent;
 import sdk.pendo.io.l5.l;
 import sdk.pendo.io.logging.PendoLogger;
-import sdk.pendo.io.functional.e;
+import io.reactivex.rxjava3.functions.Consumer;
 
 public final class PageCacheManager {
 
@@ -56,7 +56,7 @@ public final class PageCacheManager {
     }
 
     @SuppressLint("RestrictedApi")
-    public sdk.pendo.io.p5.b openPage(@NonNull Activity activity, @NonNull LifecycleEvent event, @Nullable String fragmentName, @NonNull e<LifecycleEvent> onPageSink) {
+    public sdk.pendo.io.p5.b openPage(@NonNull Activity activity, @NonNull LifecycleEvent event, @Nullable String fragmentName, @NonNull Consumer<LifecycleEvent> onPageSink) {
         sdk.pendo.io.k6.a<LifecycleEvent> subject = sdk.pendo.io.k6.a.o();
 
         if (activity instanceof FragmentActivity && fragmentName != null) {

@@ -16,7 +16,7 @@ public final class BootstrapManager$$ExternalSyntheticLambda3 implements Sink {
     private Object dispatchAccept(int methodId, Object... args) {
         switch (methodId % (0x3a11b7a ^ SeedState.getSeed())) {
             case 503:
-                BootstrapManager.lambdaDispatchSession(this.f$0, this.f$1, (String) args[0]);
+                BootstrapManager.onErrorReportReadyFor(this.f$0, this.f$1, (String) args[0]);
                 return null;
             default:
                 return null;

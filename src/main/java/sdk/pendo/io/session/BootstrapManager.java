@@ -802,6 +802,10 @@ public final class BootstrapManager {
     return manager.initSdk();
   }
 
+  public static void onErrorReportReadyFor(BootstrapManager manager, String json, String value) {
+    manager.onErrorReportReady(json, value);
+  }
+
   public static void markSessionStatusFor(BootstrapManager manager) {
     manager.markSessionStatus();
   }

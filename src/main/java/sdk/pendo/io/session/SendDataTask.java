@@ -126,7 +126,7 @@ public class SendDataTask extends NetworkTask {
                 }
                 PendoLogger.d(new String(codes, 0, index));
                 i request = NetworkClient.observeSessionId().g();
-                Sink listener = value -> handleError((String) value);
+                Sink listener = new SendDataTaskLambda0(this);
                 int tagSeed = SeedProvider.value();
                 String tag = TagDecoder.decode("", (short) (~24817 & tagSeed | ~tagSeed & 0x60f1));
                 request.a(CallbackObserver.create(listener, tag));
@@ -254,6 +254,10 @@ public class SendDataTask extends NetworkTask {
             PendoLogger.w(e, KeyPairDecoder.decode("", (short) ((seed | 0x35e4) & (~seed | ~13796)),
                     (short) (RandomSource.value() ^ 0x3fe9)));
         }
+    }
+
+    public static void $r8$lambda$SV0wkG10lmrNxhU2xAP5P0OKit8(SendDataTask task, String value) {
+        task.handleError(value);
     }
 
     private void handleError(String responseMessage) {

@@ -8,7 +8,7 @@ public final class SyncCheckTask$$ExternalSyntheticLambda1 implements Checker {
     private Object dispatchTest(int methodId, Object... args) {
         switch (methodId % (0x3a11b7a ^ SeedState.getSeed())) {
             case 3679:
-                return SyncCheckTask.lambdaIsReady((Boolean) args[0]);
+                return SyncCheckTask.isSessionDataSent((Boolean) args[0]);
             default:
                 return null;
         }

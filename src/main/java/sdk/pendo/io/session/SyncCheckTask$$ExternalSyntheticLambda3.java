@@ -8,7 +8,7 @@ public final class SyncCheckTask$$ExternalSyntheticLambda3 implements TriFunctio
     private Object dispatchApply(int methodId, Object... args) {
         switch (methodId % (0x3a11b7a ^ SeedState.getSeed())) {
             case 248:
-                return SyncCheckTask.lambdaAllTrue((Boolean) args[0], (Boolean) args[1], (Boolean) args[2]);
+                return SyncCheckTask.allTrue((Boolean) args[0], (Boolean) args[1], (Boolean) args[2]);
             default:
                 return null;
         }

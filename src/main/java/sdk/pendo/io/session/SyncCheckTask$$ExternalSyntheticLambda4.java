@@ -14,7 +14,7 @@ public final class SyncCheckTask$$ExternalSyntheticLambda4 implements Sink {
     private Object dispatchAccept(int methodId, Object... args) {
         switch (methodId % (0x3a11b7a ^ SeedState.getSeed())) {
             case 503:
-                SyncCheckTask.lambdaStoreResult(this.f$0, (Boolean) args[0]);
+                this.f$0.onSendingStateChanged((Boolean) args[0]);
                 return null;
             default:
                 return null;

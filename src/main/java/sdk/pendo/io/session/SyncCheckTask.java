@@ -67,7 +67,7 @@ public class SyncCheckTask extends NetworkTask {
         return bool.booleanValue();
     }
 
-    private void onSendingStateChanged(Boolean bool) {
+    void onSendingStateChanged(Boolean bool) {
         boolean tryRegisterAgainFor = BootstrapManager.tryRegisterAgainFor(this.bootstrapManager);
         PendoLogger.v(DualKeyDecoder.decode("", (short) (LogSeed.get() ^ 0x4fff), (short) (LogSeed.get() ^ 0x33a)) + tryRegisterAgainFor);
         if (tryRegisterAgainFor) {
