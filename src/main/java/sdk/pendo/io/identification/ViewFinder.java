@@ -29,7 +29,7 @@ import sdk.pendo.io.guide.ResourceUtils;
 import sdk.pendo.io.guide.ViewPaths;
 import sdk.pendo.io.guide.ViewUtils;
 import sdk.pendo.io.logging.PendoLogger;
-import sdk.pendo.io.timing.ElapsedTimer;
+import org.apache.commons.lang3.time.StopWatch;
 
 public final class ViewFinder {
     public static final WeakValueMap<Integer, View> viewCache = new WeakValueMap<>();
@@ -131,7 +131,7 @@ public final class ViewFinder {
                 ScreenTracker.instance.isIncludeRetroElementCompatibilityHashes(),
                 Boolean.FALSE);
 
-        if(ViewIdentifier.matchScore(identificationData, idData, false, conditionData).getFirst()) {
+        if(ViewIdentifier.matchScore(identificationData, idData, false, conditionData).getLeft()) {
             return view;
         }
 
@@ -188,7 +188,7 @@ public final class ViewFinder {
             return null;
         }
 
-        ElapsedTimer timer = new ElapsedTimer();
+        StopWatch timer = new StopWatch();
         if (timer.isStopped()) {
             timer.reset();
         }

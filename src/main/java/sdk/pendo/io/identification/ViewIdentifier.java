@@ -27,16 +27,16 @@ import app.flow.SeedState;
 import app.flow.ShortKeyDecoder;
 import app.flow.TextDecoder;
 
-import sdk.pendo.io.diff.DiffEntry;
-import sdk.pendo.io.diff.IdentificationDiff;
+import org.apache.commons.lang3.builder.Diff;
+import org.apache.commons.lang3.builder.DiffResult;
 import sdk.pendo.io.events.ConditionData;
 import sdk.pendo.io.events.IdentificationData;
 import sdk.pendo.io.guide.ClickableViews;
 import sdk.pendo.io.guide.ConditionOperators;
 import sdk.pendo.io.guide.ViewActionHandler;
 import sdk.pendo.io.guide.ViewUtils;
-import sdk.pendo.io.guide.ViewUtils.ViewTextInfo;
-import sdk.pendo.io.tuple.Pair2;
+import sdk.pendo.io.guide.ViewTextInfo;
+import org.apache.commons.lang3.tuple.Pair;
 
 public final class ViewIdentifier {
     public static ViewActionHandler actionHandler = new ViewTextHandler();
@@ -53,11 +53,11 @@ public final class ViewIdentifier {
      *
      * @return Pair<isMatch, similarityRatio>
      */
-    public static Pair2<Boolean, Integer> matchScore(@NonNull IdentificationData targetId,
+    public static Pair<Boolean, Integer> matchScore(@NonNull IdentificationData targetId,
                                                      @NonNull IdentificationData sourceId,
                                                      boolean includeLegacyTexts,
                                                      @Nullable ConditionData conditionData) {
-        return (Pair2<Boolean, Integer>) dispatch(234470, targetId, sourceId, includeLegacyTexts, conditionData);
+        return (Pair<Boolean, Integer>) dispatch(234470, targetId, sourceId, includeLegacyTexts, conditionData);
     }
 
     @NonNull
@@ -200,16 +200,16 @@ public final class ViewIdentifier {
                 boolean includeLegacyTexts = (Boolean) args[2];
                 ConditionData conditionData = (ConditionData) args[3];
                 synchronized (ViewIdentifier.class) {
-                    IdentificationDiff diffResult = identificationData.diff(identificationData2);
+                    DiffResult diffResult = identificationData.diff(identificationData2);
                     int totalPoints = 100;
 
                     /** check case: incoming id === current id **/
-                    if (diffResult.getDiffCount() == 0 && !ConditionOperators.isComparableCondition(conditionData)) {
-                        return Pair2.of(Boolean.TRUE, Integer.valueOf(100));
+                    if (diffResult.getNumberOfDiffs() == 0 && !ConditionOperators.isComparableCondition(conditionData)) {
+                        return Pair.of(Boolean.TRUE, Integer.valueOf(100));
                     }
                     Iterator iterator = diffResult.getDiffs().iterator();
                     while (iterator.hasNext()) {
-                        String fieldName = ((DiffEntry) iterator.next()).getFieldName();
+                        String fieldName = ((Diff) iterator.next()).getFieldName();
 
                         int keySeed = KeySource.nextSeed();
                         short firstKey = (short) (~-31682 & keySeed | ~keySeed & ~0x7bc1);
@@ -307,7 +307,7 @@ public final class ViewIdentifier {
                         break;
                     }
 
-                    return Pair2.of(Boolean.valueOf(totalPoints >= 70), Integer.valueOf(totalPoints));
+                    return Pair.of(Boolean.valueOf(totalPoints >= 70), Integer.valueOf(totalPoints));
                 }
             }
             default:

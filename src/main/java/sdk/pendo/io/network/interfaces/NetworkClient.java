@@ -52,7 +52,7 @@ import sdk.pendo.io.env.EnvironmentCheck;
 import sdk.pendo.io.interceptor.LoggingInterceptor;
 import sdk.pendo.io.l5.l;
 import sdk.pendo.io.logging.PendoLogger;
-import sdk.pendo.io.network.responses.converters.gson.PendoGsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import sdk.pendo.io.call.g;
 import sdk.pendo.io.sdk.react.PlatformStateManager;
 import sdk.pendo.io.jvmtype.b0;
@@ -403,7 +403,7 @@ public class NetworkClient {
     }
 
     @VisibleForTesting
-    public static Retrofit createService(PendoGsonConverterFactory pendoGsonConverterFactory) {
+    public static Retrofit createService(GsonConverterFactory pendoGsonConverterFactory) {
         Retrofit.Builder retrofit = buildRetrofit(false, getDefaultUri(), true);
 
         if (retrofit != null) {
@@ -685,7 +685,7 @@ public class NetworkClient {
         clientBuilder.a(connectTimeout, TimeUnit.MILLISECONDS);
         clientBuilder.b(readTimeout, TimeUnit.MILLISECONDS);
 
-        retrofitBuilder.client(clientBuilder.a()).addConverterFactory(PendoGsonConverterFactory.create());
+        retrofitBuilder.client(clientBuilder.a()).addConverterFactory(GsonConverterFactory.create());
         if (withCallAdapter) {
             retrofitBuilder.addCallAdapterFactory(g.a());
         }
@@ -776,7 +776,7 @@ public class NetworkClient {
     }
 
     public static Retrofit getGsonService() {
-        return createService(PendoGsonConverterFactory.create(new external.sdk.pendo.io.gson.a().b().a()));
+        return createService(GsonConverterFactory.create(new external.sdk.pendo.io.gson.a().b().a()));
     }
 
     public static Retrofit.Builder getDefaultRetrofit() {
