@@ -33,4 +33,7 @@ abstract class ViewActionHandler {
     fun reset() {
         this.data = Bundle()
     }
+
+    /** The dispatch hook that subclasses override to run their members by code; an unknown code runs nothing. */
+    open fun dispatch(code: Int, vararg args: Any?): Any? = null
 }
