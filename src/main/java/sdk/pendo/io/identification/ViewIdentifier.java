@@ -81,7 +81,7 @@ public final class ViewIdentifier {
                             }
                             // containers fall back to their first text view when no text was found
                             if (ViewUtils.classNameMatches(view)) {
-                                TextView firstTextView = ViewUtils.findFirstTextView(view);
+                                TextView firstTextView = ViewUtils.findTextView(view);
                                 if (firstTextView != null && firstTextView.getText() != null
                                         && TextUtils.isEmpty(identificationData.getTextBase64())) {
                                     identificationData.setText(firstTextView.getText().toString().trim());
@@ -89,7 +89,7 @@ public final class ViewIdentifier {
                             }
 
                             if (TextUtils.isEmpty(identificationData.getAccessibilityBase64())) {
-                                String retVal = ViewUtils.getResourceName2(view);
+                                String retVal = ViewUtils.getResourceName(view);
                                 if (!TextUtils.isEmpty(retVal)) {
                                     identificationData.setAccessibility(retVal);
                                 }
@@ -135,7 +135,7 @@ public final class ViewIdentifier {
                             identificationData.setChildCount(((ViewGroup) view).getChildCount());
                         }
 
-                        if (ViewUtils.isTouchableView(view)) {
+                        if (ClickableViews.isClickable(view)) {
                             identificationData.setInsideList(true);
                         }
                         ViewParent parent = view.getParent();
@@ -168,7 +168,7 @@ public final class ViewIdentifier {
                         legacyTexts.setText(((TextView) view).getText().toString());
                     }
                     if (ViewUtils.classNameMatches(view)) {
-                        TextView textView = ViewUtils.findTextView(view, true);
+                        TextView textView = ViewUtils.findFirstTextView(view, true);
                         if (textView != null && textView.getText() != null
                                 && !TextUtils.isEmpty(legacyTexts.getLegacyTextBase64())) {
                             legacyTexts.setText(textView.getText().toString().trim());
@@ -187,7 +187,7 @@ public final class ViewIdentifier {
                             legacyTexts.setNestedTexts(viewTextInfo.getNestedTexts());
                         }
                     }
-                    String accessibility = ViewUtils.getResourceName2(view);
+                    String accessibility = ViewUtils.getResourceName(view);
                     if (!TextUtils.isEmpty(accessibility) && legacyTexts.getLegacyAccessibilityBase64() == null) {
                         legacyTexts.setAccessibilityData(accessibility);
                     }

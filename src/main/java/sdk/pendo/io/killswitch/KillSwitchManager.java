@@ -30,7 +30,7 @@ import app.flow.ArgChecker;
 import app.flow.StringDecoderC;
 
 import sdk.pendo.io.PendoCore;
-import sdk.pendo.io.guide.DeviceInfo;
+import sdk.pendo.io.guide.DeviceIdProvider;
 import sdk.pendo.io.guide.AppSettings;
 import sdk.pendo.io.guide.FileHelper;
 import sdk.pendo.io.guide.ResponseHandler;
@@ -262,7 +262,7 @@ public class KillSwitchManager {
             String path = new String(pathChars, 0, pathIndex);
 
             String storedToken = FileHelper.readFile(context, path);
-            String deviceId = DeviceInfo.getDeviceId();
+            String deviceId = DeviceIdProvider.getDeviceId();
 
             int charsetSeed = RandomSource.seed();
             short charsetKey = (short) (charsetSeed ^ ~0x211e);

@@ -223,6 +223,19 @@ public final class ActivityLifecycleTracker2 {
         }
     }
 
+    /**
+     * Holds the resumed activity as the top one (ActivityLifecycleTracker's resume).
+     */
+    public void setTopActivity(Activity activity) {
+        synchronized (this) {
+            topActivityHolder.a(new NullableValue<>(activity));
+        }
+    }
+
+    public void setForeground(boolean foreground) {
+        inForeground.a(foreground);
+    }
+
     public void startTracking() {
         lifecycleDispatcher.startGuideMonitoring();
     }

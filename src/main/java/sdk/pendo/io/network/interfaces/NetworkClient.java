@@ -44,6 +44,7 @@ import sdk.pendo.io.model.LogEntry;
 import sdk.pendo.io.model.ListenerBuilder;
 import sdk.pendo.io.events.TokenHolder;
 import sdk.pendo.io.guide.DeviceInfo;
+import sdk.pendo.io.guide.DeviceIdProvider;
 import sdk.pendo.io.guide.RandomStrings;
 import sdk.pendo.io.guide.AppSettings;
 import sdk.pendo.io.guide.EndpointUrls;
@@ -308,7 +309,7 @@ public class NetworkClient {
                     (short) (RandomSource2.getSeed() ^ 0xffffa5fe)), sdkVersion);
         }
 
-        String deviceId = DeviceInfo.getDeviceId();
+        String deviceId = DeviceIdProvider.getDeviceId();
         if (deviceId != null) {
             int deviceIdSeed = MersenneTwister.getSeed();
             requestBuilder.a(UByteArrayIterator.decodeString("", (short) ((deviceIdSeed | 0x1716) & (~deviceIdSeed | ~5910))), deviceId);
