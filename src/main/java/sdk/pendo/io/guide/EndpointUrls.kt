@@ -25,6 +25,10 @@ import app.flow.SymbolDecoder
 import app.flow.TextDecoder
 import app.flow.TweakSource
 import sdk.pendo.io.PendoCore
+import sdk.pendo.io.guide.AppSettings.getAppUrl
+import sdk.pendo.io.guide.AppSettings.getDataUrl
+import sdk.pendo.io.guide.AppSettings.getDeviceUrl
+import sdk.pendo.io.guide.AppSettings.getGuidesUrl
 
 /**
  * Resolves endpoint URLs from locally configured overrides, falling back to

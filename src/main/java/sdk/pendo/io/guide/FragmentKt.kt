@@ -11,6 +11,6 @@ fun Fragment.isVisibleToUser(): Boolean {
         this.isVisible
                 && !this .isDetached
                 && !isRemoving
-                && isAdded && view.isVisibleInRect(1)
+                && isAdded && ViewUtils.isVisibleInRect(view, 1)
     }
 }
