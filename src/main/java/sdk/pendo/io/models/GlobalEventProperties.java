@@ -1,6 +1,7 @@
 package sdk.pendo.io.models;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -9,6 +10,21 @@ import org.json.JSONObject;
 public class GlobalEventProperties {
     private final Map<String, Object> visitorProperties = new HashMap<>();
     private final Map<String, Object> accountProperties = new HashMap<>();
+    private List<String> promotedMetadataKeys;
+
+    /** From now on only these keys of the data become properties (all keys while none are set); refreshed from the session. */
+    public synchronized void setPromotedMetadataKeys(List<String> keys, SessionData sessionData) {
+        promotedMetadataKeys = keys;
+        clearAndUpdateGlobalEventProperties(sessionData);
+    }
+
+    private void putPromoted(Map<String, Object> properties, Map<String, Object> data) {
+        for (Map.Entry<String, Object> entry : data.entrySet()) {
+            if (promotedMetadataKeys == null || promotedMetadataKeys.contains(entry.getKey())) {
+                properties.put(entry.getKey(), entry.getValue());
+            }
+        }
+    }
 
     /** Drops the properties and takes the session's data (none for a null session). */
     public synchronized void clearAndUpdateGlobalEventProperties(SessionData sessionData) {
@@ -22,13 +38,13 @@ public class GlobalEventProperties {
 
     public synchronized void updateVisitorGlobalEventProperties(Map<String, Object> data) {
         if (data != null) {
-            visitorProperties.putAll(data);
+            putPromoted(visitorProperties, data);
         }
     }
 
     public synchronized void updateAccountGlobalEventProperties(Map<String, Object> data) {
         if (data != null) {
-            accountProperties.putAll(data);
+            putPromoted(accountProperties, data);
         }
     }
 
