@@ -150,7 +150,7 @@ object EventTracker : AuthTokenListener {
             authTokenResponse.getPromotedMetadataFields()?.let {
                 globalEventProperties.setPromotedMetadataKeys(
                     it,
-                    PendoCore.getPromotedMetadataSettings()
+                    PendoCore.getSessionData()
                 )
             }
         }
