@@ -43,7 +43,7 @@ import sdk.pendo.io.errors2.CrashHandler;
 import sdk.pendo.io.errors2.ErrorReporter;
 import sdk.pendo.io.events.EventQueue;
 import sdk.pendo.io.events.EventTracker;
-import sdk.pendo.io.files.LogFileWriter;
+import sdk.pendo.io.cache2.FileCache;
 import sdk.pendo.io.guide.AppUtils;
 import sdk.pendo.io.guide.ContextUtils;
 import sdk.pendo.io.guide.DeviceHelper;
@@ -895,7 +895,7 @@ public final class PendoCore {
         String tag;
         if (forceSessionRestart.get() || getSessionData() == null) {
             source = NetworkClient.observeSessionId().g();
-            consumer = (String value) -> applySessionDataAfterReset(data, value);
+            consumer = value -> applySessionDataAfterReset(data, (String) value);
             int seed = SeedEta.get();
             short key = (short) (~-19425 & seed | ~seed & ~0x4be0);
             int[] chars = new int["".length()];
@@ -911,7 +911,7 @@ public final class PendoCore {
         } else {
             source = ActivationManager.INSTANCE.isInitedObservable().a(PendoCore::filterSessionInited).g()
                     .a(sdk.pendo.io.j6.a.b());
-            consumer = (Boolean value) -> applySessionDataAfterInit(data, value);
+            consumer = value -> applySessionDataAfterInit(data, (Boolean) value);
             int seed = SeedBeta.get();
             int seed2 = SeedBeta.get();
             tag = DecoderAlpha.decode("",
@@ -1357,7 +1357,7 @@ public final class PendoCore {
             String environment = options.getEnvironment();
             if (FileLoggingPolicy.Companion.getInstance().isEnabled(environment, appContext)) {
                 File externalFilesDir = appContext.getExternalFilesDir(null);
-                LogFileWriter.Settings settings = new LogFileWriter.Settings();
+                FileCache.OpenMode settings = new FileCache.OpenMode.Create();
                 short key2 = (short) (SeedAlpha.get() ^ 0x6360);
                 int[] chars2 = new int["".length()];
                 CharReader reader2 = new CharReader("");
