@@ -5,6 +5,7 @@ import android.view.View;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -19,6 +20,30 @@ import sdk.pendo.io.event.TrackerEvent;
  */
 public final class ActivationManager {
     public static final ActivationManager INSTANCE = new ActivationManager();
+
+    /** An event that activates guides, by its name; each is kept in the map under its name. */
+    public static final class ActivationEvents {
+        private static final HashMap<String, ActivationEvents> map = new HashMap<>();
+
+        private final String activationEvent;
+
+        public ActivationEvents(String activationEvent) {
+            this.activationEvent = activationEvent;
+            map.put(activationEvent, this);
+        }
+
+        public String getActivationEvent() {
+            return activationEvent;
+        }
+
+        public static ActivationEvents fromString(String type) {
+            return type == null ? null : map.get(type);
+        }
+
+        public static HashMap<String, ActivationEvents> getMap() {
+            return map;
+        }
+    }
 
     public static final List<TrackerEvent> trackEventsBeforeSessionStart = Collections.synchronizedList(new ArrayList<>());
     private static final sdk.pendo.io.k6.a<Boolean> inited = sdk.pendo.io.k6.a.c(Boolean.FALSE);
@@ -51,9 +76,11 @@ public final class ActivationManager {
         trackEventsBeforeSessionStart.add(new TrackerEvent(EventType.TRACK_EVENT.getValue(), event, null));
     }
 
-    public static synchronized void handleClick(JSONObject event, WeakReference<View> view) {
+    /** Keeps the click; gives the id of the guide it activated ("" for none: no trigger holds a click yet). */
+    public static synchronized String handleClick(JSONObject event, WeakReference<View> view) {
         lastClick = event;
         lastClickedView = view;
+        return "";
     }
 
     public static synchronized JSONObject getLastClick() {
