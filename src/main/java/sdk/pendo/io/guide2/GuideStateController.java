@@ -43,10 +43,10 @@ public final class GuideStateController {
         return state;
     }
 
-    /** Moves to the state and tells the observers: guides are dismissed while capturing or debugging. */
+    /** Moves to the state and tells the observers: guides are dismissed during a designer session. */
     public synchronized void setState(AppState state) {
         this.state = state;
-        sessionActive.a(state != AppState.STATE_NOT_PAIRED);
+        sessionActive.a(state == AppState.STATE_CAPTURE_MODE || state == AppState.STATE_DEBUG_MODE);
         paired.a(state == AppState.STATE_PAIRED);
         captureMode.a(state == AppState.STATE_CAPTURE_MODE);
         dismissed.a(state == AppState.STATE_CAPTURE_MODE || state == AppState.STATE_DEBUG_MODE);
@@ -92,8 +92,9 @@ public final class GuideStateController {
         return state == AppState.STATE_PAIRED;
     }
 
+    /** A designer session (capture or debug mode) is on. */
     public boolean isSessionActive() {
-        return state != AppState.STATE_NOT_PAIRED;
+        return state == AppState.STATE_CAPTURE_MODE || state == AppState.STATE_DEBUG_MODE;
     }
 
     public boolean isCapturing() {
@@ -108,7 +109,7 @@ public final class GuideStateController {
         return Boolean.TRUE.equals(previewEnabled.p());
     }
 
-    /** No analytics are tracked while the app is with the designer. */
+    /** No analytics are tracked during a designer session. */
     public boolean isTrackingDisabled() {
         return isSessionActive();
     }
