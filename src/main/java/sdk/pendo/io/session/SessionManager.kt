@@ -17,7 +17,7 @@ import sdk.pendo.io.device.DeviceInfoCollector
 import sdk.pendo.io.logging.PendoLogger
 import sdk.pendo.io.models.JWTSessionData
 import sdk.pendo.io.models.SessionData
-import sdk.pendo.io.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 object SessionManager: SessionDataSink {
     private var persistedSendingState = BehaviorSubject.createDefault(false)
@@ -39,8 +39,8 @@ object SessionManager: SessionDataSink {
             val consumerData = JSONObject().apply {
                 if (deviceJson) {
                     val deviceInfo = JSONObject().apply {
-                        DeviceInfoCollector.getInstance().addFields(this)
-                    }.getJSONObject(DeviceInfoCollector.getJsonKey())
+                        DeviceInfoCollector.instance.addFields(this)
+                    }.getJSONObject(DeviceInfoCollector.jsonKey)
                     put(
                         ConditionRegulator.`fun`("", (SaltSource.seed() xor 0x55c3).toShort()), deviceInfo
                     )

@@ -44,6 +44,7 @@ import sdk.pendo.io.model.LogEntry;
 import sdk.pendo.io.model.ListenerBuilder;
 import sdk.pendo.io.events.TokenHolder;
 import sdk.pendo.io.guide.DeviceInfo;
+import sdk.pendo.io.guide.DeviceIdProvider;
 import sdk.pendo.io.guide.RandomStrings;
 import sdk.pendo.io.guide.AppSettings;
 import sdk.pendo.io.guide.EndpointUrls;
@@ -52,7 +53,7 @@ import sdk.pendo.io.env.EnvironmentCheck;
 import sdk.pendo.io.interceptor.LoggingInterceptor;
 import sdk.pendo.io.l5.l;
 import sdk.pendo.io.logging.PendoLogger;
-import sdk.pendo.io.network.responses.converters.gson.PendoGsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import sdk.pendo.io.call.g;
 import sdk.pendo.io.sdk.react.PlatformStateManager;
 import sdk.pendo.io.jvmtype.b0;
@@ -308,7 +309,7 @@ public class NetworkClient {
                     (short) (RandomSource2.getSeed() ^ 0xffffa5fe)), sdkVersion);
         }
 
-        String deviceId = DeviceInfo.getDeviceId();
+        String deviceId = DeviceIdProvider.getDeviceId();
         if (deviceId != null) {
             int deviceIdSeed = MersenneTwister.getSeed();
             requestBuilder.a(UByteArrayIterator.decodeString("", (short) ((deviceIdSeed | 0x1716) & (~deviceIdSeed | ~5910))), deviceId);
@@ -403,7 +404,7 @@ public class NetworkClient {
     }
 
     @VisibleForTesting
-    public static Retrofit createService(PendoGsonConverterFactory pendoGsonConverterFactory) {
+    public static Retrofit createService(GsonConverterFactory pendoGsonConverterFactory) {
         Retrofit.Builder retrofit = buildRetrofit(false, getDefaultUri(), true);
 
         if (retrofit != null) {
@@ -685,7 +686,7 @@ public class NetworkClient {
         clientBuilder.a(connectTimeout, TimeUnit.MILLISECONDS);
         clientBuilder.b(readTimeout, TimeUnit.MILLISECONDS);
 
-        retrofitBuilder.client(clientBuilder.a()).addConverterFactory(PendoGsonConverterFactory.create());
+        retrofitBuilder.client(clientBuilder.a()).addConverterFactory(GsonConverterFactory.create());
         if (withCallAdapter) {
             retrofitBuilder.addCallAdapterFactory(g.a());
         }
@@ -776,7 +777,7 @@ public class NetworkClient {
     }
 
     public static Retrofit getGsonService() {
-        return createService(PendoGsonConverterFactory.create(new external.sdk.pendo.io.gson.a().b().a()));
+        return createService(GsonConverterFactory.create(new external.sdk.pendo.io.gson.a().b().a()));
     }
 
     public static Retrofit.Builder getDefaultRetrofit() {
