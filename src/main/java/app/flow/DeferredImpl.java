@@ -4,6 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.Deferred;
 
 public class DeferredImpl extends DeferredBase implements Deferred, SelectClause1 {
    public DeferredImpl(CoroutineContext parentContext, boolean active) {
@@ -23,7 +24,7 @@ public class DeferredImpl extends DeferredBase implements Deferred, SelectClause
             break;
          case 3966:
             {
-               result = awaitInternal$kotlinx_coroutines_core((Continuation) args[0]);
+               result = awaitInternal((Continuation) args[0]);
                IntrinsicsKt.getCOROUTINE_SUSPENDED();
                break;
             }
