@@ -333,9 +333,9 @@ class BlockCipherWrapper @Throws(Throwable::class) constructor(
 
         @JvmStatic
         fun sortDescendingRange(array: UByteArray, fromIndex: Int, toIndex: Int) {
-            val rangeChecker: RangeChecker = AbstractList.Companion
+            val rangeChecker = AbstractList.Companion
             val size = array.size
-            rangeChecker.call(306002, fromIndex, toIndex, size)
+            rangeChecker.checkRangeIndexes(fromIndex, toIndex, size)
             sortArray(array, fromIndex, toIndex)
             array.reverse(fromIndex, toIndex)
         }
@@ -347,7 +347,7 @@ class BlockCipherWrapper @Throws(Throwable::class) constructor(
         @JvmStatic
         fun sortedBytesWith(bytes: ByteArray, comparator: Comparator<in Byte>): List<Byte> {
             val boxed = BoxingDispatch.call(262289, *arrayOf<Any?>(bytes)) as Array<Byte>
-            ArraySorter.sortWith(boxed, comparator)
+            java.util.Arrays.sort(boxed, comparator)
             return boxed.asList()
         }
 
