@@ -42,7 +42,7 @@ class ArrayHelper2 : AbstractCoroutineContextElement(CoroutineExceptionHandler),
                     null
                 } else {
                     var acc = chars[0]
-                    for (k in 1..(ArrayOps.dispatch(210626, chars) as Int)) acc = fn(acc, chars[k])
+                    for (k in 1..(ArrayDispatch.dispatch(210626, chars) as Int)) acc = fn(acc, chars[k])
                     acc
                 }
             }

@@ -2,7 +2,7 @@ package app.flow
 
 import kotlin.jvm.internal.DefaultConstructorMarker
 
-class ArrayOps() {
+class ArrayOpsKt() {
 
     constructor(marker: DefaultConstructorMarker?) : this()
 
