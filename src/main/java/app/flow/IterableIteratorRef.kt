@@ -35,7 +35,7 @@ object IterableIteratorRef : _u4e49_11(
         String(chars, 0, index)
     },
     0
-), Function1<Iterable<*>, Iterator<*>> {
+), Function1<Iterable<*>, Any?> {
     override fun invoke(p0: Iterable<*>): Iterator<*> {
         return p0.iterator()
     }

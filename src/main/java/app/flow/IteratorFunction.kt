@@ -6,7 +6,7 @@ object IteratorFunction : FunctionReferenceBase(
     referenceName(),
     referenceSignature(),
     0
-), Function1<Iterable<*>, Iterator<*>> {
+), Function1<Iterable<*>, Any?> {
 
     override fun invoke(iterable: Iterable<*>): Iterator<*> {
         return iterable.iterator()
