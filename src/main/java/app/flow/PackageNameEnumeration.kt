@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 open class PackageNameEnumeration(context: Context) : Enumeration<String> {
     @JvmField
-    val packages: Iterator<PackageInfo> = InstalledPackagesCache.getInstalledPackages(context).iterator()
+    val packages: Iterator<PackageInfo> = context.packageManager.getInstalledPackages(0).iterator()
 
     override fun hasMoreElements(): Boolean {
         return packages.hasNext()
@@ -123,7 +123,7 @@ open class PackageNameEnumeration(context: Context) : Enumeration<String> {
                 return array
             }
             val copy = array.copyOf()
-            MethodDispatcher.dispatch(135118, arrayOf<Any?>(copy))
+            copy.sort()
             return copy
         }
     }

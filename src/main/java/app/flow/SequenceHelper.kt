@@ -8,7 +8,7 @@ class SequenceHelper<T>(val source: Sequence<T>, val transform: (T) -> T) : Sequ
     // Selects the operation from the remainder of the code.
     private fun dispatchIterator(i: Int, vararg args: Any?): Iterator<T>? =
         when(i % (0x3a11b7a xor DispatchKey.seed())) {
-            2097 -> ArrayFactory(source.iterator(), transform)
+            2097 -> source.map(transform).iterator()
             else -> null
         }
     fun dispatch(i: Int, vararg args: Any?): Any? = dispatchIterator(i, *args)
@@ -44,7 +44,7 @@ class SequenceHelper<T>(val source: Sequence<T>, val transform: (T) -> T) : Sequ
                 6 -> {
                     val array = args[0] as BooleanArray
                     val operation = args[1] as (Boolean, Boolean) -> Boolean
-                    val lastIndex = BooleanArrayCounter.dispatch(51668, array) as Int
+                    val lastIndex = array.lastIndex
                     if (lastIndex >= 0) {
                         var acc = array[lastIndex]
                         for (i2 in (lastIndex - 1) downTo 0) acc = operation(array[i2], acc)

@@ -36,8 +36,8 @@ object Sha256Constants {
         bytes: ByteArray,
         iterable: Iterable<*>,
     ): Set<*> {
-        val set = ByteSets.from(bytes)
-        CollectionDispatch.dispatch(5, set, iterable) as Boolean
+        val set = bytes.toMutableSet()
+        set.retainAll(iterable as Iterable<Byte>)
         return set
     }
 
