@@ -38,7 +38,7 @@ class TaskRunnable(@JvmField val task: () -> Unit) : Runnable {
                     val bytes = os[0] as ByteArray
                     val count = os[1] as Int
                     if (count >= 0) {
-                        return UByteArrayOps.drop(bytes, (bytes.asUByteArray().size - count).coerceAtLeast(0))
+                        return bytes.asUByteArray().drop((bytes.asUByteArray().size - count).coerceAtLeast(0))
                     }
                     val prefixKey = SecondaryKey.value()
                     val prefix = MessageText.decode("",
@@ -66,8 +66,8 @@ class TaskRunnable(@JvmField val task: () -> Unit) : Runnable {
                 4 -> {
                     val longs = os[0] as LongArray
                     val other = os[1] as Iterable<*>
-                    val set = LongArrayConversions.dispatch(186786, longs) as Set<*>
-                    CollectionEdits.dispatch(5, set, other) as Boolean
+                    val set = longs.toMutableSet()
+                    set.retainAll(other as Iterable<Long>)
                     return set
                 }
                 5 -> {
@@ -77,7 +77,7 @@ class TaskRunnable(@JvmField val task: () -> Unit) : Runnable {
                     val toIndex = os[3] as Int
                     val selector = os[4] as (Any?) -> Comparable<*>?
                     val comparison = { element: Any? -> compareValues(selector(element), key) }
-                    return ListSearch.dispatch(353688, list, fromIndex, toIndex, comparison) as Int
+                    return list.binarySearch(fromIndex, toIndex, comparison)
                 }
                 6 -> {
                     val floats = os[0] as FloatArray
