@@ -5,7 +5,7 @@ import java.util.List;
 import app.flow.SeedState;
 
 import sdk.pendo.io.actions.PendoCommandDispatcher;
-import sdk.pendo.io.actions.PendoCommandEventType$FormEventType;
+import sdk.pendo.io.actions.PendoCommandEventType;
 
 /**
  * Dispatches form commands when a radio group's selection changes.
@@ -34,14 +34,14 @@ public class SelectionCommandListener implements sdk.pendo.io.functional.Sink {
                 boolean valid = (Integer)args[0] != -1;
                 if (valid) {
                     PendoCommandDispatcher.getInstance().dispatchCommands(commands,
-                            PendoCommandEventType$FormEventType.ON_SELECTION_CHANGED,
+                            PendoCommandEventType.FormEventType.ON_SELECTION_CHANGED,
                             true);
                     PendoCommandDispatcher.getInstance().dispatchCommands(commands,
-                            PendoCommandEventType$FormEventType.ON_VALID,
+                            PendoCommandEventType.FormEventType.ON_VALID,
                             true);
                 } else {
                     PendoCommandDispatcher.getInstance().dispatchCommands(commands,
-                            PendoCommandEventType$FormEventType.ON_INVALID,
+                            PendoCommandEventType.FormEventType.ON_INVALID,
                             true);
                 }
                 break;

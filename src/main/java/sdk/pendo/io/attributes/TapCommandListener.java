@@ -5,7 +5,7 @@ import java.util.List;
 import app.flow.SeedState;
 
 import sdk.pendo.io.actions.PendoCommandDispatcher;
-import sdk.pendo.io.actions.PendoCommandEventType$UserEventType;
+import sdk.pendo.io.actions.PendoCommandEventType;
 
 /**
  * Dispatches the tap commands of a radio button when its checked state changes.
@@ -30,7 +30,7 @@ public class TapCommandListener implements sdk.pendo.io.functional.Sink {
             case 1:
                 Boolean dontTriggerDataReturnCommands = (Boolean)args[0];
                 PendoCommandDispatcher.getInstance().dispatchCommands(
-                        commands, PendoCommandEventType$UserEventType.TAP_ON, true);
+                        commands, PendoCommandEventType.UserEventType.TAP_ON, true);
                 break;
             default:
                 return null;
