@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import java.util.List;
 
 import sdk.pendo.io.actions.PendoCommand;
-import sdk.pendo.io.tuples.Pair2;
+import sdk.pendo.io.tuple.Pair2;
 
 public interface ActionableBlock extends View.OnClickListener {
     @NonNull
