@@ -111,11 +111,11 @@ public final class SessionManager {
         }
     }
 
-    public GuideEvent createGuideEvent(GuideModel model) {
-        return new GuideEvent(model);
+    public GuideRecord createGuideEvent(GuideModel model) {
+        return new GuideRecord(model);
     }
 
-    public static EventRecord createRecord(GuideEvent guideEvent) {
+    public static EventRecord createRecord(GuideRecord guideEvent) {
         return new EventRecord(guideEvent);
     }
 
