@@ -6,6 +6,14 @@ import io.reactivex.rxjava3.core.Scheduler;
 public final class GuideStateController {
     public enum AppState { STATE_NOT_PAIRED, STATE_PAIRED }
 
+    /** What the designer connection reports; each moves the guide state on. */
+    public enum CaptureEvent {
+        EVENT_SOCKET_CONNECTED, EVENT_SOCKET_DISCONNECTED, EVENT_PAIR_MODE_UPDATE, EVENT_RESET_STATE,
+        EVENT_CAPTURE_MODE_ENTER, EVENT_CAPTURE_MODE_EXIT, EVENT_CAPTURE_MODE_SCREEN_RECEIVED,
+        EVENT_CAPTURE_MODE_SCREEN_CAPTURED, EVENT_DEBUG_MODE_ENTER, EVENT_DEBUG_MODE_EXIT,
+        EVENT_TEST_MODE_ENTER, EVENT_TEST_MODE_EXIT, EVENT_PREVIEW_ON_DEVICE
+    }
+
     private static final GuideStateController INSTANCE = new GuideStateController();
 
     private volatile AppState state = AppState.STATE_NOT_PAIRED;
