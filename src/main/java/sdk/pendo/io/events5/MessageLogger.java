@@ -9,7 +9,7 @@ import app.flow.ClassNameEnumerator;
 import app.flow.CharCodec;
 import app.flow.CharReader;
 
-import sdk.pendo.io.client.EventSource.ClientListener;
+import sdk.pendo.io.client.ClientEvents.ClientListener;
 import sdk.pendo.io.logging.PendoLogger;
 import sdk.pendo.io.socket.SocketConnectionManager;
 

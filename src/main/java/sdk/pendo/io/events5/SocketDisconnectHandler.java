@@ -5,7 +5,7 @@ import app.flow.SeedState;
 import app.flow.CharCodec;
 import app.flow.CharReader;
 
-import sdk.pendo.io.client.EventSource.ClientListener;
+import sdk.pendo.io.client.ClientEvents.ClientListener;
 import sdk.pendo.io.guide2.GuideStateController;
 import sdk.pendo.io.guide2.GuideStateController.CaptureEvent;
 import sdk.pendo.io.logging.PendoLogger;

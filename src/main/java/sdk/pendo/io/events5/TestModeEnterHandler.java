@@ -5,7 +5,7 @@ import app.flow.StringDecoderF;
 
 import org.json.JSONObject;
 
-import sdk.pendo.io.client.EventSource.ClientListener;
+import sdk.pendo.io.client.ClientEvents.ClientListener;
 import sdk.pendo.io.capture2.DebugModeManager;
 import sdk.pendo.io.guide2.GuideStateController;
 import sdk.pendo.io.guide2.GuideStateController.CaptureEvent;
