@@ -2,9 +2,9 @@ package sdk.pendo.io.event;
 
 import org.json.JSONObject;
 
-import sdk.pendo.io.functional.j;
+import io.reactivex.rxjava3.functions.Predicate;
 
-public final class SessionManager$$ExternalSyntheticLambda1 implements j {
+public final class SessionManager$$ExternalSyntheticLambda1 implements Predicate {
     public SessionManager$$ExternalSyntheticLambda1() {
     }
 

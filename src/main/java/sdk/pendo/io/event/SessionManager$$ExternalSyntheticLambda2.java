@@ -2,9 +2,9 @@ package sdk.pendo.io.event;
 
 import org.json.JSONObject;
 
-import sdk.pendo.io.functional.j;
+import io.reactivex.rxjava3.functions.Predicate;
 
-public final class SessionManager$$ExternalSyntheticLambda2 implements j {
+public final class SessionManager$$ExternalSyntheticLambda2 implements Predicate {
     public final SessionManager f$0;
 
     public SessionManager$$ExternalSyntheticLambda2(SessionManager sessionManager) {

@@ -2,9 +2,9 @@ package sdk.pendo.io.event;
 
 import java.util.List;
 
-import sdk.pendo.io.functional.j;
+import io.reactivex.rxjava3.functions.Predicate;
 
-public final class SessionManager$$ExternalSyntheticLambda3 implements j {
+public final class SessionManager$$ExternalSyntheticLambda3 implements Predicate {
     public SessionManager$$ExternalSyntheticLambda3() {
     }
 

@@ -1,9 +1,9 @@
 package sdk.pendo.io.event;
 
 import sdk.pendo.io.events.Hub;
-import sdk.pendo.io.functional.j;
+import io.reactivex.rxjava3.functions.Predicate;
 
-public final class SessionManager$$ExternalSyntheticLambda5 implements j {
+public final class SessionManager$$ExternalSyntheticLambda5 implements Predicate {
     public SessionManager$$ExternalSyntheticLambda5() {
     }
 

@@ -1,12 +1,12 @@
 package sdk.pendo.io.event;
 
-import sdk.pendo.io.functional.j;
+import io.reactivex.rxjava3.functions.Predicate;
 
 /**
  * Filter for the timer source. Every tick passes and marks the timer as fired on the
  * {@link SessionManager}; a mark left by the session source resets the counter first.
  */
-public class TimeoutCheck implements j {
+public class TimeoutCheck implements Predicate {
 
     public final SessionManager sessionManager;
     public int counter;

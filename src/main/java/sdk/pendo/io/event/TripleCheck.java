@@ -1,12 +1,12 @@
 package sdk.pendo.io.event;
 
-import sdk.pendo.io.functional.j;
+import io.reactivex.rxjava3.functions.Predicate;
 
 /**
  * Filter for the session source. Every third item passes and is marked on the
  * {@link SessionManager}; a mark left by the timer resets the count.
  */
-public class TripleCheck implements j<Object> {
+public class TripleCheck implements Predicate<Object> {
 
 
     public final SessionManager sessionManager;

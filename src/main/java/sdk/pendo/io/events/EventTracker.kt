@@ -16,7 +16,7 @@ import sdk.pendo.io.models.GlobalEventProperties
 import sdk.pendo.io.network.interfaces.GetAuthToken
 import sdk.pendo.io.observers.ObserverFactory
 import sdk.pendo.io.functional.e
-import sdk.pendo.io.functional.j
+import io.reactivex.rxjava3.functions.Predicate as j
 import sdk.pendo.io.event.EventType
 import sdk.pendo.io.event.SessionManager
 import sdk.pendo.io.session.TrackedEvents
