@@ -30,7 +30,7 @@ import app.flow.TextDecoder;
 import sdk.pendo.io.activityguide.CallbackObserver;
 import sdk.pendo.io.guide.EventTracker;
 import sdk.pendo.io.guide.ResponseHandler;
-import sdk.pendo.io.token.TokenException;
+import sdk.pendo.io.jwt.TokenException;
 import sdk.pendo.io.killswitch.KillSwitchManager;
 import sdk.pendo.io.l5.i;
 import sdk.pendo.io.logging.PendoLogger;

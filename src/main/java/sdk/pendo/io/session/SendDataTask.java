@@ -30,7 +30,7 @@ import sdk.pendo.io.event.AnalyticsEventManager;
 import sdk.pendo.io.functional.Sink;
 import sdk.pendo.io.guide.EventTracker;
 import sdk.pendo.io.guide.ResponseHandler;
-import sdk.pendo.io.token.TokenException;
+import sdk.pendo.io.jwt.TokenException;
 import sdk.pendo.io.killswitch.KillSwitchManager;
 import sdk.pendo.io.logging.PendoLogger;
 import sdk.pendo.io.network.interfaces.AnalyticsData;
