@@ -128,7 +128,7 @@ public final class ViewFinder {
 
         IdentificationData idData = ViewIdentifier.getIdentificationData(
                 view,
-                ScreenTracker.instance.isIncludeRetroElementCompatibilityHashes(),
+                ScreenTracker.getInstance().isIncludeRetroElementCompatibilityHashes(),
                 Boolean.FALSE);
 
         if(ViewIdentifier.matchScore(identificationData, idData, false, conditionData).getLeft()) {

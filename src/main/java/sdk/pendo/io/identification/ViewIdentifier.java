@@ -101,12 +101,12 @@ public final class ViewIdentifier {
                                 if (viewTextInfo.getText() != null && TextUtils.isEmpty(identificationData.getTextBase64())) {
                                     identificationData.setText(viewTextInfo.getText().trim());
                                 }
-                                if (viewTextInfo.getAccessibility() != null && TextUtils.isEmpty(identificationData.getAccessibilityBase64())) {
-                                    identificationData.setAccessibility(viewTextInfo.getAccessibility());
+                                if (viewTextInfo.getResourceName() != null && TextUtils.isEmpty(identificationData.getAccessibilityBase64())) {
+                                    identificationData.setAccessibility(viewTextInfo.getResourceName());
                                 }
-                                if (includeUserEnteredTexts && viewTextInfo.getNestedTexts() != null) {
-                                    if (viewTextInfo.getNestedTexts().size() > 1) {
-                                        identificationData.setNestedTexts(viewTextInfo.getNestedTexts());
+                                if (includeUserEnteredTexts && viewTextInfo.getTexts() != null) {
+                                    if (viewTextInfo.getTexts().size() > 1) {
+                                        identificationData.setNestedTexts(viewTextInfo.getTexts());
                                     }
 
                                 }
@@ -176,15 +176,15 @@ public final class ViewIdentifier {
                     }
                     if (view.isClickable() && TextUtils.isEmpty(legacyTexts.getLegacyTextBase64())) {
                         ViewTextInfo viewTextInfo = new ViewTextInfo();
-                        ViewUtils.collectLegacyText(view, true, viewTextInfo, true);
+                        ViewUtils.collectTextRecursive(view, true, viewTextInfo, true);
                         if (viewTextInfo.getText() != null) {
                             legacyTexts.setText(viewTextInfo.getText().trim());
                         }
-                        if (viewTextInfo.getAccessibility() != null) {
-                            legacyTexts.setAccessibilityData(viewTextInfo.getAccessibility());
+                        if (viewTextInfo.getResourceName() != null) {
+                            legacyTexts.setAccessibilityData(viewTextInfo.getResourceName());
                         }
-                        if (viewTextInfo.getNestedTexts() != null && viewTextInfo.getNestedTexts().size() > 1) {
-                            legacyTexts.setNestedTexts(viewTextInfo.getNestedTexts());
+                        if (viewTextInfo.getTexts() != null && viewTextInfo.getTexts().size() > 1) {
+                            legacyTexts.setNestedTexts(viewTextInfo.getTexts());
                         }
                     }
                     String accessibility = ViewUtils.getResourceName(view);

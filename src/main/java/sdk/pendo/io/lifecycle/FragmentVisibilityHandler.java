@@ -12,9 +12,9 @@ import app.flow.ue18u908;
 
 import com.trello.rxlifecycle4.android.ActivityEvent;
 import sdk.pendo.io.logging.PendoLogger;
-import io.reactivex.rxjava3.functions.Consumer;
+import sdk.pendo.io.functional.Sink;
 
-public class FragmentVisibilityHandler implements Consumer<Long> {
+public class FragmentVisibilityHandler implements Sink<Long> {
     public final Activity activity;
     public final String fragmentName;
     public final sdk.pendo.io.k6.a<ActivityEvent> subject;
