@@ -157,7 +157,7 @@ public final class PendoCore {
             resumeStoredSession();
             sdk.pendo.io.u0.d.c(new RxErrorHandler());
             PendoCommandDispatcher.getInstance().init();
-            ViewFinder.init();
+            ViewFinder.initialize();
             ScreenTracker.INSTANCE.clearSubjects();
             EventTracker.INSTANCE.init();
             registerSessionListener();

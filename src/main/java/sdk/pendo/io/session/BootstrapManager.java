@@ -40,7 +40,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import sdk.pendo.io.PendoCore;
-import sdk.pendo.io.errors.ErrorReports;
+import sdk.pendo.io.errors2.PendoScope;
 import sdk.pendo.io.guide.DeviceInfo;
 import sdk.pendo.io.guide.NetworkExecutors;
 import sdk.pendo.io.guide.ConnectivityMonitor;
@@ -183,7 +183,7 @@ public final class BootstrapManager {
       return;
     }
     if (response.isSuccessful()) {
-      ErrorReports.onSent(PendoCore.getAppContext());
+      PendoScope.isConfigured(PendoCore.getAppContext());
     } else {
       // Blocked by the kill switch: report again once it lets requests through.
       if (response.code() == 451) {
@@ -481,6 +481,13 @@ public final class BootstrapManager {
         PendoLogger.w(exception, message.append(new String(decodedSuffix, 0, suffixIndex)).toString());
       }
     }
+  }
+
+  /**
+   * Sends the error report that PendoScope read back from the cache (it deletes it once sent).
+   */
+  public void setStoredData(String json) {
+    reportError(json);
   }
 
   private void reportErrorAgain(String json) {

@@ -40,7 +40,7 @@ import app.flow.StringDecoderC;
 
 import sdk.pendo.io.Pendo;
 import sdk.pendo.io.PendoCore;
-import sdk.pendo.io.model.LogEntry;
+import sdk.pendo.io.events4.LogEntry;
 import sdk.pendo.io.model.ListenerBuilder;
 import sdk.pendo.io.events.TokenHolder;
 import sdk.pendo.io.guide.DeviceInfo;
@@ -790,7 +790,7 @@ public class NetworkClient {
             synchronized (lock) {
                 uri = alternateUri;
                 if (uri == null) {
-                    uri = EndpointUrls.INSTANCE.getConfigUrl();
+                    uri = EndpointUrls.INSTANCE.getPrimaryUrl();
                     alternateUri = uri;
                 }
                 StringBuilder message = new StringBuilder();
@@ -812,7 +812,7 @@ public class NetworkClient {
             synchronized (lock) {
                 uri = defaultUri;
                 if (uri == null) {
-                    uri = EndpointUrls.INSTANCE.getUtmUrl();
+                    uri = EndpointUrls.INSTANCE.getDefaultUrl();
                     defaultUri = uri;
                 }
                 StringBuilder message = new StringBuilder();

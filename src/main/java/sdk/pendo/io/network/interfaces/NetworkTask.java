@@ -6,6 +6,13 @@ package sdk.pendo.io.network.interfaces;
  */
 public abstract class NetworkTask implements Runnable {
 
+    /** The executor's worker that runs this task (NetworkExecutors.startRequest); disposed once the task ran. */
+    private io.reactivex.rxjava3.core.Scheduler.Worker worker;
+
+    public void setWorker(io.reactivex.rxjava3.core.Scheduler.Worker worker) {
+        this.worker = worker;
+    }
+
     public abstract void execute();
 
     /**
@@ -18,6 +25,12 @@ public abstract class NetworkTask implements Runnable {
 
     @Override
     public void run() {
-        execute();
+        try {
+            execute();
+        } finally {
+            if (worker != null) {
+                worker.dispose();
+            }
+        }
     }
 }
