@@ -13,8 +13,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.flow._u5d9_6;
 import app.flow.u13a2u5d7;
 import app.flow.u43du13a2;
-import app.flow.u4e4cu5d9;
-import app.flow.u4e4du4e49;
+import app.flow.CharCodec;
+import app.flow.CharReader;
 import app.flow.ue14;
 
 import sdk.pendo.io.activities.PendoGuideVisualActivity;
@@ -63,11 +63,11 @@ public final class PageCacheManager {
             AtomicBoolean stopped = new AtomicBoolean(false);
             short logKey = (short) (_u5d9_6.ρ() ^ 0x6115);
             int[] logChars = new int["".length()];
-            u4e4du4e49 logReader = new u4e4du4e49("");
+            CharReader logReader = new CharReader("");
             int logLength = 0;
             while (logReader.亲י()) {
                 int codePoint = logReader.кי();
-                u4e4cu5d9 charClass = u4e4cu5d9.Щ(codePoint);
+                CharCodec charClass = CharCodec.Щ(codePoint);
                 int value = charClass.乌י(codePoint);
                 short[] table = u13a2u5d7.ρ;
                 short mask = table[logLength % table.length];
@@ -90,11 +90,11 @@ public final class PageCacheManager {
 
         short tagKey = (short) (ue14.ρ() ^ 0x2365);
         int[] tagChars = new int["".length()];
-        u4e4du4e49 tagReader = new u4e4du4e49("");
+        CharReader tagReader = new CharReader("");
         int tagLength = 0;
         while (tagReader.亲י()) {
             int codePoint = tagReader.кי();
-            u4e4cu5d9 charClass = u4e4cu5d9.Щ(codePoint);
+            CharCodec charClass = CharCodec.Щ(codePoint);
             int value = charClass.乌י(codePoint);
             tagChars[tagLength] = charClass.Эי(value - (tagKey + tagKey + tagKey + tagLength));
             tagLength++;
