@@ -1,9 +1,9 @@
 package sdk.pendo.io.lifecycle;
 
 import com.trello.rxlifecycle4.android.ActivityEvent;
-import sdk.pendo.io.functional.h;
+import io.reactivex.rxjava3.functions.Function;
 
-public class EntryPageMapper implements h<PageCacheManager.PageKey, ActivityEvent> {
+public class EntryPageMapper implements Function<PageCacheManager.PageKey, ActivityEvent> {
 
     @Override
     public ActivityEvent apply(PageCacheManager.PageKey theObject) {
