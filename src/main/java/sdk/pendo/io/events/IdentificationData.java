@@ -9,14 +9,17 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
-import sdk.pendo.io.diff.IdentificationDiff;
+import org.apache.commons.lang3.builder.DiffBuilder;
+import org.apache.commons.lang3.builder.DiffResult;
+import org.apache.commons.lang3.builder.Diffable;
+import org.apache.commons.lang3.builder.ToStringStyle;
 
 /**
  * What identifies a view so that it can be found again: its ids, its texts (kept Base64-encoded), its place
  * among its parent's children and in lists or drawers, and its type. Two identifications are compared field
  * by field with {@link #diff}.
  */
-public final class IdentificationData {
+public final class IdentificationData implements Diffable<IdentificationData> {
 
     /** The texts the older identification scheme collected, kept beside the current ones. */
     public static final class LegacyTexts {
@@ -148,22 +151,23 @@ public final class IdentificationData {
     }
 
     /** The fields, by name, in which {@code other} differs from this. */
-    public IdentificationDiff diff(IdentificationData other) {
-        return new IdentificationDiff()
-                .compare("id", id, other.id)
-                .compare("idOfParents", idOfParents, other.idOfParents)
-                .compare("textBase64", textBase64, other.textBase64)
-                .compare("accessibilityBase64", accessibilityBase64, other.accessibilityBase64)
-                .compare("nestedTexts", nestedTexts, other.nestedTexts)
-                .compare("childCount", childCount, other.childCount)
-                .compare("insideList", insideList, other.insideList)
-                .compare("indexInParent", indexInParent, other.indexInParent)
-                .compare("insideDrawer", insideDrawer, other.insideDrawer)
-                .compare("isList", isList, other.isList)
-                .compare("type", type, other.type)
-                .compare("legacyTextBase64", legacyTexts.legacyTextBase64, other.legacyTexts.legacyTextBase64)
-                .compare("legacyAccessibilityBase64", legacyTexts.legacyAccessibilityBase64,
-                        other.legacyTexts.legacyAccessibilityBase64);
+    @Override
+    public DiffResult<IdentificationData> diff(IdentificationData other) {
+        return new DiffBuilder<>(this, other, ToStringStyle.DEFAULT_STYLE)
+                .append("id", id, other.id)
+                .append("idOfParents", idOfParents, other.idOfParents)
+                .append("textBase64", textBase64, other.textBase64)
+                .append("accessibilityBase64", accessibilityBase64, other.accessibilityBase64)
+                .append("nestedTexts", nestedTexts, other.nestedTexts)
+                .append("childCount", childCount, other.childCount)
+                .append("insideList", insideList, other.insideList)
+                .append("indexInParent", indexInParent, other.indexInParent)
+                .append("insideDrawer", insideDrawer, other.insideDrawer)
+                .append("isList", isList, other.isList)
+                .append("type", type, other.type)
+                .append("legacyTextBase64", legacyTexts.legacyTextBase64, other.legacyTexts.legacyTextBase64)
+                .append("legacyAccessibilityBase64", legacyTexts.legacyAccessibilityBase64,
+                        other.legacyTexts.legacyAccessibilityBase64).build();
     }
 
     /** A key for the view made of its type, id and texts, or null when none of them is known. */
