@@ -7,7 +7,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class WrappedFlow(@JvmField val upstream: Flow<Any?>) : Flow<Any?> {
+class WrappedFlow(@JvmField val upstream: Flow<Any?>) : Flow<Any?>, DispatchBase {
     override suspend fun collect(collector: FlowCollector<Any?>) {
         upstream.collect(NonNullFlowCollector(collector))
     }
@@ -42,7 +42,7 @@ class WrappedFlow(@JvmField val upstream: Flow<Any?>) : Flow<Any?> {
                 2 -> {
                     val p0 = os[0] as ClosedRange<Byte>
                     val p1 = os[1] as Short
-                    val p1Byte = ShortConversions.toByteExactOrNull(p1)
+                    val p1Byte = if (p1 in Byte.MIN_VALUE..Byte.MAX_VALUE) p1.toByte() else null
                     r = if (p1Byte == null) {
                         false
                     } else {
