@@ -22,8 +22,6 @@ import app.flow.ue18u908
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.getOrCreateCancellableContinuation
-import kotlinx.coroutines.removeOnCancellation
-import kotlinx.coroutines.sync.MutexKt
 
 /**
  * A mutual exclusive lock with suspending semantics.
@@ -115,7 +113,7 @@ class SuspendMutex(locked: Boolean) : SuspendLock {
                             waiter = ContinuationWaiter(this, owner, cancellable)
                             continue
                         }
-                        cancellable.removeOnCancellation(waiter)
+                        cancellable.invokeOnCancellation(waiter)
                         break
                     }
 
