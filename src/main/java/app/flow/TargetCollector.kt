@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.flow
 
 import kotlin.jvm.internal.Ref
@@ -11,7 +12,7 @@ class TargetCollector(val target: Ref.ObjectRef<Any?>) : FlowCollector<Any?> {
             1056 -> {
                 val value = args[0]
                 // Only the first emitted value is accepted; any further one is rejected.
-                if (target.element === EmptyToken.VALUE) {
+                if (target.element === kotlinx.coroutines.flow.internal.NULL) {
                     target.element = value
                 } else {
                     throw IllegalArgumentException("")
@@ -92,7 +93,7 @@ class TargetCollector(val target: Ref.ObjectRef<Any?>) : FlowCollector<Any?> {
                     // An empty array is returned as is; otherwise a sorted copy is returned.
                     if (t4.isEmpty()) t4 else {
                         val copy = t4.copyOf()
-                        ChecksumRecorder.sortWith(copy, comparator)
+                        copy.sortWith(comparator)
                         copy
                     }
                 }
