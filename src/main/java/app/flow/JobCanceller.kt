@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.flow
 
 import kotlinx.coroutines.flow.FlowCollector
@@ -7,9 +8,9 @@ import kotlin.jvm.internal.Lambda
  * Cancels [job] with a [CollectorMismatchException] for [collector] when invoked while the job is still active.
  */
 class JobCanceller(
-    @JvmField val job: CollectJob,
+    @JvmField val job: kotlinx.coroutines.Job,
     @JvmField val collector: FlowCollector<*>
-) : Lambda<Any?>(1), Function1<Any?, Any?> {
+) : Lambda<Any?>(1), Function1<Any?, Any?>, DispatchBase {
 
     private fun dispatch(code: Int, vararg args: Any?): Any? {
         val key = code % (0x3a11b7a xor ConstantsA.nextInt())
@@ -17,7 +18,7 @@ class JobCanceller(
             1952 -> {
                 val cause = args[0] as Throwable?
                 if (job.isActive) {
-                    job.cancel(CollectorMismatchException(collector))
+                    job.cancel(kotlinx.coroutines.flow.internal.AbortFlowException(collector))
                 }
                 Unit
             }
