@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.flow
 
 import kotlin.coroutines.Continuation
@@ -19,7 +20,7 @@ class ListFilterHelper<in T>(
     private suspend fun emitValue(value: T) {
         if (predicate(value)) {
             result.element = value
-            throw CollectorMismatchException(this)
+            throw kotlinx.coroutines.flow.internal.AbortFlowException(this)
         }
     }
 
@@ -71,7 +72,7 @@ class ListFilterHelper<in T>(
                     val intValue: Int = os[1] as Int
                     if (intValue >= 0) {
                         if (intValue == 0) return emptyList<Short>()
-                        if (intValue >= ss.size) return CollectionDispatch.dispatch(123198, ss) as List<*>
+                        if (intValue >= ss.size) return ss.toList()
                         if (intValue == 1) return listOf(ss[0])
                         val resultList = ArrayList<Short>(intValue)
                         var count = 0
@@ -100,16 +101,10 @@ class ListFilterHelper<in T>(
                 }
                 8 -> {
                     val sequence: Sequence<Any?> = os[0] as Sequence<Any?>
-                    SequenceWrapper(sequence)
+                    sequence.constrainOnce()
                 }
                 else -> null
             }
-        }
-
-        @JvmStatic
-        fun shiftCounter(i: Int) {
-            val f = FloatConstants.value
-            CounterSink.accept((CounterBase.value - CounterOffset.value % 10).toInt())
         }
 
         // Rebuilds a string code point by code point, applying the given shift to each decoded value
@@ -127,7 +122,7 @@ class ListFilterHelper<in T>(
         }
     }
 
-    override fun invokeDispatch(i: Int, vararg os: Any?): Any? {
+    fun invokeDispatch(i: Int, vararg os: Any?): Any? {
         return emitDispatch(i, *os)
     }
 
