@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.flow
 
 import kotlin.UShort
@@ -72,9 +73,7 @@ class UShortArrayIterator(@JvmField val values: ShortArray) : Iterator<UShort> {
             }
             3 -> {
                 val mutableSetSet1 = args[0] as Set<*>
-                val backedSet = mutableSetSet1 as BackedSet
-                backedSet.backing.dispatchMember(31794) as Map<*, *>
-                backedSet
+                (mutableSetSet1 as kotlin.collections.builders.SetBuilder<*>).build()
             }
             4 -> {
                 val intArray1 = args[0] as IntArray
@@ -95,8 +94,7 @@ class UShortArrayIterator(@JvmField val values: ShortArray) : Iterator<UShort> {
                 val booleanValue1 = args[2] as Boolean
                 val intValue1 = args[3] as Int
 
-                (StringsDispatcher.dispatchStatic(325932, charSequence1, charArray1, 0, booleanValue1, intValue1, 2, null) as Sequence<IntRange>)
-                    .map(SubstringMapper(charSequence1))
+                charSequence1.splitToSequence(*charArray1, ignoreCase = booleanValue1, limit = intValue1)
             }
             6 -> {
                 val doubleArray1 = args[0] as DoubleArray
