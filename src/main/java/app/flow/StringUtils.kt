@@ -10,7 +10,7 @@ class StringUtils(
     @JvmField val handler: (CoroutineContext, Throwable) -> Unit,
     key: CoroutineExceptionHandler.Key
 ) : AbstractCoroutineContextElement(key),
-    CoroutineExceptionHandler {
+    CoroutineExceptionHandler, DispatchBase {
 
     override fun handleException(
         context: CoroutineContext,
@@ -70,7 +70,7 @@ return single as Char; }
 if (strings != null) {
 val capacity = (strings.size.coerceAtMost(429496729)) * 5 + 2
 val sb = StringBuilder(capacity)
-SharedFlowWrapper.dispatchArrayHelper(198705,strings,sb,ArrayList<Any?>()); return sb.toString(); }; return ArrayChecks.decodeText("", ((ConstantsG.getValue()) xor 0xfffff586.toInt()).toShort()); }
+sb.append(strings.contentDeepToString()); return sb.toString(); }; return ArrayChecks.decodeText("", ((ConstantsG.getValue()) xor 0xfffff586.toInt()).toShort()); }
         
         // Groups transformed values by key
 4 -> { val array = args[0] as LongArray
@@ -100,7 +100,7 @@ val oldValue = args[1] as String
 val newValue = args[2] as String
 val ignoreCase = args[3] as Boolean
 
-var occurrenceIndex = indexOf(text, oldValue, 0, ignoreCase)
+var occurrenceIndex = text.indexOf(oldValue, 0, ignoreCase)
 if (occurrenceIndex < 0) {
 return text; }
 val oldValueLength = oldValue.length
@@ -115,7 +115,7 @@ do {
 buffer.append(text, scanStartIndex, occurrenceIndex).append(newValue)
 scanStartIndex = occurrenceIndex + oldValueLength
 if (occurrenceIndex >= text.length) break
-occurrenceIndex = indexOf(text, oldValue, occurrenceIndex + searchStep, ignoreCase)
+occurrenceIndex = text.indexOf(oldValue, occurrenceIndex + searchStep, ignoreCase)
     
 } while (occurrenceIndex > 0)
 
