@@ -13,7 +13,7 @@ class TransformedFlow2(
         when (m % (0x3a11b7a xor DispatchKey.value())) {
             850 -> {
                 val collector = a[0] as FlowCollector<Any?>
-                upstream.collect(TransformingCollector2(transform, collector))
+                upstream.collect(TransformingCollector2(transform as suspend (FlowCollector<Any?>, Any?) -> Unit, collector))
                 return Unit
             }
         }
@@ -29,7 +29,7 @@ class TransformedFlow2(
                 2 -> {
                     val array = a[0] as DoubleArray
                     val operation = a[1] as Function3<Any?, Any?, Any?, Any?>
-                    val index = TransformingCollector4.dispatchStatic(59614, array) as Int
+                    val index = array.lastIndex
                     if (index >= 0) {
                         var acc = array[index]
                         var i = index - 1
@@ -74,7 +74,7 @@ class TransformedFlow2(
                     return list
                 }
                 7 -> {
-                    val box = IntBox(); return box
+                    val box = kotlin.jvm.internal.Ref.IntRef(); return box
                 }
                 8 -> {
                     val x = a[0] as Int
