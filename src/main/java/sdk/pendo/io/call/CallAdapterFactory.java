@@ -54,7 +54,6 @@ public final class CallAdapterFactory extends CallAdapter.Factory {
         );
     }
 
-    @Override
     public Object dispatch(int arg0, Object... args) {
         return dispatchGet(arg0, args);
     }
@@ -109,7 +108,7 @@ public final class CallAdapterFactory extends CallAdapter.Factory {
                                             int codePoint = reader.next();
                                             CharCodec charClass = CharCodec.of(codePoint);
                                             int value = charClass.toValue(codePoint);
-                                            short[] table = ShortArraySequence.values;
+                                            short[] table = ShortArraySequence.keys;
                                             short mask = table[index % table.length];
                                             int offset = (key & key) + (key | key) + index;
                                             int sum = ~offset & mask | ~mask & offset;

@@ -4,7 +4,7 @@ import app.flow.SeedState;
 
 import sdk.pendo.io.functional.Checker;
 
-public class ConnectedPredicate implements Checker {
+public class ConnectedPredicate implements Checker, io.reactivex.rxjava3.functions.Predicate {
 
     @Override
     public boolean test(final Object e) {

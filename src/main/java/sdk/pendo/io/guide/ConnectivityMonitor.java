@@ -20,10 +20,9 @@ import app.flow.StringKeyState;
 
 import sdk.pendo.io.PendoCore;
 import sdk.pendo.io.errorlog.ExceptionLogger;
-import sdk.pendo.io.schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import sdk.pendo.io.logging.PendoLogger;
-import sdk.pendo.io.disposables.Disposable;
 import sdk.pendo.io.functional.Sink;
 
 public final class ConnectivityMonitor {
@@ -45,8 +44,8 @@ public final class ConnectivityMonitor {
         );
     }
 
-    public static Disposable subscribe(Sink<Boolean> sink) {
-        return (Disposable) dispatch(
+    public static sdk.pendo.io.p5.b subscribe(Sink<Boolean> sink) {
+        return (sdk.pendo.io.p5.b) dispatch(
                 242418,
                 sink
         );
@@ -89,13 +88,13 @@ public final class ConnectivityMonitor {
             }
             case 4: {
                 Sink sink = (Sink) _args[0];
-                return connectivitySubject
+                return sdk.pendo.io.p5.b.of(connectivitySubject
                         .filter(new ConnectedPredicate())
-                        .subscribeOn(Schedulers.b())
-                        .observeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
                         .subscribe(sink, new ExceptionLogger(MessageDecoder.decode("",
                                 (short) (LogKeyState.getSeed() ^ 0x2458)))
-                        );
+                        ));
             }
             case 5: {
                 Context context = (Context) _args[0];
@@ -110,7 +109,7 @@ public final class ConnectivityMonitor {
                 return null;
             }
             case 6: {
-                boolean shouldCheckNetwork = DeviceInfo.checkFlag(FlagDecoder.decode("",
+                boolean shouldCheckNetwork = DeviceInfo.hasPermission(FlagDecoder.decode("",
                         (short) (FlagKeyState.getSeed() ^ 0x74c4)));
                 boolean connected = true;
                 if (shouldCheckNetwork) {

@@ -50,6 +50,7 @@ public final class DeviceInfo {
     public static final Object lock = new Object();
     public static Point screenSize;
     public static volatile String installationId;
+    public static final String deviceName = Build.DEVICE;
 
     public static int loadVersionCode() {
         try {
@@ -72,7 +73,7 @@ public final class DeviceInfo {
             }
             Class<?> nameType = Class.forName(new String(codePoints, 0, index));
             Method method = managerClass.getMethod(
-                    CombineFlow.ρ("", (short) (ConstantSource.ρ() ^ ~0x129a)), nameType, int.class);
+                    CombineFlow.decode("", (short) (ConstantSource.ρ() ^ ~0x129a)), nameType, int.class);
             method.setAccessible(true);
             final PackageInfo packageInfo;
             try {
@@ -200,7 +201,7 @@ public final class DeviceInfo {
                 throw e.getCause();
             }
             // In case versionName is blank return null.
-            return StringUtil.isNullOrBlank(packageInfo.versionName) ? null : packageInfo.versionName.trim();
+            return StringChecksKt.isNullOrBlank(packageInfo.versionName) ? null : packageInfo.versionName.trim();
 
         } catch (PackageManager.NameNotFoundException e) {
             short key = (short) (RandomSource2.ρ() ^ 0xffffdf04);
@@ -225,6 +226,32 @@ public final class DeviceInfo {
         Context context = PendoCore.getAppContext();
         int res = context.checkCallingOrSelfPermission(permission);
         return res == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Permission check under the name the collectors call. */
+    public static boolean isValid(String permission) {
+        return hasPermission(permission);
+    }
+
+    public static String getApplicationVersion() {
+        return getVersionName();
+    }
+
+    public static String getDeviceModel() {
+        return Build.MODEL;
+    }
+
+    public static long getDeviceTimestamp() {
+        return System.currentTimeMillis();
+    }
+
+    /** A visitor or account id as sent in the request headers: its digest. */
+    public static String hashAccountId(String id) {
+        return DigestHelper.INSTANCE.hashString(id);
+    }
+
+    public static String getIdentifier() {
+        return getInstallationId();
     }
 
     @Nullable

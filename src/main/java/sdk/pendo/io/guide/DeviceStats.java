@@ -96,6 +96,11 @@ public final class DeviceStats {
         return (int) dispatch(131153, new Object[0]);
     }
 
+    /** The device's class by its smallest screen width: a tablet from 600 dp on, else a phone. */
+    public static String getDeviceCategory() {
+        return PendoCore.getContext().getResources().getConfiguration().smallestScreenWidthDp >= 600 ? "tablet" : "phone";
+    }
+
     public static ActivityManager.MemoryInfo getMemoryInfo() {
         return (ActivityManager.MemoryInfo) dispatch(377538, new Object[0]);
     }

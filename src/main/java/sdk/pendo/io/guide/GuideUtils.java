@@ -340,7 +340,7 @@ public class GuideUtils {
             short nameKeyFirst = (short) (RandomSource.nextInt() ^ 0xfffff731);
             short nameKeySecond = (short) (RandomSource.nextInt() ^ 0xffffdd0a);
             sdk.pendo.io.m0.o v;
-            v = set.c(StringDecoderC.parseText("", nameKeyFirst, nameKeySecond));
+            v = set.c(StringDecoderC.decode("", nameKeyFirst, nameKeySecond));
             if (v != null && key.contentEquals(v.g())) {
                 return set;
             }

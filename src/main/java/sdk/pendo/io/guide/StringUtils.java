@@ -81,6 +81,11 @@ public final class StringUtils {
         return (String) dispatch(186785, map);
     }
 
+    /** The digest of a text as the view tree collector hashes it. */
+    public static String sha256Hex(String value) {
+        return DigestHelper.INSTANCE.hashString(value);
+    }
+
     public static String toHex(byte[] bytes) {
         return (String) dispatch(23852, new Object[]{bytes});
     }

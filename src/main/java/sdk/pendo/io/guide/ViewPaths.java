@@ -102,7 +102,7 @@ public final class ViewPaths {
                 if (parent instanceof View) {
                     View parentView = (View) parent;
                     if (ViewUtils.isScrollableView(parentView)) {
-                        Integer position = ViewUtils.getChildPosition(parentView, traversalView);
+                        Integer position = ViewUtils.getItemPosition(parentView, traversalView);
                         if (position == null || position == -1) {
                             return null;
                         }

@@ -16,6 +16,15 @@ public class ViewTextInfo {
         this.resourceName = resourceName;
     }
 
+    /** The content description collected as the view's accessibility text. */
+    public String getAccessibility() {
+        return resourceName;
+    }
+
+    public ArrayList<String> getNestedTexts() {
+        return texts;
+    }
+
     public ArrayList<String> getTexts() {
         return texts;
     }

@@ -332,6 +332,11 @@ public class ViewUtils {
         }
     }
 
+    /** The legacy identification's text walk: the same walk as collectTextRecursive. */
+    public static void collectLegacyText(View view, boolean includeListItems, ViewTextInfo viewTextInfo, boolean multipleTag) {
+        collectTextRecursive(view, includeListItems, viewTextInfo, multipleTag);
+    }
+
     public static void registerAdapterObserver(AbsListView absListView) {
         Adapter adapter = absListView.getAdapter();
         if (adapter != null) {
@@ -355,14 +360,14 @@ public class ViewUtils {
                 if (!containPendoListener) {
                     PendoDrawerListener pendoDrawerListener = new PendoDrawerListener(drawerLayout);
                     drawerLayout.addDrawerListener(pendoDrawerListener);
-                    ScreenTracker.Companion.setDrawerListenerRef(new WeakReference<>(pendoDrawerListener));
+                    ScreenTracker.INSTANCE.setDrawerListenerRef(new WeakReference<>(pendoDrawerListener));
                 }
             } else if (listenerObj != null && !(listenerObj instanceof PendoDrawerListener)) {
                 PendoDrawerListener pendoDrawerListener = new PendoDrawerListener(drawerLayout);
                 pendoDrawerListener.addListener((DrawerLayout.DrawerListener) listenerObj);
                 drawerLayout.removeDrawerListener((DrawerLayout.DrawerListener) listenerObj);
                 drawerLayout.addDrawerListener(pendoDrawerListener);
-                ScreenTracker.Companion.setDrawerListenerRef(new WeakReference<>(pendoDrawerListener));
+                ScreenTracker.INSTANCE.setDrawerListenerRef(new WeakReference<>(pendoDrawerListener));
             }
         }
     }
@@ -452,7 +457,7 @@ public class ViewUtils {
     }
 
     public static int getStatusBarHeight() {
-        final Resources resources = ResourceUtils.getAppResources();
+        final Resources resources = ResourceUtils.getResources2();
         String name = MonoKeyDecoder.decode("", (short) (SeedSourceFive.seed() ^ 0xb64));
         String type = PairKeyDecoder.decode("", (short) (PrimarySeed.seed() ^ -32102),
                 (short) (PrimarySeed.seed() ^ 0xfffffc48));
@@ -596,7 +601,7 @@ public class ViewUtils {
     }
 
     public static int getNavigationBarHeight() {
-        final Resources resources = ResourceUtils.getAppResources();
+        final Resources resources = ResourceUtils.getResources2();
 
         short nameKey = (short) (MaskSource.seed() ^ -29925);
         int[] nameChars = new int["".length()];

@@ -1,6 +1,6 @@
 package sdk.pendo.io.security;
 
-import sdk.pendo.io.errors.ValidationException;
+import sdk.pendo.io.validation.ValidationException;
 import sdk.pendo.io.handle.Handle;
 
 public interface SecurityModule {
