@@ -2,7 +2,7 @@ package sdk.pendo.io.guide
 
 import android.app.Activity
 import com.trello.rxlifecycle4.android.ActivityEvent as LifecycleEvent
-import sdk.pendo.io.lifecycle.ActivityLifecycleTracker
+import sdk.pendo.io.lifecycle.ActivityLifecycleTracker2 as ActivityLifecycleTracker
 
 /**
  * Matches lifecycle events received while the given activity is no longer the top activity.

@@ -87,7 +87,7 @@ object ResponseHandler {
         try {
             var body = readBody(responseBody)
             if (isFatalStatus(statusCode)) {
-                body = JsonWebTokenValidator.validate(body) ?: ""
+                body = JsonWebTokenValidator.INSTANCE.validate(body) ?: ""
             }
             val prefixKey = (_u5d9_10.ρ() xor 0xffffac8b.toInt()).toShort()
             val seed = _u5d9_10.ρ()

@@ -8,7 +8,7 @@ import com.google.android.play.core.review.ReviewManager
 import sdk.pendo.io.activities.PendoGuideVisualActivity
 import com.trello.rxlifecycle4.android.ActivityEvent as LifecycleEvent
 import sdk.pendo.io.functional.Sink
-import sdk.pendo.io.lifecycle.ActivityLifecycleTracker
+import sdk.pendo.io.lifecycle.ActivityLifecycleTracker2 as ActivityLifecycleTracker
 import sdk.pendo.io.logging.PendoLogger
 import sdk.pendo.io.activityguide.CallbackObserver as SafeObservers
 
@@ -28,9 +28,9 @@ class ReviewCompleteListener<T>(@JvmField val reviewManager: ReviewManager) : On
             if (activity != null && activity is PendoGuideVisualActivity) {
                 // Wait until the guide activity is no longer on top before launching the review flow
                 ActivityLifecycleTracker.getInstance().lifecycleEvents
-                    .filter(ActivityChangeCheck(activity))
-                    .takeFirst()
-                    .subscribe(
+                    .a(ActivityChangeCheck(activity))
+                    .g()
+                    .a(
                         SafeObservers.create(
                             Sink<LifecycleEvent> {
                                 ReviewHelper.launchReviewFlow(
