@@ -254,6 +254,15 @@ public final class DeviceInfo {
         return getInstallationId();
     }
 
+    public static String identifier() {
+        return getInstallationId();
+    }
+
+    /** The device as the socket's user agent names it: maker, model and OS release. */
+    public static String describe() {
+        return Build.MANUFACTURER + ' ' + Build.MODEL + ' ' + osRelease;
+    }
+
     @Nullable
     @WorkerThread
     public static String getInstallationId() {

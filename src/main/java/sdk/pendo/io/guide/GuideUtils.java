@@ -474,6 +474,11 @@ public class GuideUtils {
         return attributeValue instanceof Boolean ? (Boolean) attributeValue : Boolean.parseBoolean((String) attributeValue);
     }
 
+    /** The root a tooltip attaches to: the anchor's root frame layout. */
+    public static ViewGroup findRootView(@NonNull View view) {
+        return findRootFrameLayout(view);
+    }
+
     public static ViewGroup findRootFrameLayout(@NonNull View view) {
         ViewGroup root;
         root = (ViewGroup) view.getRootView();

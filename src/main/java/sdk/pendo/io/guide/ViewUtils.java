@@ -115,6 +115,11 @@ public class ViewUtils {
         }
     }
 
+    /** The screen capture's name for takeScreenshot. */
+    public static Bitmap captureWindow(Activity activity, ScreenshotListener listener) {
+        return takeScreenshot(activity, listener);
+    }
+
     /**
      * Captures the activity, rejecting a null activity and logging any failure.
      */
