@@ -12,6 +12,9 @@ object ScreenTracker {
     var captures: Int = 0
         private set
 
+    /** The drawer listener ViewUtils attached last. */
+    var drawerListenerRef: WeakReference<sdk.pendo.io.listeners.views.PendoDrawerListener>? = null
+
     fun currentActivity(): Activity? = current?.get()
 
     fun onActivityResumed(activity: Activity?) {
