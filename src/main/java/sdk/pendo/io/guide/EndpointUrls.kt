@@ -36,6 +36,10 @@ import sdk.pendo.io.guide.AppSettings.getGuidesUrl
  */
 internal object EndpointUrls {
 
+    @JvmStatic
+    val instance: EndpointUrls get() = this
+
+    @get:JvmName("getUtmUrl")
     val defaultUrl: Uri?
         get() {
             val dataUrlOverride = getDataUrl(PendoCore.getAppContext())
@@ -45,6 +49,7 @@ internal object EndpointUrls {
                 secondaryUrl
         }
 
+    @get:JvmName("getConfigUrl")
     val primaryUrl: Uri?
         get() {
             val deviceUrlOverride = getDeviceUrl(PendoCore.getAppContext())
@@ -95,6 +100,7 @@ internal object EndpointUrls {
             return if (url.isNullOrEmpty()) null else Uri.parse(url)
         }
 
+    @get:JvmName("getLegacyUrl")
     val backupUrl: Uri?
         get() {
             val guidesUrlOverride = getGuidesUrl(PendoCore.getAppContext())
@@ -133,6 +139,9 @@ internal object EndpointUrls {
     val GUIDES_URL: Uri? get() = parseUrl(getGuidesUrl(PendoCore.getAppContext()))
 
     val APP_URL: Uri? get() = parseUrl(getAppUrl(PendoCore.getAppContext()))
+
+    /** The deep link once an app URL is configured: the app URL. */
+    fun getFallbackUrl(): Uri? = APP_URL
 
     fun getWebSocketUrl(): Uri? {
         val overrides = getUrlOverrides()

@@ -55,6 +55,10 @@ import sdk.pendo.io.logging.PendoLogger;
  * and driving {@link RandomAccessFile} for seek-based reads.
  */
 public class FileHelper {
+    /** The read-position listener under the name the file buffer implements. */
+    public interface PointerListener extends sdk.pendo.io.guide.PointerListener {
+    }
+
     /**
      * Constructs a new instance.
      */
