@@ -27,9 +27,9 @@ public final class ScreenCaptureEvents {
                 SocketConnectionManager socket = SocketConnectionManager.INSTANCE;
                 EventType readyEvent = EventType.EVENT_READY_TO_RECEIVE_SCREEN;
                 // drop any earlier listener for this event before registering a new one
-                socket.removeListeners(readyEvent.getValue());
+                socket.getClient(readyEvent.getValue());
                 DebugModeManager.sendEvent(EventType.EVENT_PREPARE_TO_RECEIVE_SCREEN.getValue(), payload);
-                socket.getClient(readyEvent.getValue(), new ScreenCaptureCallback(elements, bitmap));
+                socket.subscribe(readyEvent.getValue(), new ScreenCaptureCallback(elements, bitmap));
                 return null;
             default:
                 return null;
