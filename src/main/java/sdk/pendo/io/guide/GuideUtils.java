@@ -340,7 +340,7 @@ public class GuideUtils {
             short nameKeyFirst = (short) (RandomSource.nextInt() ^ 0xfffff731);
             short nameKeySecond = (short) (RandomSource.nextInt() ^ 0xffffdd0a);
             sdk.pendo.io.m0.o v;
-            v = set.c(StringDecoderC.parseText("", nameKeyFirst, nameKeySecond));
+            v = set.c(StringDecoderC.decode("", nameKeyFirst, nameKeySecond));
             if (v != null && key.contentEquals(v.g())) {
                 return set;
             }
@@ -472,6 +472,11 @@ public class GuideUtils {
 
     public static boolean toBoolean(@NonNull Object attributeValue) {
         return attributeValue instanceof Boolean ? (Boolean) attributeValue : Boolean.parseBoolean((String) attributeValue);
+    }
+
+    /** The root a tooltip attaches to: the anchor's root frame layout. */
+    public static ViewGroup findRootView(@NonNull View view) {
+        return findRootFrameLayout(view);
     }
 
     public static ViewGroup findRootFrameLayout(@NonNull View view) {
