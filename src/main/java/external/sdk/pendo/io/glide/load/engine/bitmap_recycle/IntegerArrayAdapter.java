@@ -53,7 +53,7 @@ public final class IntegerArrayAdapter implements ArrayAdapterInterface<int[]> {
                 break;
             case 1748: {
                 int seed = ConstantsF.INIT_AND_GET_INT();
-                result = StringDecoderC.decode("", (short) ((seed | 0xffffd5bb) & (~seed | ~-10821)));
+                result = StringDecoderC.decodeString("", (short) ((seed | 0xffffd5bb) & (~seed | ~-10821)));
                 break;
             }
             case 2204:
