@@ -37,7 +37,7 @@ import sdk.pendo.io.guide.JsonUtils;
 import sdk.pendo.io.logging.PendoLogger;
 import sdk.pendo.io.model.AttributeItem;
 import sdk.pendo.io.model.AttributeList;
-import sdk.pendo.io.model.AttributeSet2;
+import sdk.pendo.io.m0.l;
 
 public class AttributeValue implements ViewAttributes {
 
@@ -46,7 +46,7 @@ public class AttributeValue implements ViewAttributes {
     public ValueType valueType;
     public Attribute sizeMode;
 
-    public AttributeValue(AttributeSet2 attributeSet) {
+    public AttributeValue(l attributeSet) {
 
         String decodedMode;
         {

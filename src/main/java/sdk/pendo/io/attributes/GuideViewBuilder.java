@@ -263,8 +263,8 @@ public final class GuideViewBuilder {
                 ((index * personalizationStep) ^ personalizationBase) + code));
         if (personalizationAttr != null) {
             try {
-                personalizationMap = (Map<String, PersonalizationDefVal>) PendoCore.GSON.fromJson(personalizationAttr, PERSONALIZATION_MAP_TYPE);
-            } catch (sdk.pendo.io.m0.m e) {
+                personalizationMap = (Map<String, PersonalizationDefVal>) PendoCore.GSON.fromJson(personalizationAttr.element, PERSONALIZATION_MAP_TYPE);
+            } catch (com.google.gson.JsonParseException e) {
                 PendoLogger.d(CombineFlow.decode("", (short) (ConstantProvider485.next() ^ 0x68f2)) + personalizationAttr);
             }
         }

@@ -43,7 +43,7 @@ object JwtSessionParser {
 
         return try {
             val sessionResponse = external.sdk.pendo.io.gson.a().c().a()
-                .a(jsonSessionString, JWTSessionData::class.java)
+                .fromJson(jsonSessionString, JWTSessionData::class.java)
 
             // ACCOUNT_FLAG when account data is present, plus VISITOR_FLAG when visitor data is present
             var receivedAccountOrVisitorFlag = 0

@@ -22,7 +22,7 @@ import sdk.pendo.io.network.responses.converters.gson.PendoGsonRequestBodyConver
 import sdk.pendo.io.network.responses.validators.JsonWebTokenValidator
 import sdk.pendo.io.jwt.TokenException
 import sdk.pendo.io.jvmtype.c0
-import sdk.pendo.io.jvmtype.e0
+import sdk.pendo.io.y2.e0
 import org.json.JSONException
 import org.json.JSONObject
 import java.io.IOException

@@ -13,7 +13,7 @@ import app.flow.u909
 import app.flow.ue14
 import app.flow.ue14u908
 import sdk.pendo.io.PendoCore
-import sdk.pendo.io.attributes.AttributeSet2
+import sdk.pendo.io.m0.l as AttributeSet2
 import sdk.pendo.io.cache2.BufferedFileWriter
 import sdk.pendo.io.cache2.FileCache
 import sdk.pendo.io.guide.ResponseHandler

@@ -40,7 +40,7 @@ import sdk.pendo.io.logging.PendoLogger;
 import sdk.pendo.io.network.responses.AuthTokenErrorResponse;
 import sdk.pendo.io.network.responses.KillSwitchModel;
 import sdk.pendo.io.network.responses.validators.JsonWebTokenValidator;
-import sdk.pendo.io.jvmtype.e0;
+import sdk.pendo.io.y2.e0;
 
 public class KillSwitchManager {
 

@@ -1,8 +1,8 @@
 package sdk.pendo.io.response
 
 import sdk.pendo.io.timeout.m
-import sdk.pendo.io.jvmtype.d0
-import sdk.pendo.io.jvmtype.e0
+import sdk.pendo.io.y2.d0
+import sdk.pendo.io.y2.e0
 import sdk.pendo.io.jvmtype.w
 
 /** Wraps the response body so that reading it fails beyond the limit named in the request header. */

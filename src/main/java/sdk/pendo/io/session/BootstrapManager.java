@@ -65,7 +65,7 @@ import sdk.pendo.io.network.responses.converters.gson.PendoGsonRequestBodyConver
 import sdk.pendo.io.activityguide.CallbackObserver;
 import sdk.pendo.io.retry.RetryWithDelay;
 import sdk.pendo.io.jvmtype.c0;
-import sdk.pendo.io.jvmtype.e0;
+import sdk.pendo.io.y2.e0;
 import sdk.pendo.io.jvmtype.x;
 
 /**

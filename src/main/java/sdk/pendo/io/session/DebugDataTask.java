@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 import sdk.pendo.io.activityguide.CallbackObserver;
 import sdk.pendo.io.guide.ResponseHandler;
-import sdk.pendo.io.jvmtype.RequestBody;
+import okhttp3.RequestBody;
 import sdk.pendo.io.killswitch.KillSwitchManager;
 import sdk.pendo.io.logging.PendoLogger;
 import sdk.pendo.io.network.interfaces.NetworkClient;

@@ -22,7 +22,7 @@ import retrofit2.Retrofit;
 import sdk.pendo.io.PendoCore;
 import sdk.pendo.io.activityguide.CallbackObserver;
 import sdk.pendo.io.actions.ActivationManager;
-import sdk.pendo.io.jvmtype.RequestBody;
+import okhttp3.RequestBody;
 import sdk.pendo.io.killswitch.KillSwitchManager;
 import sdk.pendo.io.logging.PendoLogger;
 import sdk.pendo.io.models.SessionData;

@@ -7,7 +7,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Url;
 
 import sdk.pendo.io.jvmtype.c0;
-import sdk.pendo.io.jvmtype.e0;
+import sdk.pendo.io.y2.e0;
 import sdk.pendo.io.l5.l;
 
 /**

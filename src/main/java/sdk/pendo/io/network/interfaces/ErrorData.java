@@ -5,7 +5,7 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 import sdk.pendo.io.jvmtype.c0;
-import sdk.pendo.io.jvmtype.e0;
+import sdk.pendo.io.y2.e0;
 import sdk.pendo.io.l5.l;
 
 /**

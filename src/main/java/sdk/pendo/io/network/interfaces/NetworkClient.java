@@ -57,9 +57,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import sdk.pendo.io.call.g;
 import sdk.pendo.io.sdk.react.PlatformStateManager;
 import sdk.pendo.io.jvmtype.b0;
-import sdk.pendo.io.jvmtype.d0;
+import sdk.pendo.io.y2.d0;
 import sdk.pendo.io.jvmtype.w;
 import sdk.pendo.io.jvmtype.z;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 public class NetworkClient {
 
@@ -601,7 +602,7 @@ public class NetworkClient {
         if (httpLoggingInterceptor == null) {
             httpLoggingInterceptor = new HttpLoggingInterceptor();
         }
-        httpLoggingInterceptor.a(getLogLevel());
+        httpLoggingInterceptor.setLevel(getLogLevel());
         newBuilder.a(httpLoggingInterceptor);
         return newBuilder;
     }
@@ -724,7 +725,7 @@ public class NetworkClient {
     public static void setLoggingLevel(boolean shouldLog) {
         HttpLoggingInterceptor interceptor = getLoggingInterceptor();
         if (interceptor != null) {
-            interceptor.a(shouldLog ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+            interceptor.setLevel(shouldLog ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         }
     }
 

@@ -4,8 +4,8 @@ import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import sdk.pendo.io.jvmtype.RequestBody;
-import sdk.pendo.io.jvmtype.e0;
+import okhttp3.RequestBody;
+import sdk.pendo.io.y2.e0;
 import sdk.pendo.io.l5.l;
 
 /**
