@@ -15,7 +15,7 @@ import com.trello.rxlifecycle4.LifecycleTransformer;
 import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.functions.Function4;
 
-public class l<T> implements o<T> {
+public class l<T> extends o<T> {
 
     /** The served Observable that this name hands on to. */
     public final Observable<T> source;

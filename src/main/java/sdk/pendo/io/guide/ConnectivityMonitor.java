@@ -20,10 +20,10 @@ import app.flow.StringKeyState;
 
 import sdk.pendo.io.PendoCore;
 import sdk.pendo.io.errorlog.ExceptionLogger;
-import sdk.pendo.io.schedulers.Schedulers;
+import sdk.pendo.io.j6.a;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import sdk.pendo.io.logging.PendoLogger;
-import sdk.pendo.io.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import sdk.pendo.io.functional.Sink;
 
 public final class ConnectivityMonitor {
@@ -45,11 +45,11 @@ public final class ConnectivityMonitor {
         );
     }
 
-    public static Disposable subscribe(Sink<Boolean> sink) {
-        return (Disposable) dispatch(
+    public static sdk.pendo.io.p5.b subscribe(Sink<Boolean> sink) {
+        return sdk.pendo.io.p5.b.of((Disposable) dispatch(
                 242418,
                 sink
-        );
+        ));
     }
 
     public static void unregister(Context context) {
@@ -91,8 +91,8 @@ public final class ConnectivityMonitor {
                 Sink sink = (Sink) _args[0];
                 return connectivitySubject
                         .filter(new ConnectedPredicate())
-                        .subscribeOn(Schedulers.b())
-                        .observeOn(Schedulers.b())
+                        .subscribeOn(a.b())
+                        .observeOn(a.b())
                         .subscribe(sink, new ExceptionLogger(MessageDecoder.decode("",
                                 (short) (LogKeyState.getSeed() ^ 0x2458)))
                         );

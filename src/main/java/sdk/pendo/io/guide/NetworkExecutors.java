@@ -5,7 +5,7 @@ import java.util.concurrent.Executors;
 
 import app.flow.SeedState;
 
-import sdk.pendo.io.schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.core.Scheduler.Worker;
 import sdk.pendo.io.network.interfaces.NetworkTask;
 import sdk.pendo.io.session.ResponseListener;
