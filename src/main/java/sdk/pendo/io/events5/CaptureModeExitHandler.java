@@ -7,13 +7,13 @@ import app.flow.SeedState;
 import org.json.JSONObject;
 
 import sdk.pendo.io.capture2.DebugModeManager;
-import sdk.pendo.io.client.ClientEvents.ClientListener;
+import io.socket.emitter.Emitter;
 import sdk.pendo.io.debugevents.EventType;
 import sdk.pendo.io.guide2.GuideStateController;
 import sdk.pendo.io.guide2.GuideStateController.CaptureEvent;
 import sdk.pendo.io.logging.PendoLogger;
 
-public final class CaptureModeExitHandler implements ClientListener {
+public final class CaptureModeExitHandler implements Emitter.Listener {
 
     @Override
     public void call(Object... args) {

@@ -4,12 +4,12 @@ import app.flow.ConstantProvider485;
 import app.flow.SeedState;
 import app.flow.ShortArraySequence;
 
-import sdk.pendo.io.client.ClientEvents.ClientListener;
+import io.socket.emitter.Emitter;
 import sdk.pendo.io.guide2.GuideStateController;
 import sdk.pendo.io.guide2.GuideStateController.CaptureEvent;
 import sdk.pendo.io.logging.PendoLogger;
 
-public final class CaptureScreenReceivedHandler implements ClientListener {
+public final class CaptureScreenReceivedHandler implements Emitter.Listener {
 
     @Override
     public void call(Object... args) {

@@ -1,6 +1,6 @@
 package sdk.pendo.io.events5;
 
-import sdk.pendo.io.client.ClientEvents.ClientListener;
+import io.socket.emitter.Emitter;
 
-public abstract class EventHandlerBase implements ClientListener {
+public abstract class EventHandlerBase implements Emitter.Listener {
 }

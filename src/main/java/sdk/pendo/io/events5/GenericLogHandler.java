@@ -7,10 +7,10 @@ import app.flow.SeedState;
 import app.flow.StateTableRandom;
 
 import sdk.pendo.io.capture2.DebugModeManager;
-import sdk.pendo.io.client.ClientEvents.ClientListener;
+import io.socket.emitter.Emitter;
 import sdk.pendo.io.logging.PendoLogger;
 
-public final class GenericLogHandler implements ClientListener {
+public final class GenericLogHandler implements Emitter.Listener {
 
     /**
      * Logs all incoming events

@@ -9,11 +9,11 @@ import app.flow.SeedState;
 import app.flow.StateTableRandom;
 
 import sdk.pendo.io.capture2.DebugModeManager;
-import sdk.pendo.io.client.ClientEvents.ClientListener;
+import io.socket.emitter.Emitter;
 import sdk.pendo.io.guide.ResponseHandler;
 import sdk.pendo.io.logging.PendoLogger;
 
-public final class MessageLogHandler implements ClientListener {
+public final class MessageLogHandler implements Emitter.Listener {
 
     /**
      * Logs all incoming events

@@ -9,11 +9,11 @@ import app.flow.ClassNameEnumerator;
 import app.flow.CharCodec;
 import app.flow.CharReader;
 
-import sdk.pendo.io.client.EventSource.ClientListener;
+import io.socket.emitter.Emitter;
 import sdk.pendo.io.logging.PendoLogger;
 import sdk.pendo.io.socket.SocketConnectionManager;
 
-public final class MessageLogger implements ClientListener
+public final class MessageLogger implements Emitter.Listener
 {
 	private Object logMessage(final int $i, final Object ... $v)
 	{

@@ -5,12 +5,12 @@ import app.flow.SeedState;
 import app.flow.CharCodec;
 import app.flow.CharReader;
 
-import sdk.pendo.io.client.EventSource.ClientListener;
+import io.socket.emitter.Emitter;
 import sdk.pendo.io.guide2.GuideStateController;
 import sdk.pendo.io.guide2.GuideStateController.CaptureEvent;
 import sdk.pendo.io.logging.PendoLogger;
 
-public final class SocketDisconnectHandler implements ClientListener
+public final class SocketDisconnectHandler implements Emitter.Listener
 {
 
 	private Object dispatchSocketDisconnect(final int $i, final Object ... $v)

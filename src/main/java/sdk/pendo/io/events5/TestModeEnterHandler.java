@@ -5,14 +5,14 @@ import app.flow.StringDecoderF;
 
 import org.json.JSONObject;
 
-import sdk.pendo.io.client.EventSource.ClientListener;
+import io.socket.emitter.Emitter;
 import sdk.pendo.io.capture2.DebugModeManager;
 import sdk.pendo.io.guide2.GuideStateController;
 import sdk.pendo.io.guide2.GuideStateController.CaptureEvent;
 import sdk.pendo.io.logging.PendoLogger;
 import sdk.pendo.io.debugevents.EventType;
 
-public final class TestModeEnterHandler implements ClientListener
+public final class TestModeEnterHandler implements Emitter.Listener
 {
 
 	private void sendTestModeEntered()

@@ -8,14 +8,14 @@ import app.flow.CharReader;
 
 import org.json.JSONObject;
 
-import sdk.pendo.io.client.EventSource.ClientListener;
+import io.socket.emitter.Emitter;
 import sdk.pendo.io.capture2.DebugModeManager;
 import sdk.pendo.io.guide2.GuideStateController;
 import sdk.pendo.io.guide2.GuideStateController.CaptureEvent;
 import sdk.pendo.io.logging.PendoLogger;
 import sdk.pendo.io.debugevents.EventType;
 
-public final class TestModeExitHandler implements ClientListener
+public final class TestModeExitHandler implements Emitter.Listener
 {
 
 	private void sendTestModeExited()

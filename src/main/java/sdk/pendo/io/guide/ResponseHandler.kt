@@ -144,6 +144,8 @@ object ResponseHandler {
         return null
     }
 
+    fun readBody(responseBody: okhttp3.ResponseBody?): String = readBody(responseBody?.let { it as? e0 ?: e0(it) })
+
     fun readBody(responseBody: e0?): String {
         if (responseBody != null) {
             val source = responseBody.o()

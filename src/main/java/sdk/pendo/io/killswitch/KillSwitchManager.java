@@ -40,7 +40,7 @@ import sdk.pendo.io.logging.PendoLogger;
 import sdk.pendo.io.network.responses.AuthTokenErrorResponse;
 import sdk.pendo.io.network.responses.KillSwitchModel;
 import sdk.pendo.io.network.responses.validators.JsonWebTokenValidator;
-import sdk.pendo.io.y2.e0;
+import okhttp3.ResponseBody;
 
 public class KillSwitchManager {
 
@@ -64,7 +64,7 @@ public class KillSwitchManager {
     }
 
     @SuppressFBWarnings(value = "ST_WRITE_TO_STATIC_FROM_INSTANCE_METHOD")
-    public boolean checkWithRetry(e0 body, io.reactivex.rxjava3.functions.Action retryAction) {
+    public boolean checkWithRetry(ResponseBody body, io.reactivex.rxjava3.functions.Action retryAction) {
         boolean validToken = validateAuthToken(body);
         if (validToken) {
             failedAttempts = 0;
@@ -164,7 +164,7 @@ public class KillSwitchManager {
         return apply;
     }
 
-    public static boolean validateAuthToken(e0 body) {
+    public static boolean validateAuthToken(ResponseBody body) {
         AuthTokenErrorResponse authTokenErrorResponse;
         int seed = RandomSource.seed();
         PendoLogger.d(ParameterCountComparator.decode("", (short) (seed ^ ~0x6245)), new Object[0]);

@@ -107,18 +107,18 @@ object SocketConnectionManager {
         return dispatch2(code, *args)
     }
 
-    fun getClient(event: String?): sdk.pendo.io.a7.a? {
-        dispatch2(27819, event)?.let { return it as sdk.pendo.io.a7.a? }
+    fun getClient(event: String?): io.socket.emitter.Emitter? {
+        dispatch2(27819, event)?.let { return it as io.socket.emitter.Emitter? }
         return null
     }
 
-    fun subscribe(event: String?, listener: sdk.pendo.io.a7.a.a?): sdk.pendo.io.a7.a? {
-        dispatch2(202676, event, listener)?.let { return it as sdk.pendo.io.a7.a? }
+    fun subscribe(event: String?, listener: io.socket.emitter.Emitter.Listener?): io.socket.emitter.Emitter? {
+        dispatch2(202676, event, listener)?.let { return it as io.socket.emitter.Emitter? }
         return null
     }
 
-    fun emit(event: String?, vararg args: Any?): sdk.pendo.io.a7.a? {
-        dispatch2(290105, event, args)?.let { return it as sdk.pendo.io.a7.a? }
+    fun emit(event: String?, vararg args: Any?): io.socket.emitter.Emitter? {
+        dispatch2(290105, event, args)?.let { return it as io.socket.emitter.Emitter? }
         return null
     }
 
@@ -159,7 +159,7 @@ object SocketConnectionManager {
             1 -> return socketClient?.a(args[0] as String?)
             2 -> return socketClient?.b(
                 args[0] as String?,
-                args[1] as sdk.pendo.io.a7.a.a?
+                args[1] as io.socket.emitter.Emitter.Listener?
             )
             3 -> return socketClient?.a(
                 args[0] as String?,
