@@ -34,7 +34,7 @@ data class TimeRange(
             .append(endTime).append(')').toString()
     }
 
-    object TimeRangeSerializer : sdk.pendo.io.m2.x<TimeRange> {
+    object TimeRangeSerializer : sdk.pendo.io.serial.x<TimeRange> {
         @JvmField
         val descriptor: sdk.pendo.io.k2.f
 
@@ -50,7 +50,7 @@ data class TimeRange(
                 nameCodes[nameIndex] = charClass.fromValue(nameKey + nameIndex + charClass.toValue(code))
                 nameIndex++
             }
-            val generated = sdk.pendo.io.m2.m0(String(nameCodes, 0, nameIndex), this, 2)
+            val generated = sdk.pendo.io.serial.m0(String(nameCodes, 0, nameIndex), this, 2)
 
             val mask = MaskSource.value()
             generated.a(TextDecoder.decode("", ((0x27fc and mask) or (mask.inv() and 0x27fc.inv())).toShort()), false)
@@ -117,7 +117,7 @@ data class TimeRange(
 
             compositeDecoder.a(descriptor)
             if (seen and 3 != 3) {
-                sdk.pendo.io.m2.l0.a(seen, 3, a())
+                sdk.pendo.io.serial.l0.a(seen, 3, a())
             }
             return TimeRange(start, end)
         }

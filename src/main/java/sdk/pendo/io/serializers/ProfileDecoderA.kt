@@ -10,7 +10,7 @@ import sdk.pendo.io.k2.i
 import sdk.pendo.io.l2.c
 import sdk.pendo.io.model2.Label
 
-class ProfileDecoderA : b {
+class ProfileDecoderA : b<Label> {
 
     @JvmField
     val descriptor: f = i.a(CipherStrings.decryptString("", (OffsetSeed.value() xor 0xfffff7df.toInt()).toShort()), e.i)

@@ -11,7 +11,7 @@ import sdk.pendo.io.k2.i
 import sdk.pendo.io.l2.c
 import sdk.pendo.io.jvmtype.v
 
-class ProfileDecoderB : b {
+class ProfileDecoderB : b<v> {
 
     @JvmField
     val descriptor: f

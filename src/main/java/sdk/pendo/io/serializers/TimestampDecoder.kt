@@ -12,7 +12,7 @@ import sdk.pendo.io.k2.i
 import sdk.pendo.io.l2.c
 import sdk.pendo.io.response.TimestampParser
 
-class TimestampDecoder : b {
+class TimestampDecoder : b<Long> {
 
     @JvmField
     val descriptor: f
