@@ -106,12 +106,12 @@ public class l<T> extends o<T> {
     }
 
     /** merge of two sources */
-    public static <R> l<R> a(o<? extends R> s1, o<? extends R> s2) {
+    public static l<Object> a(o<?> s1, o<?> s2) {
         return new l<>(Observable.merge(s1, s2));
     }
 
     /** merge of four sources */
-    public static <R> l<R> a(o<? extends R> s1, o<? extends R> s2, o<? extends R> s3, o<? extends R> s4) {
+    public static l<Object> a(o<?> s1, o<?> s2, o<?> s3, o<?> s4) {
         return new l<>(Observable.merge(s1, s2, s3, s4));
     }
 
@@ -131,8 +131,9 @@ public class l<T> extends o<T> {
     }
 
     /** onErrorReturn */
-    public final l<T> d(Function<? super Throwable, ? extends T> fallback) {
-        return new l<>(source.onErrorReturn(fallback));
+    @SuppressWarnings("unchecked")
+    public final l<T> d(Function<? super Throwable, ?> fallback) {
+        return new l<>(source.onErrorReturn(error -> (T) fallback.apply(error)));
     }
 
     /** retryWhen */

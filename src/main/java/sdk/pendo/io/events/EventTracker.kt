@@ -15,8 +15,8 @@ import sdk.pendo.io.logging.PendoLogger
 import sdk.pendo.io.models.GlobalEventProperties
 import sdk.pendo.io.network.interfaces.GetAuthToken
 import sdk.pendo.io.activityguide.CallbackObserver as ObserverFactory
-import sdk.pendo.io.functional.e
-import sdk.pendo.io.functional.j
+import sdk.pendo.io.functional.Sink as e
+import io.reactivex.rxjava3.functions.Predicate as j
 import sdk.pendo.io.event.EventType
 import sdk.pendo.io.event.SessionManager
 import sdk.pendo.io.event.TrackerEvent

@@ -401,7 +401,7 @@ public final class BootstrapManager {
     }
   }
 
-  private void processSession(SessionData sessionData, c0 body,
+  private void processSession(SessionData sessionData, okhttp3.RequestBody body,
       boolean startGuide, boolean replaceIfExists) {
     if (KillSwitchManager.isBlockedByServer()) return;
     NetworkExecutors.startRequest(new SessionSetupTask(
@@ -785,7 +785,7 @@ public final class BootstrapManager {
     manager.sendErrorData(json);
   }
 
-  public static void processSessionFor(BootstrapManager manager, SessionData sessionData, c0 body,
+  public static void processSessionFor(BootstrapManager manager, SessionData sessionData, okhttp3.RequestBody body,
       boolean startGuide, boolean replaceIfExists) {
     manager.processSession(sessionData, body, startGuide, replaceIfExists);
   }
