@@ -20,9 +20,10 @@ import app.flow.StringKeyState;
 
 import sdk.pendo.io.PendoCore;
 import sdk.pendo.io.errorlog.ExceptionLogger;
-import io.reactivex.rxjava3.schedulers.Schedulers;
+import sdk.pendo.io.j6.a;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import sdk.pendo.io.logging.PendoLogger;
+import io.reactivex.rxjava3.disposables.Disposable;
 import sdk.pendo.io.functional.Sink;
 
 public final class ConnectivityMonitor {
@@ -45,10 +46,10 @@ public final class ConnectivityMonitor {
     }
 
     public static sdk.pendo.io.p5.b subscribe(Sink<Boolean> sink) {
-        return (sdk.pendo.io.p5.b) dispatch(
+        return sdk.pendo.io.p5.b.of((Disposable) dispatch(
                 242418,
                 sink
-        );
+        ));
     }
 
     public static void unregister(Context context) {
@@ -90,8 +91,8 @@ public final class ConnectivityMonitor {
                 Sink sink = (Sink) _args[0];
                 return sdk.pendo.io.p5.b.of(connectivitySubject
                         .filter(new ConnectedPredicate())
-                        .subscribeOn(Schedulers.io())
-                        .observeOn(Schedulers.io())
+                        .subscribeOn(a.b())
+                        .observeOn(a.b())
                         .subscribe(sink, new ExceptionLogger(MessageDecoder.decode("",
                                 (short) (LogKeyState.getSeed() ^ 0x2458)))
                         ));

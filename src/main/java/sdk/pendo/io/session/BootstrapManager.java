@@ -65,7 +65,7 @@ import sdk.pendo.io.network.responses.converters.gson.PendoGsonRequestBodyConver
 import sdk.pendo.io.activityguide.CallbackObserver;
 import sdk.pendo.io.retry.RetryWithDelay;
 import sdk.pendo.io.jvmtype.c0;
-import sdk.pendo.io.jvmtype.e0;
+import sdk.pendo.io.y2.e0;
 import sdk.pendo.io.jvmtype.x;
 
 /**
@@ -401,7 +401,7 @@ public final class BootstrapManager {
     }
   }
 
-  private void processSession(SessionData sessionData, c0 body,
+  private void processSession(SessionData sessionData, okhttp3.RequestBody body,
       boolean startGuide, boolean replaceIfExists) {
     if (KillSwitchManager.isBlockedByServer()) return;
     NetworkExecutors.startRequest(new SessionSetupTask(
@@ -413,7 +413,7 @@ public final class BootstrapManager {
    */
   @NonNull
   private <T> p<Response<T>, Response<T>> buildTransformer() {
-    return upstream -> withRetry(upstream);
+    return p.of(upstream -> withRetry(upstream));
   }
 
   /**
@@ -792,7 +792,7 @@ public final class BootstrapManager {
     manager.sendErrorData(json);
   }
 
-  public static void processSessionFor(BootstrapManager manager, SessionData sessionData, c0 body,
+  public static void processSessionFor(BootstrapManager manager, SessionData sessionData, okhttp3.RequestBody body,
       boolean startGuide, boolean replaceIfExists) {
     manager.processSession(sessionData, body, startGuide, replaceIfExists);
   }
