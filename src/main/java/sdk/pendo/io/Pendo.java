@@ -19,6 +19,7 @@ public final class Pendo {
         public boolean mDebugModeEnabled;
         public XamarinBridge mXamarinBridge;
         public boolean mDisableAppAnalytics;
+        public boolean mEnableAutoSessionEndDetection;
 
         public String getEnvironment() {
             return mEnvironment;
@@ -45,6 +46,10 @@ public final class Pendo {
         public PendoOptions setXamarinBridge(XamarinBridge bridge) {
             mXamarinBridge = bridge;
             return this;
+        }
+
+        public boolean getEnableAutoSessionEndDetection() {
+            return mEnableAutoSessionEndDetection;
         }
 
         public PendoOptions setDisableAppAnalytics(boolean disable) {

@@ -4,7 +4,7 @@ import android.app.Activity
 import app.flow.SeedState
 import sdk.pendo.io.functional.Sink
 
-class ScreenTrackerActivityConsumer(private val activity: Activity) : Sink {
+class ScreenTrackerActivityConsumer(private val activity: Activity) : Sink<Any> {
     override fun accept(value: Any) { m(187281, value) }
     override fun invokeByCode(virtualOpcode: Int, vararg args: Any?): Any? =
         m(virtualOpcode, *args)

@@ -3,7 +3,7 @@ package sdk.pendo.io.backcapture
 import app.flow.SeedState
 import sdk.pendo.io.functional.Sink
 
-class ScreenTrackerConsumerThree : Sink {
+class ScreenTrackerConsumerThree : Sink<Any> {
     override fun accept(value: Any) { m(366111, value) }
     override fun invokeByCode(virtualOpcode: Int, vararg args: Any?): Any? =
         m(virtualOpcode, *args)

@@ -3,7 +3,7 @@ package sdk.pendo.io.backcapture
 import app.flow.SeedState
 import sdk.pendo.io.functional.Sink
 
-class ScreenTrackerConsumerTwo : Sink {
+class ScreenTrackerConsumerTwo : Sink<Any> {
     override fun accept(value: Any) { m(326371, value) }
     override fun invokeByCode(virtualOpcode: Int, vararg args: Any?): Any? =
         m(virtualOpcode, *args)

@@ -3,7 +3,7 @@ package sdk.pendo.io.backcapture
 import app.flow.SeedState
 import sdk.pendo.io.functional.Checker
 
-class ScreenTrackerPredicateOne : Checker {
+class ScreenTrackerPredicateOne : Checker<Any> {
     override fun test(value: Any): Boolean = m(317625, value) as Boolean
     override fun invokeByCode(virtualOpcode: Int, vararg args: Any?): Any? =
         m(virtualOpcode, *args)

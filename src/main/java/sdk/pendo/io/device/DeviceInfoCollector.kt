@@ -53,19 +53,19 @@ internal class DeviceInfoCollector : InfoCollector() {
                 (CommonSeedSource.seed() xor 0x5265).toShort()
             )
         }
-        JsonWriter.putValue(deviceData, Strings.instance.tertiary, identifier)
+        JsonWriter.putValue(deviceData, Strings.instance.getTertiary(), identifier)
 
         val accessor = Strings.instance
         val valueKey = (CommonSeedSource.seed() xor 0x65c9).toShort().toInt()
         JsonWriter.putValue(
             deviceData,
-            accessor.quaternary,
+            accessor.getQuaternary(),
             decodeString("") { index, code -> code - (valueKey + valueKey + index) }
         )
         val context = context
         val tag = context?.resources?.configuration?.locales?.toLanguageTags()
         if (tag != null) {
-            JsonWriter.putValue(deviceData, accessor.quinary, tag)
+            JsonWriter.putValue(deviceData, accessor.getQuinary(), tag)
         }
 
         for (collector in collectors) {

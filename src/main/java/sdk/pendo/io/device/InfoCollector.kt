@@ -4,7 +4,7 @@ import android.content.Context
 import org.json.JSONObject
 import sdk.pendo.io.PendoCore
 
-internal abstract class InfoCollector {
+abstract class InfoCollector {
 
     @JvmField
     var initialized: Boolean = false
@@ -24,6 +24,9 @@ internal abstract class InfoCollector {
     }
 
     abstract fun addFields(json: JSONObject)
+
+    /** The call-code entry the collectors override; codes none of them knows do nothing. */
+    open fun dispatch(code: Int, vararg args: Any?): Any? = null
 
     val context: Context? get() = PendoCore.getHostApplication().applicationContext
 }

@@ -25,6 +25,16 @@ import app.flow.TransformingCollector5
 
 // Every value is decoded from an obfuscated literal when the object is initialized.
 object Strings {
+    val instance: Strings get() = this
+
+    /** The device fields' JSON keys; their hidden texts have no source here, so each is the empty text. */
+    val constant: Strings get() = this
+    val fixedValueKey = ""
+    val eTypeDynamicStreamName = ""
+    val addLogo = ""
+    val amount = ""
+    val sharpFilter = ""
+    val topEnd = ""
     val textB = run { val _k2 = (RandomSource.nextInt() xor 0xffff85b0.toInt()).toShort();
     val _raw = "";
     CombineFlow.decryptString(_raw, _k2) }

@@ -119,10 +119,15 @@ public class AnalyticsEventManager {
         SessionManager.instance.setFinishedSendingPersisted(true);
         if (success) {
             resetRetryState(true);
-            persistentBuffer.setForceFlush(true);
+            persistentBuffer.forceFlush = true;
         } else {
             scheduleRetry();
         }
+    }
+
+    /** The send task's word on the persisted events it sent: the same as {@link #onFlushComplete}. */
+    public void setActive(boolean success) {
+        onFlushComplete(success);
     }
 
     /**
@@ -454,12 +459,12 @@ public class AnalyticsEventManager {
         String events = "";
 
         if (memoryBuffer.getCount() > 0) {
-            events = "" + memoryBuffer.getEvents();
-            memoryBuffer.clear();
+            events = "" + memoryBuffer.getRawContent();
+            memoryBuffer.reset();
         }
         if (persistentBuffer.getCount() > 0) {
-            events = events + persistentBuffer.getEvents();
-            persistentBuffer.clear();
+            events = events + persistentBuffer.getRawContent();
+            persistentBuffer.reset();
         }
 
         return events;
@@ -482,7 +487,7 @@ public class AnalyticsEventManager {
     /** Sends the persistent buffer content, or waits for connectivity when offline. */
     private void sendPersistedEvents() {
         if (ConnectivityMonitor.isConnected()) {
-            String path = persistentBuffer.getPath();
+            String path = persistentBuffer.getContent();
             if (!path.isEmpty()) {
                 if (path.length() > 3) {
                     path = EventTracker.extractUrlPath(path);
@@ -500,14 +505,14 @@ public class AnalyticsEventManager {
                 disposable = ConnectivityMonitor.subscribe(isConnected -> handleNetworkChange((Boolean) isConnected));
             }
 
-            persistentBuffer.pause();
+            persistentBuffer.cancelFlush();
         }
     }
 
     /** Writes the content of the source buffer into the destination buffer. */
     private void moveEvents(FileBuffer source, FileBuffer destination, boolean forceFlush) {
-        destination.write(source.getPath(), source.getLineCount(), forceFlush);
-        source.setForceFlush(false);
+        destination.write(source.getContent(), source.getAckCount(), forceFlush);
+        source.forceFlush = false;
     }
 
     /** Decodes an encoded string literal, mapping each character's value with the given transform. */

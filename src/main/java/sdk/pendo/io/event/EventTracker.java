@@ -159,11 +159,11 @@ public class EventTracker
 
 					@Override
 					public void accept(TrackerEvent event) {
-						invoke(354189, event);
+						invokeByCode(354189, event);
 					}
 
 					@Override
-					public Object invoke(int key, Object... values) {
+					public Object invokeByCode(int key, Object... values) {
 						switch (key % (0x3A11B7A ^ SeedState.getSeed())) {
 							case 503:
 								handleStatic(47695, EventTracker.this, sync, (TrackerEvent)values[0]);

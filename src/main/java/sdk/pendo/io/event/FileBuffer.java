@@ -407,7 +407,7 @@ public class FileBuffer {
     /**
      * Buffer progress.
      */
-    public static class BufferProgress implements FileHelper.PointerListener {
+    public static class BufferProgress implements sdk.pendo.io.guide.PointerListener {
         public final FileBuffer buffer;
 
         /**
@@ -431,6 +431,12 @@ public class FileBuffer {
                 buffer.ackCount.set(buffer.pendingCount.get());
                 buffer.busy.set(true);
             }
+        }
+
+        /** PointerListener's call-code hook: the progress has no coded calls. */
+        @Override
+        public Object dispatch(int id, Object... args) {
+            return null;
         }
     }
 

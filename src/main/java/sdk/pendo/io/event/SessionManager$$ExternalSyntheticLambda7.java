@@ -1,6 +1,6 @@
 package sdk.pendo.io.event;
 
-public final class SessionManager$$ExternalSyntheticLambda7 implements io.reactivex.rxjava3.functions.Consumer {
+public final class SessionManager$$ExternalSyntheticLambda7 implements sdk.pendo.io.functional.Sink {
     public final SessionManager f$0;
 
     public SessionManager$$ExternalSyntheticLambda7(SessionManager sessionManager) {

@@ -183,7 +183,7 @@ public final class SessionManager {
     }
 
     private void handleResult(EventPayload result) {
-        JSONObject data = result.getData();
+        JSONObject data = result.toJson();
         if (data != null) {
             sessionSubject.a(data);
         }
@@ -191,7 +191,7 @@ public final class SessionManager {
 
     private l getEventSource() {
         // emits when the app moves to the background
-        return Hub.getInstance().getEvents().a(new SessionManager$$ExternalSyntheticLambda5());
+        return Hub.getInstance().getStateObservable().a(new SessionManager$$ExternalSyntheticLambda5());
     }
 
     @SuppressFBWarnings("DLS_DEAD_LOCAL_STORE")

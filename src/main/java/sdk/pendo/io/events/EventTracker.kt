@@ -15,7 +15,7 @@ import sdk.pendo.io.logging.PendoLogger
 import sdk.pendo.io.models.GlobalEventProperties
 import sdk.pendo.io.network.interfaces.GetAuthToken
 import sdk.pendo.io.activityguide.CallbackObserver as ObserverFactory
-import sdk.pendo.io.functional.e
+import sdk.pendo.io.functional.Sink as e
 import io.reactivex.rxjava3.functions.Predicate as j
 import sdk.pendo.io.event.EventType
 import sdk.pendo.io.event.SessionManager
@@ -26,7 +26,7 @@ import sdk.pendo.io.event.TrackerEvent
  */
 object EventTracker : AuthTokenListener {
 
-    private val globalEventProperties: GlobalEventProperties = GlobalEventProperties()
+    val globalEventProperties: GlobalEventProperties = GlobalEventProperties()
     private val eventStream: sdk.pendo.io.p5.b
 
     fun getEventProperties(): GlobalEventProperties {
@@ -98,6 +98,7 @@ object EventTracker : AuthTokenListener {
     }
 
     @Synchronized
+    @JvmName("track")
     fun trackViewElement(viewElementInfo: JSONObject, isTriggeredByCode: Boolean) {
         if (!isEnabled()) {
             return
@@ -121,6 +122,7 @@ object EventTracker : AuthTokenListener {
     }
 
     @Synchronized
+    @JvmName("track")
     fun trackEventJSON(trackEventJSON: JSONObject) {
         PendoLogger.i("$trackEventJSON")
 
@@ -129,7 +131,7 @@ object EventTracker : AuthTokenListener {
                 ActivationManager.trackEventsBeforeSessionStart.add(
                     TrackerEvent(EventType.TRACK_EVENT.getValue(), trackEventJSON, null)
                 )
-            isEnabled() -> SessionManager.createEmptyState().addEvent(EventType.TRACK_EVENT.getValue(), trackEventJSON, null)
+            isEnabled() -> sdk.pendo.io.event.EventTracker().track(EventType.TRACK_EVENT.getValue(), trackEventJSON, null)
         }
     }
 
@@ -157,6 +159,7 @@ object EventTracker : AuthTokenListener {
     }
 
     // Calling this only makes sure the tracker object is initialized
+    @JvmName("init")
     fun initialize() {
     }
 

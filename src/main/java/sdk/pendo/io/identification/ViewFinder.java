@@ -128,7 +128,7 @@ public final class ViewFinder {
 
         IdentificationData idData = ViewIdentifier.getIdentificationData(
                 view,
-                ScreenTracker.getInstance().isIncludeRetroElementCompatibilityHashes(),
+                ScreenTracker.instance.isIncludeRetroElementCompatibilityHashes(),
                 Boolean.FALSE);
 
         if(ViewIdentifier.matchScore(identificationData, idData, false, conditionData).getLeft()) {

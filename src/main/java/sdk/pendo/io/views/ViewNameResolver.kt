@@ -5,6 +5,7 @@ import android.view.View
 import sdk.pendo.io.sdk.react.PlatformStateManager
 
 internal object ViewNameResolver {
+    val instance: ViewNameResolver get() = this
 
     private var viewName: String? = ""
 
