@@ -8,4 +8,9 @@ public final class StringChecks {
     public static boolean isEmpty(CharSequence text) {
         return text == null || text.length() == 0;
     }
+
+    /** True when the text is the expected one. */
+    public static boolean matches(String text, String expected) {
+        return text != null && text.equals(expected);
+    }
 }
