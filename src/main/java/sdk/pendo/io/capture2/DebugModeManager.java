@@ -75,7 +75,7 @@ public final class DebugModeManager {
                             (short) ((nameMaskSeed | 0xffffb288) & (~nameMaskSeed | ~-19832)))));
         } else {
             int nameSeed = SaltSeed.value();
-            NetworkClient.observeSessionId().getRequest().subscribe(CallbackObserver.create(onDebugSessionId, StepDecoder.decode("",
+            NetworkClient.observeSessionId().g().a(CallbackObserver.create(onDebugSessionId, StepDecoder.decode("",
                     (short) ((nameSeed | 0xffff93b5) & (~nameSeed | ~-27723)))));
         }
     }

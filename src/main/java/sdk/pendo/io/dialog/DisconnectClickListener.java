@@ -25,7 +25,7 @@ public class DisconnectClickListener implements View.OnClickListener {
         switch (i % (0x3a11b7a ^ SeedState.getSeed())) {
             case 2380:
                 View view = (View) objArr[0];
-                DebugModeManager.activateDebugMode();
+                DebugModeManager.clearSessionKey();
                 SocketConnectionManager socketConnectionManager = SocketConnectionManager.INSTANCE;
                 socketConnectionManager.shutdown();
                 socketConnectionManager.prepareConfig();
