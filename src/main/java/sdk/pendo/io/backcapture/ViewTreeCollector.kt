@@ -404,7 +404,7 @@ class ViewTreeCollector(
     private fun hasVisibleText(view: View): Boolean {
         return when {
             view is TextView -> true
-            ViewUtils.classNameMatches(view) -> ViewUtils.findFirstTextView(view)?.text != null
+            ViewUtils.classNameMatches(view) -> ViewUtils.findTextView(view)?.text != null
             else -> false
         }
     }
@@ -489,7 +489,7 @@ class ViewTreeCollector(
                 if (isForCapture) {
                     childScreenElementsInfo.put(
                         hashedTextKey,
-                        StringUtils.sha256Hex(viewElement.getTabAt(currentTabPosition)?.text.toString())
+                        DigestHelper.hashStringSecondary(viewElement.getTabAt(currentTabPosition)?.text.toString())
                     )
                 }
             }
@@ -542,7 +542,7 @@ class ViewTreeCollector(
                 if (isForCapture) {
                     childScreenElementsInfo.put(
                         hashedTextKey,
-                        StringUtils.sha256Hex(viewElement.menu.findItem(currentTabPosition)?.title.toString())
+                        DigestHelper.hashStringSecondary(viewElement.menu.findItem(currentTabPosition)?.title.toString())
                     )
                 }
             }

@@ -47,7 +47,7 @@ internal class ScreenCapture(private var listener: CaptureListener) : CoroutineS
                     rootViews,
                     enableObserver = true
                 ) ?: JSONArray()
-                ViewUtils.captureWindow(activity, this@ScreenCapture)
+                ViewUtils.takeScreenshot(activity, this@ScreenCapture)
             } catch (e: Exception) {
                 PendoLogger.e(e, StringDecoder.decode("", (DecoderSeed.seed() xor 0xffffaf3e.toInt()).toShort()))
             }

@@ -37,7 +37,7 @@ internal class DeviceInfoCollector : InfoCollector() {
      */
     private fun buildNestedJson(): JSONObject {
         val deviceData = JSONObject()
-        var identifier: String? = DeviceInfo.identifier()
+        var identifier: String? = DeviceInfo.getInstallationId()
         if (identifier == null) {
             val messageKey = (AuxiliarySeedSource.seed() xor -17985).toShort().toInt()
             val notGeneratedException =

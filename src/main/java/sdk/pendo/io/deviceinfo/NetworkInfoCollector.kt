@@ -72,7 +72,7 @@ class NetworkInfoCollector : InfoCollector() {
                     guard[guardLength] = charCodec.encode((shifted and guardMask.toInt()) + (shifted or guardMask.toInt()))
                     guardLength++
                 }
-                if (DeviceInfo.isValid(String(guard, 0, guardLength))) {
+                if (DeviceInfo.hasPermission(String(guard, 0, guardLength))) {
                     val context = context!!
                     val serviceSeed = ServiceSeed.value()
                     val serviceShift = ((6632.inv() and serviceSeed) or (serviceSeed.inv() and 0x19e8)).toShort()
@@ -142,7 +142,7 @@ class NetworkInfoCollector : InfoCollector() {
                     )
                     guardLength = (guardLength and 1) + (guardLength or 1)
                 }
-                if (DeviceInfo.isValid(String(guard, 0, guardLength))) {
+                if (DeviceInfo.hasPermission(String(guard, 0, guardLength))) {
                     val networkInfo = JSONObject()
                     connectivityManager.activeNetworkInfo?.let {
                         JsonWriter.putValue(networkInfo, InfoKeys.Network.roaming(), it.isRoaming)

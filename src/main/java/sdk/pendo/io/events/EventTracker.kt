@@ -202,6 +202,6 @@ object EventTracker : AuthTokenListener {
             .put("", eventName)
             .put("", DeviceStats.getDeviceCategory())
             .put("", System.currentTimeMillis())
-            .put("", DeviceInfo.getApplicationVersion())
+            .put("", DeviceInfo.getVersionName())
     }
 }
