@@ -116,7 +116,7 @@ public class AnalyticsEventManager {
      * On success the retry state is reset, otherwise a retry is scheduled.
      */
     public void onFlushComplete(boolean success) {
-        SessionManager.instance.setFinishedSendingPersisted(true);
+        SessionManager.INSTANCE.setFinishedSendingPersisted(true);
         if (success) {
             resetRetryState(true);
             persistentBuffer.forceFlush = true;
@@ -156,7 +156,7 @@ public class AnalyticsEventManager {
         } else if (persistentBuffer.getCount() > 0) {
             persistentBuffer.flush(true);
         } else {
-            SessionManager.instance.setFinishedSendingPersisted(true);
+            SessionManager.INSTANCE.setFinishedSendingPersisted(true);
         }
     }
 
@@ -493,7 +493,7 @@ public class AnalyticsEventManager {
                     path = EventTracker.extractUrlPath(path);
                 }
 
-                BootstrapManager.getInstance().startSession(path, true, null);
+                BootstrapManager.getInstance().sendSessionRequest(path, true, null);
             } else {
                 onFlushComplete(true);
             }
