@@ -37,8 +37,8 @@ fun <R : Comparable<R>> maxElementBy(ints: IntArray, selector: (Int) -> R): Int?
 @Throws(CharacterCodingException::class)
 fun intArrayToList(ints: IntArray): List<Int> {
     val array = ints.copyOf()
-    ArrayReverser.reverse(array)
-    return ListConverter.dispatchList(393435, array) as List<Int>
+    array.reverse()
+    return array.asList()
 }
 
 fun <T, R : Comparable<R>> minByOrNull(iterable: Iterable<T>, selector: (T) -> R): T? {
@@ -59,5 +59,5 @@ fun <T, R : Comparable<R>> minByOrNull(iterable: Iterable<T>, selector: (T) -> R
 }
 
 fun doubleArrayToList(doubles: DoubleArray): List<Double> {
-    return DoubleArrayConverter.convert(doubles).toList()
+    return doubles.toList()
 }

@@ -69,7 +69,7 @@ class DecodingByteStream(
                 5 -> {
                     val bytes = args[0] as ByteArray
 
-                    ByteArrayIterables.iterableOf(bytes).toList()
+                    bytes.asIterable().toList()
                 }
 
                 // ---------------------------------------------------------------
@@ -137,8 +137,8 @@ class DecodingByteStream(
 
                     val copy = values.copyOf()
 
-                    DoubleArraySorting.sort(copy)
-                    return DoubleArrayLists.dispatch(119227, copy) as List<*>
+                    copy.sort()
+                    return copy.reversed()
                 }
 
                 else -> null
