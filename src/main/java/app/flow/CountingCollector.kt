@@ -69,7 +69,7 @@ class CountingCollector(
                     val mutable = LinkedHashMap<Any?, Any?>(map)
                     @Suppress("UNCHECKED_CAST")
                     PairFinder.putPairs(mutable as MutableMap<Any, Any>, orig as Sequence<Any>)
-                    return ReadOnlyMaps.optimize(mutable)
+                    return mutable.toMap()
                 }
 
                 6 -> {

@@ -64,13 +64,13 @@ class FlowCollectLambda(
                 val lambda = FlowCollectLambda(continuation, block)
                 lambda.collector = flowCollector
                 lambda.args = pair
-                lambda.invokeSuspend(Unit)
+                lambda.invokeSuspend(Result.success(Unit))
             }
             else -> super.dispatch(key, *values)
         }
     }
 
     override operator fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = dispatchState(244368, p1, p2, p3)
-    override fun invokeSuspend(result: Any?): Any? = dispatchState(63589, result)
+    override fun invokeSuspend(result: Result<Any?>): Any? = dispatchState(63589, result.value)
     override fun dispatch(state: Int, vararg values: Any?): Any? = dispatchState(state, *values)
 }

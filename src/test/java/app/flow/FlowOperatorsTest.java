@@ -61,4 +61,20 @@ public class FlowOperatorsTest {
         assertEquals(List.of("empty"), collect(flow));
         assertEquals(List.of(7), collect(new GuardedFlow<>(of(7), (collector, cont) -> Unit.INSTANCE)));
     }
+
+    @Test
+    public void collectLambdaHandsThePairToItsBlock() {
+        List<Object> seen = new ArrayList<>();
+        kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object> block = (collector, a, b, cont) -> {
+            seen.add(a + "+" + b);
+            return Unit.INSTANCE;
+        };
+        kotlin.coroutines.Continuation<Object> done = new kotlin.coroutines.Continuation<Object>() {
+            public kotlin.coroutines.CoroutineContext getContext() { return EmptyCoroutineContext.INSTANCE; }
+            public void resumeWith(Object result) { }
+        };
+        Object result = new FlowCollectLambda(done, block).dispatch(3974 + 1954, null, new Object[] {"x", "y"}, done);
+        assertEquals(Unit.INSTANCE, result);
+        assertEquals(List.of("x+y"), seen);
+    }
 }
