@@ -34,14 +34,14 @@ class ClosedCause(@JvmField val cause: Throwable?) {
                     if (range.isEmpty()) {
                         emptyList()
                     } else {
-                        CharArrayWrapper(
+                        (
                             CharArrayOps.dispatch(
                                 19872,
                                 chars,
                                 range.first,
                                 range.last + 1,
                             ) as CharArray
-                        )
+                        ).asList()
                     }
                 }
 
@@ -50,7 +50,7 @@ class ClosedCause(@JvmField val cause: Throwable?) {
                     if (array.isEmpty()) {
                         emptyList()
                     } else {
-                        ArrayChecks(array)
+                        ArrayChecks(array as Array<Any?>)
                     }
                 }
 
