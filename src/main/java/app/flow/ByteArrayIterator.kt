@@ -137,7 +137,7 @@ class ByteArrayIterator(val data: ByteArray) : ByteIterator(), DispatchBase {
                     null
                 } else {
                     var min = chars[0]
-                    val lastIndex = ArrayIndexOps.dispatch(210626, chars) as Int
+                    val lastIndex = ArrayDispatch.dispatch(210626, chars) as Int
                     if (lastIndex == 0) {
                         min
                     } else {

@@ -31,7 +31,7 @@ class FloatArrayIterable(
                     val source = args[0] as CharArray
                     if (source.isEmpty()) return null
                     var minValue = source[0]
-                    val lastIndex = ArrayIndexOps.dispatchStatic(210626, source) as Int
+                    val lastIndex = ArrayDispatch.dispatch(210626, source) as Int
                     for (index in 1..lastIndex) {
                         val candidate = source[index]
                         if (minValue > candidate) {
@@ -80,7 +80,7 @@ class FloatArrayIterable(
                     var index = bytes.lastIndex
                     while (-1 < index) {
                         if (!predicate(bytes[index])) {
-                            return ByteSliceOps.dispatchStatic(95382, bytes, index + 1) as List<*>
+                            return bytes.take(index + 1)
                         }
                         index--
                     }

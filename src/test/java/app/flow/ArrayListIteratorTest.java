@@ -7,7 +7,8 @@ import java.util.List;
 import java.util.ListIterator;
 import org.junit.Test;
 
-// ArrayListIterator over an array-backed list: walks both ways, removes, sets and adds in place.
+// ArrayListIterator over an array-backed list: walks both ways, removes, sets and adds in place;
+// FloatArrayIterable iterates a float array.
 public class ArrayListIteratorTest {
     @Test
     public void walksAndEditsTheList() {
@@ -23,5 +24,12 @@ public class ArrayListIteratorTest {
         assertFalse(it.hasNext());
         assertEquals("d", it.previous());
         assertEquals(List.of("a", "C", "d"), list);
+    }
+
+    @Test
+    public void floatArrayIterableIterates() {
+        List<Float> seen = new java.util.ArrayList<>();
+        for (Float f : new FloatArrayIterable(new float[] {1.5f, -2f})) seen.add(f);
+        assertEquals(List.of(1.5f, -2f), seen);
     }
 }
