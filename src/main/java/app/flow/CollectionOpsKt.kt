@@ -52,7 +52,7 @@ fun <R> ByteArray.foldBytes(
 
 fun LongArray.asLongIterable(): Iterable<Long> {
     val factory = LongArrayIteratorFactory(this)
-    return FactoryIterable(factory)
+    return Iterable(factory)
 }
 
 fun FloatArray.reduceIndexed(operation: (Int, Float, Float) -> Float): Float {

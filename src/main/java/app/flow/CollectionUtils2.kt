@@ -44,7 +44,7 @@ public class CollectionUtils2 {
 
                     if (array.size == 0) return null
                     var maxElem = array[0]
-                    var maxValue = ArrayIndices.dispatchStatic(210626, array) as Int
+                    var maxValue = ArrayDispatch.dispatch(210626, array) as Int
                     if (maxValue == 0) return maxElem
                     var maxKey = selector(maxElem)
                     for (i in 1..maxValue) {
@@ -76,8 +76,8 @@ public class CollectionUtils2 {
                     val array = args[0] as CharArray
 
                     val collection = array.copyOf()
-                    ArraySorting.dispatchFill(298057, collection)
-                    val asList = ArrayViews.dispatchUtility(381513, collection) as List<*>
+                    collection.sort()
+                    val asList = collection.asList()
                     return asList
                 }
 

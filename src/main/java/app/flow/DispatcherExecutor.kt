@@ -58,7 +58,7 @@ class DispatcherExecutor(
                 3 -> {
                     val doubles = args[0] as DoubleArray
                     return IteratorFactorySequence(
-                        DoubleArrayIteratorSupplier(doubles)
+                        DoubleArrayIteratorSupplier(doubles) as () -> Iterator<Double>
                     )
                 }
                 4 -> {

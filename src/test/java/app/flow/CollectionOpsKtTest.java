@@ -1,0 +1,20 @@
+package app.flow;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+
+// The collection helpers of CollectionOpsKt on data made here: a long array as an iterable, and
+// replacing the text after the last delimiter.
+public class CollectionOpsKtTest {
+    @Test
+    public void iteratesLongsAndReplacesAfterTheLastDelimiter() {
+        List<Long> seen = new ArrayList<>();
+        for (Long v : CollectionOpsKtKt.asLongIterable(new long[] {3L, 9L})) seen.add(v);
+        assertEquals(List.of(3L, 9L), seen);
+        assertEquals("a/b/z", CollectionOpsKtKt.replaceAfterLastMatch("a/b/c", "/", "z", "none"));
+        assertEquals("none", CollectionOpsKtKt.replaceAfterLastMatch("abc", "/", "z", "none"));
+    }
+}
