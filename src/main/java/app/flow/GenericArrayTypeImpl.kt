@@ -49,8 +49,8 @@ class GenericArrayTypeImpl(
                 6 -> {
                     val values = args[0] as FloatArray
                     if (values.size > 1) {
-                        FloatArrayOps.dispatch(79488, values)
-                        ArrayOrderOps.dispatch(357663, values)
+                        values.sort()
+                        values.reverse()
                     }
                     null
                 }
@@ -72,7 +72,7 @@ class GenericArrayTypeImpl(
             1443 -> componentType
 
             1779 -> buildString {
-                append(typeToString(componentType))
+                append(TypeNameFunction(componentType))
             }
 
             1887 -> genericComponentType.hashCode()
