@@ -58,7 +58,7 @@ class FrameAwaiter(val continuation: CancellableContinuation<Long>) : Choreograp
                     if (b == 0) {
                         return emptyList<Boolean>()
                     }
-                    if (b >= a.size) return ArrayConversions.toList(a)
+                    if (b >= a.size) return a.toList()
                     if (b == 1) return listOf(a[0])
 
                     val result = ArrayList<Boolean>(b)
@@ -88,7 +88,7 @@ class FrameAwaiter(val continuation: CancellableContinuation<Long>) : Choreograp
                 6 -> {
                     val a = args[0] as Sequence<*>
                     val b = args[1] as Sequence<*>
-                    return ArrayOperations(a, b, SequencePairing.instance)
+                    return a.zip(b)
                 }
                 // Byte with the smallest selector value.
                 7 -> {
