@@ -12,8 +12,8 @@ class CombineFlow3<T, R>(val flows: Array<Flow<T>>, val transform: suspend (Arra
 
     private suspend fun  collectCombined(collector: FlowCollector<R>) {
         val flowList: Array<Flow<T>> = flows
-        val flowsHolder = FlowsHolder(flows)
-        FlowCombineHelper.combineFlows(collector, flowList, flowsHolder, CombineTransform2(transform,null))
+        val flowsHolder = FlowArrayFactory(flows as Array<Flow<Any?>>)
+        CombineInternals.combineInternal(collector as FlowCollector<Any?>, flowList, flowsHolder, CollectingBlock(transform as Function2<*, *, *>, null))
     }
 
     override suspend fun collect(collector: FlowCollector<R>) {
