@@ -1,8 +1,11 @@
+@file:OptIn(kotlinx.coroutines.FlowPreview::class)
+
 package app.flow
 
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.debounce
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -67,7 +70,7 @@ class BufferedFlow(
             0x0014 -> (operands[0] as Flow<*>).let { f ->
                 val n = operands[1] as Long
                 if (n >= 0L) {
-                    if (n == 0L) f else f.mapFlow(ConstantLambda(n))
+                    if (n == 0L) f else f.debounce(n)
                 } else {
                     // Decodes the error message before throwing.
                     val base = (StateTableRandom.nextInt() xor 0x42c8).toShort()

@@ -13,7 +13,8 @@ import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.FlowKt;
 import org.junit.Test;
 
-// The flow operators of app.flow, collected on small flows: combine, distinct, take-while, completion, on-empty.
+// The flow operators of app.flow, collected on small flows: combine, distinct, take-while, completion, on-empty,
+// buffer.
 public class FlowOperatorsTest {
     @SuppressWarnings("unchecked")
     private static List<Object> collect(Flow<?> flow) throws Exception {
@@ -76,5 +77,16 @@ public class FlowOperatorsTest {
         Object result = new FlowCollectLambda(done, block).dispatch(3974 + 1954, null, new Object[] {"x", "y"}, done);
         assertEquals(Unit.INSTANCE, result);
         assertEquals(List.of("x+y"), seen);
+    }
+
+    @Test
+    public void bufferedFlowPassesItsUpstreamThrough() throws Exception {
+        BufferedFlow flow = new BufferedFlow(of(1, 2, 3), EmptyCoroutineContext.INSTANCE, 8,
+                kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
+        assertEquals(List.of(1, 2, 3), collect(flow));
+        BufferedFlow fused = (BufferedFlow) flow.dispatch(3974 + 3, EmptyCoroutineContext.INSTANCE, 2,
+                kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST);
+        assertEquals(2, fused.capacity);
+        assertEquals(List.of(1, 2, 3), collect(fused));
     }
 }
