@@ -2,6 +2,7 @@
 
 package app.flow
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -15,11 +16,11 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 // StateFlow delegation wrapper
 class DelegatingStateFlow<T>(
     val flow: StateFlow<T>,
-    val owner: JobHandle
+    val owner: Job
 ) : StateFlow<T>, FusibleSource, Dispatchable {
 
     // Operation codes are reduced modulo a runtime key before selecting the branch.
-    private fun dispatch(id: Int, vararg args: Any?): Any? {
+    override fun dispatch(id: Int, vararg args: Any?): Any? {
         return when (id % (0x3a11b7a xor RuntimeKey.current())) {
             850 -> {
                 val collector = args[0] as FlowCollector<T>
