@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.FlowKt;
 import org.junit.Test;
 
 // The flow operators of app.flow, collected on small flows: combine, distinct, take-while, completion, on-empty,
-// buffer.
+// buffer; and a flow built from a block.
 public class FlowOperatorsTest {
     @SuppressWarnings("unchecked")
     private static List<Object> collect(Flow<?> flow) throws Exception {
@@ -88,5 +88,15 @@ public class FlowOperatorsTest {
                 kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST);
         assertEquals(2, fused.capacity);
         assertEquals(List.of(1, 2, 3), collect(fused));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void blockFlowEmitsWhatItsBlockEmits() throws Exception {
+        BlockFlow<Object> flow = new BlockFlow<>((collector, cont) -> {
+            ((FlowCollector<Object>) collector).emit("one", (kotlin.coroutines.Continuation<Unit>) cont);
+            return ((FlowCollector<Object>) collector).emit("two", (kotlin.coroutines.Continuation<Unit>) cont);
+        });
+        assertEquals(List.of("one", "two"), collect(flow));
     }
 }
