@@ -18,7 +18,7 @@ public final class ChildCancellationHandler extends ChildJob {
       return (Boolean) dispatchChild(7957, cause);
    }
 
-   public ChildCancellationHandler(JobHandle parent) {
+   public ChildCancellationHandler(kotlinx.coroutines.Job parent) {
       super(parent);
    }
 

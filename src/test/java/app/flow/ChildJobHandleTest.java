@@ -11,7 +11,7 @@ import kotlinx.coroutines.JobSupport;
 import org.junit.Test;
 
 // ChildJobHandle ties a child job to its parent: the parent's cancellation cancels the child, and a
-// child's failure is handed to the parent.
+// child's failure is handed to the parent; a ChildCancellationHandler parent outlives a failed child.
 public class ChildJobHandleTest {
     @Test
     public void cancellationRunsBothWays() {
@@ -29,5 +29,15 @@ public class ChildJobHandleTest {
         failing.attach((JobSupport) other);
         failing.childCancelled(new IllegalStateException("child failed"));
         assertTrue(other.isCancelled());
+    }
+
+    @Test
+    public void supervisingParentOutlivesAFailedChild() {
+        ChildCancellationHandler parent = new ChildCancellationHandler(null);
+        kotlinx.coroutines.CompletableJob child = JobKt.Job(parent);
+        child.completeExceptionally(new IllegalStateException("child failed"));
+        assertTrue(child.isCancelled());
+        assertTrue(parent.isActive());
+        assertFalse(parent.childCancelled(new IllegalStateException("another")));
     }
 }
