@@ -13,7 +13,8 @@ import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.FlowKt;
 import org.junit.Test;
 
-// The flow operators of app.flow, collected on small flows: combine, distinct, take-while, completion, on-empty.
+// The flow operators of app.flow, collected on small flows: combine, distinct, take-while, completion, on-empty,
+// buffer; and a flow built from a block.
 public class FlowOperatorsTest {
     @SuppressWarnings("unchecked")
     private static List<Object> collect(Flow<?> flow) throws Exception {
@@ -60,5 +61,42 @@ public class FlowOperatorsTest {
                 ((FlowCollector<Object>) collector).emit("empty", (kotlin.coroutines.Continuation<Unit>) cont));
         assertEquals(List.of("empty"), collect(flow));
         assertEquals(List.of(7), collect(new GuardedFlow<>(of(7), (collector, cont) -> Unit.INSTANCE)));
+    }
+
+    @Test
+    public void collectLambdaHandsThePairToItsBlock() {
+        List<Object> seen = new ArrayList<>();
+        kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object> block = (collector, a, b, cont) -> {
+            seen.add(a + "+" + b);
+            return Unit.INSTANCE;
+        };
+        kotlin.coroutines.Continuation<Object> done = new kotlin.coroutines.Continuation<Object>() {
+            public kotlin.coroutines.CoroutineContext getContext() { return EmptyCoroutineContext.INSTANCE; }
+            public void resumeWith(Object result) { }
+        };
+        Object result = new FlowCollectLambda(done, block).dispatch(3974 + 1954, null, new Object[] {"x", "y"}, done);
+        assertEquals(Unit.INSTANCE, result);
+        assertEquals(List.of("x+y"), seen);
+    }
+
+    @Test
+    public void bufferedFlowPassesItsUpstreamThrough() throws Exception {
+        BufferedFlow flow = new BufferedFlow(of(1, 2, 3), EmptyCoroutineContext.INSTANCE, 8,
+                kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
+        assertEquals(List.of(1, 2, 3), collect(flow));
+        BufferedFlow fused = (BufferedFlow) flow.dispatch(3974 + 3, EmptyCoroutineContext.INSTANCE, 2,
+                kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST);
+        assertEquals(2, fused.capacity);
+        assertEquals(List.of(1, 2, 3), collect(fused));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void blockFlowEmitsWhatItsBlockEmits() throws Exception {
+        BlockFlow<Object> flow = new BlockFlow<>((collector, cont) -> {
+            ((FlowCollector<Object>) collector).emit("one", (kotlin.coroutines.Continuation<Unit>) cont);
+            return ((FlowCollector<Object>) collector).emit("two", (kotlin.coroutines.Continuation<Unit>) cont);
+        });
+        assertEquals(List.of("one", "two"), collect(flow));
     }
 }
