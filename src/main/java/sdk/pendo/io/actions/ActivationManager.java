@@ -83,6 +83,11 @@ public final class ActivationManager {
         return "";
     }
 
+    /** A screen was viewed while no full-screen guide shows; gives the id of the guide it activated ("" for none: no trigger holds a screen view yet). */
+    public static synchronized String handleScreenView() {
+        return "";
+    }
+
     public static synchronized JSONObject getLastClick() {
         return lastClick;
     }

@@ -26,7 +26,7 @@ import app.flow.StateTableRandom;
 import app.flow.TextDecoder;
 import app.flow.TransformingCollector5;
 
-import sdk.pendo.io.commands.CommandRequest;
+import sdk.pendo.io.l5.i;
 import sdk.pendo.io.lifecycle.ActivityLifecycleTracker2;
 import sdk.pendo.io.logging.PendoLogger;
 import sdk.pendo.io.activityguide.CallbackObserver;
@@ -174,10 +174,10 @@ public final class PendoGateActivity extends Activity {
     }
 
     private void subscribeForLink() {
-        CommandRequest request = NetworkClient.observeSessionId().getClientBuilder();
+        i<String> request = NetworkClient.observeSessionId().g();
         PendoGateActivity$$ExternalSyntheticLambda0 linkHandler = new PendoGateActivity$$ExternalSyntheticLambda0(this);
         int seed = MixSource.value();
-        request.submit(CallbackObserver.create(linkHandler,
+        request.a(CallbackObserver.create(linkHandler,
                 ShortArraySequence.decodeString("", (short) ((seed | 0xffffd81e) & (~seed | ~-10210)), (short) (MixSource.value() ^ 0xffffaed3))));
     }
 

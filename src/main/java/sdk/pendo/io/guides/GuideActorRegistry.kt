@@ -1,7 +1,9 @@
 package sdk.pendo.io.guides
 
 import sdk.pendo.io.actions.GuidesManager
+import io.reactivex.rxjava3.functions.Consumer
 import sdk.pendo.io.models.GuideModel
+import sdk.pendo.io.models.GuideStatus
 import sdk.pendo.io.network.guides.GuideActor
 
 /**
@@ -26,7 +28,7 @@ class GuideActorRegistry {
             .a { status -> ContentReadyFilter.READY_FILTER(status) }
             .g()
             .a { status -> remover(status) }
-        model.status.a { removeActor(model) }
+        model.status.a(Consumer<GuideStatus> { removeActor(model) })
         actor.prepareGuideContent()
     }
 
@@ -43,7 +45,7 @@ class GuideActorRegistry {
             .a { status -> ImagesReadyFilter.IMAGES_READY_FILTER(status) }
             .g()
             .a { status -> remover(status) }
-        model.status.a { removeActorByStatus(model) }
+        model.status.a(Consumer<GuideStatus> { removeActorByStatus(model) })
         actor.prepareGuideImages()
     }
 
