@@ -17,7 +17,7 @@ internal class ToolTipVisualGuideCallbacks(private val owner: ToolTipVisualGuide
     }
 
     override fun onDetach() {
-        TooltipManager.getInstance()?.removeFromMap(idHash)
+        TooltipManager.instance?.removeFromMap(idHash)
         owner.onDestroy()
     }
 

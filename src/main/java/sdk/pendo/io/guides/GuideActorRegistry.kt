@@ -1,9 +1,7 @@
 package sdk.pendo.io.guides
 
 import sdk.pendo.io.actions.GuidesManager
-import io.reactivex.rxjava3.functions.Consumer
 import sdk.pendo.io.models.GuideModel
-import sdk.pendo.io.models.GuideStatus
 import sdk.pendo.io.network.guides.GuideActor
 
 /**
@@ -28,7 +26,7 @@ class GuideActorRegistry {
             .a { status -> ContentReadyFilter.READY_FILTER(status) }
             .g()
             .a { status -> remover(status) }
-        model.status.a(Consumer<GuideStatus> { removeActor(model) })
+        model.status.a({ removeActor(model) }, { removeActor(model) })
         actor.prepareGuideContent()
     }
 
@@ -45,7 +43,7 @@ class GuideActorRegistry {
             .a { status -> ImagesReadyFilter.IMAGES_READY_FILTER(status) }
             .g()
             .a { status -> remover(status) }
-        model.status.a(Consumer<GuideStatus> { removeActorByStatus(model) })
+        model.status.a({ removeActorByStatus(model) }, { removeActorByStatus(model) })
         actor.prepareGuideImages()
     }
 
