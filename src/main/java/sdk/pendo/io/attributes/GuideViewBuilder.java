@@ -48,7 +48,7 @@ import app.flow.StringDecoderC;
 
 import sdk.pendo.io.PendoCore;
 import sdk.pendo.io.actions.PendoCommand;
-import sdk.pendo.io.actions.PendoCommandAction$PendoCommandGlobalAction$PendoInfoConsts;
+import sdk.pendo.io.actions.PendoCommandAction.PendoCommandGlobalAction.PendoInfoConsts;
 import sdk.pendo.io.actions.handlers.PendoCommandViewHandlerUtility;
 import sdk.pendo.io.guide.JsonUtils;
 import sdk.pendo.io.logging.PendoLogger;
@@ -354,7 +354,7 @@ public final class GuideViewBuilder {
         if (actions != null && actions.size() > 0) {
             JavascriptRunner$GuideContext guideContext = new JavascriptRunner$GuideContext(eid);
             List<PendoCommand> commands = PendoCommand.getPendoCommandsWithParameters(actions,
-                    PendoCommandAction$PendoCommandGlobalAction$PendoInfoConsts.createPendoMetadataParams(eid),
+                    PendoInfoConsts.createPendoMetadataParams(eid),
                     guideContext);
             if (view instanceof ActionableBlock) {
                 ((ActionableBlock) view).setActions(commands);
