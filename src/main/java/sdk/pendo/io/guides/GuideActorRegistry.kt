@@ -26,7 +26,7 @@ class GuideActorRegistry {
             .a { status -> ContentReadyFilter.READY_FILTER(status) }
             .g()
             .a { status -> remover(status) }
-        model.status.a { removeActor(model) }
+        model.status.a({ removeActor(model) }, { removeActor(model) })
         actor.prepareGuideContent()
     }
 
@@ -43,7 +43,7 @@ class GuideActorRegistry {
             .a { status -> ImagesReadyFilter.IMAGES_READY_FILTER(status) }
             .g()
             .a { status -> remover(status) }
-        model.status.a { removeActorByStatus(model) }
+        model.status.a({ removeActorByStatus(model) }, { removeActorByStatus(model) })
         actor.prepareGuideImages()
     }
 
