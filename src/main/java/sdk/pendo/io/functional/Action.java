@@ -1,6 +1,6 @@
 package sdk.pendo.io.functional;
 
-public interface Action {
+public interface Action extends io.reactivex.rxjava3.functions.Action {
 
     void run();
 

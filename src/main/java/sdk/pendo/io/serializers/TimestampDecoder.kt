@@ -10,7 +10,7 @@ import sdk.pendo.io.k2.e
 import sdk.pendo.io.k2.f
 import sdk.pendo.io.k2.i
 import sdk.pendo.io.l2.c
-import sdk.pendo.io.response.TimestampParser
+import sdk.pendo.io.response.parseTimestamp
 
 class TimestampDecoder : b<Long> {
 
@@ -50,7 +50,7 @@ class TimestampDecoder : b<Long> {
         when (selector % (0x3a11b7a xor SelectorKey.value())) {
             1 -> {
                 val decoder = args[0] as c
-                result = TimestampParser.parseTimestamp(decoder.m())
+                result = decoder.m().parseTimestamp()
             }
             258 -> result = b(args[0] as c)
             323 -> result = descriptor

@@ -142,7 +142,7 @@ public final class BootstrapManager {
   }
 
   @VisibleForTesting
-  public void onErrorResponse(Response<e0> response, String json) {
+  public void onErrorResponse(Response<okhttp3.ResponseBody> response, String json) {
     if (response == null) {
       Object[] noArgs = new Object[0];
       int seed = ConstantProvider485.get();

@@ -283,7 +283,7 @@ object SocketConnectionManager {
                             options.d = true
 
                             try {
-                                NetworkClient.getClientBuilder().let { builder ->
+                                NetworkClient.getClientBuilderInstance()?.a()?.let { builder ->
                                     options.k = builder
                                     options.j = builder
                                 }

@@ -7,7 +7,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Url;
 
 import sdk.pendo.io.jvmtype.c0;
-import sdk.pendo.io.y2.e0;
+import okhttp3.ResponseBody;
 import sdk.pendo.io.l5.l;
 
 /**
@@ -18,9 +18,9 @@ import sdk.pendo.io.l5.l;
 public interface AnalyticsData {
 
     @POST
-    l<Response<e0>> send(@Url String url, @Body c0 body);
+    l<Response<ResponseBody>> send(@Url String url, @Body c0 body);
 
     @POST
-    l<Response<e0>> send(@Url String url, @Body c0 body, @Header("jwt") String jwt,
+    l<Response<ResponseBody>> send(@Url String url, @Body c0 body, @Header("jwt") String jwt,
             @Header("signingKeyName") String signingKeyName);
 }

@@ -5,7 +5,7 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 import sdk.pendo.io.jvmtype.c0;
-import sdk.pendo.io.y2.e0;
+import okhttp3.ResponseBody;
 import sdk.pendo.io.l5.l;
 
 /**
@@ -16,5 +16,5 @@ import sdk.pendo.io.l5.l;
 public interface ErrorData {
 
     @POST("errors")
-    l<Response<e0>> send(@Body c0 body);
+    l<Response<ResponseBody>> send(@Body c0 body);
 }

@@ -5,7 +5,7 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 import okhttp3.RequestBody;
-import sdk.pendo.io.y2.e0;
+import okhttp3.ResponseBody;
 import sdk.pendo.io.l5.l;
 
 /**
@@ -16,8 +16,8 @@ import sdk.pendo.io.l5.l;
 public interface SetupProcess {
 
     @POST("session")
-    l<Response<e0>> send(@Body RequestBody request);
+    l<Response<ResponseBody>> send(@Body RequestBody request);
 
     @POST("debug")
-    l<Response<e0>> sendDebugData(@Body RequestBody body);
+    l<Response<ResponseBody>> sendDebugData(@Body RequestBody body);
 }
