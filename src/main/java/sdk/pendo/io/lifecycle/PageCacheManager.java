@@ -23,7 +23,7 @@ import sdk.pendo.io.errorlog.ExceptionLogger;
 import com.trello.rxlifecycle4.android.ActivityEvent;
 import sdk.pendo.io.l5.l;
 import sdk.pendo.io.logging.PendoLogger;
-import sdk.pendo.io.functional.e;
+import io.reactivex.rxjava3.functions.Consumer;
 
 public final class PageCacheManager {
 
