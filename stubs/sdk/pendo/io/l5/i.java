@@ -5,6 +5,7 @@ package sdk.pendo.io.l5;
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.MaybeObserver;
 import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.functions.Consumer;
 
 public class i<T> {
 
@@ -28,5 +29,10 @@ public class i<T> {
     /** subscribe(MaybeObserver) */
     public final void a(MaybeObserver<? super T> observer) {
         source.subscribe(observer);
+    }
+
+    /** subscribe(onSuccess) */
+    public final sdk.pendo.io.p5.b a(Consumer<? super T> onSuccess) {
+        return sdk.pendo.io.p5.b.of(source.subscribe(onSuccess));
     }
 }

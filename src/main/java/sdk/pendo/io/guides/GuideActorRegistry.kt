@@ -19,7 +19,7 @@ class GuideActorRegistry {
      * Is responsible for registry of the [GuideActor] and the content preparation process.
      */
     fun prepareContent(model: GuideModel) {
-        val actor = GuideActor(model, GuidesManager.INSTANCE)
+        val actor = GuideActor(model, GuidesManager)
         actorsByGuideId[model.guideId] = actor
         val remover = ContentGuideRemover(this, model)
         model.status
@@ -36,7 +36,7 @@ class GuideActorRegistry {
      * Is responsible for registry of the [GuideActor] and the images preparation process.
      */
     fun prepareImages(model: GuideModel) {
-        val actor = GuideActor(model, GuidesManager.INSTANCE)
+        val actor = GuideActor(model, GuidesManager)
         actorsByGuideId[model.guideId] = actor
         val remover = ImagesGuideRemover(this, model)
         model.status
