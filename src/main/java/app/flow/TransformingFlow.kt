@@ -53,7 +53,7 @@ class TransformingFlow(
                 if (arr.isEmpty()) return arr
                 val result = arr.copyOf()
                 if (result.size > 1) {
-                    ArrayOps.sortInPlace(result)
+                    result.sort()
                     result.reverse()
                 }
         return result}
@@ -69,7 +69,7 @@ class TransformingFlow(
         850 -> { val collector = args[0] as FlowCollector<Any?>
             val continuation = args[1] as Continuation<Unit>
             val collectUpstream: suspend FlowCollector<Any?>.() -> Unit = { upstream.collect(this) }
-            val result = collectUpstream.startCoroutineUninterceptedOrReturn(TransformingCollector4(collector, transform), continuation)
+            val result = collectUpstream.startCoroutineUninterceptedOrReturn(TransformingCollector3(collector, transform), continuation)
             return if (result !== COROUTINE_SUSPENDED) Unit else result}
     }
     return null }
