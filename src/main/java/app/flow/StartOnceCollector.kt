@@ -20,7 +20,7 @@ class StartOnceCollector(
 
     companion object {
         @JvmStatic
-        fun wrapComparator(comparator: Comparator<*>): Any = DelegatingComparator(comparator)
+        fun wrapComparator(comparator: Comparator<*>): Any = ReverseComparator(comparator as Comparator<Any?>)
 
         @JvmStatic
         fun lastOrNull(progression: ULongProgression): ULong? {
@@ -31,7 +31,7 @@ class StartOnceCollector(
         }
 
         @JvmStatic
-        fun toByteOrNull(s: String): Byte? = ByteParser.parse(s, 10) as Byte?
+        fun toByteOrNull(s: String): Byte? = s.toByteOrNull(10)
 
         @JvmStatic
         fun lastIndex(array: BooleanArray): Int = array.size - 1

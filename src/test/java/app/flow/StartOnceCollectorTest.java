@@ -1,0 +1,31 @@
+package app.flow;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.SharingCommand;
+import org.junit.Test;
+
+/** Lazy sharing: the first positive subscriber count starts the upstream, once. */
+public class StartOnceCollectorTest {
+    @Test
+    public void firstSubscriberStartsOnce() throws Exception {
+        List<Object> commands = new ArrayList<>();
+        StartOnceCollector collector = new StartOnceCollector(new Ref.BooleanRef(),
+            (command, cont) -> { commands.add(command); return Unit.INSTANCE; });
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> {
+            collector.emit(0, cont);
+            collector.emit(1, cont);
+            collector.emit(0, cont);
+            return collector.emit(2, cont);
+        });
+        System.out.println("StartOnceCollector commands " + commands);
+        assertEquals(Collections.singletonList(SharingCommand.START), commands);
+    }
+}
