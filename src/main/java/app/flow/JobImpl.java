@@ -1,6 +1,6 @@
 package app.flow;
 
-import app.flow.u40du42f;
+import kotlinx.coroutines.Job;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.JobSupport;
 
 public final class JobImpl extends JobSupport implements Selector, Waiter {
-    public JobImpl(u40du42f job) {
+    public JobImpl(Job job) {
         // Passing true starts the job in the active state.
         super(true);
         // Links this job to the given parent so cancellation passes between them.
