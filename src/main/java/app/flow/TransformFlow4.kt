@@ -4,7 +4,7 @@ import kotlin.random.Random
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class TransformFlow4(val flow: Flow<Any?>, val transform: (Any?, Any?) -> Any?) : Flow<Any?> {
+class TransformFlow4(val flow: Flow<Any?>, val transform: suspend (Any?) -> Unit) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
         invoke(48538, collector)
     }
@@ -28,7 +28,7 @@ class TransformFlow4(val flow: Flow<Any?>, val transform: (Any?, Any?) -> Any?) 
                     val a = args[0] as String
                     return a.let {
                         try {
-                            if (DoublePattern.regex.matches(it)) {
+                            if (it.toDoubleOrNull() != null) {
                                 it.toDouble()
                             } else {
                                 null
@@ -42,7 +42,7 @@ class TransformFlow4(val flow: Flow<Any?>, val transform: (Any?, Any?) -> Any?) 
                 4 -> {
                     val a = args[0] as BooleanArray
                     val b = args[1] as Random
-                    var index = CollectionUtilsKt.sizeCounter(51668, a) as Int
+                    var index = a.lastIndex
                     while (index > 0) {
                         val swapIndex = b.nextInt(1 + index)
                         val element = a[index]
