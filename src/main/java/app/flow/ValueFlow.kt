@@ -23,15 +23,15 @@ class ValueFlow(val source: Any?) : Flow<Any?> {
                     val map = args[0] as Map<Any?, Any?>
                     val iterable = args[1] as Iterable<Any?>
                     val mutableMap = map.toMutableMap()
-                    ItemRegistry.subtractAll(mutableMap.keys, iterable)
-                    return CollectionUtilsKt2.optimizeReadOnlyMap(mutableMap)
+                    mutableMap.keys.removeAll(iterable)
+                    return mutableMap.optimizeReadOnlyMap()
                 }
                 3 -> {
                     val values = args[0] as FloatArray
                     return when (values.size) {
                         0 -> emptyList<Float>()
                         1 -> listOf(values[0])
-                        else -> HeaderReader.toFloatList(values)
+                        else -> values.toMutableList()
                     }
                 }
                 4 -> {
