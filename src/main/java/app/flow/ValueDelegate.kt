@@ -59,10 +59,10 @@ class ValueDelegate : ReadWriteProperty<Any?, Any> {
                     require(count >= 0) {
                         "$count${StringDecoder.decode("", (SignatureSeed.seed() xor 0x775c).toShort())}"
                     }
-                    return ArrayOps.dispatch(377535, array, (array.size - count).coerceAtLeast(0)) as List<Long>
+                    return array.dropLast((array.size - count).coerceAtLeast(0))
                 }
             }
-            return ListOps.dispatch(317925, array) as List<Long>
+            return emptyList()
         }
 
         @JvmStatic
@@ -92,7 +92,7 @@ class ValueDelegate : ReadWriteProperty<Any?, Any> {
         // Reads a 4-byte header and compares it with the expected signature bytes.
         @JvmStatic
         @Throws(IOException::class)
-        fun hasSignature(source: ByteSource): Boolean {
+        fun hasSignature(source: java.io.InputStream): Boolean {
             val size = 4
             val bytes = ByteArray(size)
             val read = source.read(bytes)
