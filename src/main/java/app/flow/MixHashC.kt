@@ -98,9 +98,9 @@ fun Iterable<*>.take(n: Int): List<Any?> {
 @Suppress("UNCHECKED_CAST")
 fun DoubleArray.takeLastWhile(predicate: (Double) -> Boolean): List<Double> {
     for (index in (ArrayDispatch.dispatch(59614, this) as Int) downTo 0) {
-        if (!predicate(this[index])) return SliceDispatch.dispatch(238446, this, index + 1) as List<Double>
+        if (!predicate(this[index])) return drop(index + 1)
     }
-    return ListDispatch.dispatch(317928, this) as List<Double>
+    return toList()
 }
 
 fun minOf(a: Double, vararg values: Double): Double {
@@ -111,7 +111,7 @@ fun minOf(a: Double, vararg values: Double): Double {
 
 fun invokeIntMethod(value: Int, key: Long): Int {
     val shiftedValue = value xor ((((1211761156.inv() and 0x244a8d30) or (608865584.inv() and 0x483a0204)) xor 0x6c708fa8).shl(
-        (-1L - ((-1L - (ConstantProvider.nextLong() xor 0x64b5864b21c13737L)) or (-1L - key)))
+        (-1L - ((-1L - (ConstantProvider.nextLong().toLong() xor 0x64b5864b21c13737L)) or (-1L - key)))
             .toInt()
             .toByte()
             .toInt()
