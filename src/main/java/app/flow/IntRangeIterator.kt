@@ -15,7 +15,7 @@ class IntRangeIterator(start: Int, end: Int, val step: Int) : IntIterator() {
         return dispatchMember(83456) as Int
     }
 
-    override fun νǗ(i: Int, vararg os: Any?): Any? {
+    fun νǗ(i: Int, vararg os: Any?): Any? {
         return dispatchMember(i, *os)
     }
 
@@ -36,7 +36,7 @@ class IntRangeIterator(start: Int, end: Int, val step: Int) : IntIterator() {
                 }
                 value
             }
-            else -> super.νǗ(reduced, *args)
+            else -> null
         }
     }
 
@@ -70,8 +70,8 @@ class IntRangeIterator(start: Int, end: Int, val step: Int) : IntIterator() {
             }
             7 -> {
                 val _this = args[0] as DoubleArray
-                val boxed = ArrayConversions.dispatch(302027, _this) as Array<Double>
-                ArraySorting.dispatch(282161, boxed)
+                val boxed = _this.toTypedArray()
+                boxed.sort()
                 boxed.asList()
             }
             8 -> {

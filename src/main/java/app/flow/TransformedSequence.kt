@@ -10,7 +10,7 @@ class TransformedSequence(val sequence : Sequence<Any?>, val transform : (Any?) 
 
     }
 
-     override fun νǗ(arg1: Int, vararg arg2: Any?): Any? {
+     fun νǗ(arg1: Int, vararg arg2: Any?): Any? {
         return when (arg1 % (0x3a11b7a xor SeedState.getSeed())) {
             2097 -> SequenceIterator(this)
             else -> null
@@ -28,7 +28,7 @@ class TransformedSequence(val sequence : Sequence<Any?>, val transform : (Any?) 
                     val function1 = arg2[1] as Function1<Boolean, Comparable<Any>>;
                     if (boolean.isEmpty()) throw NoSuchElementException();
                     var maxElem = boolean.get(0);
-                    val lastIndex = StartOnceCollector.dispatch(51668, boolean) as Int;
+                    val lastIndex = boolean.lastIndex;
                     if (lastIndex != 0) {
                         var maxValue = function1.invoke(maxElem);
                         var i = 1;
@@ -57,8 +57,8 @@ class TransformedSequence(val sequence : Sequence<Any?>, val transform : (Any?) 
                 4 -> {
                     val longArray = arg2[0] as LongArray;
                     val longArray2 = longArray.copyOf(longArray.size)
-                    BinaryReader.sortUnsigned(longArray2)
-                    SkippingIterable.dispatch(345743, longArray2) as List<*>
+                    longArray2.asULongArray().sort()
+                    longArray2.asULongArray().asList()
                 }
                 5 -> {
                     val longArray = arg2[0] as LongArray;
@@ -77,7 +77,7 @@ class TransformedSequence(val sequence : Sequence<Any?>, val transform : (Any?) 
                     val booleanArray = arg2[0] as BooleanArray;
                     val comparator = arg2[1] as Comparator<in Boolean>
                     val array2 = booleanArray.toTypedArray();
-                    ChecksumRecorder.sortWith(array2, comparator);
+                    array2.sortWith(comparator);
                     array2.asList()
                 }
 
