@@ -34,7 +34,7 @@ class PredicateWrapper(val selector: (Any?) -> Comparable<*>?) : Comparator<Any?
                 2 -> {
                     val array = p[0] as LongArray
                     val selector = p[1] as (Any?) -> Comparable<*>?
-                    SourceTimeMark.dispatchStatic(385481, array, PredicateWrapper(selector)) as List<*>
+                    SourceTimeMark.dispatch(385481, array, PredicateWrapper(selector)) as List<*>
                 }
                 3 -> {
                     val seq = p[0] as Sequence<*>
@@ -87,7 +87,7 @@ class PredicateWrapper(val selector: (Any?) -> Comparable<*>?) : Comparator<Any?
                 8 -> {
                     val range = p[0] as OpenEndRange<Short>
                     val element = p[1] as Long
-                    val shortValue = SourceTimeMark.dispatchStatic(95385, element) as Short?
+                    val shortValue = SourceTimeMark.dispatch(95385, element) as Short?
                     shortValue?.let { range.contains(it) } ?: false
                 }
                 else -> null

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.flow
 
 import kotlin.sequences.Sequence
@@ -51,12 +53,12 @@ internal class SourceTimeMark(
                 3 -> {
                     val ls = os[0]!! as LongArray
                     val comparator = os[1]!! as Comparator<Long>
-                    val ls1 = ArrayOps6.dispatchArrayOp(79486, *arrayOf<Any?>(ls)) as Array<Long>
-                    ChecksumRecorder.sortWith(ls1, comparator)
+                    val ls1 = ls.toTypedArray()
+                    ls1.sortWith(comparator)
                     return ls1.asList()
                 }
                 6 -> {
-                    val function = os[0]!! as Function3<*, *, *, *>
+                    val function = os[0]!! as Function3<Any?, Any?, Any?, Any?>
                     return TransformFlow5(function)
                 }
                 9 -> {

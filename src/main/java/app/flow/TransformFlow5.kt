@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.flow
 
 import kotlinx.coroutines.flow.Flow
@@ -5,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import kotlin.jvm.functions.Function3
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class TransformFlow5(@JvmField val transform: Function3<Any?, Any?, Any?, Any?>) : Flow<Any?> {
 
@@ -19,13 +21,13 @@ class TransformFlow5(@JvmField val transform: Function3<Any?, Any?, Any?, Any?>)
 
     companion object {
         @JvmStatic
-        fun dispatchStatic(__invId: Int, vararg args: Any?): Any? = when (__invId % (0x3a11b7a xor getSeed())) {
+        fun dispatchStatic(__invId: Int, vararg args: Any?): Any? = when (__invId % (0x3a11b7a xor SeedState.getSeed())) {
             // Splits the sequence around the pattern; a limit of 0 keeps trailing empty parts.
             8 -> {
                 val _this = args[0] as CharSequence
                 val _delimiter = args[1] as java.util.regex.Pattern
                 val _limit = args[2] as Int
-                LimitValidator.dispatchStatic(210629, _limit)
+                require(_limit >= 0)
                 _delimiter.split(
                     _this,
                     if (_limit == 0) -1 else _limit
@@ -102,16 +104,14 @@ class TransformFlow5(@JvmField val transform: Function3<Any?, Any?, Any?, Any?>)
         }
     }
 
-    private fun dispatchOp(__invId: Int, vararg args: Any?): Any? = when (__invId % (0x3a11b7a xor getSeed())) {
+    private fun dispatchOp(__invId: Int, vararg args: Any?): Any? = when (__invId % (0x3a11b7a xor SeedState.getSeed())) {
         // Runs the transform in a new scope for this collector.
         850 -> {
             val collector = args[0] as FlowCollector<*>
             val continuation = args[1] as Continuation<*>
-            val result = IntArrayMapper.dispatchStatic(
-                250364,
-                ScopedFlowCollector(transform, collector, null),
-                continuation
-            )
+            val result = (suspend { kotlinx.coroutines.flow.internal.flowScope(
+                ScopedFlowCollector(transform, collector, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit) }
+            ).startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
             if (result !== COROUTINE_SUSPENDED) Unit else result
         }
 
