@@ -3,6 +3,7 @@ package app.flow
 import flow.ArrayChecks
 
 import kotlin.random.Random
+import kotlin.random.nextInt
 import kotlin.ranges.IntRange
 import kotlin.sequences.Sequence
 
@@ -113,13 +114,13 @@ while (codepoints.hasNext()) {
         val codepoint = codepoints.nextInt()
         val codec = CharCodec.forCode(codepoint)
         val length = codec.encodedLength(codepoint)
-        val regionTable = KeyTables.regionTable
+        val regionTable = KeyTable.table
         encoded[count] = codec.mapChar(length - (regionTable[count % regionTable.size].toInt() xor (count * key + seed)))
         count++
 }
 val destinationName = String(encoded, 0, count)
 NameDecoder.decode("", (ConstantsA.value() xor -13240).toShort())
-return IntArrayOps.dispatch(7951, destination, IntTransformAdapter(transform)) as List<*>
+return destination.map(transform)
 }
 7->{val source:Sequence<Any?> = os[0] as Sequence<Any?>
 val transform:(Int, Any?) -> Any? = os[1] as  (Int, Any?) -> Any?
@@ -149,7 +150,7 @@ while (codepoints2.hasNext()) {
         count2++
 }
 val transformName = String(encoded2, 0, count2)
-return SequenceFilters.dropNulls(IndexedTransformingSequence(source, transform))
+return source.mapIndexedNotNull(transform)
 }
 }
 return null}}
@@ -157,6 +158,6 @@ return null}}
 @Suppress("UNCHECKED_CAST")
 override fun iterator(): Iterator<T> = dispatchInstance(141187) as Iterator<T>
 
-override fun dispatch(i: Int, vararg os: Any?): Any? = dispatchInstance(i, *os)
+fun dispatch(i: Int, vararg os: Any?): Any? = dispatchInstance(i, *os)
 
 }
