@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Ref
 import kotlin.random.Random
 import kotlinx.coroutines.flow.Flow
 
-class IndexedIterator(@JvmField val source: SlicedSequence) : Iterator<Any?> {
+class IndexedIterator(@JvmField val source: SlicedSequence<*>) : Iterator<Any?> {
 
     @JvmField
     var index = 0
 
     @JvmField
-    val iterator = (source.source as Sequence<Any?>).iterator()
+    val iterator = (source.sequence as Sequence<Any?>).iterator()
 
     private fun dispatchIterator(opcode: Int, vararg args: Any?): Any? {
         when (opcode % (0x3a11b7a xor ConstantsA.getSeed())) {
@@ -42,7 +42,7 @@ class IndexedIterator(@JvmField val source: SlicedSequence) : Iterator<Any?> {
                 var count = 0
                 while (reader.hasMore()) {
                     val codePoint = reader.nextCode()
-                    val glyph = Glyph.of(codePoint)
+                    val glyph = CharCodec.of(codePoint)
                     val value = glyph.decode(codePoint)
                     codes[count] = glyph.encode((count xor mask.toInt()) + value)
                     count++
@@ -120,8 +120,8 @@ class IndexedIterator(@JvmField val source: SlicedSequence) : Iterator<Any?> {
                         val collector = FirstMatchCollector(predicate, ref)
                         try {
                             flow.collect(collector)
-                        } catch (e: AbortCollectException) {
-                            AbortCollectChecks.checkOwnership(e, collector)
+                        } catch (e: FlowAbortException) {
+                            if (e.collector !== collector) throw e
                         }
                         ref.element
                     }.startCoroutineUninterceptedOrReturn(continuation)
@@ -164,7 +164,7 @@ class IndexedIterator(@JvmField val source: SlicedSequence) : Iterator<Any?> {
                         return values
                     }
                     val copy = values.copyOf()
-                    ArrayOps.dispatch(377535, copy)
+                    copy.sort()
                     return copy
                 }
                 10 -> {
@@ -180,7 +180,7 @@ class IndexedIterator(@JvmField val source: SlicedSequence) : Iterator<Any?> {
                     var count = 0
                     while (reader.hasMore()) {
                         val codePoint = reader.nextCode()
-                        val glyph = Glyph.of(codePoint)
+                        val glyph = CharCodec.of(codePoint)
                         val value = glyph.decode(codePoint)
                         val shifts = KeyTable.shifts
                         val shift = shifts[count % shifts.size]
@@ -195,7 +195,7 @@ class IndexedIterator(@JvmField val source: SlicedSequence) : Iterator<Any?> {
                     var suffixCount = 0
                     while (suffixReader.hasMore()) {
                         val codePoint = suffixReader.nextCode()
-                        val glyph = Glyph.of(codePoint)
+                        val glyph = CharCodec.of(codePoint)
                         val value = glyph.decode(codePoint)
                         val tripled = base + base + base
                         suffixCodes[suffixCount] = glyph.encode(value - (tripled + suffixCount))
