@@ -29,9 +29,7 @@ class IndexedIterator2<T>(source: IndexedSequence<T>) : Iterator<IndexedValue<T>
                 if (delimiters.size == 1 && delimiters[0].isNotEmpty())
                         splitOn(sequence, delimiters[0], booleanValue, intValue)
                 else
-                        sequence.rangesDelimitedBy(delimiters, ignoreCase = booleanValue, limit = intValue)
-                                .asIterable()
-                                .map { ArrayHelper2.substring(sequence, it) }
+                        sequence.split(*delimiters, ignoreCase = booleanValue, limit = intValue)
 
         @JvmStatic
         fun foldFloats(values: FloatArray, transform: (Int, Float, Float) -> Float): Float? {
@@ -83,9 +81,9 @@ class IndexedIterator2<T>(source: IndexedSequence<T>) : Iterator<IndexedValue<T>
             ignoreCase: Boolean,
             limit: Int
         ): List<String> {
-            requireNonNegativeLimit(limit)
+            require(limit >= 0)
             var currentOffset = 0
-            var nextIndex = sequence.indexOfString(string = s, startIndex = currentOffset, ignoreCase = ignoreCase).takeIf { it != -1 } ?: return listOf(sequence.toString())
+            var nextIndex = sequence.indexOf(string = s, startIndex = currentOffset, ignoreCase = ignoreCase).takeIf { it != -1 } ?: return listOf(sequence.toString())
 
             if (limit == 1) return listOf(sequence.toString())
 
@@ -94,7 +92,7 @@ class IndexedIterator2<T>(source: IndexedSequence<T>) : Iterator<IndexedValue<T>
                 result.add(sequence.subSequence(startIndex = currentOffset, endIndex = nextIndex).toString())
                 currentOffset = nextIndex + s.length
                 if (limit > 0 && result.size == limit - 1) break
-                nextIndex = sequence.indexOfString(string = s, startIndex = currentOffset, ignoreCase = ignoreCase).takeIf { it != -1 } ?: break
+                nextIndex = sequence.indexOf(string = s, startIndex = currentOffset, ignoreCase = ignoreCase).takeIf { it != -1 } ?: break
             } while (true)
 
             result.add(sequence.subSequence(startIndex = currentOffset, endIndex = sequence.length).toString())
