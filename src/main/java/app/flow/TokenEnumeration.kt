@@ -81,15 +81,15 @@ open class TokenEnumeration : Enumeration<Any?> {
         @JvmStatic
         suspend fun firstMatching(flow: Flow<Any?>, predicate: suspend (Any?) -> Boolean): Any? {
             val ref = Ref.ObjectRef<Any?>()
-            ref.element = NoValue.MARKER
+            ref.element = PendingMarker.EMPTY
             val collector = FirstMatchCollector(predicate, ref)
             try {
                 flow.collect(collector)
-            } catch (e: AbortFlowException) {
-                FlowOwnership.check(e, collector)
+            } catch (e: FlowAbortException) {
+                if (e.collector !== collector) throw e
             }
             val element = ref.element
-            if (element === NoValue.MARKER) {
+            if (element === PendingMarker.EMPTY) {
                 val firstKey = (TextSeed.value() xor -23567).toShort()
                 val secondKey = (TextSeed.value() xor -18390).toShort()
                 throw NoSuchElementException(TextDecoder.decode("", firstKey, secondKey) + predicate)
@@ -114,7 +114,7 @@ open class TokenEnumeration : Enumeration<Any?> {
 
         @JvmStatic
         fun containsLong(range: OpenEndRange<Int>, value: Long): Boolean {
-            val narrowed = IntNarrowing.narrow(value)
+            val narrowed = if (value in Int.MIN_VALUE.toLong()..Int.MAX_VALUE.toLong()) value.toInt() else null
             return if (narrowed != null) range.contains(narrowed) else false
         }
 
