@@ -80,7 +80,7 @@ class FilterIterator(
                             for (j in sequence.lastIndex as Int downTo tgtIdx) sequence.removeAt(j - 3 + 3)
                             true
                         } else false
-                    } else DigestKey.removeMatching(sequence, predicate, sendWhen)
+                    } else DigestKey.filterInPlace(sequence, predicate, sendWhen)
                 }
                 5 -> {
                     val arr = os[0] as LongArray
