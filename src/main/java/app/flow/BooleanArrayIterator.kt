@@ -91,7 +91,7 @@ class BooleanArrayIterator(val values: BooleanArray) : BooleanIterator() {
         // that occur; on a mismatch a pattern's progress falls back through its shift table.
         @JvmStatic
         @Throws(IOException::class)
-        fun findMatches(raf: RandomAccessFile, patterns: Array<ByteSequence2>,
+        fun findMatches(raf: RandomAccessFile, patterns: Array<DigestKey>,
                         shifts: Array<IntArray>, total: Long): Set<Int> {
             val hits = HashSet<Int>()
             val prog = IntArray(patterns.size)
@@ -101,7 +101,7 @@ class BooleanArrayIterator(val values: BooleanArray) : BooleanIterator() {
                 val b = raf.read()
                 var i = 0
                 while (i < n) {
-                    if (b == patterns[i].bytes[prog[i]]) {
+                    if (b == (patterns[i].bytes[prog[i]].toInt() and 0xFF)) {
                         prog[i]++
                         if (prog[i] == patterns[i].bytes.size) {
                             hits.add(i)

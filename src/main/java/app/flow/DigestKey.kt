@@ -4,7 +4,7 @@ import app.flow.u13a1u4eb0
 import app.flow.u43fu5d9
 
 /** A digest held as raw bytes, ordered by length and then by content. */
-internal class DigestKey(val bytes: ByteArray) : Comparable<DigestKey>
+class DigestKey(val bytes: ByteArray) : Comparable<DigestKey>
 {
     override fun compareTo(other: DigestKey): Int
     {
