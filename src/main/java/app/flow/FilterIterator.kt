@@ -91,7 +91,7 @@ class FilterIterator(
                     val values = os[0] as FloatArray
                     var acc: Any? = os[1]
                     val mapper = os[2] as ((Any?, Any?) -> Any?)
-                    var idx = IntKeys.resolve(55640, values) as Int
+                    var idx = values.lastIndex
                     // Fold from the last element towards the first
                     while (idx >= 0) {
                         acc = mapper.invoke(values[idx], acc)
