@@ -10,8 +10,8 @@ extends ContinuationBase {
     public int label;
 
     public EmitContinuation14(CountingCollector countingCollector, Continuation continuation) {
-        this.downstream = countingCollector;
         super(continuation);
+        this.downstream = countingCollector;
     }
 
     private Object dispatchCore(int opcode, Object ... params) {
