@@ -3,6 +3,6 @@ package app.flow
 class ErrorCallback(private val owner: SuspendMutex, private val value: Any?) : (Throwable) -> Unit {
 
     override fun invoke(p1: Throwable) {
-        owner.call(262237, value)
+        owner.unlock(value)
     }
 }
