@@ -20,7 +20,7 @@ open class ElfReader {
 
     open fun lookupSymbol(file: File, digestKeys: Array<DigestKey>): Int {
         try {
-            return RandomAccessInput(file).use { raf ->
+            return RandomAccessFile(file, "r").use { raf ->
                 input = raf
                 if (!checkMagic()) return -1
                 val elfClass = raf.read(); is64Bit = elfClass == 2
@@ -52,7 +52,7 @@ open class ElfReader {
                         stringTables[offset] = size
                     }
                 }
-                val prefixTable = PrefixTables.build(digestKeys)
+                val prefixTable = Utils.buildPrefixTables(digestKeys)
                 var result = NO_MATCH
                 for ((offset, size) in stringTables) {
                     val saved = raf.filePointer
@@ -180,7 +180,7 @@ open class ElfReader {
         @JvmStatic
         fun <T> takeLast(array: Array<out T>, n: Int): List<T> {
             if (n >= 0) {
-                return ArrayOps.drop(array, (array.size - n).coerceAtLeast(0))
+                return array.drop((array.size - n).coerceAtLeast(0))
             }
             val prefix = TextCipher.decode(
                 "",

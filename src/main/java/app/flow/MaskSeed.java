@@ -11,7 +11,7 @@ public final class MaskSeed {
     public static int getValue() {
         return SeedState.getSeed();
     }
-    public static int longSeed() {
+    public static long longSeed() {
         return SeedState.getSeed();
     }
     public static int seed() {
