@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-public final class EmptyContinuation implements Continuation {
+public final class EmptyContinuation implements Continuation, Dispatchable {
 
     public static final EmptyContinuation INSTANCE = new EmptyContinuation();
     public static final CoroutineContext CONTEXT = EmptyCoroutineContext.INSTANCE;

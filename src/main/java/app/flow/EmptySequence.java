@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import kotlin.sequences.Sequence;
 
-public final class EmptySequence implements Sequence, Dispatchable2 {
+public final class EmptySequence implements Sequence, Dispatchable {
 
     public static final EmptySequence INSTANCE = new EmptySequence();
 
@@ -23,7 +23,7 @@ public final class EmptySequence implements Sequence, Dispatchable2 {
                 ((Integer) args[0]).intValue();
                 return INSTANCE;
             case 2097:
-                return CompletedSentinel.INSTANCE;
+                return kotlin.collections.EmptyIterator.INSTANCE;
             default:
                 return null;
         }
