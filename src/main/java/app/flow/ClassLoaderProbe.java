@@ -35,7 +35,7 @@ public abstract class ClassLoaderProbe {
             }
             String className = new String(codes, 0, index);
             try {
-               result = Result.constructor_impl(Class.forName(className));
+               result = Class.forName(className);
                break attempt;
             } catch (Throwable e) {
                failure = e;
@@ -43,10 +43,10 @@ public abstract class ClassLoaderProbe {
          }
 
          Result.Companion companion = Result.Companion;
-         result = Result.constructor_impl(ResultKt.createFailure(failure));
+         result = ResultKt.createFailure(failure);
       }
 
-      loadable = Result.isSuccess_impl(result);
+      loadable = !(result instanceof Result.Failure);
    }
 
    public static Object dispatchStatic(int selector, Object... args) {
