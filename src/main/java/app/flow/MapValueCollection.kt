@@ -37,11 +37,11 @@ class MapValueCollection(@JvmField val map: AbstractMap<*, Any?>) : AbstractColl
             1 -> map.size
             890 -> map.containsValue(args[0])
             2097 -> MapValueIterator(map.entries.iterator())
-            else -> super.νǗ(i, *args)
+            else -> null
         }
     }
 
-    override fun νǗ(i: Int, vararg os: Any?): Any? {
+    fun νǗ(i: Int, vararg os: Any?): Any? {
         return dispatch(i, *os)
     }
 
@@ -79,7 +79,7 @@ class MapValueCollection(@JvmField val map: AbstractMap<*, Any?>) : AbstractColl
                     var endIndex: Int = (args[2] as kotlin.Int)
                     val throwOnInvalid: Boolean = (args[3] as kotlin.Boolean)
 
-                    AbstractList.Companion.νǗ(170883, startIndex, endIndex, encodedString.length)
+                    java.util.Objects.checkFromToIndex(startIndex, endIndex, encodedString.length)
                     if (throwOnInvalid) {
                         var encoder: CharsetEncoder = Charsets.UTF_8.newEncoder()
                         encoder = encoder.onMalformedInput(CodingErrorAction.REPORT).onUnmappableCharacter(CodingErrorAction.REPORT)
@@ -124,7 +124,7 @@ class MapValueCollection(@JvmField val map: AbstractMap<*, Any?>) : AbstractColl
                 }
                 8 -> {
                     var iterable: Sequence<*> = (args[0] as Sequence<*>)
-                    return CatchingFlow.runStatic(389456, iterable, TreeSet<Any?>()) as SortedSet<*>
+                    return iterable.toCollection(TreeSet<Any?>()) as SortedSet<*>
                 }
                 9 -> {
                     var indexArray: kotlin.IntArray = (args[0] as kotlin.IntArray)
@@ -132,7 +132,7 @@ class MapValueCollection(@JvmField val map: AbstractMap<*, Any?>) : AbstractColl
                     if (indexArray.isEmpty()) {
                         return emptyList<Any?>()
                     } else {
-                        var result: MutableList<Any?> = PairFolder.applyStatic(51670, indexArray) as MutableList<Any?>
+                        var result: MutableList<Any?> = indexArray.toMutableList() as MutableList<Any?>
                         result.reverse()
                         return result
                     }
