@@ -3,17 +3,17 @@ package app.flow;
 import kotlin.coroutines.Continuation;
 
 /**
- * Continuation state for a suspending call on {@link FlowForwarder2}.
+ * Continuation state for a suspending call on {@link DispatchTarget}.
  */
 public final class CollectContinuation11
 extends ContinuationBase {
     public Object result;
     public int label;
-    public final FlowForwarder2 owner;
+    public final DispatchTarget owner;
 
-    public CollectContinuation11(FlowForwarder2 $receiver, Continuation $completion) {
-        this.owner = $receiver;
+    public CollectContinuation11(DispatchTarget $receiver, Continuation $completion) {
         super($completion);
+        this.owner = $receiver;
     }
 
     private Object dispatchCore(int opcode, Object ... params) {

@@ -2,14 +2,14 @@ package app.flow;
 
 import kotlin.coroutines.Continuation;
 
-public final class CollectContinuation7 extends ContinuationImpl {
+public final class CollectContinuation7 extends ContinuationBase2 {
    public int label;
    public Object spilledFirst;
    public Object result;
    public Object spilledSecond;
-   public final CollectingFlow flow;
+   public final kotlinx.coroutines.flow.Flow flow;
 
-   public CollectContinuation7(CollectingFlow flow, Continuation continuation) {
+   public CollectContinuation7(kotlinx.coroutines.flow.Flow flow, Continuation continuation) {
       super(continuation);
       this.flow = flow;
    }

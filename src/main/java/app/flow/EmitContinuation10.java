@@ -2,14 +2,14 @@ package app.flow;
 
 import kotlin.coroutines.Continuation;
 
-public final class EmitContinuation10 extends ContinuationImpl {
+public final class EmitContinuation10 extends ContinuationBase2 {
    public int label;
    public Object spilledFirst;
    public Object result;
    public Object spilledSecond;
-   public final EmittingCollector collector;
+   public final EmitTarget collector;
 
-   public EmitContinuation10(EmittingCollector collector, Continuation continuation) {
+   public EmitContinuation10(EmitTarget collector, Continuation continuation) {
       super(continuation);
       this.collector = collector;
    }

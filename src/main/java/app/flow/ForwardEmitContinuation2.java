@@ -2,12 +2,12 @@ package app.flow;
 
 import kotlin.coroutines.Continuation;
 
-public final class ForwardEmitContinuation2 extends ContinuationImpl {
+public final class ForwardEmitContinuation2 extends ContinuationBase2 {
    public int label;
    public Object result;
-   public final ForwardingCollector collector;
+   public final EmitTarget collector;
 
-   public ForwardEmitContinuation2(ForwardingCollector collector, Continuation continuation) {
+   public ForwardEmitContinuation2(EmitTarget collector, Continuation continuation) {
       super(continuation);
       this.collector = collector;
    }
