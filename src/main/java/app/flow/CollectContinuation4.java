@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 
 public final class CollectContinuation4 extends ContinuationBase2 {
 
-    public final IntArrayFlow collector;
+    public final kotlinx.coroutines.flow.Flow collector;
     public Object savedCollector;
     public int label;
     public int index;
@@ -35,7 +35,7 @@ public final class CollectContinuation4 extends ContinuationBase2 {
         return invokeSuspendHelper(op, args);
     }
 
-    public CollectContinuation4(IntArrayFlow collector, Continuation completion) {
+    public CollectContinuation4(kotlinx.coroutines.flow.Flow collector, Continuation completion) {
         super(completion);
         this.collector = collector;
     }

@@ -21,9 +21,9 @@ class CountedFlow(
     override suspend fun collect(collector: FlowCollector<Any?>) {
         val count = Ref.IntRef()
         try {
-            upstream.collect(LimitCollector(count, limit, collector))
+            upstream.collect(LimitingCollector(count, limit, collector))
         } catch (e: FlowAbortException) {
-            ExceptionCatcherForSleep.checkCollector(e, collector)
+            if (e.collector !== collector) throw e
         }
     }
 
@@ -54,7 +54,7 @@ class CountedFlow(
                 2 -> {
                     val src = args[0] as File
                     val targetStr = src.path
-                    val rootLength = FilePathSupport.dispatch(19875, src.path) as Int
+                    val rootLength = ResetFlagCollector.rootLength(src.path)
                     val newFile = File(targetStr.substring(0, rootLength))
                     return newFile
                 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.DelayKt;
 
-public final class DelayTask extends SuspendLambdaBase2 implements Function2 {
+public final class DelayTask extends SuspendLambdaBase implements Function2 {
 
     public final long delayMs;
     public int label;

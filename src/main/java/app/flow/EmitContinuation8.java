@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 
 public final class EmitContinuation8 extends ContinuationBase2 {
 
-    public final TransformingCollector4 collector;
+    public final EmitTarget collector;
     public Object value;
     public Object savedState;
     public int label;
@@ -33,7 +33,7 @@ public final class EmitContinuation8 extends ContinuationBase2 {
         return invokeSuspendHelper(op, args);
     }
 
-    public EmitContinuation8(TransformingCollector4 collector, Continuation completion) {
+    public EmitContinuation8(EmitTarget collector, Continuation completion) {
         super(completion);
         this.collector = collector;
     }

@@ -9,14 +9,14 @@ public abstract class ErrorThrower {
     public static Object dispatch(int selector, Object... args) {
         switch (selector % (0x3a11b7a ^ ConstantsA.getSeed())) {
             case 1:
-                BufferedFlow2 flow = (BufferedFlow2) args[0];
+                FusibleSource flow = (FusibleSource) args[0];
                 CoroutineContext context = (CoroutineContext) args[1];
                 int capacity = (Integer) args[2];
                 BufferOverflow overflow = (BufferOverflow) args[3];
                 int defaultsMask = (Integer) args[4];
                 // Each set bit in the mask replaces the matching argument with its default value.
                 if (((Object) args[5]) == null) {
-                    return flow.buffer(((defaultsMask + 1) - (1 | defaultsMask) != 0) ? EmptyCoroutineContext.INSTANCE : context,
+                    return flow.fuse(((defaultsMask + 1) - (1 | defaultsMask) != 0) ? EmptyCoroutineContext.INSTANCE : context,
                             ((-1 - (-1 - defaultsMask | -1 - 2)) != 0) ? -3 : capacity,
                             ((-1 - (-1 - defaultsMask | -1 - 4)) != 0) ? BufferOverflow.SUSPEND : overflow);
                 }

@@ -8,15 +8,15 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.flow.Flow;
 
-public final class FlowCollectLambda2 extends SuspendLambdaBase2 implements Function2 {
+public final class FlowCollectLambda2 extends SuspendLambdaBase implements Function2 {
 
     public int label;
     public Object channel;
     public final Flow flow;
 
     public FlowCollectLambda2(Flow flow, Continuation continuation) {
-        this.flow = flow;
         super(2, continuation);
+        this.flow = flow;
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class FlowCollectLambda2 extends SuspendLambdaBase2 implements Func
                 switch (this.label) {
                     case 0:
                         ResultKt.throwOnFailure(obj);
-                        ChannelBase channelBase = (ChannelBase) this.channel;
+                        kotlinx.coroutines.channels.SendChannel channelBase = (kotlinx.coroutines.channels.SendChannel) this.channel;
                         Flow flow = this.flow;
                         FlowChannelCollector flowChannelCollector = new FlowChannelCollector(channelBase);
                         this.label = 1;

@@ -14,7 +14,7 @@ class FlowCombineLambda(
     val flows: Array<Flow<Any?>>,
     val transform: suspend FlowCollector<Any?>.(Array<Any?>) -> Unit,
     completion: Continuation<*>?,
-) : SuspendLambdaBase2(2, completion), (Any?, Any?) -> Any? {
+) : SuspendLambdaBase(2, completion), (Any?, Any?) -> Any? {
 
     var label = 0
     var collector: Any? = null
