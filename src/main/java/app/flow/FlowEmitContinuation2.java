@@ -7,14 +7,14 @@ public final class FlowEmitContinuation2 extends ContinuationBase {
 
     public int label;
 
-    public final Flow2 flow;
+    public final EmitTarget flow;
 
-    public FlowEmitContinuation2(Flow2 flow2, Continuation continuation) {
+    public FlowEmitContinuation2(EmitTarget flow2, Continuation continuation) {
         super(continuation);
         this.flow = flow2;
     }
 
-    private Object dispatch(int i, Object... objArr) {
+    private Object handle(int i, Object... objArr) {
         int op = i % (0x3a11b7a ^ ConstantsA.getSeed());
         switch (op) {
             case 5:
@@ -26,17 +26,17 @@ public final class FlowEmitContinuation2 extends ContinuationBase {
                 return this.flow.emit(null, this);
             default:
                 // Any other op code is handled by the base class.
-                return super.dispatchOp(op, objArr);
+                return super.dispatch(op, objArr);
         }
     }
 
     @Override // app.flow.ContinuationBase
     public final Object invokeSuspend(Object obj) {
-        return dispatch(321899, obj);
+        return handle(321899, obj);
     }
 
     @Override // app.flow.ContinuationBase
-    public Object dispatchOp(int i, Object... objArr) {
-        return dispatch(i, objArr);
+    public Object dispatch(int i, Object... objArr) {
+        return handle(i, objArr);
     }
 }

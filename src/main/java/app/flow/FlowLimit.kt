@@ -26,7 +26,7 @@ class FlowLimit(
             val counter = Ref.IntRef()
             // Calls the suspending collect with the caller's continuation
             val collectUpstream = upstream::collect as (FlowCollector<Any?>, Continuation<Unit>) -> Any?
-            val result = collectUpstream(LimitCollector(counter, limit, collector), continuation)
+            val result = collectUpstream(LimitingCollector(counter, limit, collector), continuation)
             if (result !== COROUTINE_SUSPENDED) Unit else result
         }
         else -> null
