@@ -19,10 +19,7 @@ object ScreenTracker {
     val instance: ScreenTracker = this
 
     /** The drawer listener the SDK put on the app's drawer layout. */
-    object Companion {
-        @JvmStatic
-        var drawerListenerRef: WeakReference<PendoDrawerListener>? = null
-    }
+    var drawerListenerRef: WeakReference<PendoDrawerListener>? = null
 
     private var current: WeakReference<Activity>? = null
     var captures: Int = 0

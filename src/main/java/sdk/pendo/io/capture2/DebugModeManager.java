@@ -242,7 +242,7 @@ public final class DebugModeManager {
             String typeValue = new String(valueChars, 0, valueLength);
             payload.put(typeKey, typeValue);
 
-            SocketConnectionManager.INSTANCE.getClient(type, payload);
+            SocketConnectionManager.INSTANCE.emit(type, payload);
         } catch (JSONException e) {
             PendoLogger.e(e, e.getMessage(), OffsetDecoder.decode("", (short) (TweakSeed.value() ^ 0xffffbf0d)) + type);
         }

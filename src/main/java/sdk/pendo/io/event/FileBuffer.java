@@ -407,7 +407,7 @@ public class FileBuffer {
     /**
      * Buffer progress.
      */
-    public static class BufferProgress implements sdk.pendo.io.guide.PointerListener {
+    public static class BufferProgress implements FileHelper.PointerListener {
         public final FileBuffer buffer;
 
         /**

@@ -111,7 +111,7 @@ public final class SessionManager {
         }
     }
 
-    public GuideRecord createGuideEvent(GuideModel model) {
+    public GuideRecord createModel(GuideModel model) {
         return new GuideRecord(model);
     }
 
