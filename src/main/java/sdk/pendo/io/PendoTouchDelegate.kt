@@ -192,7 +192,7 @@ class PendoTouchDelegate(
                 val errorTag = String(codes, 0, index)
                 commandSubscription = PendoCommandsEventBus.getInstance().commandEventBus
                     .filter(VisualAnimationManager.waitForAnimationDoneAndNotifyClose(resultString))
-                    .takeFirst().subscribe(Sink<Any?> { _ ->
+                    .firstElement().subscribe(Sink<Any?> { _ ->
                         forwardTouchEvent(event)
                         setSubscription(null)
                     }, ExceptionLogger(errorTag))

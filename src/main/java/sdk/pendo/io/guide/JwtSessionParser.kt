@@ -25,6 +25,8 @@ import sdk.pendo.io.logging.PendoLogger
 import sdk.pendo.io.models.JWTSessionData
 
 object JwtSessionParser {
+    @JvmField
+    val instance: JwtSessionParser = this
 
     private const val REQUIRED_SEGMENTS = 3
     private const val BODY_INDEX = 1

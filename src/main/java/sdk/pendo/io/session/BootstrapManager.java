@@ -107,7 +107,7 @@ public final class BootstrapManager {
     }
   }
 
-  private void initialize() {
+  public void initialize() {
     if (firstRun.getAndSet(false)) {
       NetworkExecutors.startRequest(new SyncCheckTask(this));
       return;
