@@ -212,7 +212,7 @@ public class DefaultLogger extends CallerTagResolver {
                 message = (String) args[0];
                 Object[] msgArgs = (Object[]) args[1];
                 if (BootstrapManager.getInstance().isInitialized()) {
-                    EventTracker.logErrorWithArgs(GuideStep.ErrorReason.ERROR_REASON_CONFIGURATION, message, msgArgs);
+                    EventTracker.logErrorWithArgs(GuideStep.ERROR_REASON_CONFIGURATION, message, msgArgs);
                 }
                 return null;
             }

@@ -343,7 +343,7 @@ public class SdkLogger extends PendoLoggerCore {
                 String message8 = (String) params[0];
                 Object[] args9 = (Object[]) params[1];
                 if (BootstrapManager.getInstance().isInitialized()) {
-                    EventTracker.logErrorWithArgs(GuideStep.ErrorReason.ERROR_REASON_CONFIGURATION, message8, args9);
+                    EventTracker.logErrorWithArgs(GuideStep.ERROR_REASON_CONFIGURATION, message8, args9);
                     return null;
                 }
                 return null;

@@ -21,10 +21,6 @@ object PlatformStateManager {
 
     fun platformVersion(): String? = platformVersion
 
-    fun setPlatformVersion(version: String?) {
-        platformVersion = version
-    }
-
     fun getPlatformType(): Int = platformType
 
     fun setPlatformType(type: Int) {
