@@ -1,9 +1,13 @@
 package sdk.pendo.io.actions;
 
+import android.app.Activity;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import sdk.pendo.io.lifecycle.ActivityLifecycleTracker2;
 
 /** The guides on screen and the steps whose visual guide is inited; created on first use, it dismisses the guides on request. */
 public final class GuidesActionsManager {
@@ -14,6 +18,12 @@ public final class GuidesActionsManager {
 
     public static boolean isInited() {
         return instance != null;
+    }
+
+    /** Whether the activity on top is gone (none, or destroyed). */
+    public static boolean isActivityDestroyed() {
+        Activity activity = ActivityLifecycleTracker2.getInstance().getTopActivity();
+        return activity == null || activity.isDestroyed();
     }
 
     public static synchronized GuidesActionsManager getInstance() {

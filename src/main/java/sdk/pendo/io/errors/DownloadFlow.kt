@@ -8,12 +8,12 @@ import sdk.pendo.io.transport.Transport
 class DownloadFlow(val transport: Transport) : Stream<Reply>
 {
 
-    override suspend fun validate(reply: Reply?): Boolean
+    override suspend fun emit(reply: Reply?): Boolean
     {
         return reply is Reply.Success
     }
 
-    override suspend fun handle(reply: Reply)
+    override suspend fun send(reply: Reply)
     {
         // Replies need no further handling here
     }
