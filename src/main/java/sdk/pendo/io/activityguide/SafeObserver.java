@@ -15,7 +15,7 @@ import sdk.pendo.io.guide.EventTracker;
 import sdk.pendo.io.logging.PendoLogger;
 import sdk.pendo.io.observers.DisposableObserver;
 
-public final class SafeObserver<T> extends DisposableObserver<T> {
+public final class SafeObserver<T> extends DisposableObserver<T> implements sdk.pendo.io.p5.b {
 
     public Sink<? super T> onSuccess;
     public Sink<Throwable> onError;

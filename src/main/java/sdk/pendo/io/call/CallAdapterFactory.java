@@ -26,7 +26,7 @@ import app.flow.UByteArrayIterator;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Maybe;
-import io.reactivex.rxjava3.core.Observable;
+import sdk.pendo.io.l5.l;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.core.Single;
 
@@ -87,7 +87,7 @@ public final class CallAdapterFactory extends CallAdapter.Factory {
                     boolean isSingle = rawType == Single.class;
                     boolean isMaybe = rawType == Maybe.class;
 
-                    if (rawType != Observable.class && !isFlowable && !isSingle && !isMaybe) {
+                    if (rawType != l.class && !isFlowable && !isSingle && !isMaybe) {
                         adapter = null;
                     } else {
                         if (!(type instanceof ParameterizedType)) {

@@ -11,7 +11,7 @@ import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
- * Adapts a Retrofit call to the reactive type its service method declares (CallAdapterFactory picks the
+ * Adapts a Retrofit call to the reactive type its service method declares (the SDK's Observable is l5.l) (CallAdapterFactory picks the
  * flags): the call runs when subscribed (on the scheduler, if one is given) and gives its body (a failed
  * response is an HttpException), its Response, or a CompletableType holding either the response or the error.
  */
@@ -79,6 +79,6 @@ final class RxCallAdapter<R> implements CallAdapter<R, Object> {
         if (isCompletable) {
             return observable.ignoreElements();
         }
-        return observable;
+        return new sdk.pendo.io.l5.l<>(observable);
     }
 }

@@ -69,7 +69,7 @@ public final class DebugModeManager {
             int nameSeed = OffsetSeed.value();
             int nameMaskSeed = OffsetSeed.value();
             NetworkClient.observeSessionId()
-                    .withTimeout(1L)
+                    .b(1L)
                     .subscribe(SafeObserver.create(onDebugSessionId, SwapDecoder.decode("",
                             (short) (~-29760 & nameSeed | ~nameSeed & ~0x743f),
                             (short) ((nameMaskSeed | 0xffffb288) & (~nameMaskSeed | ~-19832)))));

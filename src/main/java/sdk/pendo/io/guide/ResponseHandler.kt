@@ -83,7 +83,7 @@ object ResponseHandler {
         return c0.a.a(content, PendoGsonRequestBodyConverter.JSON_MEDIA_TYPE)
     }
 
-    fun reportError(responseBody: e0, statusCode: Int) {
+    fun reportError(responseBody: okhttp3.ResponseBody, statusCode: Int) {
         try {
             var body = readBody(responseBody)
             if (isFatalStatus(statusCode)) {

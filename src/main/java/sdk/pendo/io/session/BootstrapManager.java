@@ -413,7 +413,7 @@ public final class BootstrapManager {
    */
   @NonNull
   private <T> p<Response<T>, Response<T>> buildTransformer() {
-    return p.of(upstream -> withRetry(upstream));
+    return new BootstrapManager$$ExternalSyntheticLambda4();
   }
 
   /**

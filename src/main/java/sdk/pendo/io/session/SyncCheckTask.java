@@ -40,7 +40,7 @@ public class SyncCheckTask extends NetworkTask {
             } else if (!this.bootstrapManager.tryRefreshAuth()) {
             } else {
                 SessionManager sessionManager = SessionManager.INSTANCE;
-                Observable.combineLatest(sessionManager.getPersistedSendingState().map(SyncCheckTask::isPersistedSending), sessionManager.getSessionDataSentState().map(SyncCheckTask::isSessionDataSent), sessionManager.getAnalyticsSentState().map(SyncCheckTask::isAnalyticsSent), SyncCheckTask::allTrue).build().subscribe(CallbackObserver.create(this::onSendingStateChanged, StringDecoder.decode("", (short) ~(TagSeed.get() ^ 0x4a9b))));
+                Observable.combineLatest(sessionManager.getPersistedSendingState().map(SyncCheckTask::isPersistedSending), sessionManager.getSessionDataSentState().map(SyncCheckTask::isSessionDataSent), sessionManager.getAnalyticsSentState().map(SyncCheckTask::isAnalyticsSent), SyncCheckTask::allTrue).firstElement().subscribe(CallbackObserver.create(this::onSendingStateChanged, StringDecoder.decode("", (short) ~(TagSeed.get() ^ 0x4a9b))));
             }
         } catch (Exception e) {
             // Decode the obfuscated warning message one code point at a time

@@ -54,7 +54,7 @@ import sdk.pendo.io.interceptor.LoggingInterceptor;
 import sdk.pendo.io.l5.l;
 import sdk.pendo.io.logging.PendoLogger;
 import retrofit2.converter.gson.GsonConverterFactory;
-import sdk.pendo.io.call.g;
+import sdk.pendo.io.call.CallAdapterFactory;
 import sdk.pendo.io.sdk.react.PlatformStateManager;
 import sdk.pendo.io.jvmtype.b0;
 import sdk.pendo.io.y2.d0;
@@ -689,7 +689,7 @@ public class NetworkClient {
 
         retrofitBuilder.client(clientBuilder.a()).addConverterFactory(GsonConverterFactory.create());
         if (withCallAdapter) {
-            retrofitBuilder.addCallAdapterFactory(g.a());
+            retrofitBuilder.addCallAdapterFactory(CallAdapterFactory.create());
         }
         retrofitBuilder.baseUrl(url);
 
