@@ -1,10 +1,14 @@
 // Stands in for Gson's com.google.gson.JsonArray under the short name the SDK calls (sdk.pendo.io.m0.f, see
-// ../shared/sdk-shortnames.md): a(element) is add, a(index) get, size() as is; hands on to the served JsonArray.
+// ../shared/sdk-shortnames.md; also the attribute list the SDK calls model.AttributeList): a(element) is add,
+// a(index) and get(index) get, size() and iterator() as is; hands on to the served JsonArray.
 package sdk.pendo.io.m0;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
-public final class f extends i {
+import java.util.Iterator;
+
+public final class f extends i implements Iterable<JsonElement> {
 
     /** The served JsonArray that this name hands on to. */
     public final JsonArray array;
@@ -28,7 +32,17 @@ public final class f extends i {
         return i.of(array.get(index));
     }
 
+    /** get */
+    public i get(int index) {
+        return a(index);
+    }
+
     public int size() {
         return array.size();
+    }
+
+    @Override
+    public Iterator<JsonElement> iterator() {
+        return array.iterator();
     }
 }

@@ -1,6 +1,7 @@
 // Stands in for Gson's com.google.gson.JsonElement under the short name the SDK calls (sdk.pendo.io.m0.i, see
-// ../shared/sdk-shortnames.md): e() is getAsJsonObject; hands on to the served JsonElement. m0.l, m0.f and
-// m0.o are its JsonObject, JsonArray and JsonPrimitive.
+// ../shared/sdk-shortnames.md; also the attribute item the SDK calls model.AttributeItem): e() is getAsJsonObject,
+// getInt/getFloat/getString getAsInt/getAsFloat/getAsString, getList getAsJsonArray (null for no array); hands on to
+// the served JsonElement. m0.l, m0.f and m0.o are its JsonObject, JsonArray and JsonPrimitive.
 package sdk.pendo.io.m0;
 
 import com.google.gson.JsonElement;
@@ -34,6 +35,26 @@ public class i {
     /** getAsJsonObject */
     public l e() {
         return new l(element.getAsJsonObject());
+    }
+
+    /** getAsInt */
+    public int getInt() {
+        return element.getAsInt();
+    }
+
+    /** getAsFloat */
+    public float getFloat() {
+        return element.getAsFloat();
+    }
+
+    /** getAsString */
+    public String getString() {
+        return element.getAsString();
+    }
+
+    /** getAsJsonArray, null where the element is no array */
+    public f getList() {
+        return element.isJsonArray() ? new f(element.getAsJsonArray()) : null;
     }
 
     @Override

@@ -35,8 +35,6 @@ import org.json.JSONObject;
 
 import sdk.pendo.io.guide.JsonUtils;
 import sdk.pendo.io.logging.PendoLogger;
-import sdk.pendo.io.model.AttributeItem;
-import sdk.pendo.io.model.AttributeList;
 import sdk.pendo.io.m0.l;
 
 public class AttributeValue implements ViewAttributes {
@@ -122,7 +120,7 @@ public class AttributeValue implements ViewAttributes {
         return (Float) invoke(246403, value);
     }
 
-    private Object resolveValue(AttributeItem item) {
+    private Object resolveValue(sdk.pendo.io.m0.i item) {
         return invoke(278196, item);
     }
 
@@ -288,7 +286,7 @@ public class AttributeValue implements ViewAttributes {
             case 6:
                 result =  (float) value; break;
             case 11:
-                result =  value instanceof String ? (String) value : ((AttributeItem) value).getString(); break;
+                result =  value instanceof String ? (String) value : ((sdk.pendo.io.m0.i) value).getString(); break;
             case 12: {
                 boolean matches = false;
                 if (value instanceof String) {
@@ -321,7 +319,7 @@ public class AttributeValue implements ViewAttributes {
             case 9:
                 result =  value instanceof Integer ? (Integer) value : value instanceof Float ? (int) getFloat() : (Integer) value; break;
             case 16: {
-                AttributeItem item = (AttributeItem) messageParams[0];
+                sdk.pendo.io.m0.i item = (sdk.pendo.io.m0.i) messageParams[0];
                 result =  null;
                 if (item == null) {
                     break;
@@ -484,7 +482,7 @@ public class AttributeValue implements ViewAttributes {
                     case ARRAY:
                         try {
                             float[] buffer = new float[8];
-                            AttributeList list = item.getList();
+                            sdk.pendo.io.m0.f list = item.getList();
                             if (list != null) {
                                 for (int i = 0; i < list.size(); i++) {
                                     buffer[i] = list.get(i).getFloat();

@@ -364,7 +364,7 @@ public final class GuideViewBuilder {
                 return;
             }
             sdk.pendo.io.l5.l changes;
-            io.reactivex.rxjava3.functions.Consumer listener;
+            sdk.pendo.io.functional.Sink listener;
             String listenerName;
             if (view instanceof RadioButton) {
                 changes = sdk.pendo.io.r6.c.a((CompoundButton) view).a(sdk.pendo.io.t6.g.a(view)).b(1L);
@@ -381,7 +381,7 @@ public final class GuideViewBuilder {
                 short nameBase = (short) (SeedSourceFive.next() ^ 0x6de3);
                 listenerName = decodeString("", (code, index) -> code - (nameBase * 3 + index));
             }
-            changes.a(sdk.pendo.io.d9.c.a(listener, listenerName));
+            changes.a(sdk.pendo.io.activityguide.SafeObserver.create(listener, listenerName));
         }
     }
 

@@ -531,7 +531,7 @@ public class ViewUtils {
             ScreenshotProcessor screenshotProcessor =
                     new ScreenshotProcessor(viewInfoList, bitmap, listener);
 
-            screenshotProcessor.process();
+            screenshotProcessor.start();
         } else {
             ScreenshotRenderer.Companion.renderViewRoots(viewInfoList, bitmap, listener);
         }

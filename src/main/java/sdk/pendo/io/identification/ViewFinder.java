@@ -126,7 +126,7 @@ public final class ViewFinder {
             return null;
         }
 
-        IdentificationData idData = ViewIdentifier.getIdentificationData(
+        IdentificationData idData = ViewIdentifier.createIdentification(
                 view,
                 ScreenTracker.instance.isIncludeRetroElementCompatibilityHashes(),
                 Boolean.FALSE);

@@ -43,7 +43,6 @@ public class ScreenCaptureCallback extends EventHandlerBase {
         handleCapture(390230, new Object[]{args});
     }
 
-    @Override
     public Object dispatch(int k, Object... args) {
         return handleCapture(k, args);
     }
