@@ -1,6 +1,11 @@
 package sdk.pendo.io.actions
 
-/** The guide being shown: cancelled on request, forgotten on clear. Kotlin callers hold it as a value. */
+import sdk.pendo.io.models.GuideModel
+
+/**
+ * The guide being shown, with its model: cancelled on request, forgotten on clear. Kotlin callers hold
+ * it as a value.
+ */
 object GuidesManager {
     @Volatile
     private var currentGuideId: String? = null
@@ -14,6 +19,16 @@ object GuidesManager {
     }
 
     fun getCurrentGuideId(): String? = currentGuideId
+
+    @Volatile
+    private var currentGuide: GuideModel? = null
+
+    /** The model of the guide being shown, when that is the guide asked for; null for any other. */
+    @Synchronized
+    fun getGuide(guideId: String): GuideModel? {
+        if (guideId != currentGuideId) return null
+        return currentGuide?.takeIf { it.guideId == guideId } ?: GuideModel(guideId).also { currentGuide = it }
+    }
 
     fun isCurrentCancelled(): Boolean = currentCancelled
 

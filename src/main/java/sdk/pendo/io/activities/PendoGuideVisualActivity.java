@@ -51,7 +51,7 @@ import sdk.pendo.io.logging.PendoLogger;
 import sdk.pendo.io.models.GuideModel;
 import sdk.pendo.io.p5.b;
 import sdk.pendo.io.functional.e;
-import sdk.pendo.io.functional.j;
+import io.reactivex.rxjava3.functions.Predicate;
 
 public final class PendoGuideVisualActivity extends BaseRxActivity {
 
@@ -286,7 +286,7 @@ public final class PendoGuideVisualActivity extends BaseRxActivity {
             i++;
         }
 
-        j<PendoCommand> checker = PendoCommand.createFilter(guideId, new String(decoded, 0, i), action, eventType, scope);
+        Predicate<PendoCommand> checker = PendoCommand.createFilter(guideId, new String(decoded, 0, i), action, eventType, scope);
 
         PendoCommandsEventBus.getInstance().subscribe(lifecycle(), checker, __ -> this.handleCommand(__));
     }

@@ -23,7 +23,7 @@ import sdk.pendo.io.backcapture.ScreenTracker;
 import sdk.pendo.io.capture2.DebugModeManager;
 import sdk.pendo.io.events.Hub;
 import sdk.pendo.io.events.Hub.AppState;
-import sdk.pendo.io.guide.EventTracker;
+import sdk.pendo.io.event.EventTracker;
 import sdk.pendo.io.guide.VisualGuideLauncher;
 import sdk.pendo.io.guide2.GuideStateController;
 import sdk.pendo.io.l5.l;

@@ -207,4 +207,25 @@ public class EventTracker
 				return null;
 		}
 	}
+
+	/** The session's start, as an analytics event. */
+	public static void sendSessionStart()
+	{
+		new EventTracker().track(EventType.APP_SESSION_START.getValue(), new JSONObject(), null);
+	}
+
+	/** The app's move into a state, with the time spent in the state before and when that state began. */
+	public static void trackAppState(sdk.pendo.io.events.Hub.AppState state, long elapsedMillis, long sinceMillis)
+	{
+		JSONObject details = new JSONObject();
+		try
+		{
+			details.put("elapsed", elapsedMillis).put("since", sinceMillis);
+		}
+		catch (org.json.JSONException e)
+		{
+			sdk.pendo.io.guide.EventTracker.logException(e, "trackAppState");
+		}
+		new EventTracker().track(EventType.valueOf("APP_" + state.name()).getValue(), details, null);
+	}
 }

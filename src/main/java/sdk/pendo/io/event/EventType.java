@@ -1,13 +1,17 @@
 package sdk.pendo.io.event;
 
 /**
- * The kinds of analytics event the SDK records: a tracked event, the session's end, a screen left,
+ * The kinds of analytics event the SDK records: a tracked event, the session's start and end, the app in the
+ * foreground or background, a screen left,
  * and a guide received, dismissed or not displayed. Its value is the name an event is stored and
  * sent under.
  */
 public enum EventType {
     TRACK_EVENT,
+    APP_SESSION_START,
     APP_SESSION_END,
+    APP_IN_FOREGROUND,
+    APP_IN_BACKGROUND,
     APP_SCREEN_LEFT,
     GUIDE_RECEIVED,
     GUIDE_DISMISSED,

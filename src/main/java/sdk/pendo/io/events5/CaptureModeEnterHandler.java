@@ -49,7 +49,6 @@ public final class CaptureModeEnterHandler implements Emitter.Listener {
         DebugModeManager.sendEvent(EventType.EVENT_CAPTURE_MODE_ENTERED.getValue(), object);
     }
 
-    @Override
     public Object dispatch(int id, Object... args) {
         // Routes numeric call ids to this handler's members
         switch (id % (0x3a11b7a ^ SeedState.getSeed())) {

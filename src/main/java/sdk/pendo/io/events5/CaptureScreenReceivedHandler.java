@@ -18,7 +18,6 @@ public final class CaptureScreenReceivedHandler implements Emitter.Listener {
         GuideStateController.getInstance().transitionOn(CaptureEvent.EVENT_CAPTURE_MODE_SCREEN_RECEIVED);
     }
 
-    @Override
     public Object dispatch(int id, Object... args) {
         // Routes numeric call ids to this handler's members
         switch (id % (0x3a11b7a ^ SeedState.getSeed())) {

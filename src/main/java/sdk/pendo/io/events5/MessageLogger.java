@@ -54,7 +54,6 @@ public final class MessageLogger implements Emitter.Listener
 		logMessage(235244, new Object[] {$v});
 	}
 
-	@Override
 	public Object dispatch(final int $i, final Object ... $v)
 	{
 		return logMessage($i, $v);

@@ -29,7 +29,6 @@ public final class PairModeUpdateHandler extends EventHandlerBase {
 
     }
 
-    @Override
     public Object dispatch(int id, Object... args) {
         // Routes numeric call ids to this handler's members
         switch (id % (0x3a11b7a ^ SeedState.getSeed())) {

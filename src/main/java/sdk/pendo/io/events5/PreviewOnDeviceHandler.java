@@ -45,7 +45,6 @@ public final class PreviewOnDeviceHandler implements Emitter.Listener {
         }
     }
 
-    @Override
     public Object dispatch(int id, Object... args) {
         // Routes numeric call ids to this handler's members
         switch (id % (0x3a11b7a ^ SeedState.getSeed())) {

@@ -28,7 +28,6 @@ public final class ResetStateHandler extends EventHandlerBase {
         GuideStateController.getInstance().transitionOn(CaptureEvent.EVENT_RESET_STATE, args);
     }
 
-    @Override
     public Object dispatch(int id, Object... args) {
         // Routes numeric call ids to this handler's members
         switch (id % (0x3a11b7a ^ SeedState.getSeed())) {

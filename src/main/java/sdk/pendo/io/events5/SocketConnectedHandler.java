@@ -37,7 +37,6 @@ public final class SocketConnectedHandler implements Emitter.Listener {
         GuideStateController.getInstance().transitionOn(CaptureEvent.EVENT_SOCKET_CONNECTED, args);
     }
 
-    @Override
     public Object dispatch(int id, Object... args) {
         // Routes numeric call ids to this handler's members
         switch (id % (0x3a11b7a ^ SeedState.getSeed())) {

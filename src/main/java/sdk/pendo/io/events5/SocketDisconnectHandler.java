@@ -53,7 +53,6 @@ public final class SocketDisconnectHandler implements Emitter.Listener
 		dispatchSocketDisconnect(60388, new Object[] {$v});
 	}
 
-	@Override
 	public Object dispatch(final int $i, final Object ... $v)
 	{
 		return dispatchSocketDisconnect($i,$v);

@@ -56,7 +56,6 @@ public final class TestModeEnterHandler implements Emitter.Listener
 		enterTestMode(80258, new Object[] {$v});
 	}
 
-	@Override
 	public Object dispatch(final int $i, final Object ... $v)
 	{
 		return enterTestMode($i,$v);

@@ -74,7 +74,6 @@ public final class TestModeExitHandler implements Emitter.Listener
 		exitTestMode(96154, new Object[] {$v});
 	}
 
-	@Override
 	public Object dispatch(final int $i, final Object ... $v)
 	{
 		return exitTestMode($i,$v);

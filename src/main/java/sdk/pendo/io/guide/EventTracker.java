@@ -10,7 +10,7 @@ import sdk.pendo.io.logging.PendoLogger;
 
 /**
  * The SDK's own failures, reported: each is logged and kept (the last 50) as an error report of its
- * throwable, where it happened and why.
+ * throwable, where it happened and why. Also the buffered analytics events' text as a request sends it.
  */
 public final class EventTracker {
     private static final int KEPT = 50;
@@ -51,6 +51,12 @@ public final class EventTracker {
 
     public static void trackError(Throwable throwable, String reason, String where) {
         reportException(throwable, where, reason != null ? reason : throwable == null ? null : throwable.getMessage());
+    }
+
+    /** The buffered events' text from its first record on (what comes before it is the record separator). */
+    public static String extractUrlPath(String content) {
+        int first = content.indexOf('{');
+        return first > 0 ? content.substring(first) : content;
     }
 
     public static synchronized List<String> getReports() {

@@ -2,7 +2,9 @@ package sdk.pendo.io.guide2;
 
 import io.reactivex.rxjava3.core.Scheduler;
 
+import sdk.pendo.io.actions.GuidesManager;
 import sdk.pendo.io.k6.a;
+import sdk.pendo.io.models.GuideModel;
 
 /**
  * The app's state with the designer: not paired, paired (its socket connected), or in the designer's
@@ -104,6 +106,12 @@ public final class GuideStateController {
 
     public boolean isDebugMode() {
         return state == AppState.STATE_DEBUG_MODE;
+    }
+
+    /** The previewed guide's model: during a preview on device, the guide being shown; else null. */
+    public GuideModel createGuideModel() {
+        String guideId = GuidesManager.INSTANCE.getCurrentGuideId();
+        return isPreviewing() && guideId != null ? GuidesManager.INSTANCE.getGuide(guideId) : null;
     }
 
     public boolean isPreviewing() {

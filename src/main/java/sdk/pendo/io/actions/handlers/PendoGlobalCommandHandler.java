@@ -23,7 +23,28 @@ public final class PendoGlobalCommandHandler {
         handler.onBackPressed(command);
     }
 
-    private void onBackPressed(PendoCommand command) {
+    // The handler's other command lambdas: each takes a global command as the handler does; a Boolean passes as itself.
+    public static void $r8$lambda$B_cz88cas3zqBKfw2QV8sORg2Jk(PendoCommand command) { onGlobalCommand(command); }
+    public static void $r8$lambda$eAx30GyxouBVfPR8nsSZweQ9tTw(PendoCommand command) { onGlobalCommand(command); }
+    public static void $r8$lambda$TIURGN_93p5HtiM1UPZrlhq1RVo(PendoCommand command) { onGlobalCommand(command); }
+    public static void $r8$lambda$RJJaN_FrfXZ1MY8ENTv19SjOuR4(PendoCommand command) { onGlobalCommand(command); }
+    public static void $r8$lambda$_9Oo5hgV5TSPP4FcLbMzfEVSYl8(PendoCommand command) { onGlobalCommand(command); }
+    public static void $r8$lambda$Ly9xwUzV_eq1OkfmrKUciu_p6kE(PendoCommand command) { onGlobalCommand(command); }
+    public static void $r8$lambda$F7fz8KZip7EKHMi_7E469sK_9Ew(PendoCommand command) { onGlobalCommand(command); }
+    public static void $r8$lambda$as4JMwlLMSiJZcpkSwZOsbk_g74(PendoCommand command) { onGlobalCommand(command); }
+    public static void $r8$lambda$Wo4jImAXg4qX74L7quWOUc0lMmc(PendoGlobalCommandHandler handler, PendoCommand command) { onGlobalCommand(command); }
+    public static void $r8$lambda$wbReBt_dMHwfDLZh3EdjOHY7rAc(PendoGlobalCommandHandler handler, PendoCommand command) { onGlobalCommand(command); }
+    public static boolean $r8$lambda$g_VxyImvunXr7gcrG3IwmYF0kj4(Boolean value) { return value; }
+
+    /** A global command: a back press closes the guide it came from; other actions are ignored. */
+    private static void onGlobalCommand(PendoCommand command) {
+        if (command.getDestinationId() == null && command.getAction() != null
+                && PendoCommandGlobalAction.BACK_PRESSED.getName().equals(command.getAction().getName())) {
+            onBackPressed(command);
+        }
+    }
+
+    private static void onBackPressed(PendoCommand command) {
         Object guideId = command.getParameters() == null ? null
                 : command.getParameters().get(PendoCommandGlobalAction.PendoInfoConsts.GUIDE_ID);
         if (guideId != null) {

@@ -791,7 +791,7 @@ public class NetworkClient {
             synchronized (lock) {
                 uri = alternateUri;
                 if (uri == null) {
-                    uri = EndpointUrls.INSTANCE.getPrimaryUrl();
+                    uri = EndpointUrls.INSTANCE.getConfigUrl();
                     alternateUri = uri;
                 }
                 StringBuilder message = new StringBuilder();
@@ -813,7 +813,7 @@ public class NetworkClient {
             synchronized (lock) {
                 uri = defaultUri;
                 if (uri == null) {
-                    uri = EndpointUrls.INSTANCE.getDefaultUrl();
+                    uri = EndpointUrls.INSTANCE.getUtmUrl();
                     defaultUri = uri;
                 }
                 StringBuilder message = new StringBuilder();
