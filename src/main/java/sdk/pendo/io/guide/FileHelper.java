@@ -73,7 +73,7 @@ public class FileHelper {
      * @param fileName           The file name.
      * @return {@link File} the created file.
      */
-    public static File createFile(Context applicationContext, String fileName) {
+    public static File createFile(Context applicationContext, String fileName) throws IOException {
         return (File) dispatch(226519,
                 applicationContext,
                 fileName);

@@ -1,5 +1,6 @@
 package sdk.pendo.io.network.interfaces;
 
+import java.io.IOException;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -108,7 +109,7 @@ public class NetworkClient {
     /**
      * Adds the common headers, then either the SDK version header or the session header, depending on the URL.
      */
-    public static d0 interceptRequest(w.a chain) {
+    public static d0 interceptRequest(w.a chain) throws IOException {
         b0.a builder = chain.a().h();
         addDefaultHeaders(builder);
         String value = chain.a().i().toString();
@@ -150,7 +151,7 @@ public class NetworkClient {
     /**
      * Adds the common headers and the SDK version header.
      */
-    public static d0 interceptRequestAlt(w.a chain) {
+    public static d0 interceptRequestAlt(w.a chain) throws IOException {
         b0.a builder = chain.a().h();
         addDefaultHeaders(builder);
         addSdkVersionHeader(builder);
