@@ -144,8 +144,10 @@ object ResponseHandler {
         return null
     }
 
+    @Throws(IOException::class)
     fun readBody(responseBody: okhttp3.ResponseBody?): String = readBody(responseBody?.let { it as? e0 ?: e0(it) })
 
+    @Throws(IOException::class)
     fun readBody(responseBody: e0?): String {
         if (responseBody != null) {
             val source = responseBody.o()

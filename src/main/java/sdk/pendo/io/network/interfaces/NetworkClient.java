@@ -108,7 +108,7 @@ public class NetworkClient {
     /**
      * Adds the common headers, then either the SDK version header or the session header, depending on the URL.
      */
-    public static d0 interceptRequest(w.a chain) {
+    public static d0 interceptRequest(w.a chain) throws java.io.IOException {
         b0.a builder = chain.a().h();
         addDefaultHeaders(builder);
         String value = chain.a().i().toString();
@@ -150,7 +150,7 @@ public class NetworkClient {
     /**
      * Adds the common headers and the SDK version header.
      */
-    public static d0 interceptRequestAlt(w.a chain) {
+    public static d0 interceptRequestAlt(w.a chain) throws java.io.IOException {
         b0.a builder = chain.a().h();
         addDefaultHeaders(builder);
         addSdkVersionHeader(builder);
