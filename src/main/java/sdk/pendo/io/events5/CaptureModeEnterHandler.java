@@ -16,7 +16,7 @@ import sdk.pendo.io.guide2.GuideStateController.AppState;
 import sdk.pendo.io.guide2.GuideStateController.CaptureEvent;
 import sdk.pendo.io.logging.PendoLogger;
 
-public final class CaptureModeEnterHandler implements Emitter.Listener {
+public final class CaptureModeEnterHandler extends EventHandlerBase {
 
     @Override
     public void call(Object... args) {

@@ -13,7 +13,7 @@ import sdk.pendo.io.guide2.GuideStateController;
 import sdk.pendo.io.guide2.GuideStateController.CaptureEvent;
 import sdk.pendo.io.logging.PendoLogger;
 
-public final class CaptureModeExitHandler implements Emitter.Listener {
+public final class CaptureModeExitHandler extends EventHandlerBase {
 
     @Override
     public void call(Object... args) {

@@ -9,7 +9,7 @@ import sdk.pendo.io.guide2.GuideStateController;
 import sdk.pendo.io.guide2.GuideStateController.CaptureEvent;
 import sdk.pendo.io.logging.PendoLogger;
 
-public final class CaptureScreenReceivedHandler implements Emitter.Listener {
+public final class CaptureScreenReceivedHandler extends EventHandlerBase {
 
     @Override
     public void call(Object... args) {

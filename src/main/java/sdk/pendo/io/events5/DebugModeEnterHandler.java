@@ -15,7 +15,7 @@ import sdk.pendo.io.guide2.GuideStateController.AppState;
 import sdk.pendo.io.guide2.GuideStateController.CaptureEvent;
 import sdk.pendo.io.logging.PendoLogger;
 
-public final class DebugModeEnterHandler implements Emitter.Listener {
+public final class DebugModeEnterHandler extends EventHandlerBase {
 
     @Override
     public void call(Object... args) {

@@ -14,7 +14,7 @@ import sdk.pendo.io.guide2.GuideStateController.AppState;
 import sdk.pendo.io.guide2.GuideStateController.CaptureEvent;
 import sdk.pendo.io.logging.PendoLogger;
 
-public final class DebugModeExitHandler implements Emitter.Listener {
+public final class DebugModeExitHandler extends EventHandlerBase {
 
     @Override
     public void call(Object... args) {

@@ -10,7 +10,7 @@ import sdk.pendo.io.capture2.DebugModeManager;
 import io.socket.emitter.Emitter;
 import sdk.pendo.io.logging.PendoLogger;
 
-public final class GenericLogHandler implements Emitter.Listener {
+public final class GenericLogHandler extends EventHandlerBase {
 
     /**
      * Logs all incoming events

@@ -13,7 +13,7 @@ import io.socket.emitter.Emitter;
 import sdk.pendo.io.guide.ResponseHandler;
 import sdk.pendo.io.logging.PendoLogger;
 
-public final class MessageLogHandler implements Emitter.Listener {
+public final class MessageLogHandler extends EventHandlerBase {
 
     /**
      * Logs all incoming events

@@ -13,7 +13,7 @@ import io.socket.emitter.Emitter;
 import sdk.pendo.io.logging.PendoLogger;
 import sdk.pendo.io.socket.SocketConnectionManager;
 
-public final class MessageLogger implements Emitter.Listener
+public final class MessageLogger extends EventHandlerBase
 {
 	private Object logMessage(final int $i, final Object ... $v)
 	{

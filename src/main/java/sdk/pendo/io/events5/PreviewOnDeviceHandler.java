@@ -15,7 +15,7 @@ import sdk.pendo.io.guide2.GuideStateController;
 import sdk.pendo.io.guide2.GuideStateController.CaptureEvent;
 import sdk.pendo.io.logging.PendoLogger;
 
-public final class PreviewOnDeviceHandler implements Emitter.Listener {
+public final class PreviewOnDeviceHandler extends EventHandlerBase {
 
     @Override
     public void call(Object... args) {

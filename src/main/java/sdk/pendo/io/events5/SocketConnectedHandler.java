@@ -15,7 +15,7 @@ import sdk.pendo.io.guide2.GuideStateController;
 import sdk.pendo.io.guide2.GuideStateController.CaptureEvent;
 import sdk.pendo.io.logging.PendoLogger;
 
-public final class SocketConnectedHandler implements Emitter.Listener {
+public final class SocketConnectedHandler extends EventHandlerBase {
 
     @Override
     public void call(Object... args) {

@@ -10,7 +10,7 @@ import sdk.pendo.io.guide2.GuideStateController;
 import sdk.pendo.io.guide2.GuideStateController.CaptureEvent;
 import sdk.pendo.io.logging.PendoLogger;
 
-public final class SocketDisconnectHandler implements Emitter.Listener
+public final class SocketDisconnectHandler extends EventHandlerBase
 {
 
 	private Object dispatchSocketDisconnect(final int $i, final Object ... $v)

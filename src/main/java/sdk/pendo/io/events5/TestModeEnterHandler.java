@@ -12,7 +12,7 @@ import sdk.pendo.io.guide2.GuideStateController.CaptureEvent;
 import sdk.pendo.io.logging.PendoLogger;
 import sdk.pendo.io.debugevents.EventType;
 
-public final class TestModeEnterHandler implements Emitter.Listener
+public final class TestModeEnterHandler extends EventHandlerBase
 {
 
 	private void sendTestModeEntered()

@@ -15,7 +15,7 @@ import sdk.pendo.io.guide2.GuideStateController.CaptureEvent;
 import sdk.pendo.io.logging.PendoLogger;
 import sdk.pendo.io.debugevents.EventType;
 
-public final class TestModeExitHandler implements Emitter.Listener
+public final class TestModeExitHandler extends EventHandlerBase
 {
 
 	private void sendTestModeExited()
