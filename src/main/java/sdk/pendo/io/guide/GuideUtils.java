@@ -367,7 +367,7 @@ public class GuideUtils {
             formattedLength++;
         }
         String formattedKey = new String(formattedChars, 0, formattedLength);
-        attributeSet.a(formattedKey, getViewId(attributeSet2.b(formattedKey)));
+        attributeSet.a(formattedKey, getViewId(attributeSet2.c(formattedKey).g()));
 
         short copiedBase = (short) (ConstantSource.nextValue() ^ -30343);
         int[] copiedChars = new int["".length()];
