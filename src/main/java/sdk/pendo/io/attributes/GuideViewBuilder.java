@@ -381,7 +381,7 @@ public final class GuideViewBuilder {
                 short nameBase = (short) (SeedSourceFive.next() ^ 0x6de3);
                 listenerName = decodeString("", (code, index) -> code - (nameBase * 3 + index));
             }
-            changes.a(sdk.pendo.io.d9.c.a(listener, listenerName));
+            changes.a(sdk.pendo.io.activityguide.SafeObserver.create((sdk.pendo.io.functional.Sink) listener, listenerName));
         }
     }
 
