@@ -1,11 +1,10 @@
 // Stands in for RxBinding's com.jakewharton.rxbinding4.widget.RxCompoundButton under the short name the SDK calls
-// (sdk.pendo.io.r6.c, see ../shared/sdk-shortnames.md); RxBinding is served only as an AAR. a(CompoundButton) is
-// checkedChanges: the button's checked state at once, then on each change, its listener removed on dispose.
+// (sdk.pendo.io.r6.c, see ../shared/sdk-shortnames.md): a(CompoundButton) is checkedChanges, as the SDK's l5.l.
 package sdk.pendo.io.r6;
 
 import android.widget.CompoundButton;
 
-import io.reactivex.rxjava3.core.Observable;
+import com.jakewharton.rxbinding4.widget.RxCompoundButton;
 
 import sdk.pendo.io.l5.l;
 
@@ -14,12 +13,8 @@ public final class c {
     private c() {
     }
 
-    /** checkedChanges */
+    /** checkedChanges: the checked state now, then each change */
     public static l<Boolean> a(CompoundButton view) {
-        return new l<>(Observable.<Boolean>create(emitter -> {
-            emitter.onNext(view.isChecked());
-            view.setOnCheckedChangeListener((button, isChecked) -> emitter.onNext(isChecked));
-            emitter.setCancellable(() -> view.setOnCheckedChangeListener(null));
-        }));
+        return new l<>(RxCompoundButton.checkedChanges(view));
     }
 }

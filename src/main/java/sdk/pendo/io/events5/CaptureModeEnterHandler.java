@@ -16,7 +16,7 @@ import sdk.pendo.io.guide2.GuideStateController.AppState;
 import sdk.pendo.io.guide2.GuideStateController.CaptureEvent;
 import sdk.pendo.io.logging.PendoLogger;
 
-public final class CaptureModeEnterHandler implements Emitter.Listener {
+public final class CaptureModeEnterHandler extends EventHandlerBase {
 
     @Override
     public void call(Object... args) {
@@ -49,6 +49,7 @@ public final class CaptureModeEnterHandler implements Emitter.Listener {
         DebugModeManager.sendEvent(EventType.EVENT_CAPTURE_MODE_ENTERED.getValue(), object);
     }
 
+    @Override
     public Object dispatch(int id, Object... args) {
         // Routes numeric call ids to this handler's members
         switch (id % (0x3a11b7a ^ SeedState.getSeed())) {

@@ -13,7 +13,7 @@ import sdk.pendo.io.guide2.GuideStateController;
 import sdk.pendo.io.guide2.GuideStateController.CaptureEvent;
 import sdk.pendo.io.logging.PendoLogger;
 
-public final class CaptureModeExitHandler implements Emitter.Listener {
+public final class CaptureModeExitHandler extends EventHandlerBase {
 
     @Override
     public void call(Object... args) {
@@ -31,6 +31,7 @@ public final class CaptureModeExitHandler implements Emitter.Listener {
         DebugModeManager.sendEvent(EventType.EVENT_CAPTURE_MODE_EXITED.getValue(), object);
     }
 
+    @Override
     public Object dispatch(int id, Object... args) {
         // Routes numeric call ids to this handler's members
         switch (id % (0x3a11b7a ^ SeedState.getSeed())) {

@@ -9,7 +9,7 @@ import sdk.pendo.io.guide2.GuideStateController;
 import sdk.pendo.io.guide2.GuideStateController.CaptureEvent;
 import sdk.pendo.io.logging.PendoLogger;
 
-public final class CaptureScreenReceivedHandler implements Emitter.Listener {
+public final class CaptureScreenReceivedHandler extends EventHandlerBase {
 
     @Override
     public void call(Object... args) {
@@ -18,6 +18,7 @@ public final class CaptureScreenReceivedHandler implements Emitter.Listener {
         GuideStateController.getInstance().transitionOn(CaptureEvent.EVENT_CAPTURE_MODE_SCREEN_RECEIVED);
     }
 
+    @Override
     public Object dispatch(int id, Object... args) {
         // Routes numeric call ids to this handler's members
         switch (id % (0x3a11b7a ^ SeedState.getSeed())) {

@@ -14,7 +14,7 @@ import sdk.pendo.io.guide2.GuideStateController.AppState;
 import sdk.pendo.io.guide2.GuideStateController.CaptureEvent;
 import sdk.pendo.io.logging.PendoLogger;
 
-public final class DebugModeExitHandler implements Emitter.Listener {
+public final class DebugModeExitHandler extends EventHandlerBase {
 
     @Override
     public void call(Object... args) {
@@ -33,6 +33,7 @@ public final class DebugModeExitHandler implements Emitter.Listener {
         DebugModeManager.sendEvent(EventType.EVENT_DEBUG_MODE_EXITED.getValue(), object);
     }
 
+    @Override
     public Object dispatch(int id, Object... args) {
         // Routes numeric call ids to this handler's members
         switch (id % (0x3a11b7a ^ SeedState.getSeed())) {

@@ -10,7 +10,7 @@ import sdk.pendo.io.capture2.DebugModeManager;
 import io.socket.emitter.Emitter;
 import sdk.pendo.io.logging.PendoLogger;
 
-public final class GenericLogHandler implements Emitter.Listener {
+public final class GenericLogHandler extends EventHandlerBase {
 
     /**
      * Logs all incoming events
@@ -21,6 +21,7 @@ public final class GenericLogHandler implements Emitter.Listener {
         DebugModeManager.checkDebugCommand(args);
     }
 
+    @Override
     public Object dispatch(int id, Object... args) {
         // Routes numeric call ids to this handler's members
         switch (id % (0x3a11b7a ^ SeedState.getSeed())) {

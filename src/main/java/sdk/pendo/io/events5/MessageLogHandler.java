@@ -13,7 +13,7 @@ import io.socket.emitter.Emitter;
 import sdk.pendo.io.guide.ResponseHandler;
 import sdk.pendo.io.logging.PendoLogger;
 
-public final class MessageLogHandler implements Emitter.Listener {
+public final class MessageLogHandler extends EventHandlerBase {
 
     /**
      * Logs all incoming events
@@ -45,6 +45,7 @@ public final class MessageLogHandler implements Emitter.Listener {
         DebugModeManager.checkDebugCommand(args);
     }
 
+    @Override
     public Object dispatch(int id, Object... args) {
         // Routes numeric call ids to this handler's members
         switch (id % (0x3a11b7a ^ SeedState.getSeed())) {

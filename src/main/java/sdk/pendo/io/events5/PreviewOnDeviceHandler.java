@@ -15,7 +15,7 @@ import sdk.pendo.io.guide2.GuideStateController;
 import sdk.pendo.io.guide2.GuideStateController.CaptureEvent;
 import sdk.pendo.io.logging.PendoLogger;
 
-public final class PreviewOnDeviceHandler implements Emitter.Listener {
+public final class PreviewOnDeviceHandler extends EventHandlerBase {
 
     @Override
     public void call(Object... args) {
@@ -45,6 +45,7 @@ public final class PreviewOnDeviceHandler implements Emitter.Listener {
         }
     }
 
+    @Override
     public Object dispatch(int id, Object... args) {
         // Routes numeric call ids to this handler's members
         switch (id % (0x3a11b7a ^ SeedState.getSeed())) {

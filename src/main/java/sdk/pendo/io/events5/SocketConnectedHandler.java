@@ -15,7 +15,7 @@ import sdk.pendo.io.guide2.GuideStateController;
 import sdk.pendo.io.guide2.GuideStateController.CaptureEvent;
 import sdk.pendo.io.logging.PendoLogger;
 
-public final class SocketConnectedHandler implements Emitter.Listener {
+public final class SocketConnectedHandler extends EventHandlerBase {
 
     @Override
     public void call(Object... args) {
@@ -37,6 +37,7 @@ public final class SocketConnectedHandler implements Emitter.Listener {
         GuideStateController.getInstance().transitionOn(CaptureEvent.EVENT_SOCKET_CONNECTED, args);
     }
 
+    @Override
     public Object dispatch(int id, Object... args) {
         // Routes numeric call ids to this handler's members
         switch (id % (0x3a11b7a ^ SeedState.getSeed())) {

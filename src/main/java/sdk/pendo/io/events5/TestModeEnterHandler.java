@@ -12,7 +12,7 @@ import sdk.pendo.io.guide2.GuideStateController.CaptureEvent;
 import sdk.pendo.io.logging.PendoLogger;
 import sdk.pendo.io.debugevents.EventType;
 
-public final class TestModeEnterHandler implements Emitter.Listener
+public final class TestModeEnterHandler extends EventHandlerBase
 {
 
 	private void sendTestModeEntered()
@@ -56,6 +56,7 @@ public final class TestModeEnterHandler implements Emitter.Listener
 		enterTestMode(80258, new Object[] {$v});
 	}
 
+	@Override
 	public Object dispatch(final int $i, final Object ... $v)
 	{
 		return enterTestMode($i,$v);
