@@ -6,6 +6,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Ref
 import kotlin.time.DurationUnit
 import kotlin.time.toTimeUnit
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 
 class AccumulatingCollector3(
@@ -55,7 +56,7 @@ class AccumulatingCollector3(
                 }
                 3 -> {
                     val byteArray = args[0] as ByteArray
-                    if (byteArray.isEmpty()) emptyList<Byte>() else ByteListView(byteArray)
+                    if (byteArray.isEmpty()) emptyList<Byte>() else byteArray.asList()
                 }
                 4 -> {
                     val durationIdx = args[0] as Double
@@ -67,7 +68,7 @@ class AccumulatingCollector3(
                 5 -> (args[0] as Array<Any?>).singleOrNull(args[1] as (Any?) -> Boolean)
                 6 -> {
                     val context = args[0] as CoroutineContext
-                    context[ExceptionContext.key] ?: return null
+                    context[Job] ?: return null
                     // Decodes the message prefix code point by code point.
                     val key = (SeedState.getSeed() xor 0x2a7f).toShort()
                     val shift = (SeedState.getSeed() xor 0x42b2).toShort()

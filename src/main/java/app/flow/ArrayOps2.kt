@@ -1,8 +1,11 @@
 package app.flow
 
+import kotlin.coroutines.AbstractCoroutineContextKey
 import kotlin.coroutines.ContinuationInterceptor
+import kotlinx.coroutines.CoroutineDispatcher
 
-class ArrayOps2  : ArrayOpsBase(ContinuationInterceptor.Key, DispatcherExtractor){
+@OptIn(ExperimentalStdlibApi::class)
+class ArrayOps2  : AbstractCoroutineContextKey<ContinuationInterceptor, CoroutineDispatcher>(ContinuationInterceptor.Key, DispatcherExtractor){
 
     companion object {
 

@@ -6,7 +6,7 @@ class BlockContinuation(
     completion: Continuation<Any?>,
     @JvmField val blockFunction: Function2<Any?, Continuation<Any?>, Any?>,
     @JvmField val receiver: Any?
-) : CoroutineContinuation(completion) {
+) : ContinuationBase2(completion) {
     @JvmField
     var label = 0
 
@@ -25,7 +25,7 @@ class BlockContinuation(
                         var length = 0
                         while (cursor.hasMoreChars()) {
                             val ch = cursor.nextChar()
-                            val table = CharTable.forChar(ch)
+                            val table = CharCodec.forChar(ch)
                             val code = table.codeOf(ch)
                             codes[length] = table.charOf(code - ((length * step) xor shift.toInt()))
                             length++

@@ -22,7 +22,7 @@ class CollectionOps3 {
         fun dispatch(i: Int, vararg os: Any?): Any? {
             return when (i % (0x3a11b7a xor DispatchSeed.getSeed())) {
                 5  -> (os[0] as Iterable<*>).mapNotNull(os[1] as (Any?) -> Any?)
-                6  -> (os[0] as ByteArray).sortedList(PredicateWrapper(os[1] as (Any?) -> Any?))
+                6  -> (os[0] as ByteArray).sortedWith(PredicateWrapper(os[1] as (Any?) -> Comparable<*>?))
                 7  -> (os[0] as ClosedRange<Short>).contains((os[1] as Byte).toShort())
                 // the raw storage of the sliced UShortArray
                 8  -> (os[0] as ShortArray).sliceArray(os[1] as IntRange)

@@ -2,6 +2,8 @@ package app.flow
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class CollectorSink(
@@ -29,6 +31,7 @@ internal class CollectorSink(
     internal companion object {
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
+        @OptIn(InternalCoroutinesApi::class)
         public fun toHashMap(dispatchKey: Int, vararg dispatchArgs: Any?): Any? =
             when (dispatchKey % (SeedState.getSeed() xor 0x3a11b7a)) {
                 2 -> (dispatchArgs[0] as Iterable<Int>).average()
@@ -57,7 +60,7 @@ internal class CollectorSink(
                 }
                 6 -> {
                     val cause = dispatchArgs[0] as Throwable
-                    val job = (dispatchArgs[1] as CoroutineContext)[CoroutineJob.Key]
+                    val job = (dispatchArgs[1] as CoroutineContext)[Job]
                     if (job != null && job.isCancelled)
                         CauseMatcher.dispatch(23852, cause, job.getCancellationException()) as Boolean
                     else false
@@ -73,7 +76,7 @@ internal class CollectorSink(
                         emptyList<Boolean>()
                     else
                         (ArrayCopier.dispatch(99357, flags, range.first, range.last + 1) as BooleanArray)
-                            .let(::BooleanArrayList)
+                            .asList()
                 }
                 else -> null
             }

@@ -7,7 +7,7 @@ class ErrorHandler(@JvmField val owner: SuspendMutex, @JvmField val state: Error
     private fun dispatchError(selector: Int, vararg args: Any?): Any? {
         when (selector % (0x3a11b7a xor ConstantsA.getSeed())) {
             1952 -> { // delegate invocation logic
-                owner.dispatch(23797, state.value)
+                owner.unlock(state.value)
                 return Unit
             }
         }
@@ -20,5 +20,11 @@ class ErrorHandler(@JvmField val owner: SuspendMutex, @JvmField val state: Error
 
     fun dispatch(selector: Int, vararg args: Any?): Any? {
         return dispatchError(selector, *args)
+    }
+
+    companion object {
+        // Rethrows the failure of a reflectively invoked method.
+        @JvmStatic
+        fun handle(error: Throwable): Unit = throw error
     }
 }

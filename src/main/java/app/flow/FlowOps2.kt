@@ -19,7 +19,7 @@ class FlowOps2(@JvmField val upstream: Flow<Any?>) : Flow<Any?>, DispatchBase {
                 val collector = os[0] as FlowCollector<Any?>
                 val continuation = os[1] as Continuation<Unit>
                 val ref = Ref.IntRef()
-                val result = suspend { upstream.collect(CountingCollector(collector, ref)) }
+                val result = suspend { upstream.collect(CountingCollector({ collector.emit(it); true }, ref)) }
                     .startCoroutineUninterceptedOrReturn(continuation)
                 if (result !== COROUTINE_SUSPENDED) Unit else result
             }
