@@ -65,7 +65,7 @@ class BooleanArrayIterable(
                     val start = os[1] as Int
                     val end = os[2] as Int
                     val ignoreCase = os[3] as Boolean
-                    DoubleArrayIterable.execute(210624, text, start, end, ignoreCase, ToStringFunction) as Sequence<*>
+                    DoubleArrayIterable.getPart(210624, text, start, end, ignoreCase, CharSequence::toString) as Sequence<*>
                 }
                 7 -> {
                     val arr = os[0] as Array<Any?>

@@ -2,10 +2,11 @@ package app.flow
 
 import java.util.SortedSet
 import java.util.TreeSet
+import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.yield
 
-class BooleanUtils(private val channel: ChannelSender<IndexedValue<Any?>>, private val index: Int) :
+class BooleanUtils(private val channel: SendChannel<IndexedValue<Any?>>, private val index: Int) :
     FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         channel.send(IndexedValue(index, value))
@@ -19,7 +20,7 @@ class BooleanUtils(private val channel: ChannelSender<IndexedValue<Any?>>, priva
             charSequence.regionMatches(charSequence.length - suffix.length, suffix, 0, suffix.length, true)
         }
 
-        fun lazyValue(value: Any?): ValueLazy = ValueLazy(value)
+        fun lazyValue(value: Any?): Lazy<Any?> = lazyOf(value)
 
         fun reverseLongs(values: LongArray): List<Long> =
             if (values.isEmpty()) emptyList() else PairFinder.toList(values).also { it.reverse() }

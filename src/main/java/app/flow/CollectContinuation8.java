@@ -10,14 +10,14 @@ public final class CollectContinuation8 extends ContinuationBase {
     public int index;
     public int step;
 
-    public final StringDecoderB collector;
+    public final kotlinx.coroutines.flow.Flow collector;
 
-    public CollectContinuation8(StringDecoderB stringDecoderB, Continuation continuation) {
+    public CollectContinuation8(kotlinx.coroutines.flow.Flow stringDecoderB, Continuation continuation) {
         super(continuation);
         this.collector = stringDecoderB;
     }
 
-    private Object dispatch(int i, Object... objArr) {
+    private Object handle(int i, Object... objArr) {
         int op = i % (0x3a11b7a ^ ConstantsA.getSeed());
         switch (op) {
             case 5:
@@ -31,17 +31,17 @@ public final class CollectContinuation8 extends ContinuationBase {
                 return this.collector.collect(null, this);
             default:
                 // Any other op code is handled by the base class.
-                return super.dispatchOp(op, objArr);
+                return super.dispatch(op, objArr);
         }
     }
 
     @Override // app.flow.ContinuationBase
     public final Object invokeSuspend(Object obj) {
-        return dispatch(166913, obj);
+        return handle(166913, obj);
     }
 
     @Override // app.flow.ContinuationBase
-    public Object dispatchOp(int i, Object... objArr) {
-        return dispatch(i, objArr);
+    public Object dispatch(int i, Object... objArr) {
+        return handle(i, objArr);
     }
 }

@@ -9,11 +9,11 @@ public final class CollectSuspendState extends ContinuationBase2 {
     public Object objectSlot0;
     public int label;
     public Object objectSlot1;
-    public final CollectorOwner2 owner;
+    public final kotlinx.coroutines.flow.Flow owner;
 
-    public CollectSuspendState(CollectorOwner2 owner, Continuation continuation) {
-        this.owner = owner;
+    public CollectSuspendState(kotlinx.coroutines.flow.Flow owner, Continuation continuation) {
         super(continuation);
+        this.owner = owner;
     }
 
     @Override

@@ -15,10 +15,10 @@ class HandlerCancelLambda(
                 return Unit
             }
         }
-        return super.dispatch(caseId, *args)
+        return null
     }
 
     override fun invoke(e: Throwable?) { dispatchCallback(347690, e) }
 
-    override fun dispatch(selector: Int, vararg args: Any?): Any? = (dispatchCallback(selector, *args))
+    fun dispatch(selector: Int, vararg args: Any?): Any? = (dispatchCallback(selector, *args))
 }
