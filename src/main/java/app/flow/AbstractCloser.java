@@ -6,7 +6,7 @@ public abstract class AbstractCloser {
 	public static Object closeWithCause(int opcode, Object... args) {
 		switch (opcode % (0x3a11b7a ^ SeedState.getSeed())) {
 			case 1: {
-				ClosableChannel channel = (ClosableChannel) args[0];
+				kotlinx.coroutines.channels.SendChannel channel = (kotlinx.coroutines.channels.SendChannel) args[0];
 				Throwable cause = (Throwable) args[1];
 				int mask = (Integer) args[2];
 				if (args[3] != null) {

@@ -35,7 +35,7 @@ class CollectionDispatcher : CoroutineContext.Key<CoroutineContext.Element> {
                     else {
                         val sorted = array.copyOf(array.size)
                         if (sorted.size > 1) {
-                            DoubleArrays.sort(sorted)
+                            sorted.sort()
                             DoubleArrayDispatcher.dispatch(385481, sorted)
                         }
                         sorted
@@ -91,8 +91,8 @@ class CollectionDispatcher : CoroutineContext.Key<CoroutineContext.Element> {
                     @Suppress("UNCHECKED_CAST")
                     val transform = args[6] as ((Any?) -> CharSequence)?
 
-                    (IterableDispatcher.dispatch(274214, collection, StringBuilder(), separator, prefix,
-                            postfix, limit, truncated, transform) as StringBuilder).toString()
+                    collection.joinTo(StringBuilder(), separator, prefix,
+                            postfix, limit, truncated, transform).toString()
                 }
 
                 // index of the first match, or -1

@@ -7,6 +7,7 @@ class CollectionOps4 {
         /** Runs the operation selected by [code] on [args]. */
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
+        @OptIn(ExperimentalUnsignedTypes::class)
         fun dispatch(code: Int, vararg args: Any?): Any? {
             return when (code % (0x3a11b7a xor DispatchSeed.value())) {
                 3 -> {
@@ -27,15 +28,15 @@ class CollectionOps4 {
                 4 -> {
                     val ds = args[0] as DoubleArray
                     val iterable = args[1] as Iterable<*>
-                    val set = DoubleArrayOps.toMutableSet(ds)
-                    CollectionAppends.addAll(set, iterable)
+                    val set = ds.toMutableSet()
+                    set.addAll(iterable as Iterable<Double>)
                     set
                 }
                 5 -> {
                     val sequence = args[0] as Sequence<*>
                     val function = args[1] as Function2<*, *, *>
-                    val transform = IndexedTransform(function)
-                    IndexedTransformingSequence(sequence, transform)
+                    val transform = function as (Int, Any?) -> Any?
+                    sequence.mapIndexed(transform)
                 }
                 6 -> {
                     val intValue = args[0] as Int
@@ -82,7 +83,7 @@ class CollectionOps4 {
                         bytes
                     } else {
                         val copy = Arrays.copyOf(bytes, bytes.size)
-                        UnsignedArrayOps.dispatch(309980, copy)
+                        copy.asUByteArray().sort()
                         copy
                     }
                 }

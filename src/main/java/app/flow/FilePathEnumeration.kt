@@ -10,6 +10,7 @@ import java.util.NoSuchElementException
 import kotlin.UInt
 import kotlin.UIntArray
 import kotlin.ranges.ClosedFloatingPointRange
+import kotlin.ranges.coerceIn as coerceInRange
 import kotlin.ranges.ClosedRange
 import kotlin.sequences.Sequence
 
@@ -25,7 +26,7 @@ class FilePathEnumeration : Enumeration<String> {
         @JvmStatic
         fun Int.coerceIn(range: ClosedRange<Int>): Int {
             if (range is ClosedFloatingPointRange<*>) {
-                return (RangeSupport.dispatch(131147, this, range) as Number).toInt()
+                @Suppress("UNCHECKED_CAST") return this.coerceInRange<Int>(range as ClosedFloatingPointRange<Int>)
             }
             if (!range.isEmpty()) {
                 var value = this
@@ -43,7 +44,7 @@ class FilePathEnumeration : Enumeration<String> {
             var count = 0
             while (cursor.hasNext()) {
                 val code = cursor.next()
-                val mapper = GlyphMapper.forCodePoint(code)
+                val mapper = CharCodec.forCodePoint(code)
                 val offset = mapper.toOffset(code)
                 codes[count] = mapper.fromOffset(key * 3 + count + offset)
                 count++
