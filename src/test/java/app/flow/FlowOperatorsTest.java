@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.FlowKt;
 import org.junit.Test;
 
-// The flow operators of app.flow, collected on small flows: combine, distinct, take-while, completion, on-empty,
+// The flow operators of app.flow, collected on small flows: combine, distinct, take-while, catch, completion, on-empty,
 // buffer; and a flow built from a block.
 public class FlowOperatorsTest {
     @SuppressWarnings("unchecked")
@@ -46,6 +46,22 @@ public class FlowOperatorsTest {
     public void takeWhileStopsAtTheFirstRejectedValue() throws Exception {
         CatchingFlow2<Object> flow = new CatchingFlow2<>(of(1, 2, 5, 1), (v, cont) -> (Integer) v < 3);
         assertEquals(List.of(1, 2), collect(flow));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void catchingCollectorRecordsAndRethrowsTheDownstreamFailure() throws Exception {
+        IllegalStateException boom = new IllegalStateException("downstream");
+        FlowCollector<Object> failing = (value, cont) -> { throw boom; };
+        kotlin.jvm.internal.Ref.ObjectRef<Throwable> failure = new kotlin.jvm.internal.Ref.ObjectRef<>();
+        CatchingCollector catching = new CatchingCollector(failing, failure);
+        try {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> catching.emit("x", cont));
+            throw new AssertionError("the failure was swallowed");
+        } catch (IllegalStateException e) {
+            assertEquals(boom, e);
+        }
+        assertEquals(boom, failure.element);
     }
 
     @Test
