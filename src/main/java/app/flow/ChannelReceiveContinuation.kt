@@ -1,12 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.flow
 
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.channels.ChannelResult
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.flow.internal.ChildCancelledException
+import kotlinx.coroutines.flow.internal.DONE
 
 class ChannelReceiveContinuation(
     @JvmField val holder: Ref.ObjectRef<Any?>,
-    @JvmField val job: TickerChannel,
+    @JvmField val job: ReceiveChannel<*>,
     continuation: Continuation<*>?
 ) : SuspendLambdaBase(2, continuation), Function2<Any?, Any?, Any?> {
 
@@ -16,23 +21,23 @@ class ChannelReceiveContinuation(
     @JvmField
     var result: Any? = null
 
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<*> {
-        return dispatch(111274, value, completion) as Continuation<*>
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        @Suppress("UNCHECKED_CAST") return dispatch(111274, value, completion) as Continuation<Unit>
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return dispatch(319873, p1, p2)
     }
 
-    override fun invokeSuspend(value: Any?): Any? {
+    override fun invokeSuspend(value: Result<Any?>): Any? {
         return dispatch(170887, value)
     }
 
-    override fun handle(selector: Int, vararg args: Any?): Any? {
-        return dispatch(selector, *args)
+    override fun dispatch(selector: Int, vararg args: Any?): Any? {
+        return handle(selector, *args)
     }
 
-    private fun dispatch(selector: Int, vararg args: Any?): Any? {
+    private fun handle(selector: Int, vararg args: Any?): Any? {
         val reduced = selector % (0x3a11b7a xor DispatchSeed.seed())
         return when (reduced) {
             0x2 -> run {
@@ -56,8 +61,8 @@ class ChannelReceiveContinuation(
                         val th = consumeResult.exceptionOrNull()
                         if (th != null)
                             throw th
-                        js.cancel(LightweightCancellationException())
-                        token.element = Markers.PENDING
+                        js.cancel(ChildCancelledException())
+                        token.element = DONE
                     }
                     Unit
                 } else {
@@ -78,9 +83,9 @@ class ChannelReceiveContinuation(
             0x7a1 -> run {
                 val value = args[0] as ChannelResult<*>
                 val completion = args[1] as Continuation<*>
-                (create(value, completion) as ChannelReceiveContinuation).invokeSuspend(Unit)
+                (create(value, completion) as ChannelReceiveContinuation).invokeSuspend(Result.success(Unit))
             }
-            else -> super.handle(reduced, *args)
+            else -> super.dispatch(reduced, *args)
         }
     }
 }
