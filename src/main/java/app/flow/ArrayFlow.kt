@@ -75,11 +75,9 @@ class ArrayFlow(
                 }
                 7 -> {
                     val chars = args[0] as CharArray
-                    CollectionHelpers.callStatic(
-                        170886,
-                        chars,
+                    chars.toCollection(
                         HashSet<Char>(mapCapacity(chars.size.coerceAtMost(128))),
-                    ) as HashSet<Char>
+                    )
                 }
                 else -> null
             }

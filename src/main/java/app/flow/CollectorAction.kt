@@ -5,7 +5,7 @@ package app.flow
  */
 class CollectorAction(
     @JvmField
-    val owner: Waiter,
+    val owner: CollectorOwner,
     @JvmField
     val flow: FlowBuilder,
     @JvmField

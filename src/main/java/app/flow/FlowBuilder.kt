@@ -27,7 +27,7 @@ class FlowBuilder(completion: Continuation<*>) : Dispatchable {
             3956 -> {
                 val owner = args[0] as CollectorOwner
                 val action =
-                    args[1] as (CollectorOwner, FlowBuilder) -> Unit
+                    args[1] as (Any?, Any?) -> Any?
                 pending.add(CollectorAction(owner, this, action))
                 return null
             }
@@ -47,11 +47,9 @@ class FlowBuilder(completion: Continuation<*>) : Dispatchable {
                     return when (size) {
                         0 -> emptySet<Char>()
                         1 -> setOf(source[0])
-                        else -> CollectorHelper.dispatchStatic(
-                            170886,
-                            source,
+                        else -> source.toCollection(
                             LinkedHashSet<Char>(mapCapacity(source.size.coerceAtMost(128)))
-                        ) as Set<*>
+                        )
                     }
                 }
                 3 -> {
@@ -68,7 +66,7 @@ class FlowBuilder(completion: Continuation<*>) : Dispatchable {
                         val charAtIndex = sequence[index]
                         var found = false
                         for (candidate in chars) {
-                            if (CharEquality.dispatchStatic(111279, candidate, charAtIndex, ignoreCase) as Boolean) {
+                            if (candidate.equals(charAtIndex, ignoreCase)) {
                                 found = true
                                 break
                             }
