@@ -19,7 +19,7 @@ class FlowCombineLambda(
     var label = 0
     var collector: Any? = null
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended = COROUTINE_SUSPENDED
         when (label) {
             0 -> {
@@ -30,7 +30,7 @@ class FlowCombineLambda(
                         c,
                         flows,
                         CollectContinuation3(flows),
-                        TransformContinuation(transform, null),
+                        transform,
                         this,
                     ) === suspended
                 ) {
@@ -47,7 +47,7 @@ class FlowCombineLambda(
                 var index = 0
                 while (cursor.hasNext()) {
                     val codePoint = cursor.next()
-                    val shift = GlyphShift.of(codePoint)
+                    val shift = CharCodec.of(codePoint)
                     codes[index] = shift.fromValue(key + key + key + index + shift.toValue(codePoint))
                     index++
                 }
@@ -64,5 +64,5 @@ class FlowCombineLambda(
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1 as FlowCollector<*>, p2 as Continuation<*>) as FlowCombineLambda).invokeSuspend(Unit)
+        (create(p1 as FlowCollector<*>, p2 as Continuation<*>) as FlowCombineLambda).invokeSuspend(Result.success(Unit))
 }
