@@ -2,12 +2,13 @@ package app.flow;
 
 import kotlin.Unit;
 
+import kotlinx.coroutines.CancellableContinuationImpl;
 import kotlinx.coroutines.JobSupport;
 
-public final class CancellationHandler extends CancelHandlerBase {
-    public final JobHandle jobHandle;
+public final class CancellationHandler extends JobCancellingNode {
+    public final CancellableContinuationImpl jobHandle;
 
-    public CancellationHandler(JobHandle jobHandle) {
+    public CancellationHandler(CancellableContinuationImpl jobHandle) {
         this.jobHandle = jobHandle;
     }
 
@@ -26,9 +27,9 @@ public final class CancellationHandler extends CancelHandlerBase {
         int index = n % (0x3a11b7a ^ SeedState.getSeed());
         switch (index) {
             case 14:
-                JobHandle jobHandle = this.jobHandle;
+                CancellableContinuationImpl jobHandle = this.jobHandle;
                 // Hands the cause derived from this node's job over to the handle.
-                jobHandle.dispatch(298063, (Throwable) jobHandle.dispatch(75516, (JobSupport) dispatch(39755)));
+                jobHandle.parentCancelled$kotlinx_coroutines_core(jobHandle.getContinuationCancellationCause((JobSupport) dispatch(39755)));
                 break;
             case 1952:
                 dispatch(202688, (Throwable) args[0]);

@@ -45,8 +45,8 @@ public final class DecisionState extends AbstractDecisionBase {
                     if ((Boolean) dispatchHelper(190833)) {
                         break;
                     }
-                    ContinuationResumer.dispatchStatic(258314, IntrinsicsKt.intercepted(uCont),
-                            CompletionStateKt.recoverResult(value, uCont), null, 2, null);
+                    kotlinx.coroutines.internal.DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(uCont),
+                            CompletionStateKt.recoverResult(value, uCont));
                     break;
                 }
                 case 42:
@@ -55,8 +55,8 @@ public final class DecisionState extends AbstractDecisionBase {
                         break;
                     }
                     result = JobSupportKt.unboxState(getState$kotlinx_coroutines_core());
-                    if (result instanceof ExceptionalState) {
-                        throw ((ExceptionalState) result).cause;
+                    if (result instanceof kotlinx.coroutines.CompletedExceptionally) {
+                        throw ((kotlinx.coroutines.CompletedExceptionally) result).cause;
                     }
                     break;
                 case 81: {
