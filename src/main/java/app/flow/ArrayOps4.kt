@@ -1,0 +1,9 @@
+package app.flow
+
+// Written from its caller (TransformedFlow.updateLimit): the shared int it compares or sets.
+class ArrayOps4 {
+    companion object {
+        @JvmField
+        var counter = 0
+    }
+}
