@@ -71,7 +71,7 @@ class ByteArrayIterator(val data: ByteArray) : ByteIterator(), DispatchBase {
                 } else if (count == 0) {
                     emptyList<Char>()
                 } else if (count >= chars.size) {
-                    ArrayTransforms.dispatch(154990, chars) as List<*>
+                    ArrayListOps.dispatch(154990, chars) as List<*>
                 } else if (count == 1) {
                     listOf(chars[0])
                 } else {
