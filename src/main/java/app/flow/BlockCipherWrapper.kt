@@ -323,11 +323,11 @@ class BlockCipherWrapper @Throws(Throwable::class) constructor(
         @JvmStatic
         suspend fun <T, V> invokeInContext(context: CoroutineContext, value: V, countOrElement: Any?, block: suspend (V) -> T): T =
             suspendCoroutineUninterceptedOrReturn { continuation ->
-                val oldValue = ThreadContextDispatch.call(27822, context, countOrElement)
+                val oldValue = ThreadContext.dispatchContext(27822, context, countOrElement)
                 try {
                     block.startCoroutineUninterceptedOrReturn(value, ContextContinuation(continuation, context))
                 } finally {
-                    ThreadContextDispatch.call(47690, context, oldValue)
+                    ThreadContext.dispatchContext(47690, context, oldValue)
                 }
             }
 

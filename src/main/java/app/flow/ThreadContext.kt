@@ -1,19 +1,22 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.flow
 
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.ThreadContextElement
+import kotlinx.coroutines.internal.Symbol
 
 abstract class ThreadContext {
 
   companion object {
     @JvmField
-    val EMPTY: ContextMarker = ContextMarker(TransformingCollector5.decodeString("", (SecondarySeed.seed xor 0x61f).toShort()))
+    val EMPTY: Any = Symbol(TransformingCollector5.decodeString("", (SecondarySeed.seed xor 0x61f).toShort()))
 
     /**
      * Accumulator function for [CoroutineContext.fold].
      */
     @JvmField
-    val restoreFn = ThreadContextFold.instance
+    val restoreFn = ThreadContextFold
 
     @JvmField
     val updateStateFn = ThreadContextFolder.instance
@@ -52,7 +55,7 @@ abstract class ThreadContext {
                      else (results as ThreadContextElement<Any?>)
                      .updateThreadContext(os[0] as CoroutineContext) // context = os[0]
             }
-            3 -> (os[0] as CoroutineContext).fold(0, restoreFn)
+            3 -> (os[0] as CoroutineContext).fold<Any?>(0, restoreFn)
 
             else -> null;
         };

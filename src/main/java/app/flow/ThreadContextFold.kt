@@ -1,7 +1,6 @@
 package app.flow
 
 import kotlin.coroutines.CoroutineContext
-import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.ThreadContextElement
 
 object ThreadContextFold : Function2<Any?, CoroutineContext.Element, Any?> {
