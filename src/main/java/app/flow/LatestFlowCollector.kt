@@ -5,14 +5,17 @@ package app.flow
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.internal.ChildCancelledException
+import app.flow.JsonSection.Companion.toUnsigned
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.FlowCollector
 
 public class LatestFlowCollector<T>(@JvmField val jobRef: Ref.ObjectRef<Any?>, @JvmField val scope: CoroutineScope, @JvmField val source: TransformFlow<T>, @JvmField val collector: FlowCollector<T>) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Stop the work started for the previous value before handling the new one
-        (jobRef.element as JobHandle?)?.run {
-            cancel(LightweightCancellationException())
+        (jobRef.element as Job?)?.run {
+            cancel(ChildCancelledException())
             join()
         }
         jobRef.element = scope.launch(start = CoroutineStart.UNDISPATCHED) {
@@ -23,7 +26,7 @@ public class LatestFlowCollector<T>(@JvmField val jobRef: Ref.ObjectRef<Any?>, @
     companion object {
         @JvmStatic
         fun mixBytes(data: ByteArray): Int {
-            val lookup = JsonSection.toUnsigned(ByteSource.table()[RandomSource.nextInt() xor ((0xbe5356b or 0x3ceacf70) and (199570795.inv() or 1022021488.inv()))])
+            val lookup = ByteSource.table()[RandomSource.nextInt() xor ((0xbe5356b or 0x3ceacf70) and (199570795.inv() or 1022021488.inv()))].toUnsigned()
             val firstMask = (0x396b9ddc or 0x52b23566) and (963354076.inv() or 1387410790.inv())
             val b0 = data[(firstMask or 0x6bd9a8b0) and (firstMask.inv() or 1809426608.inv())].toInt()
             val seed = SeedState.getSeed()
@@ -52,7 +55,7 @@ public class LatestFlowCollector<T>(@JvmField val jobRef: Ref.ObjectRef<Any?>, @
             when (routeId % (0x3a11b7a xor SeedState.getSeed())) {
                 7 -> {
                     val size = p[0] as BooleanArray
-                    TransformCollector2.dispatch(71537, size, HashSet<Any?>(mapCapacity(size.size)))
+                    TransformCollector.dispatch(71537, size, HashSet<Any?>(mapCapacity(size.size)))
                 }
                 6 -> {
                     val arr = p[0] as CharArray
@@ -93,7 +96,7 @@ public class LatestFlowCollector<T>(@JvmField val jobRef: Ref.ObjectRef<Any?>, @
             val table = ByteSource.table()
             val constant = ConstantSource.value()
             val tableMask = 0x2ee9152f xor 0x622d8324
-            val s0 = JsonSection.toUnsigned(table[(tableMask.inv() and constant) or (constant.inv() and tableMask)])
+            val s0 = table[(tableMask.inv() and constant) or (constant.inv() and tableMask)].toUnsigned()
             val s1 = ((780014162.inv() and 0xfc7e530) or (264758576.inv() and 0x2e7e1252))
             val e1 = data[(s1 or 0x21b9f76d) and (s1.inv() or 565835629.inv())].toInt()
             val e2 = data[RandomSource.nextInt() xor 0x370ffaa9].toInt()
