@@ -1,12 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.flow
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
-import kotlinx.coroutines.DebugKt
-import kotlinx.coroutines.flow.StateFlowKt
+import kotlinx.coroutines.ASSERTIONS_ENABLED
+import kotlinx.coroutines.CancellableContinuationImpl
+import kotlinx.coroutines.flow.internal.AbstractSharedFlowSlot as AbstractSlot
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.jvm.internal.DebugProbesKt
+import kotlin.coroutines.jvm.internal.probeCoroutineSuspended
 
 class StateSlot : AbstractSlot<Any>() {
     companion object {
@@ -16,13 +19,22 @@ class StateSlot : AbstractSlot<Any>() {
             Any::class.java,
             NameDecoder.decode("", (BaseKey.value() xor 0x65cf).toShort()),
         )
+
+        // The slot's markers (kotlinx's StateFlowKt keeps its NONE and PENDING private).
+        private val NONE = Any()
+        private val PENDING = Any()
     }
 
     @JvmField
     @Volatile
     var _state: Any? = null
 
-    override fun dispatch(id: Int, vararg args: Any?): Any? = route(id, *args)
+    fun dispatch(id: Int, vararg args: Any?): Any? = route(id, *args)
+
+    override fun allocateLocked(flow: Any): Boolean = dispatch(1, flow) as Boolean
+
+    @Suppress("UNCHECKED_CAST")
+    override fun freeLocked(flow: Any): Array<Continuation<Unit>?> = dispatch(2, flow) as Array<Continuation<Unit>?>
 
     // Routes a numbered slot operation to its implementation.
     @Suppress("UNCHECKED_CAST")
@@ -35,25 +47,25 @@ class StateSlot : AbstractSlot<Any>() {
             }
             3 -> {
                 if (_state != null) return false
-                _state = StateFlowKt.`access$getNONE$p`()
+                _state = NONE
                 return true
             }
             4 -> {
                 val continuation = args[0] as Continuation<Unit>
-                val handle = JobHandle<Unit>(continuation.intercepted(), 1)
+                val handle = CancellableContinuationImpl<Unit>(continuation.intercepted(), 1)
                 handle.initCancellability()
-                if (DebugKt.getASSERTIONS_ENABLED() && _state is JobHandle<*>) {
+                if (ASSERTIONS_ENABLED && _state is CancellableContinuationImpl<*>) {
                     throw AssertionError()
                 }
-                if (!STATE.compareAndSet(this, StateFlowKt.`access$getNONE$p`(), handle)) {
-                    if (DebugKt.getASSERTIONS_ENABLED() && _state !== StateFlowKt.`access$getPENDING$p`()) {
+                if (!STATE.compareAndSet(this, NONE, handle)) {
+                    if (ASSERTIONS_ENABLED && _state !== PENDING) {
                         throw AssertionError()
                     }
                     handle.resumeWith(Result.success(Unit))
                 }
-                val result = handle.dispatch(47699)
+                val result = handle.getResult()
                 if (result === COROUTINE_SUSPENDED) {
-                    DebugProbesKt.probeCoroutineSuspended(continuation)
+                    probeCoroutineSuspended(continuation)
                 }
                 if (result === COROUTINE_SUSPENDED) return result
                 return Unit
@@ -61,12 +73,12 @@ class StateSlot : AbstractSlot<Any>() {
             5 -> {
                 while (true) {
                     val curState = _state
-                    if (curState == null || curState === StateFlowKt.`access$getPENDING$p`()) return null
-                    if (curState === StateFlowKt.`access$getNONE$p`()) {
-                        if (STATE.compareAndSet(this, curState, StateFlowKt.`access$getPENDING$p`())) return null
+                    if (curState == null || curState === PENDING) return null
+                    if (curState === NONE) {
+                        if (STATE.compareAndSet(this, curState, PENDING)) return null
                     } else {
-                        if (STATE.compareAndSet(this, curState, StateFlowKt.`access$getNONE$p`())) {
-                            (curState as JobHandle<Unit>).resumeWith(Result.success(Unit))
+                        if (STATE.compareAndSet(this, curState, NONE)) {
+                            (curState as CancellableContinuationImpl<Unit>).resumeWith(Result.success(Unit))
                             return null
                         }
                     }
