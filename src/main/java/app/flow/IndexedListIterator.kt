@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.flow
 
 import kotlin.collections.AbstractList
@@ -5,7 +7,7 @@ import kotlin.collections.AbstractList
 class IndexedListIterator(
   val backingList: AbstractList<Any?>,
   index: Int
-) : IndexedIterator(backingList), ListIterator<Any?> {
+) : IndexedListIterator2<Any?>(backingList), ListIterator<Any?> {
 
   init {
     AbstractList.checkPositionIndex(index, backingList.size)
@@ -31,7 +33,6 @@ class IndexedListIterator(
 
   companion object {
 
-    @JvmStatic
     fun dispatch(seqId: Int, vararg args: Any?): Any? {
       when (seqId % (0x3a11b7a xor SeedState.getSeed())) {
         0x08 -> {

@@ -6,7 +6,7 @@ import java.util.LinkedHashMap
 import java.util.NoSuchElementException
 import kotlin.collections.AbstractList
 
-class IndexedListIterator2<T>(
+open class IndexedListIterator2<T>(
     @JvmField val list: AbstractList<T>,
 ) : Iterator<T> {
 
