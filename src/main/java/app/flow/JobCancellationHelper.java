@@ -1,12 +1,14 @@
 package app.flow;
 
+import kotlinx.coroutines.channels.ReceiveChannel;
+
 import java.util.concurrent.CancellationException;
 
 public abstract class JobCancellationHelper {
     public static Object cancelWithCause(int id, Object... args) {
         switch (id % (0x3a11b7a ^ SeedState.getSeed())) {
             case 1: {
-                Subscription subscription = (Subscription) args[0];
+                ReceiveChannel subscription = (ReceiveChannel) args[0];
                 CancellationException it = (CancellationException) args[1];
                 int i = ((Integer) args[2]).intValue();
                 if (args[3] != null) {
