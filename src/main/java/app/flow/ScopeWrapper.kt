@@ -11,8 +11,7 @@ internal class ScopeWrapper(
     val parent: ScopeHolder
 ) : ActiveDispatchable {
 
-    override val isActive: Boolean
-        get() = false
+    override fun isActive(): Boolean = false
 
     override fun toString(): String {
         return if (!DEBUG)
@@ -32,7 +31,7 @@ internal class ScopeWrapper(
      */
     override fun dispatch(id: Int, vararg args: Any?): Any? {
         return when (id % (0x3a11b7a xor DispatchKey.value())) {
-            1969 -> isActive
+            1969 -> isActive()
             3725 -> toString()
             3967 -> parent
             else -> null
