@@ -1,11 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.flow
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Ref
 import kotlin.ranges.coerceAtLeast
+import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 
 class ValueCollector(val holder: Ref.ObjectRef<Any?>) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?): Unit = suspendCoroutineUninterceptedOrReturn { continuation ->
@@ -35,7 +40,7 @@ class ValueCollector(val holder: Ref.ObjectRef<Any?>) : FlowCollector<Any?> {
                     var low = os[1] as Int
                     val hi0 = os[2] as Int
                     val function = os[3] as (Any?) -> Number
-                    ArrayHelper6.checkRange(345745, list.size, low, hi0)
+                    AbstractList.checkRangeIndexes(low, hi0, list.size)
                     var high = (hi0 and 0.inv())+(hi0 or -1)
                     var result = 0
                     while (true) {
@@ -64,16 +69,16 @@ class ValueCollector(val holder: Ref.ObjectRef<Any?>) : FlowCollector<Any?> {
                 }
                 3 -> {
                     val collector = os[0] as FlowCollector<*>
-                    val job = os[1] as CoroutineJob
+                    val job = os[1] as ReceiveChannel<Any?>
                     val continuation = os[2] as Continuation<Unit>
-                    val r = CollectorHelper.dispatchSuspend(151018, collector, job, true, continuation)
+                    val r = suspend { (collector as FlowCollector<Any?>).emitAll(job) }.startCoroutineUninterceptedOrReturn(continuation)
                     if (r === COROUTINE_SUSPENDED) return r
                     return Unit
                 }
                 5 -> {
                     val ss = os[0] as ShortArray
                     val count = os[1] as Int
-                    if (count >= 0) return DoublePair.sliceList(214604, ss, (ss.size - count).coerceAtLeast(0)) as List<*>
+                    if (count >= 0) return ss.drop((ss.size - count).coerceAtLeast(0))
                     val builder = StringBuilder()
                     val key = RandomSource.nextInt()
                     builder.append(TransformingCollector5.decodeString("", ((-11875).inv() and key or (key.inv() and 0x2E62.inv())).toShort())).append(count)
@@ -120,7 +125,7 @@ class ValueCollector(val holder: Ref.ObjectRef<Any?>) : FlowCollector<Any?> {
                     val ds = os[0] as DoubleArray
                     val iterable = os[1] as Iterable<*>
                     val o8 = EndianFileReader.toDoubleSet(ds)
-                    MappedSequence2.dispatchOperation(5, o8, iterable) as Boolean
+                    SequenceHelper.dispatchOperation(5, o8, iterable) as Boolean
                     return o8
                 }
             }
