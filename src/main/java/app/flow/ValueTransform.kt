@@ -84,13 +84,13 @@ class ValueTransform(val value: Any?, val transform: (Any?) -> Any?) {
                 }
                 4 -> return run { val f = extra[0] as File
                     val d = extra[1] as File
-                    val components = PathFiles.dispatch(3978, f) as PathComponents
-                    val parent: File = if ((components.dispatch(313947) as Int) == 0) {
+                    val components = FileIndex.dispatch(3978, f) as FilePath
+                    val parent: File = if (components.size == 0) {
                         File(PathCipher.decode("", (PathKey.value() xor 0xfffff602.toInt()).toShort()))
                     } else {
-                        components.dispatch(345740, 0, (components.dispatch(242415) as Int) - 1) as File
+                        components.subpath(0, components.size - 1)
                     }
-                    PathResolver.dispatch(99355, PathResolver.dispatch(99355, components.root, parent) as File, d) as File
+                    ComparatorPair.resolveFile(99355, ComparatorPair.resolveFile(99355, components.root, parent) as File, d) as File
                 }
                 5 -> return run {
                     val src = extra[0] as Grouping<Any?, Any?>
@@ -123,7 +123,7 @@ class ValueTransform(val value: Any?, val transform: (Any?) -> Any?) {
                 7 -> run { val parsed = extra[0] as String
                     var result: Any? = null
                     try {
-                        if (FloatSyntax.regex.matches(parsed)) {
+                        if (PatternConstants.pattern.matches(parsed)) {
                             result = parsed.toFloat()
                         }
                     } catch (ignored: NumberFormatException) {
