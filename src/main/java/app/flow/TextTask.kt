@@ -1,6 +1,8 @@
 package app.flow
 
 import android.os.AsyncTask
+import app.flow.InputState.inputField
+import app.flow.RotatingDecoder.rotateString
 
 open class TextTask : AsyncTask<Any, Any, Any>() {
 
@@ -37,7 +39,7 @@ open class TextTask : AsyncTask<Any, Any, Any>() {
                 return text.startsWith(prefix, startIndex)
             }
             val length = prefix.length
-            return TextMatcher.dispatchStatic(83461, text, startIndex, prefix, 0, length, ignoreCase) as Boolean
+            return StringOps.runOperation(83461, text, startIndex, prefix, 0, length, ignoreCase) as Boolean
         }
 
         @JvmStatic
