@@ -80,7 +80,7 @@ class ReplyHandler(val host: RemoteService) : Handler() {
         fun reduceBooleans(booleans: BooleanArray, predicate: (acc: Boolean, elem: Boolean) -> Boolean): Boolean {
             if (booleans.isNotEmpty()) {
                 var accumulator = booleans[0]
-                val loop_range = IntRange(1, Dispatcher.dispatch(51668, arrayOf<Any?>(booleans)) as Int)
+                val loop_range = IntRange(1, booleans.lastIndex)
                 var loop_index = loop_range.start
                 val last = loop_range.endInclusive
                 if (loop_index <= last) do {
@@ -139,7 +139,7 @@ class ReplyHandler(val host: RemoteService) : Handler() {
 
         @JvmStatic
         fun asIterable(chars: CharArray): Iterable<Char> {
-            return LazyIterable { chars.iterator() }
+            return Iterable { chars.iterator() }
         }
 
     }
