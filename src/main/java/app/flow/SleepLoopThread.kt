@@ -37,7 +37,7 @@ class SleepLoopThread(@JvmField val source: SharedState) : Thread() {
 
         @JvmStatic
         fun plusSequences(basic: Sequence<Any?>, arg: Sequence<Any?>): Sequence<Any?> {
-            return LazySequence(arg, basic)
+            return basic + arg
         }
 
         @JvmStatic
@@ -92,7 +92,7 @@ class SleepLoopThread(@JvmField val source: SharedState) : Thread() {
 
         @JvmStatic
         fun checkCollector(
-            exception: CollectorMismatchException,
+            exception: FlowAbortException,
             collector: FlowCollector<*>
         ) {
             if (exception.collector !== collector) throw exception
@@ -102,8 +102,8 @@ class SleepLoopThread(@JvmField val source: SharedState) : Thread() {
         fun uintArrayToList(codes: IntArray): List<Any?> {
             val copy = codes.copyOf(codes.size)
             // Processes the copy before it is wrapped as a list
-            UIntArrayDispatch.call(373562, copy)
-            return UIntArrayLists.toList(copy)
+            copy.asUIntArray().sort()
+            return copy.asUIntArray().asList()
         }
     }
 }
