@@ -1,6 +1,7 @@
 package app.flow
 
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.ProducerScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -8,7 +9,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class ProducerFlow2<T>(
-    @JvmField val block2: suspend ProducerScope2<T>.() -> Unit,
+    @JvmField val block2: suspend ProducerScope<T>.() -> Unit,
     context: CoroutineContext = EmptyCoroutineContext,
     capacity: Int = -2,
     onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND
@@ -33,7 +34,7 @@ class ProducerFlow2<T>(
             var count = 0
             while (cursor.hasNext()) {
                 val codePoint = cursor.next()
-                val shifter = GlyphShifter.of(codePoint)
+                val shifter = CharCodec.of(codePoint)
                 codePoints[count] = shifter.fromOffset(shifter.toOffset(codePoint) - (methodKey.toInt() xor count))
                 count++
             }
@@ -55,7 +56,7 @@ class ProducerFlow2<T>(
                         null
                     } else {
                         var accumulator = chars[0]
-                        for (index in 1..(IndexDispatcher.dispatch(210626, chars) as Int)) {
+                        for (index in 1..chars.lastIndex) {
                             accumulator = operation.invoke(index, accumulator, chars[index])
                         }
                         accumulator
@@ -74,14 +75,14 @@ class ProducerFlow2<T>(
                     val ignoreCase = args[2] as Boolean
                     val limit = args[3] as Int
                     if (delimiters.size == 1) {
-                        SplitDispatcher.dispatch(158969, text, delimiters[0].toString(), ignoreCase, limit) as List<*>
+                        text.split(delimiters[0].toString(), ignoreCase = ignoreCase, limit = limit)
                     } else {
                         val ranges = (RangeSequenceDispatcher.dispatch(
                             325932, text, delimiters, 0, ignoreCase, limit, 2, null
                         ) as Sequence<*>).asIterable()
                         val parts = ArrayList<String>(if (ranges is Collection<*>) ranges.size else 10)
                         for (range in ranges) {
-                            parts.add(SubstringDispatcher.dispatch(238444, text, range as IntRange) as String)
+                            parts.add(text.substring(range as IntRange) as String)
                         }
                         parts
                     }
@@ -119,7 +120,7 @@ class ProducerFlow2<T>(
         val reduced = id % (0x3a11b7a xor SeedBox42.value())
         return when (reduced) {
             2 -> {
-                val p = args[0] as ProducerCoroutine<*>
+                val p = args[0] as ProducerScope<*>
                 val continuation = args[1] as Continuation<Unit>
                 val collectAndCheck: suspend () -> Unit = {
                     suspendCoroutineUninterceptedOrReturn<Any?> { cont ->
