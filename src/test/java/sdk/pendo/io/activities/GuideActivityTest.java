@@ -1,0 +1,58 @@
+package sdk.pendo.io.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import sdk.pendo.io.PendoCore;
+import sdk.pendo.io.actions.ActivationManager;
+import sdk.pendo.io.actions.StepSeenManager;
+import sdk.pendo.io.actions.VisualGuide;
+import sdk.pendo.io.actions.VisualGuidesManager;
+import sdk.pendo.io.event.SessionManager;
+import sdk.pendo.io.guide.VisualGuideLauncher;
+import sdk.pendo.io.models.GuideModel;
+
+/**
+ * A guide step shown full screen: the guide activity itself can't be created here (AppCompatActivity needs
+ * AppCompat's R, which the build doesn't make), so the step it builds from the guide model is launched on a
+ * plain activity, as the guide activity does: held by the visual guides manager, its content faded in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GuideActivityTest {
+
+    @Test
+    public void guideStepBuiltFromItsModelAndShown() {
+        PendoCore.appContext = RuntimeEnvironment.getApplication();
+        Intent intent = PendoGuideVisualActivity.createIntent("g-step", new ActivationManager.ActivationEvents("app_launch"), false);
+        assertThrows(NoClassDefFoundError.class, () -> Robolectric.buildActivity(PendoGuideVisualActivity.class, intent).setup());
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GuideModel model = new GuideModel("g-step");
+        StepSeenManager.getInstance().markSeen("s-1");
+        VisualGuide guide = new VisualGuide(model, VisualGuidesManager.getInstance(), StepSeenManager.getInstance());
+        int held = VisualGuidesManager.getInstance().size();
+        boolean shown = VisualGuideLauncher.showVisualGuide(activity, guide, SessionManager.getInstance().createModel(model), "g-step", "s-1");
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+
+        View content = activity.findViewById(android.R.id.content);
+        System.out.println("guide g-step shown " + shown + ", full screen " + VisualGuidesManager.getInstance().isAnyFullScreenGuideShowing()
+                + ", content alpha " + content.getAlpha() + ", animation done " + guide.getAnimationManager().getFinishedAnimationObservable().c());
+        assertTrue(shown);
+        assertEquals(held + 1, VisualGuidesManager.getInstance().size());
+        assertTrue(VisualGuidesManager.getInstance().isAnyFullScreenGuideShowing());
+        assertEquals(1f, content.getAlpha(), 0f);
+        assertTrue(guide.getAnimationManager().getFinishedAnimationObservable().c());
+    }
+}
