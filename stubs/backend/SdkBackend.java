@@ -45,6 +45,12 @@ public final class SdkBackend {
         server.start();
     }
 
+    /** Runs the server on its own: {@code java -cp target/classes backend.SdkBackend [port]}; prints its app key. */
+    public static void main(String[] args) throws IOException {
+        SdkBackend backend = new SdkBackend(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("backend on 127.0.0.1, app key " + backend.appKey);
+    }
+
     /** An unsigned token (header.payload.signature, base64url) with the given payload, as app keys are. */
     public static String token(String payloadJson) {
         Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();

@@ -538,8 +538,8 @@ public final class PendoCore {
                 sessionStarted = !force;
             } catch (Exception e) {
                 e.getMessage();
-                if (initParams.getCallbackInterface() != null) {
-                    initParams.getCallbackInterface().onInitFailed();
+                if (params != null && params.getCallbackInterface() != null) {
+                    params.getCallbackInterface().onInitFailed();
                 }
             }
             return;

@@ -52,6 +52,8 @@ public class SdkJobsTest {
         app = RuntimeEnvironment.getApplication();
         backend = new SdkBackend(Uri.parse(app.getString(R.string.pnd_data_url)).getPort());
         PendoCore.initCalled.set(false);
+        PendoCore.apiKey = null;
+        PendoCore.sessionData = null;
         // the kill switch's kept answer (none): its own check stops at a hidden charset name (killSwitch below)
         KillSwitchManager.tokenValid = Boolean.FALSE;
     }
@@ -70,11 +72,16 @@ public class SdkJobsTest {
     @Test
     public void initTakesAGoodKey() throws Exception {
         PendoCore.initialize(app, backend.appKey, new Pendo.PendoInitParams().setVisitorId("v-1"), false);
-        await(() -> PendoCore.getApiKey() != null);
+        await(() -> PendoCore.getSessionData() != null);
         System.out.println("init: api key " + PendoCore.getApiKey() + ", data center " + PendoCore.getDataCenter());
         assertEquals("key-8080", PendoCore.getApiKey());
         assertEquals("local", PendoCore.getDataCenter());
         assertTrue(PendoCore.isSessionStarted());
+        // the init thread stops where it hands the stored session on with the device's data: a hidden service name
+        assertEquals("v-1", PendoCore.getVisitorId());
+        NullPointerException stop = assertThrows(NullPointerException.class,
+                () -> PendoCore.notifySessionDataSink(PendoCore.getSessionData()));
+        assertEquals("sdk.pendo.io.deviceinfo.ScreenInfo", stop.getStackTrace()[0].getClassName());
     }
 
     @Test
@@ -166,5 +173,12 @@ public class SdkJobsTest {
         BootstrapManager.getInstance().reportError("{\"report\":\"" + reports + "\"}");
         Thread.sleep(500);
         assertTrue(backend.errors.isEmpty());
+    }
+
+    @Test
+    public void guideFetchStopsWithoutItsUrl() {
+        // the guide content service's base URL comes from URL overrides keyed by hidden names: none, no service
+        assertNull(NetworkClient.getApiService());
+        assertTrue(backend.received.isEmpty());
     }
 }

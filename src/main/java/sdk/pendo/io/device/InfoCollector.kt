@@ -28,5 +28,5 @@ abstract class InfoCollector {
     /** The call-code entry the collectors override; codes none of them knows do nothing. */
     open fun dispatch(code: Int, vararg args: Any?): Any? = null
 
-    val context: Context? get() = PendoCore.getHostApplication().applicationContext
+    val context: Context? get() = PendoCore.getAppContext()
 }

@@ -1,0 +1,79 @@
+package sdk.pendo.io;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.net.Uri;
+
+import java.util.Collections;
+
+import backend.SdkBackend;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import raldavan.MainActivity;
+import sdk.pendo.io.actions.ActivationManager;
+import sdk.pendo.io.killswitch.KillSwitchManager;
+import sdk.pendo.io.network.interfaces.NetworkClient;
+
+/**
+ * The README's example: the app's part of the SDK's jobs. In the app started in Robolectric, it initializes the SDK
+ * with the backend replacement's app key, starts a session with a visitor and an account, tracks two events and asks
+ * for a guide to show over MainActivity; it prints each step's outcome and what the server received.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SdkExampleTest {
+
+    private static void step(String name, Runnable call) {
+        String outcome;
+        try {
+            call.run();
+            outcome = "returned";
+        } catch (UnsatisfiedLinkError e) {
+            outcome = "handed over to the managed runtime: " + e.getMessage();
+        } catch (Throwable e) {
+            StackTraceElement where = java.util.Arrays.stream(e.getStackTrace())
+                    .filter(f -> f.getClassName().startsWith("sdk.")).findFirst().orElse(e.getStackTrace()[0]);
+            outcome = "stopped at a hidden name: " + e + " in " + where;
+        }
+        System.out.println("  " + name + ": " + outcome);
+    }
+
+    @Test
+    public void example() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SdkBackend backend = new SdkBackend(Uri.parse(app.getString(R.string.pnd_data_url)).getPort());
+        try {
+            System.out.println("backend on " + app.getString(R.string.pnd_data_url) + ", app key " + backend.appKey);
+            MainActivity activity = new MainActivity();
+            step("MainActivity.attachBaseContext", () -> activity.attachBaseContext(app));
+            Pendo.PendoInitParams params = new Pendo.PendoInitParams().setVisitorId("visitor-1").setAccountId("account-1");
+            step("PendoCore.initialize", () -> PendoCore.initialize(app, backend.appKey, params, false));
+            step("the kill-switch check it runs", KillSwitchManager::isBlockedByServer);
+            System.out.println("  (going on as if the kill switch's kept answer were 'none')");
+            KillSwitchManager.tokenValid = Boolean.FALSE;
+            PendoCore.initCalled.set(false);
+            step("PendoCore.initialize again", () -> PendoCore.initialize(app, backend.appKey, params, false));
+            for (int i = 0; i < 100 && PendoCore.getApiKey() == null; i++) {
+                Thread.sleep(50);
+            }
+            Thread.sleep(500);
+            System.out.println("  app key taken: " + PendoCore.getApiKey() + ", data center " + PendoCore.getDataCenter()
+                    + ", session visitor " + PendoCore.getVisitorId());
+            step("PendoCore.startSession", () -> PendoCore.startSession("visitor-2", "account-2",
+                    Collections.singletonMap("plan", "gold"), Collections.singletonMap("size", 3)));
+            System.out.println("  session visitor: " + PendoCore.getVisitorId() + " (the new one waits for the init answer)");
+            step("PendoCore.track opened", () -> PendoCore.track("opened", Collections.singletonMap("screen", "main")));
+            step("PendoCore.track closed", () -> PendoCore.track("closed", null));
+            System.out.println("  events kept until the SDK is inited: " + ActivationManager.INSTANCE.getTrackEventsBeforeSessionStart().size());
+            step("the SDK's request base URL", NetworkClient::getCurrentService);
+            System.out.println("  guide content service: " + NetworkClient.getApiService() + ", so no guide is fetched to show over MainActivity");
+            Thread.sleep(500);
+            System.out.println("server received: " + backend.received);
+            assertEquals("key-8080", PendoCore.getApiKey());
+        } finally {
+            backend.stop();
+        }
+    }
+}
