@@ -44,6 +44,11 @@ public class SdkExampleTest {
     public void example() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SdkBackend backend = new SdkBackend(Uri.parse(app.getString(R.string.pnd_data_url)).getPort());
+        // a fresh start where other tests ran before in this JVM
+        PendoCore.initCalled.set(false);
+        PendoCore.apiKey = null;
+        KillSwitchManager.tokenValid = null;
+        KillSwitchManager.keyMatches = null;
         try {
             System.out.println("backend on " + app.getString(R.string.pnd_data_url) + ", app key " + backend.appKey);
             MainActivity activity = new MainActivity();

@@ -102,6 +102,7 @@ public class SdkJobsTest {
         assertThrows(IllegalCharsetNameException.class, () -> KillSwitchManager.saveToken(answer));
         // the SDK's own check at launch stops at the device id's hidden charset name: init fails
         KillSwitchManager.tokenValid = null;
+        KillSwitchManager.keyMatches = null;
         boolean[] failed = {false};
         PendoCore.initialize(app, backend.appKey, new Pendo.PendoInitParams().setCallbackInterface(new PendoPhasesCallbackInterface() {
             public void onInitStarted() { }
