@@ -34,14 +34,14 @@ class MixHashB(@JvmField val values: LongArray) : LongIterator() {
                 return result
             }
         }
-        return super.dispatch(caseId, *args)
+        return null
     }
 
     override fun hasNext(): Boolean = (iteratorDispatch(164810) as Boolean)
 
     override fun nextLong(): Long = (iteratorDispatch(190754) as Long)
 
-    override fun dispatch(selector: Int, vararg args: Any?): Any? = (iteratorDispatch(selector, *args))
+    fun dispatch(selector: Int, vararg args: Any?): Any? = (iteratorDispatch(selector, *args))
 
     companion object {
         // Derives an int from the given values by calling a method that is looked up reflectively.
@@ -185,12 +185,12 @@ class MixHashB(@JvmField val values: LongArray) : LongIterator() {
                     // takeLastWhile
                     val chars = args[0] as CharArray
                     val predicate = args[1] as (Char) -> Boolean
-                    var position = ArrayIndexOps.dispatch(210626, chars) as Int
+                    var position = chars.lastIndex
                     while (-1 < position) {
                         if (!predicate(chars[position])) {
                             val count = position + 1
                             if (count >= 0) {
-                                return CharArrayTail.takeLast(chars, (chars.size - count).coerceAtLeast(0))
+                                return chars.takeLast((chars.size - count).coerceAtLeast(0))
                             }
                             val messageSeed = ConstantProvider485.value()
                             val prefix = MessageDecoder.decode("",
@@ -204,7 +204,7 @@ class MixHashB(@JvmField val values: LongArray) : LongIterator() {
                         }
                         position--
                     }
-                    result = ArrayListOps.dispatch(154990, chars) as List<*>?
+                    result = chars.toList()
                 }
                 else -> return null
             }
