@@ -10,6 +10,8 @@ import java.util.List;
 
 import org.json.JSONObject;
 
+import sdk.pendo.io.session.BootstrapManager;
+
 import sdk.pendo.io.event.EventType;
 import sdk.pendo.io.event.TrackerEvent;
 
@@ -54,8 +56,10 @@ public final class ActivationManager {
     private ActivationManager() {
     }
 
+    /** Starts activation, with the backend bootstrap (device registration and the init request) behind it. */
     public void start() {
         started = true;
+        BootstrapManager.getInstance().start(false);
     }
 
     public boolean isStarted() {
