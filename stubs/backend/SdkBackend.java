@@ -1,3 +1,4 @@
+// Stand-in for the SDK's backend: a small working HTTP server on loopback (see the class comment below and README).
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
