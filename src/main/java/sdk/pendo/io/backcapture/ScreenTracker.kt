@@ -43,12 +43,13 @@ object ScreenTracker {
 
     fun currentActivity(): Activity? = current?.get()
 
+    // GuideActivityMonitor calls this on an activity's pause, onActivityDestroyed on its resume once the SDK is active.
     fun onActivityResumed(activity: Activity?) {
-        activity?.let { activityEvent(it, ActivityEvent.RESUME) }
+        activity?.let { activityEvent(it, ActivityEvent.PAUSE) }
     }
 
     fun onActivityDestroyed(activity: Activity?) {
-        activity?.let { activityEvent(it, ActivityEvent.PAUSE) }
+        activity?.let { activityEvent(it, ActivityEvent.RESUME) }
     }
 
     /** Starts tracking [activity]'s views when it resumes, stops when it pauses or goes. */
