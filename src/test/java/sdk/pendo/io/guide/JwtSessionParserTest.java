@@ -1,6 +1,7 @@
 package sdk.pendo.io.guide;
 
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -15,7 +16,7 @@ import sdk.pendo.io.PendoCore;
 /**
  * A JWT session started through PendoCore.startJwtSession: the parser splits the token on a hidden
  * separator (undecoded, ""), which cuts it into single characters, so even a well-formed token has no
- * three segments and is refused like a malformed one; no session is set.
+ * three segments and is refused like a malformed one; the session stays as it was.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JwtSessionParserTest {
@@ -28,9 +29,10 @@ public class JwtSessionParserTest {
                 + enc.encodeToString("{\"visitor\":{\"id\":\"v-1\"}}".getBytes(StandardCharsets.UTF_8)) + ".sig";
         assertNull(JwtSessionParser.instance.decodeBody(jwt));
         assertNull(JwtSessionParser.instance.parseSession("not-a-token", "key", 3));
+        Object before = PendoCore.getSessionData();
         PendoCore.startJwtSession(jwt, "key");
         System.out.println("well-formed token: body " + JwtSessionParser.instance.decodeBody(jwt)
                 + ", session " + PendoCore.getSessionData());
-        assertNull(PendoCore.getSessionData());
+        assertSame(before, PendoCore.getSessionData());
     }
 }
