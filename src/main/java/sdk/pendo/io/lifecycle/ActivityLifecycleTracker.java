@@ -155,6 +155,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                     break;
                 }
                 ActivityLifecycleTracker2.getInstance().setTopActivity(activity);
+                ActivityLifecycleTracker2.getInstance().onActivityStarted(activity);
                 ActivityLifecycleTracker2 tracker = ActivityLifecycleTracker2.getInstance();
                 ActivityEvent event = ActivityEvent.RESUME;
                 tracker.dispatchEvent(event);

@@ -42,6 +42,8 @@ public class TrackEventQueueTest {
         }
         System.out.println("queued: " + queued + "; memory buffer flush scheduled " + memory.scheduled
                 + ", file " + memory.file + ", worker " + memory.worker);
+        KillSwitchManager.keyMatches = null; // later test classes share the SDK's statics
+        PendoCore.sessionStarted = false;
         assertEquals(3, queued.size());
         assertTrue(memory.scheduled);
         assertNull(memory.file);
