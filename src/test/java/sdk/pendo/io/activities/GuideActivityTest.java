@@ -1,11 +1,9 @@
 package sdk.pendo.io.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import org.junit.Test;
@@ -16,7 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import sdk.pendo.io.PendoCore;
-import sdk.pendo.io.actions.ActivationManager;
 import sdk.pendo.io.actions.StepSeenManager;
 import sdk.pendo.io.actions.VisualGuide;
 import sdk.pendo.io.actions.VisualGuidesManager;
@@ -25,9 +22,9 @@ import sdk.pendo.io.guide.VisualGuideLauncher;
 import sdk.pendo.io.models.GuideModel;
 
 /**
- * A guide step shown full screen: the guide activity itself can't be created here (AppCompatActivity needs
- * AppCompat's R, which the build doesn't make), so the step it builds from the guide model is launched on a
- * plain activity, as the guide activity does: held by the visual guides manager, its content faded in.
+ * A guide step shown full screen: the guide activity stops before its step (PendoGuideVisualActivityTest),
+ * so the step it builds from the guide model is launched on a plain activity, as the guide activity does: held by
+ * the visual guides manager, its content faded in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuideActivityTest {
@@ -35,9 +32,6 @@ public class GuideActivityTest {
     @Test
     public void guideStepBuiltFromItsModelAndShown() {
         PendoCore.appContext = RuntimeEnvironment.getApplication();
-        Intent intent = PendoGuideVisualActivity.createIntent("g-step", new ActivationManager.ActivationEvents("app_launch"), false);
-        assertThrows(NoClassDefFoundError.class, () -> Robolectric.buildActivity(PendoGuideVisualActivity.class, intent).setup());
-
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         GuideModel model = new GuideModel("g-step");
         StepSeenManager.getInstance().markSeen("s-1");
