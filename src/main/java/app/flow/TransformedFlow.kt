@@ -120,7 +120,8 @@ class TransformedFlow(
         @JvmStatic
         fun <T> sortListBy(list: MutableList<T>, selector: (T) -> Any?) {
             if (list.size > 1) {
-                list.sortWith(SelectorComparator(selector))
+                @Suppress("UNCHECKED_CAST")
+                list.sortWith(KeySelectorComparator(selector as (Any?) -> Any?))
             }
         }
     }
