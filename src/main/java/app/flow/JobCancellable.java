@@ -2,7 +2,7 @@ package app.flow;
 
 import java.util.concurrent.CancellationException;
 
-public interface JobCancellable extends ExceptionContext {
+public interface JobCancellable extends Dispatchable {
     CancellationException getChildJobCancellationCause();
 
     @Override

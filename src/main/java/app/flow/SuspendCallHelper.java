@@ -47,7 +47,7 @@ public abstract class SuspendCallHelper {
                      return suspended;
                   }
                }
-               throw new CollectorMismatchException(collector);
+               throw new FlowAbortException(collector);
             }
          default:
             return null;
