@@ -7,7 +7,8 @@ import java.net.InetSocketAddress
 import java.net.Socket
 import kotlin.random.Random
 
-class MathUtil(val owner: BaseNode) {
+@OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+class MathUtil(val owner: kotlinx.coroutines.internal.LockFreeLinkedListNode) {
 
     companion object {
 
@@ -54,8 +55,8 @@ class MathUtil(val owner: BaseNode) {
         // A rooted path only ends with itself; otherwise the trailing segments are compared.
         @JvmStatic
         fun endsWith(file: File, other: File): Boolean {
-            val components = FilePaths.toComponents(file)
-            val otherComponents = FilePaths.toComponents(other)
+            val components = FileIndex.dispatch(3978, file) as FilePath
+            val otherComponents = FileIndex.dispatch(3978, other) as FilePath
             val rootPath: CharSequence = otherComponents.root.path
             val result: Boolean
             if (rootPath.length > 0) {
