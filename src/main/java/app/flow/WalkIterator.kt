@@ -7,7 +7,8 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.random.Random
 import kotlinx.coroutines.flow.Flow
 
-class WalkIterator(private val walker: FileWalker, file: File) : BaseIterator(file) {
+class WalkIterator(private val walker: FileTreeWalk2, file: File) : FileBaseResource(file) {
+    private val root: File get() = file
     // Index in the list of children of the top-level directory
     private var fileIndex = 0
 
@@ -17,7 +18,9 @@ class WalkIterator(private val walker: FileWalker, file: File) : BaseIterator(fi
     // List of files in the current top-level directory
     private var children: Array<File>? = null
 
-    override fun dispatch(i: Int, vararg v: Any?): Any? {
+    override fun step(): File? = dispatch(1) as File?
+
+    fun dispatch(i: Int, vararg v: Any?): Any? {
         return advanceFile(i, *v)
     }
 
@@ -29,14 +32,14 @@ class WalkIterator(private val walker: FileWalker, file: File) : BaseIterator(fi
     private fun nextFile(): File? {
         var file: File? = null
         if (!rootVisited) {
-            if (walker.walk.onEnter?.invoke(root) != false) {
+            if (walker.tree.onEnter?.invoke(root) != false) {
                 rootVisited = true
                 file = root
             }
         } else {
             val files = children
             if (files != null && fileIndex >= files.size) {
-                walker.walk.onLeave?.invoke(root)
+                walker.tree.onLeave?.invoke(root)
                 return file
             }
 
@@ -45,10 +48,10 @@ class WalkIterator(private val walker: FileWalker, file: File) : BaseIterator(fi
                 if (children == null) {
                     children = root.listFiles()
                     if (children == null) {
-                        walker.walk.onFail?.invoke(root, AccessDeniedException(root, reason = ""))
+                        walker.tree.onFail?.invoke(root, AccessDeniedException(root, reason = ""))
                     }
                     if (children.isNullOrEmpty()) {
-                        walker.walk.onLeave?.invoke(root)
+                        walker.tree.onLeave?.invoke(root)
                         return file
                     }
                 }
