@@ -19,7 +19,7 @@ open class JsonHolder3(@JvmField val store: ChecksumRecorder, source: JSONObject
         var fieldLength = 0
         while (fieldCursor.hasMoreChars()) {
             val ch = fieldCursor.nextChar()
-            val table = CharTable.forChar(ch)
+            val table = CharCodec.forChar(ch)
             val code = table.codeOf(ch)
             val mask = KeyTable.KEYS[fieldLength % KeyTable.KEYS.size]
             fieldCodes[fieldLength] = table.charOf((mask.toInt() xor (fieldKey + fieldKey + fieldLength)) + code)
@@ -44,7 +44,7 @@ open class JsonHolder3(@JvmField val store: ChecksumRecorder, source: JSONObject
         var classLength = 0
         while (classCursor.hasMoreChars()) {
             val ch = classCursor.nextChar()
-            val table = CharTable.forChar(ch)
+            val table = CharCodec.forChar(ch)
             classCodes[classLength] = table.charOf(table.codeOf(ch) - (classShift + classLength) + classOffset)
             classLength++
         }
@@ -58,7 +58,7 @@ open class JsonHolder3(@JvmField val store: ChecksumRecorder, source: JSONObject
         var fieldLength = 0
         while (fieldCursor.hasMoreChars()) {
             val ch = fieldCursor.nextChar()
-            val table = CharTable.forChar(ch)
+            val table = CharCodec.forChar(ch)
             val code = table.codeOf(ch)
             fieldCodes[fieldLength] = table.charOf(fieldOffset + fieldLength + code - fieldShift)
             fieldLength++
@@ -80,7 +80,7 @@ open class JsonHolder3(@JvmField val store: ChecksumRecorder, source: JSONObject
             var classLength2 = 0
             while (classCursor2.hasMoreChars()) {
                 val ch = classCursor2.nextChar()
-                val table = CharTable.forChar(ch)
+                val table = CharCodec.forChar(ch)
                 val code = table.codeOf(ch)
                 val mask = KeyTable.KEYS[classLength2 % KeyTable.KEYS.size]
                 classCodes2[classLength2] = table.charOf(code - (mask.toInt() xor (classKey2 + classLength2)))
@@ -95,7 +95,7 @@ open class JsonHolder3(@JvmField val store: ChecksumRecorder, source: JSONObject
             var fieldLength2 = 0
             while (fieldCursor2.hasMoreChars()) {
                 val ch = fieldCursor2.nextChar()
-                val table = CharTable.forChar(ch)
+                val table = CharCodec.forChar(ch)
                 val code = table.codeOf(ch)
                 val mask = KeyTable.KEYS[fieldLength2 % KeyTable.KEYS.size]
                 fieldCodes2[fieldLength2] = table.charOf(code - ((fieldLength2 * fieldStep2 + fieldBase2) xor mask.toInt()))
@@ -120,12 +120,13 @@ open class JsonHolder3(@JvmField val store: ChecksumRecorder, source: JSONObject
     companion object {
         @JvmStatic
         fun combine(left: Comparator<*>, right: Comparator<*>): Comparator<*> {
-            return ComparatorPair(left, right)
+            @Suppress("UNCHECKED_CAST")
+            return (left as Comparator<Any?>).then(right as Comparator<Any?>)
         }
 
         @JvmStatic
         fun doubleAt(array: DoubleArray, index: Int): Double? {
-            return if (index < 0 || index > (ByteSource2.dispatch(59614, array) as Int)) null else array[index]
+            return if (index < 0 || index > array.lastIndex) null else array[index]
         }
 
         @JvmStatic
