@@ -1,5 +1,5 @@
 package app.flow;
 
-public interface Invocable extends JobHandle {
+public interface Invocable extends kotlinx.coroutines.Job {
     Object dispatch (int opcode, Object ... params);
 }
