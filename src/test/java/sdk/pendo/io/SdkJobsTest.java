@@ -6,9 +6,16 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.Button;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -22,10 +29,34 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+import com.trello.rxlifecycle4.android.ActivityEvent;
+import raldavan.MainActivity;
 
 import sdk.pendo.io.actions.ActivationManager;
+import sdk.pendo.io.actions.GuidesManager;
+import sdk.pendo.io.actions.PendoCommandParameterInjector;
+import sdk.pendo.io.actions.StepSeenManager;
+import sdk.pendo.io.backcapture.ScreenTracker;
+import sdk.pendo.io.dialog.TestModeDialog;
+import sdk.pendo.io.event.GuideRecord;
+import sdk.pendo.io.event.SessionManager;
+import sdk.pendo.io.events5.DebugModeEnterHandler;
+import sdk.pendo.io.events5.PairModeUpdateHandler;
+import sdk.pendo.io.events5.TestModeEnterHandler;
+import sdk.pendo.io.guide.ViewTreeScanner;
+import sdk.pendo.io.guide.ViewUtils;
+import sdk.pendo.io.guide2.GuideStateController;
+import sdk.pendo.io.lifecycle.ActivityLifecycleTracker2;
+import sdk.pendo.io.models.GuideModel;
+import sdk.pendo.io.models.StepGuideModel;
+import sdk.pendo.io.models.networkReponses.StepsGuideContent;
+import sdk.pendo.io.views.listener.FloatingListenerButton;
 import sdk.pendo.io.errors2.AppKeyException;
 import sdk.pendo.io.event.TrackerEvent;
 import sdk.pendo.io.guide.EventTracker;
@@ -61,6 +92,7 @@ public class SdkJobsTest {
     @After
     public void stop() {
         backend.stop();
+        PendoCore.isSDKStarted.set(false);
     }
 
     private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -181,5 +213,123 @@ public class SdkJobsTest {
         // the guide content service's base URL comes from URL overrides keyed by hidden names: none, no service
         assertNull(NetworkClient.getApiService());
         assertTrue(backend.received.isEmpty());
+    }
+
+    /** Activity's own callbacks, which the managed runtime runs for MainActivity's. */
+    @ForType(Activity.class)
+    interface ActivityBase {
+        @Direct void attachBaseContext(Context base);
+        @Direct void onCreate(Bundle state);
+        @Direct void onStart();
+        @Direct void onResume();
+    }
+
+    /** MainActivity with the managed runtime's part: the callbacks it hands over run Activity's own. */
+    public static class HostedMainActivity extends MainActivity {
+        @Override public void attachBaseContext(Context base) { reflector(ActivityBase.class, this).attachBaseContext(base); }
+        @Override public void onCreate(Bundle state) { reflector(ActivityBase.class, this).onCreate(state); }
+        @Override public void onStart() { reflector(ActivityBase.class, this).onStart(); }
+        @Override public void onResume() { reflector(ActivityBase.class, this).onResume(); }
+    }
+
+    @Test
+    public void designerEventsAndTheirDialogsOverMainActivity() {
+        MainActivity main = Robolectric.buildActivity(HostedMainActivity.class).setup().get();
+        ActivityLifecycleTracker2.getInstance().setTopActivity(main);
+        PendoCore.appContext = app;
+        GuideStateController state = GuideStateController.getInstance();
+        // each designer event moves the state, then its report to the designer stops where the socket's holder
+        // starts: SocketConnectionManager's init looks its URL up by a hidden class name (AppSettings.getUrlResource)
+        assertThrows(LinkageError.class, () -> new PairModeUpdateHandler().call());
+        assertEquals(GuideStateController.AppState.STATE_PAIRED, state.getState());
+        assertThrows(LinkageError.class, () -> new DebugModeEnterHandler().call());
+        assertThrows(LinkageError.class, () -> new TestModeEnterHandler().call());
+        assertTrue(state.isDebugMode());
+        // the pairing dialog: the floating capture button's tap flashes the screen, then shows it
+        new FloatingListenerButton.Builder().create().performClick();
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(FloatingListenerButton.getProgressDialog().getDialog().findViewById(R.id.progress_bar).isShown());
+        FloatingListenerButton.clearDialogFragment();
+        // the test-mode dialog: nothing in the SDK opens it (its factory has no caller); shown as its factory makes it
+        TestModeDialog dialog = TestModeDialog.newInstance();
+        dialog.show(main.getFragmentManager(), null);
+        ShadowLooper.idleMainLooper();
+        boolean shown = dialog.getDialog().isShowing();
+        LinkageError stop = assertThrows(LinkageError.class,
+                () -> dialog.getView().findViewById(R.id.btnDisconnect).performClick());
+        dialog.getView().findViewById(R.id.insert_testmode_container).performClick();
+        ShadowLooper.idleMainLooper();
+        System.out.println("designer state " + state.getState() + "; test-mode dialog shown " + shown + ", disconnect stops: "
+                + stop + ", dismissed " + (dialog.getDialog() == null));
+        assertTrue(shown);
+        assertNull(dialog.getDialog());
+        state.resetSession();
+    }
+
+    @Test
+    public void touchOnATrackedScreenGoesThroughTheSdkDelegate() {
+        PendoCore.initialize(app, backend.appKey, new Pendo.PendoInitParams().setVisitorId("v-4"), false);
+        PendoCore.startSdk(false);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        int[] clicks = {0};
+        Button button = new Button(activity);
+        button.setOnClickListener(v -> clicks[0]++);
+        activity.setContentView(button);
+        ShadowLooper.idleMainLooper();
+        ScreenTracker.INSTANCE.clearSubjects();
+        // the screen tracker, on the activity's resume, reads the screen's root view to give each clickable one the
+        // SDK's delegate: the root's lookup (ViewUtils.collectViewInfos) reads the window manager's field by a hidden name
+        ScreenTracker.INSTANCE.activityEvent(activity, ActivityEvent.RESUME);
+        assertTrue(ViewUtils.collectViewInfos(activity).isEmpty());
+        assertNull(button.getTouchDelegate());
+        // what the screen's reader does with each view it reaches
+        ViewTreeScanner.INSTANCE.processViewTree(button);
+        assertTrue(button.getTouchDelegate() instanceof PendoTouchDelegate);
+        ActivationManager.clear();
+        long now = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        ShadowLooper.idleMainLooper();
+        // the delegate describes the tapped view and tracks it on the screen: the tap's event stops at the app
+        // version's lookup (DeviceInfo.loadVersionName, Class.forName of a hidden name), so no click reaches
+        // activation, and the delegate hands the tap on to the button
+        org.json.JSONObject tapped = ViewTreeScanner.INSTANCE.getViewElementInfo(button);
+        Throwable stop = assertThrows(ClassNotFoundException.class, () -> sdk.pendo.io.events.EventTracker.INSTANCE.track(tapped, false));
+        System.out.println("screen " + ScreenTracker.INSTANCE.getCurrentScreenName() + ", tapped " + tapped + " stops at "
+                + stop.getStackTrace()[2] + "; click kept for activation " + ActivationManager.getLastClick() + ", clicks " + clicks[0]);
+        assertEquals("loadVersionName", stop.getStackTrace()[2].getMethodName());
+        assertNull(ActivationManager.getLastClick());
+        assertEquals(1, clicks[0]);
+    }
+
+    @Test
+    public void guideFromTheBackendActivatedSeenAndDismissed() throws Exception {
+        PendoCore.initialize(app, backend.appKey, new Pendo.PendoInitParams().setVisitorId("v-5"), false);
+        // the guide the backend holds, from its guides URL (the SDK's own fetch stops before: guideFetchStopsWithoutItsUrl)
+        java.net.URLConnection fetch = new URL(app.getString(R.string.pnd_guides_url)).openConnection();
+        fetch.setRequestProperty("x-app-key", backend.appKey);
+        String body = new String(fetch.getInputStream().readAllBytes());
+        StepsGuideContent content = PendoCore.GSON.fromJson(body, StepsGuideContent.class);
+        // the SDK's step-guide model reads none of the guide's fields: its id, name and steps stay behind
+        assertEquals(StepGuideModel.class, content.getContent().getGuide().getClass());
+        // activation: no trigger holds a screen view or a click, so none activates the guide
+        assertEquals("", ActivationManager.handleScreenView());
+        // the guide under the backend's id, made current as a guide activity does
+        String id = com.google.gson.JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("content")
+                .getAsJsonObject("guide").get("id").getAsString();
+        GuidesManager.INSTANCE.setCurrentGuide(id);
+        GuideModel model = GuidesManager.INSTANCE.getGuide(id);
+        assertTrue(StepSeenManager.getInstance().markSeen("step-1"));
+        // dismissed by the user: the guide-dismissed event goes through the guide's tracker to the session's events
+        List<org.json.JSONObject> events = new java.util.ArrayList<>();
+        SessionManager.getInstance().getSessionSubject().a(events::add, Throwable::printStackTrace);
+        PendoCommandParameterInjector.getInstance().handlePendoUserActionAnalytics(new GuideRecord(model), 1500L);
+        PendoCore.dismissVisibleGuides();
+        System.out.println("guide " + model.getGuideId() + " current " + GuidesManager.INSTANCE.getCurrentGuideId() + ", step seen "
+                + StepSeenManager.getInstance().getCurrentStepId() + ", dismissed event " + events + ", server received " + backend.received);
+        // its fields all go under hidden keys (""), each over the last
+        assertEquals(1, events.size());
+        assertEquals("[]", events.get(0).names().toString().replace("\"\"", ""));
+        assertTrue(backend.events.isEmpty());
     }
 }
