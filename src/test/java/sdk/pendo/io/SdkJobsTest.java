@@ -35,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
-import com.trello.rxlifecycle4.android.ActivityEvent;
 import raldavan.MainActivity;
 
 import sdk.pendo.io.actions.ActivationManager;
@@ -93,6 +92,9 @@ public class SdkJobsTest {
     public void stop() {
         backend.stop();
         PendoCore.isSDKStarted.set(false);
+        KillSwitchManager.tokenValid = null;
+        KillSwitchManager.keyMatches = null;
+        PendoCore.sessionData = null;
     }
 
     private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -174,6 +176,11 @@ public class SdkJobsTest {
                 + PendoCore.getAccountData() + ", server received " + backend.received);
         assertEquals(5, PendoCore.getVisitorData().get("age"));
         assertEquals(2, PendoCore.getAccountData().get("tier"));
+        // once the SDK is inited, the waiting session goes on (and takes the inited flag down while it applies)
+        ActivationManager.INSTANCE.setIsInitedObservable(true);
+        await(() -> !ActivationManager.isInited());
+        System.out.println("once inited, session visitor " + PendoCore.getVisitorId());
+        assertEquals("visitor-1", PendoCore.getVisitorId());
         PendoCore.clearSession();
         assertNull(PendoCore.getSessionData());
         assertTrue(backend.received.isEmpty());
@@ -267,8 +274,7 @@ public class SdkJobsTest {
     }
 
     @Test
-    public void touchOnATrackedScreenGoesThroughTheSdkDelegate() {
-        PendoCore.initialize(app, backend.appKey, new Pendo.PendoInitParams().setVisitorId("v-4"), false);
+    public void touchGoesThroughTheSdkDelegate() {
         PendoCore.startSdk(false);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         int[] clicks = {0};
@@ -277,12 +283,10 @@ public class SdkJobsTest {
         activity.setContentView(button);
         ShadowLooper.idleMainLooper();
         ScreenTracker.INSTANCE.clearSubjects();
-        // the screen tracker, on the activity's resume, reads the screen's root view to give each clickable one the
-        // SDK's delegate: the root's lookup (ViewUtils.collectViewInfos) reads the window manager's field by a hidden name
-        ScreenTracker.INSTANCE.activityEvent(activity, ActivityEvent.RESUME);
+        // an activity's screen (lifecycle-to-screen: ActivityLifecycleTrackerTest) gives each clickable view the SDK's
+        // delegate as its reader reaches it; the screen's root lookup reads the window manager's field by a hidden
+        // name (ViewUtils.collectViewInfos), so no view is reached: the test hands the button to the reader's step
         assertTrue(ViewUtils.collectViewInfos(activity).isEmpty());
-        assertNull(button.getTouchDelegate());
-        // what the screen's reader does with each view it reaches
         ViewTreeScanner.INSTANCE.processViewTree(button);
         assertTrue(button.getTouchDelegate() instanceof PendoTouchDelegate);
         ActivationManager.clear();
@@ -290,15 +294,10 @@ public class SdkJobsTest {
         button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         button.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 1, 1, 0));
         ShadowLooper.idleMainLooper();
-        // the delegate describes the tapped view and tracks it on the screen: the tap's event stops at the app
-        // version's lookup (DeviceInfo.loadVersionName, Class.forName of a hidden name), so no click reaches
-        // activation, and the delegate hands the tap on to the button
-        org.json.JSONObject tapped = ViewTreeScanner.INSTANCE.getViewElementInfo(button);
-        Throwable stop = assertThrows(ClassNotFoundException.class, () -> sdk.pendo.io.events.EventTracker.INSTANCE.track(tapped, false));
-        System.out.println("screen " + ScreenTracker.INSTANCE.getCurrentScreenName() + ", tapped " + tapped + " stops at "
-                + stop.getStackTrace()[2] + "; click kept for activation " + ActivationManager.getLastClick() + ", clicks " + clicks[0]);
-        assertEquals("loadVersionName", stop.getStackTrace()[2].getMethodName());
-        assertNull(ActivationManager.getLastClick());
+        // the delegate describes the tapped view (its click event needs a tracked screen: none) and hands it to
+        // activation, where no trigger takes it, so the tap goes on to the button
+        System.out.println("tap's element kept for activation " + ActivationManager.getLastClick() + ", clicks " + clicks[0]);
+        assertEquals("{\"className\":\"android.widget.Button\",\"text\":\"\"}", String.valueOf(ActivationManager.getLastClick()));
         assertEquals(1, clicks[0]);
     }
 
