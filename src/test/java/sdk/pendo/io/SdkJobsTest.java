@@ -318,6 +318,7 @@ public class SdkJobsTest {
                 .getAsJsonObject("guide").get("id").getAsString();
         GuidesManager.INSTANCE.setCurrentGuide(id);
         GuideModel model = GuidesManager.INSTANCE.getGuide(id);
+        // shown: GuideActivityTest (VisualGuideLauncher over an activity); its step seen, kept (nothing reports it on)
         assertTrue(StepSeenManager.getInstance().markSeen("step-1"));
         // dismissed by the user: the guide-dismissed event goes through the guide's tracker to the session's events
         List<org.json.JSONObject> events = new java.util.ArrayList<>();
