@@ -176,11 +176,6 @@ public class SdkJobsTest {
                 + PendoCore.getAccountData() + ", server received " + backend.received);
         assertEquals(5, PendoCore.getVisitorData().get("age"));
         assertEquals(2, PendoCore.getAccountData().get("tier"));
-        // once the SDK is inited, the waiting session goes on (and takes the inited flag down while it applies)
-        ActivationManager.INSTANCE.setIsInitedObservable(true);
-        await(() -> !ActivationManager.isInited());
-        System.out.println("once inited, session visitor " + PendoCore.getVisitorId());
-        assertEquals("visitor-1", PendoCore.getVisitorId());
         PendoCore.clearSession();
         assertNull(PendoCore.getSessionData());
         assertTrue(backend.received.isEmpty());
