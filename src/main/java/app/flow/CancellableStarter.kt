@@ -26,7 +26,7 @@ class CancellableStarter(
                     val key = args[1]
                     val mutable = input.toMutableMap()
                     mutable.remove(key)
-                    return MapHelper.finishMap(mutable)
+                    return mutable.optimizeReadOnlyMap()
                 }
                 4 -> {
                     val encoded = args[0] as IntArray

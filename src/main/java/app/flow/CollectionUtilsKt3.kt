@@ -6,7 +6,7 @@ package app.flow
 var scratch = 0.0
 
 // Runs the collection helper selected by the opcode.
-fun dispatch(opcode: Int, vararg args: Any?): Any? =
+fun dispatch3(opcode: Int, vararg args: Any?): Any? =
     when (opcode % (0x3A11B7A xor SeedState.seed())) {
         4 -> {
             val sequence = args[0] as Sequence<Any?>

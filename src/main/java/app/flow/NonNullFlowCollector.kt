@@ -37,7 +37,7 @@ class NonNullFlowCollector(
                 2 -> {
                     val input = args[0] as Map<*, *>
                     val mapper = args[1] as (Map.Entry<*, *>) -> Any?
-                    return input.mapValues { mapper(it) }
+                    return input.entries.associate { it.key to mapper(it) }
                 }
                 4 -> {
                     val source = args[0] as CharArray
