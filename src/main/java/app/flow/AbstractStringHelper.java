@@ -11,17 +11,17 @@ public abstract class AbstractStringHelper extends StringHelperBase {
                 int mask = (Integer) args[2];
                 Object extra = args[3];
                 if ((mask & 1) != 0) {
-                    short key = (short) (ConstantCalculator.provide() ^ 0xffffebdc);
+                    short key = (short) (ConstantProvider.provide() ^ 0xffffebdc);
                     int[] codes = new int["".length()];
                     CharReader reader = new CharReader("");
                     int count = 0;
                     while (reader.hasNext()) {
                         int code = reader.nextChar();
-                        CharacterCode charCode = CharacterCode.getInstance(code);
-                        int value = charCode.toValue(code);
+                        CharCodec charCode = CharCodec.forCode(code);
+                        int value = charCode.encodedLength(code);
                         int doubled = key + key;
                         int offset = (doubled & key) + (doubled | key);
-                        codes[count] = charCode.fromValue(value - ((offset & count) + (offset | count)));
+                        codes[count] = charCode.mapChar(value - ((offset & count) + (offset | count)));
                         count++;
                     }
                     second = new String(codes, 0, count);

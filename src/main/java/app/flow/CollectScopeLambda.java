@@ -8,6 +8,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
+import kotlinx.coroutines.channels.ReceiveChannel;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -18,18 +19,18 @@ implements Function2 {
     public final Flow flow;
     public final CoroutineContext context;
     public final Object toCancel;
-    public final Subscription successfulHandler;
+    public final ReceiveChannel successfulHandler;
     public final FlowCollector dst;
     public final Function3 transform;
 
-    public CollectScopeLambda(Flow flow, CoroutineContext coroutineContext, Object value, Subscription subscription, FlowCollector flowCollector, Function3 function3, Continuation continuation) {
+    public CollectScopeLambda(Flow flow, CoroutineContext coroutineContext, Object value, ReceiveChannel subscription, FlowCollector flowCollector, Function3 function3, Continuation continuation) {
+        super(2, continuation);
         this.flow = flow;
         this.context = coroutineContext;
         this.toCancel = value;
         this.successfulHandler = subscription;
         this.dst = flowCollector;
         this.transform = function3;
-        super(2, continuation);
     }
 
     private Object dispatchCore(int opcode, Object ... params) {
@@ -46,7 +47,7 @@ implements Function2 {
                 Flow flowValue = this.flow;
                 CoroutineContext coroutineContext = this.context;
                 Object value = this.toCancel;
-                Subscription subscription = this.successfulHandler;
+                ReceiveChannel subscription = this.successfulHandler;
                 FlowCollector flowCollector = this.dst;
                 Function3 function3 = this.transform;
                 CollectScopeLambda collectScopeLambda = new CollectScopeLambda(flowValue, coroutineContext, value, subscription, flowCollector, function3, continuation);
@@ -84,7 +85,7 @@ implements Function2 {
                         Flow flowValue = this.flow;
                         CoroutineContext coroutineContext = this.context;
                         Object value = this.toCancel;
-                        Subscription subscription = this.successfulHandler;
+                        ReceiveChannel subscription = this.successfulHandler;
                         FlowCollector flowCollector = this.dst;
                         Function3 function3 = this.transform;
                         ScopedCollector scopedCollector = new ScopedCollector(coroutineContext, value, subscription, flowCollector, function3);

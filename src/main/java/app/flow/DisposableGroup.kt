@@ -3,7 +3,7 @@ package app.flow
 class DisposableGroup(
     @JvmField val job : JoinAllState,
     @JvmField val handles: Array<out DisposeOnResume>,
-): CancellationHandler(), (Throwable?) -> Unit{
+): (Throwable?) -> Unit{
     fun dispose() {
         for (
             handle in handles){
