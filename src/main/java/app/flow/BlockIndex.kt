@@ -6,7 +6,7 @@ open class BlockIndex(bs: ByteArray, @JvmField val blockSize: Int, compact: Bool
     @JvmField val count: Int
 
     init {
-        val reader = BinaryReader(bs, compact, bigEndian)
+        val reader = ByteStreamReader(bs, compact, bigEndian)
         start = reader.readLong()
         end = reader.readLong()
         count = ((end - start) / blockSize).toInt()
@@ -39,8 +39,8 @@ open class BlockIndex(bs: ByteArray, @JvmField val blockSize: Int, compact: Bool
 
         @JvmStatic
         public  fun distinctBytesMinus(distinctBytesMinus: ByteArray, bytes: Iterable<*>): Set<Byte> {
-            val distinctBytes = distinctBytesMinus.distinctBytes()
-            distinctBytes.subtractAll(bytes)
+            val distinctBytes = distinctBytesMinus.toMutableSet()
+            distinctBytes.removeAll { it in bytes }
             return distinctBytes
         }
 
@@ -69,7 +69,7 @@ open class BlockIndex(bs: ByteArray, @JvmField val blockSize: Int, compact: Bool
             return destination
         }
         @JvmStatic
-        public fun findCommonAncestor(node: JobHandle?, target: JobHandle?): JobHandle? {
+        public fun findCommonAncestor(node: Any?, target: Any?): Any? {
             // Start from the current node
             var current = node
 
