@@ -1,9 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.flow
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.NULL
 
 class ChannelCollector2<T>(val scope: ChannelBase<T?>) : FlowCollector<T> {
     override suspend fun emit(value: T) {
@@ -12,7 +16,7 @@ class ChannelCollector2<T>(val scope: ChannelBase<T?>) : FlowCollector<T> {
         }
     }
 
-    override fun dispatch(_i: Int, vararg arg: Any?): Any? {
+    fun dispatch(_i: Int, vararg arg: Any?): Any? {
         return dispatchEmit(_i, *arg)
     }
 
@@ -22,7 +26,7 @@ class ChannelCollector2<T>(val scope: ChannelBase<T?>) : FlowCollector<T> {
             1056 -> {
                 val value = arg[0]
                 val continuation = arg[1] as Continuation<Unit>
-                val channel = scope.dispatch(43689) as OutputChannel
+                val channel = scope.dispatch(43689) as SendChannel<Any?>
                 // Null elements are sent as the NULL surrogate.
                 val element = value ?: NULL
                 val sending: suspend () -> Unit = { channel.send(element) }
@@ -63,7 +67,7 @@ class ChannelCollector2<T>(val scope: ChannelBase<T?>) : FlowCollector<T> {
                 4 -> {
                     val receiver: Sequence<*> = arg[0] as Sequence<*>
                     val transform = arg[1] as (Any?) -> Any?
-                    return SequenceUtils.filterNotNull(MappedSequence(receiver, transform))
+                    return TransformingSequence(receiver as Sequence<Any?>, transform).filterNotNull()
                 }
 
                 5 -> {
