@@ -23,7 +23,7 @@ class CollectionUtils {
                     val arr = a[0] as Array<Any?>
                     val keySelector = a[1] as Function1<Any?, Any?>
                     if (arr.size > 1)
-                        ChecksumRecorder.sortWith(arr, KeyComparator(keySelector))
+                        ChecksumRecorder.sortWith(arr, compareBy(keySelector as (Any?) -> Comparable<*>?))
                     return null
                 }
                 12 -> {
@@ -63,7 +63,7 @@ class CollectionUtils {
                 14 -> {
                     val list = a[0]
                     val seq = list as Sequence<*>
-                    return MappedSequence2(seq, Selector.instance)
+                    return seq.distinct()
                 }
             }
             return null
@@ -89,7 +89,7 @@ class CollectionUtils {
                     var count = 0
                     while (cursor.hasNext()) {
                         val ch = cursor.next()
-                        val map = GlyphMap.forChar(ch)
+                        val map = CharCodec.forChar(ch)
                         val code = map.decode(ch)
                         val product = count * step
                         codes[count] = map.encode(code - (product xor seed))
@@ -102,7 +102,7 @@ class CollectionUtils {
                     var count1 = 0
                     while (cursor1.hasNext()) {
                         val ch = cursor1.next()
-                        val map = GlyphMap.forChar(ch)
+                        val map = CharCodec.forChar(ch)
                         val code = map.decode(ch)
                         codes1[count1] = map.encode(key + count1 + code)
                         count1++
@@ -151,7 +151,7 @@ class CollectionUtils {
                 var count = 0
                 while (cursor.hasNext()) {
                     val ch = cursor.next()
-                    val map = GlyphMap.forChar(ch)
+                    val map = CharCodec.forChar(ch)
                     val code = map.decode(ch)
                     codes[count] = map.encode(key + key + key + count + code)
                     count++
@@ -163,7 +163,7 @@ class CollectionUtils {
                 var count1 = 0
                 while (cursor1.hasNext()) {
                     val ch = cursor1.next()
-                    val map = GlyphMap.forChar(ch)
+                    val map = CharCodec.forChar(ch)
                     codes1[count1] = map.encode(key1 + key1 + count1 + map.decode(ch))
                     count1++
                 }
@@ -189,7 +189,7 @@ class CollectionUtils {
                     var count = 0
                     while (cursor.hasNext()) {
                         val ch = cursor.next()
-                        val map = GlyphMap.forChar(ch)
+                        val map = CharCodec.forChar(ch)
                         val code = map.decode(ch)
                         val mixed = (count * step) xor seed
                         codes[count] = map.encode(mixed + code)
