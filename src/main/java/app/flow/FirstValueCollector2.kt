@@ -1,7 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.flow
 
 import java.io.File
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.JobCancellationException as CancelledJobException
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.AbortFlowException as CollectorMismatchException
+import kotlinx.coroutines.flow.internal.NULL as initPlaceholder
 import kotlin.collections.drop
 import kotlin.jvm.internal.Ref
 
@@ -22,16 +28,16 @@ class FirstValueCollector2<T>(val result: Ref.ObjectRef<Any?>) : FlowCollector<T
         @JvmStatic
         fun File.relativeTo(base: File): String? {
             val thisComponents = PathNormalizer.dispatch(
-                385482, FileComponents.dispatch(3978, this) as PathComponents
-            ) as PathComponents
+                385482, FileIndex.dispatch(3978, this) as FilePath
+            ) as FilePath
             val baseComponents = PathNormalizer.dispatch(
-                385482, FileComponents.dispatch(3978, base) as PathComponents
-            ) as PathComponents
+                385482, FileIndex.dispatch(3978, base) as FilePath
+            ) as FilePath
             if (thisComponents.root != baseComponents.root) {
                 return null
             }
-            val baseCount = baseComponents.dispatch(55637) as Int
-            val thisCount = thisComponents.dispatch(313947) as Int
+            val baseCount = baseComponents.size
+            val thisCount = thisComponents.size
             var sameCount = 0
             val minCount = minOf(thisCount, baseCount)
             while (sameCount < minCount && thisComponents.segments[sameCount] == baseComponents.segments[sameCount]) {
@@ -39,7 +45,7 @@ class FirstValueCollector2<T>(val result: Ref.ObjectRef<Any?>) : FlowCollector<T
             }
             val sb = StringBuilder()
             for (i in baseCount - 1 downTo sameCount) {
-                val name = (baseComponents.segments[i] as File).name
+                val name = File(baseComponents.segments[i]).name
                 val first = RelativePathKey.seed()
                 val second = RelativePathKey.seed()
                 val decoded = StringDecoder.decode("", (first xor 0x1c83).toShort(), (second xor 0x389e).toShort())
@@ -73,7 +79,7 @@ class FirstValueCollector2<T>(val result: Ref.ObjectRef<Any?>) : FlowCollector<T
 
         // The given cause, or a new cancellation exception for the job when there is none
         @JvmStatic
-        fun causeOrCancellation(cause: Throwable?, job: JobHandle): Throwable {
+        fun causeOrCancellation(cause: Throwable?, job: Job): Throwable {
             if (cause != null) {
                 return cause
             }
@@ -81,7 +87,7 @@ class FirstValueCollector2<T>(val result: Ref.ObjectRef<Any?>) : FlowCollector<T
             val mask: Int = (seed xor 0x3d25).inv().toShort().toInt()
             val encoded = ""
             val decoded = IntArray(encoded.length)
-            val reader = EncodedStringReader(encoded)
+            val reader = CharReader(encoded)
             var count = 0
             while (reader.hasMore()) {
                 val c = reader.next()
@@ -125,7 +131,7 @@ class FirstValueCollector2<T>(val result: Ref.ObjectRef<Any?>) : FlowCollector<T
             val offset: Int = (NoMatchKey.seed() xor 0xffffd1fa.toInt()).toShort().toInt()
             val encoded = ""
             val decoded = IntArray(encoded.length)
-            val reader = EncodedStringReader(encoded)
+            val reader = CharReader(encoded)
             var count = 0
             while (reader.hasMore()) {
                 val c = reader.next()
