@@ -36,7 +36,7 @@ class Dispatcher2(@JvmField val code: Int) : Handler2 {
                 val first = args[0] as Array<Any?>
                 @Suppress("UNCHECKED_CAST")
                 val rest = args[1] as Array<out Any?>
-                first + rest
+                first.plus(elements = rest)
             }
 
             4 -> {
@@ -49,7 +49,7 @@ class Dispatcher2(@JvmField val code: Int) : Handler2 {
                 @Suppress("UNCHECKED_CAST")
                 val prefix = args[3] as String
                 val index = data.lastIndexOf(key)
-                if (index == -1) prefix else (TextOps.dispatch(170892, data, 0, index, algorithm) as CharSequence).toString()
+                if (index == -1) prefix else (SlotQueue.dispatch(170892, data, 0, index, algorithm) as CharSequence).toString()
             }
 
             5 -> {

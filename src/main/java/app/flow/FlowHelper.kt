@@ -1,13 +1,16 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package app.flow
 
 import kotlinx.coroutines.ASSERTIONS_ENABLED
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.internal.AbortFlowException as CollectAbortException
+import kotlinx.coroutines.flow.internal.AbstractSharedFlowSlot as AbstractSlot3
+import kotlinx.coroutines.flow.internal.checkOwnership
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-class FlowHelper : AbstractSlot3() {
+class FlowHelper : AbstractSlot3<TokenSource>() {
     @JvmField
     var continuation: Continuation<Unit>? = null
 
@@ -58,7 +61,7 @@ class FlowHelper : AbstractSlot3() {
                     try {
                         flow.collect(collector)
                     } catch (abort: CollectAbortException) {
-                        checkCollector<Any?>(abort, collector)
+                        abort.checkOwnership(collector)
                     }
                 }
                 block.startCoroutineUninterceptedOrReturn(continuation)
@@ -74,7 +77,7 @@ class FlowHelper : AbstractSlot3() {
                 val charArray = args[0] as CharArray
                 val intRange = args[1] as IntRange
                 if (intRange.isEmpty()) CharArray(0)
-                else ArrayRangeOps.dispatchRangeOp(19872, charArray, intRange.start, intRange.endInclusive + 1) as CharArray
+                else CharArrayOps.dispatch(19872, charArray, intRange.start, intRange.endInclusive + 1) as CharArray
             }
             10 -> {
                 (args[0] as Sequence<Any?>).associateByTo(args[1] as MutableMap<Any?, Any?>, args[2] as Function1<Any?, Any?>)
@@ -95,5 +98,9 @@ class FlowHelper : AbstractSlot3() {
         }
     }
 
-    override fun dispatch(i: Int, vararg args: Any?): Any? = handle(i, *args)
+    fun dispatch(i: Int, vararg args: Any?): Any? = handle(i, *args)
+
+    override fun allocateLocked(flow: TokenSource): Boolean = dispatch(1, flow) as Boolean
+
+    override fun freeLocked(flow: TokenSource): Array<Continuation<Unit>?> = dispatch(2, flow) as Array<Continuation<Unit>?>
 }
