@@ -68,7 +68,7 @@ class ArrayIterator2(source: IntBox) : SparseIntIterator(source), MutableIterato
                 if (this@ArrayIterator2.index >= this@ArrayIterator2.source.size)
                     throw NoSuchElementException()
                 this@ArrayIterator2.lastReturned = this@ArrayIterator2.index++
-                val value = this@ArrayIterator2.source.values[this@ArrayIterator2.lastReturned]
+                val value = this@ArrayIterator2.source.values.elementAt(this@ArrayIterator2.lastReturned)
                 dispatch(178831)
                 value
             }
