@@ -12,9 +12,8 @@ class ArrayIterator2(source: IntBox) : SparseIntIterator(source), MutableIterato
                 val limit = args[4] as Int
                 val truncated = args[5] as CharSequence
                 val transform = args[6] as Function1<Any?, CharSequence>?
-                val arrayJoiner = ArrayJoiner
                 val stringBuilder = StringBuilder()
-                val dispatchStatic = arrayJoiner.dispatchStatic(47693, array, stringBuilder, separator, prefix, postfix, limit, truncated, transform) as StringBuilder
+                val dispatchStatic = array.joinTo(stringBuilder, separator, prefix, postfix, limit, truncated, transform)
                 val sb3 = dispatchStatic
                 sb3.toString()
             }

@@ -81,7 +81,7 @@ class ChannelCollector2<T>(val scope: ChannelBase<T?>) : FlowCollector<T> {
                 6 -> {
                     val receiver: ShortArray = arg[0] as ShortArray
                     val f = arg[1] as Function1<*, *>
-                    return ArrayTransforms.route(151019, receiver, ShortMapper(f)) as List<*>
+                    return receiver.sortedWith(compareBy(f as (Short) -> Comparable<*>?))
                 }
 
                 else -> return null
