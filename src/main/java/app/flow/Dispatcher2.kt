@@ -1,8 +1,8 @@
 package app.flow
 
-class Dispatcher2(@JvmField val code: Int) : Handler2 {
+class Dispatcher2(@JvmField val code: Int) {
 
-    override fun call(slot: Int, vararg args: Any?): Any? {
+    fun call(slot: Int, vararg args: Any?): Any? {
         return resolve(slot, *args)
     }
 
@@ -57,7 +57,7 @@ class Dispatcher2(@JvmField val code: Int) : Handler2 {
                 val data = args[0] as CharSequence
                 @Suppress("UNCHECKED_CAST")
                 val key = args[1] as Int
-                SequenceOps.dispatch(154994, data, key, key, true, ChunkTransform.INSTANCE) as List<*>
+                SequenceOps.dispatch(154994, data, key, key, true, { chunk: CharSequence -> chunk.toString() }) as List<*>
             }
 
             6 -> {
