@@ -87,7 +87,7 @@ class ByteArrayIterator(val data: ByteArray) : ByteIterator(), DispatchBase {
             // Sequence to read-only list
             7 -> {
                 val sequence = a[0] as Sequence<Any?>
-                (CollectorOwner2.collectOp(55641, sequence) as List<Any?>).optimizeReadOnlyList()
+                sequence.toMutableList().optimizeReadOnlyList()
             }
             // Chars of an array that match a predicate
             8 -> {

@@ -94,7 +94,7 @@ class DelegatingList(@JvmField val delegate: IntBox) : AbstractEntrySet<Any?>() 
                 }
                 7 -> {
                     val builder = args[0] as StringBuilder
-                    builder.append(BuilderSuffix.value)
+                    builder.append(System.lineSeparator())
                     builder
                 }
                 8 -> (args[0] as LongArray).minOrNull()
@@ -124,10 +124,10 @@ class DelegatingList(@JvmField val delegate: IntBox) : AbstractEntrySet<Any?>() 
                                 val message = prefix + count + TextCodec.decode("", (((-3679).inv() and seed) or (seed.inv() and 0xe5e.inv())).toShort())
                                 throw IllegalArgumentException(message)
                             }
-                            return ArraySlices.staticDispatch(0x20048, array, (array.size - count).coerceAtLeast(0)) as List<*>
+                            return array.takeLast((array.size - count).coerceAtLeast(0))
                         }
                     }
-                    ArrayConversions.staticDispatch(0x1e13e, array) as List<*>
+                    array.toList()
                 }
                 else -> null
             }
