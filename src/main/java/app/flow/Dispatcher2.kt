@@ -1,8 +1,8 @@
 package app.flow
 
-class Dispatcher2(@JvmField val code: Int) : Handler2 {
+class Dispatcher2(@JvmField val code: Int) {
 
-    override fun call(slot: Int, vararg args: Any?): Any? {
+    fun call(slot: Int, vararg args: Any?): Any? {
         return resolve(slot, *args)
     }
 
@@ -36,7 +36,7 @@ class Dispatcher2(@JvmField val code: Int) : Handler2 {
                 val first = args[0] as Array<Any?>
                 @Suppress("UNCHECKED_CAST")
                 val rest = args[1] as Array<out Any?>
-                first + rest
+                first.plus(elements = rest)
             }
 
             4 -> {
@@ -49,7 +49,7 @@ class Dispatcher2(@JvmField val code: Int) : Handler2 {
                 @Suppress("UNCHECKED_CAST")
                 val prefix = args[3] as String
                 val index = data.lastIndexOf(key)
-                if (index == -1) prefix else (TextOps.dispatch(170892, data, 0, index, algorithm) as CharSequence).toString()
+                if (index == -1) prefix else (SlotQueue.dispatch(170892, data, 0, index, algorithm) as CharSequence).toString()
             }
 
             5 -> {
@@ -57,7 +57,7 @@ class Dispatcher2(@JvmField val code: Int) : Handler2 {
                 val data = args[0] as CharSequence
                 @Suppress("UNCHECKED_CAST")
                 val key = args[1] as Int
-                SequenceOps.dispatch(154994, data, key, key, true, ChunkTransform.INSTANCE) as List<*>
+                SequenceOps.dispatch(154994, data, key, key, true, { chunk: CharSequence -> chunk.toString() }) as List<*>
             }
 
             6 -> {
