@@ -139,8 +139,8 @@ open class StateRestorer(host: ChecksumRecorder) : CallbackListener {
         fun IntArray.toUIntList(): List<UInt> {
             // The unsigned view shares this copied storage.
             val values = copyOf()
-            ExceptionTrigger.triggerExact(373562, arrayOf(values))
-            return ChainSource.invokeList(266264, arrayOf(values)) as List<UInt>
+            values.asUIntArray().sort()
+            return values.asUIntArray().asList()
         }
 
         @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
