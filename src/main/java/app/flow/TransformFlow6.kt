@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class TransformFlow6(
     @JvmField val source: Flow<*>,
-    @JvmField val transform: Function2<Any?, Any?, Any?>
+    @JvmField val transform: suspend (Any?) -> Any?
 ) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
         suspendCoroutineUninterceptedOrReturn<Unit> { continuation ->
