@@ -13,6 +13,10 @@ class ArrayOpsKt() {
         @JvmField
         var text: String = ""
 
+        /** The empty pattern that CommandStarter.hasLongToken splits a line by. */
+        @JvmField
+        val emptyString: String = ""
+
         // The operation is picked by the code modulo a runtime key.
         @JvmStatic
         fun dispatchFn(code: Int, vararg args: Any?): Any? = when (code % (0x3A11B7A xor ConstantsA.getSeed())) {
