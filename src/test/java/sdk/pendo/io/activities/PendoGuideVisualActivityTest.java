@@ -2,10 +2,8 @@ package sdk.pendo.io.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 
 import com.trello.rxlifecycle4.android.ActivityEvent;
 
@@ -31,12 +29,6 @@ public class PendoGuideVisualActivityTest {
     @Test
     public void createdOnAnAppCompatThemeAndFinishedWithoutItsHiddenGuideId() {
         PendoCore.appContext = RuntimeEnvironment.getApplication();
-        ActivityInfo info = new ActivityInfo();
-        info.name = PendoGuideVisualActivity.class.getName();
-        info.packageName = RuntimeEnvironment.getApplication().getPackageName();
-        info.theme = androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addOrUpdateActivity(info);
-
         Intent intent = PendoGuideVisualActivity.createIntent("g-1", new ActivationManager.ActivationEvents("app_launch"), false);
         PendoGuideVisualActivity activity = Robolectric.buildActivity(PendoGuideVisualActivity.class, intent).create().get();
 

@@ -2,7 +2,6 @@ package sdk.pendo.io.lifecycle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -36,8 +35,6 @@ public class ActivityLifecycleTrackerTest {
     @Test
     public void activityLifecycleGivesScreenEvents() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // the host app's version, which initialize requires
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
         PendoCore.initCalled.set(false); // the sandbox keeps the SDK's statics from earlier test classes
         PendoCore.initialize(app, "key", new Pendo.PendoInitParams(), false);
         ActivationManager.INSTANCE.setIsInitedObservable(true);

@@ -3,7 +3,6 @@ package sdk.pendo.io.session;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
@@ -31,8 +30,6 @@ public class SessionLifecycleTest {
     @Test
     public void sessionStartedKeptAndEnded() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // the host app's version, which initialize requires
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
         PendoCore.initCalled.set(false); // the sandbox keeps the SDK's statics from earlier test classes
         PendoCore.initialize(app, "key", new Pendo.PendoInitParams(), false);
         PendoCore.startSession("v-1", "a-1", Collections.singletonMap("plan", "pro"), Collections.singletonMap("tier", "gold"));
