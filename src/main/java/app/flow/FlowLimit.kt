@@ -7,6 +7,7 @@ import java.util.Arrays
 import java.util.LinkedHashSet
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Ref
 import kotlin.random.Random
@@ -24,9 +25,10 @@ class FlowLimit(
             val collector = args[0] as FlowCollector<Any?>
             val continuation = args[1] as Continuation<Unit>
             val counter = Ref.IntRef()
-            // Calls the suspending collect with the caller's continuation
-            val collectUpstream = upstream::collect as (FlowCollector<Any?>, Continuation<Unit>) -> Any?
-            val result = collectUpstream(LimitingCollector(counter, limit, collector), continuation)
+            // Calls the suspending collect with the caller's continuation; the limit's abort for this collector ends it
+            val result = suspend {
+                try { upstream.collect(LimitingCollector(counter, limit, collector)) } catch (e: FlowAbortException) { if (e.collector !== collector) throw e }
+            }.startCoroutineUninterceptedOrReturn(continuation)
             if (result !== COROUTINE_SUSPENDED) Unit else result
         }
         else -> null

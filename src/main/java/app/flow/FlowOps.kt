@@ -1,6 +1,9 @@
 package app.flow
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
 
 object FlowOps {
@@ -15,6 +18,11 @@ object FlowOps {
     @Suppress("UNCHECKED_CAST")
     fun dispatch(id: Int, vararg args: Any?): Any? {
         return when (id % (0x3a11b7a xor DispatchKey.value())) {
+            // emits the value that reaches the limit, then ends the collection with the abort that the collector owns
+            1 -> suspend {
+                (args[0] as FlowCollector<Any?>).emit(args[1])
+                throw FlowAbortException(args[0] as FlowCollector<*>)
+            }.startCoroutineUninterceptedOrReturn(args[2] as Continuation<Unit>)
             2 -> {
                 val flow = args[0] as Flow<*>?
                 if (flow is StateFlow<*>) flow else dispatch(83459, flow, flowFn, pairFn) as Flow<*>?

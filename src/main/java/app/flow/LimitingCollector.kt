@@ -1,4 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.flow
 
 import java.lang.reflect.InvocationTargetException
@@ -28,7 +27,7 @@ class LimitingCollector(
             val continuation = args[1] as Continuation<Unit>
             if (++counter.element < limit) {
                 suspend { downstream.emit(value) }.startCoroutineUninterceptedOrReturn(continuation)
-            } else if (suspend { downstream.emit(value); throw kotlinx.coroutines.flow.internal.AbortFlowException(downstream) }.startCoroutineUninterceptedOrReturn(continuation) === COROUTINE_SUSPENDED) {
+            } else if (FlowOps.dispatch(151013, downstream, value, continuation) === COROUTINE_SUSPENDED) {
                 COROUTINE_SUSPENDED
             } else {
                 Unit

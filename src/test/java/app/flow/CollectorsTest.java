@@ -32,16 +32,15 @@ public class CollectorsTest {
     }
 
     @Test
-    public void limitingCollectorStopsTheFlowAtTheLimit() {
-        List<Object> got = new ArrayList<>();
-        Ref.IntRef counter = new Ref.IntRef();
-        LimitingCollector limiting = new LimitingCollector(counter, 3, into(got));
-        try {
-            FlowKt.flowOf(1, 2, 3, 4, 5).collect(limiting, DONE);
-        } catch (CancellationException stop) {
-            // the abort that ends the flow at the limit
-        }
-        assertEquals(Arrays.asList(1, 2, 3), got);
+    public void takeCompletesWithTheFirstValues() throws InterruptedException {
+        List<Object> limited = new ArrayList<>(), counted = new ArrayList<>();
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> {
+            FlowKt.toList(new FlowLimit(FlowKt.<Object>flowOf(1, 2, 3, 4, 5), 3), limited, c);
+            return FlowKt.toList(new CountedFlow(FlowKt.<Object>flowOf(1, 2, 3, 4, 5), 3), counted, c);
+        });
+        System.out.println("take 3 of 1..5: FlowLimit " + limited + ", CountedFlow " + counted);
+        assertEquals(Arrays.asList(1, 2, 3), limited);
+        assertEquals(Arrays.asList(1, 2, 3), counted);
     }
 
     @Test
