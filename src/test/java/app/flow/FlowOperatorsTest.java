@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.FlowKt;
 import org.junit.Test;
 
 // The flow operators of app.flow, collected on small flows: combine, distinct, take-while, catch, completion, on-empty,
-// buffer; and a flow built from a block.
+// buffer ahead of the collector; and a flow built from a block.
 public class FlowOperatorsTest {
     @SuppressWarnings("unchecked")
     private static List<Object> collect(Flow<?> flow) throws Exception {
@@ -96,14 +96,14 @@ public class FlowOperatorsTest {
     }
 
     @Test
-    public void bufferedFlowPassesItsUpstreamThrough() throws Exception {
-        BufferedFlow flow = new BufferedFlow(of(1, 2, 3), EmptyCoroutineContext.INSTANCE, 8,
+    public void bufferedFlowRunsItsUpstreamAheadOfTheCollector() throws Exception {
+        List<Object> log = new ArrayList<>();
+        Flow<Object> upstream = FlowKt.onEach(of(1, 2, 3), (v, cont) -> { log.add("emit " + v); return Unit.INSTANCE; });
+        BufferedFlow flow = new BufferedFlow(upstream, EmptyCoroutineContext.INSTANCE, 4,
                 kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
-        assertEquals(List.of(1, 2, 3), collect(flow));
-        BufferedFlow fused = (BufferedFlow) flow.dispatch(3974 + 3, EmptyCoroutineContext.INSTANCE, 2,
-                kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST);
-        assertEquals(2, fused.capacity);
-        assertEquals(List.of(1, 2, 3), collect(fused));
+        collect(FlowKt.onEach((Flow<Object>) (Flow<?>) flow, (v, cont) -> { log.add("got " + v); return Unit.INSTANCE; }));
+        System.out.println("buffer of 4: " + log);
+        assertEquals(List.of("emit 1", "emit 2", "emit 3", "got 1", "got 2", "got 3"), log);
     }
 
     @Test
