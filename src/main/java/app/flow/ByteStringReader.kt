@@ -11,7 +11,7 @@ class ByteStringReader(var data: ByteArray) {
     if (position >= data.size) {
       return null
     }
-    val end = (position + 1 until data.size).firstOrNull { data[it].toInt() == 0 } ?: data.size
+    val end = (position until data.size).firstOrNull { data[it].toInt() == 0 } ?: data.size
     return String(data.copyOfRange(position, end), Charset.defaultCharset())
   }
 

@@ -65,4 +65,13 @@ public class ArchiveReaderTest {
             reader.close();
         }
     }
+
+    @Test
+    public void emptyNameAtOffsetZeroFindsTheNullSection() throws Exception {
+        try (ArchiveReader reader = new ArchiveReader(writeElf().getPath())) {
+            DirectoryEntry entry = reader.findDirectoryEntry("");
+            System.out.println("name \"\" found entry " + reader.getEntries().indexOf(entry));
+            assertEquals(reader.getEntries().get(0), entry);
+        }
+    }
 }
