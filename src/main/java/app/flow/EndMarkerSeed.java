@@ -1,8 +1,8 @@
 package app.flow;
 
-// String-hiding key source: gives the fixed seed that the dispatch switches reduce by (GUIDE.md).
+// End marker source: gives the value that, xor'ed with its caller's constant (MapValueCollection.findInFile), makes the end-of-file value -1.
 public final class EndMarkerSeed {
     public static int marker() {
-        return SeedState.getSeed();
+        return 0xb87824d4;
     }
 }

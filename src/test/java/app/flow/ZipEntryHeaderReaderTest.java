@@ -6,8 +6,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// On SDK 35 the wide header skips a block whose size comes from ConstantsB.nextInt(): with the fixed
-// seed 60888316 that size is negative, so the run stops there before the entry header is read.
+// On SDK 35 the wide header skips a block whose size comes from ConstantsB.nextInt(), a seed that no caller
+// settles: with the fixed seed 60888316 that size is negative, so the run stops there before the entry header
+// is read (the narrow header's entry size, from ConstantsB2.getStep(), is 883879497 bytes): a stop that README names.
 @RunWith(RobolectricTestRunner.class)
 public class ZipEntryHeaderReaderTest {
     @Test
@@ -17,6 +18,7 @@ public class ZipEntryHeaderReaderTest {
             fail();
         } catch (NegativeArraySizeException e) {
             // -439913359 = 60888316 ^ the block-size mask
+            System.out.println("wide zip entry header: " + e);
         }
     }
 }
