@@ -1,5 +1,8 @@
 package solnetro;
 
+import app.flow.NameDecoder;
+import app.flow.SeedState;
+
 // The Java peer of the app's managed foreground service: Android binds it, and its managed twin hands back
 // an ApplicationForegroundServiceBinder from onBind.
 public class ApplicationForegroundService
@@ -7,9 +10,21 @@ public class ApplicationForegroundService
 	implements
 		mono.android.IGCUserPeer
 {
+	public static final String __md_methods = "";
+	static {
+		int seed = SeedState.seed ();
+		mono.android.Runtime.register (NameDecoder.decode ("", (short) (seed ^ 0x4b21), (short) (seed ^ 0x1d6e)),
+				ApplicationForegroundService.class, __md_methods);
+	}
+
 	public ApplicationForegroundService ()
 	{
 		super ();
+		if (getClass () == ApplicationForegroundService.class) {
+			Object[] args = new Object[0];
+			short key = (short) (SeedState.seed () ^ 0x63c5);
+			mono.android.TypeManager.Activate (NameDecoder.decode ("", key), "", this, args);
+		}
 	}
 
 	@Override

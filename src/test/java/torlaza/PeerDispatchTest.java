@@ -1,6 +1,7 @@
 package torlaza;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -22,10 +23,10 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
-import android.os.IBinder;
 import android.os.Looper;
 import java.util.Collections;
 import java.util.UUID;
+import mono.android.TypeManager;
 import obvovik.BluetoothManagerBinder;
 import obvovik.BluetoothManagerServiceConnection;
 import org.junit.Test;
@@ -89,23 +90,42 @@ public class PeerDispatchTest {
         }
     }
 
-    private void bindAndUnbind(ComponentName component, IBinder binder, ServiceConnection connection, String name) {
-        shadowOf(app).setComponentNameAndServiceForBindService(component, binder);
-        Intent intent = new Intent().setComponent(component);
-        assertEquals(name + ".n_onServiceConnected",
-                reached(() -> app.bindService(intent, connection, Context.BIND_AUTO_CREATE)));
-        assertEquals(name + ".n_onServiceDisconnected", reached(() -> app.unbindService(connection)));
+    // Android calls no connection callback on unbind (Robolectric by default calls onServiceDisconnected)
+    private String bindAndUnbind(Intent intent, ServiceConnection connection) {
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
+        String connected = reached(() -> app.bindService(intent, connection, Context.BIND_AUTO_CREATE));
+        return connected + ", unbind " + reached(() -> app.unbindService(connection));
     }
 
     @Test
     public void bindersHandedToTheirConnections() {
-        ApplicationForegroundServiceBinder foreground =
-                new ApplicationForegroundServiceBinder(new ApplicationForegroundService());
-        bindAndUnbind(new ComponentName(app, ApplicationForegroundService.class), foreground,
-                new ApplicationForegroundServiceConnection(), "ApplicationForegroundServiceConnection");
+        // Robolectric creates the manifest's service and calls its onBind
+        Intent foreground = new Intent(app, ApplicationForegroundService.class);
+        int activated = TypeManager.activated.size();
+        System.setProperty("robolectric.bindRealServices", "true");
+        String onBind;
+        try {
+            onBind = reached(() -> app.bindService(foreground, new ApplicationForegroundServiceConnection(), Context.BIND_AUTO_CREATE));
+        } finally {
+            System.clearProperty("robolectric.bindRealServices");
+        }
+        Object service = TypeManager.activated.subList(activated, TypeManager.activated.size()).stream()
+                .filter(p -> p instanceof ApplicationForegroundService).findFirst().orElse(null);
+        boolean registered = mono.android.Runtime.registered.containsKey(ApplicationForegroundService.class);
+        // The managed onBind hands back the binder, which the connection then takes
+        shadowOf(app).setComponentNameAndServiceForBindService(foreground.getComponent(),
+                new ApplicationForegroundServiceBinder((ApplicationForegroundService) service));
+        String connection = bindAndUnbind(foreground, new ApplicationForegroundServiceConnection());
         // The bluetooth manager's service is the managed app's: the binder is bound under a component of the test's
-        bindAndUnbind(new ComponentName(app, "test.BluetoothManagerService"), new BluetoothManagerBinder(),
-                new BluetoothManagerServiceConnection(), "BluetoothManagerServiceConnection");
+        ComponentName bluetooth = new ComponentName(app, "test.BluetoothManagerService");
+        shadowOf(app).setComponentNameAndServiceForBindService(bluetooth, new BluetoothManagerBinder());
+        String bluetoothConnection = bindAndUnbind(new Intent().setComponent(bluetooth), new BluetoothManagerServiceConnection());
+        System.out.println("bind: activated " + (service != null) + ", registered " + registered + ", onBind " + onBind
+                + "; " + connection + "; " + bluetoothConnection);
+        assertEquals("ApplicationForegroundService.n_onBind", onBind);
+        assertTrue(service != null && registered);
+        assertEquals("ApplicationForegroundServiceConnection.n_onServiceConnected, unbind none", connection);
+        assertEquals("BluetoothManagerServiceConnection.n_onServiceConnected, unbind none", bluetoothConnection);
     }
 
     @Test
