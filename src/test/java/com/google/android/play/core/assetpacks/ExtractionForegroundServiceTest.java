@@ -2,18 +2,22 @@ package com.google.android.play.core.assetpacks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
+import java.util.Arrays;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowService;
 
 /**
- * The asset-pack extraction service as Android runs it: declared in the manifest, created, started into the
+ * The asset-pack extraction service as Android runs it: declared in the manifest (with the data-sync foreground type
+ * and permissions that Android 14 asks of startForeground), created, started into the
  * foreground with its notification and channel, and stopped by the command that the intent carries. Its extras
  * and the notification service are named by hidden strings (""), so the test's intents use "" and the test hands
  * the service the NotificationManager that its hidden-name lookup doesn't find.
@@ -33,7 +38,14 @@ public class ExtractionForegroundServiceTest {
     @Test
     public void startsInTheForegroundAndStops() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        assertNotNull(app.getPackageManager().getServiceInfo(new ComponentName(app, ExtractionForegroundService.class), 0));
+        ServiceInfo info = app.getPackageManager().getServiceInfo(new ComponentName(app, ExtractionForegroundService.class), 0);
+        // Android 14 lets a service that targets it start in the foreground with its manifest type and that type's permissions
+        List<String> permissions = Arrays.asList(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        System.out.println("declared: foreground service type " + info.getForegroundServiceType() + ", permissions " + permissions);
+        assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC, info.getForegroundServiceType());
+        assertTrue(permissions.containsAll(Arrays.asList(Manifest.permission.FOREGROUND_SERVICE,
+                Manifest.permission.FOREGROUND_SERVICE_DATA_SYNC)));
 
         ExtractionForegroundService service = Robolectric.buildService(ExtractionForegroundService.class).create().get();
         assertSame(app, service.a);
