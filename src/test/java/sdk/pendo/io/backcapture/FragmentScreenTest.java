@@ -43,9 +43,11 @@ public class FragmentScreenTest {
         activity.setContentView(content);
         activity.getSupportFragmentManager().beginTransaction().add(content.getId(), new Page()).commitNow();
         ShadowLooper.idleMainLooper(); // laid out
+        String before = ScreenTracker.INSTANCE.getScreenNameSubject().p();
         ScreenTracker.INSTANCE.activityEvent(activity, ActivityEvent.RESUME);
         String screen = ScreenTracker.INSTANCE.getCurrentScreenId();
         ScreenTracker.INSTANCE.clearSubjects();
+        ScreenTracker.INSTANCE.getScreenNameSubject().a(before); // left as found for later test classes
         System.out.println("fragment screen: " + screen);
         assertEquals("FragmentActivityPage", screen);
     }
