@@ -72,66 +72,66 @@ public final class PendoLogger {
 
     /** Same as {@link #d(String, Object...)} (its callers pass what the other loggers pass to d). */
     public static void log(String message, Object... args) {
-        FORWARDER.debug(message, args);
+        FORWARDER.logAt(3, message, args);
     }
 
     public static void v(String message, Object... args) {
-        FORWARDER.verbose(message, args);
+        FORWARDER.logAt(2, message, args);
     }
 
     public static void v(Throwable t, String message, Object... args) {
-        FORWARDER.verbose(t, message, args);
+        FORWARDER.logAt(2, t, message, args);
     }
 
     public static void v(Throwable t) {
-        FORWARDER.verbose(t);
+        FORWARDER.logAt(2, t);
     }
 
     public static void d(String message, Object... args) {
-        FORWARDER.debug(message, args);
+        FORWARDER.logAt(3, message, args);
     }
 
     public static void d(Throwable t, String message, Object... args) {
-        FORWARDER.debug(t, message, args);
+        FORWARDER.logAt(3, t, message, args);
     }
 
     public static void d(Throwable t) {
-        FORWARDER.debug(t);
+        FORWARDER.logAt(3, t);
     }
 
     public static void i(String message, Object... args) {
-        FORWARDER.info(message, args);
+        FORWARDER.logAt(4, message, args);
     }
 
     public static void i(Throwable t, String message, Object... args) {
-        FORWARDER.info(t, message, args);
+        FORWARDER.logAt(4, t, message, args);
     }
 
     public static void i(Throwable t) {
-        FORWARDER.info(t);
+        FORWARDER.logAt(4, t);
     }
 
     public static void w(String message, Object... args) {
-        FORWARDER.warn(message, args);
+        FORWARDER.logAt(5, message, args);
     }
 
     public static void w(Throwable t, String message, Object... args) {
-        FORWARDER.warn(t, message, args);
+        FORWARDER.logAt(5, t, message, args);
     }
 
     public static void w(Throwable t) {
-        FORWARDER.warn(t);
+        FORWARDER.logAt(5, t);
     }
 
     public static void e(String message, Object... args) {
-        FORWARDER.error(message, args);
+        FORWARDER.logAt(6, message, args);
     }
 
     public static void e(Throwable t, String message, Object... args) {
-        FORWARDER.error(t, message, args);
+        FORWARDER.logAt(6, t, message, args);
     }
 
     public static void e(Throwable t) {
-        FORWARDER.error(t);
+        FORWARDER.logAt(6, t);
     }
 }

@@ -9,7 +9,10 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 
-/** The SDK's logger: a planted PendoLoggerCore writes at each level and honours the level it lets through. */
+/**
+ * The SDK's logger: the facade's calls stop at the Forwarder's hidden level names; a planted PendoLoggerCore writes
+ * at each level and honours the level it lets through.
+ */
 public class PendoLoggerTest {
 
     /** A logger that lets INFO (4) and above through and records what it writes. */
@@ -38,6 +41,13 @@ public class PendoLoggerTest {
         PendoLogger.plant(logger);
         assertEquals(List.of(logger), PendoLogger.forest());
         assertEquals(1, PendoLogger.getLoggers().length);
+        // the facade hands each letter's priority (v 2, d 3, i 4, w 5, e 6) to the Forwarder's logAt, which compares
+        // its tag (getLevelTag) with hidden level names: no planted logger is reached; behind that stop, logAt below
+        PendoLogger.i("info");
+        PendoLogger.w("warn");
+        PendoLogger.e("error");
+        System.out.println("facade wrote: " + logger.written);
+        assertTrue(logger.written.isEmpty());
 
         for (int level = 2; level <= 7; level++) {
             logger.logAt(level, "at level %d", level);
