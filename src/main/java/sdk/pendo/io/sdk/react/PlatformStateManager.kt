@@ -21,6 +21,11 @@ object PlatformStateManager {
 
     fun platformVersion(): String? = platformVersion
 
+    /** Set by the host (the Xamarin bridge's app) before PendoCore.setOptions reads it. */
+    fun setPlatformVersion(version: String?) {
+        platformVersion = version
+    }
+
     fun getPlatformType(): Int = platformType
 
     fun setPlatformType(type: Int) {
