@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Stand-in for the SDK's backend: a small working HTTP server on loopback (the JDK's com.sun.net.httpserver),
  * written from the requests that the SDK's network code sends (network/interfaces) under the base URLs of the
- * pnd_* URL resources (http://127.0.0.1:PORT/data/, /device/, /guides/, /app/):
+ * SDK's URL settings (the manifest's meta-data under the pnd_*_url names: http://127.0.0.1:PORT/data/, /device/, /guides/, /app/):
  * GET init (the app's configuration, an InitModel), POST device (registers the device, a RegisterDeviceResponse),
  * POST session and debug (the session's setup and debug data), GET auth/token (a GetAuthTokenResponse),
  * POST errors (error reports), GET guides (the guides it holds: stubs/backend/guides.json, or the file that the
@@ -38,7 +38,7 @@ public final class SdkBackend {
     public volatile String killedVersion;
     private final HttpServer server;
 
-    /** Starts the server on loopback at the given port (the pnd_* resources' port, 8080). */
+    /** Starts the server on loopback at the given port (the URL settings' port, 8080). */
     public SdkBackend(int port) throws IOException {
         appKey = token("{\"key\":\"key-" + port + "\",\"dataCenter\":\"local\"}");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
