@@ -51,7 +51,7 @@ class CrashHandler {
             )
             sourceLength++
         }
-        EventTracker.reportException(throwable, String(sourceCodes, 0, sourceLength), null)
+        EventTracker.trackError(throwable, null, String(sourceCodes, 0, sourceLength))
 
         previousHandler?.uncaughtException(thread, throwable)
     }
