@@ -11,6 +11,7 @@ import static org.robolectric.util.reflector.Reflector.reflector;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -24,6 +25,7 @@ import java.util.Collections;
 import java.util.List;
 
 import backend.SdkBackend;
+import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +38,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 import raldavan.MainActivity;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import sdk.pendo.io.actions.ActivationManager;
 import sdk.pendo.io.actions.GuidesManager;
@@ -58,7 +62,8 @@ import sdk.pendo.io.models.networkReponses.StepsGuideContent;
 import sdk.pendo.io.views.listener.FloatingListenerButton;
 import sdk.pendo.io.errors2.AppKeyException;
 import sdk.pendo.io.event.TrackerEvent;
-import sdk.pendo.io.guide.EventTracker;
+import sdk.pendo.io.call.CallAdapterFactory;
+import sdk.pendo.io.guide.AppSettings;
 import sdk.pendo.io.logging.DefaultLogger;
 import sdk.pendo.io.models.SessionData;
 import sdk.pendo.io.session.SendDataTask;
@@ -68,7 +73,7 @@ import sdk.pendo.io.session.BootstrapManager;
 
 /**
  * The SDK's jobs through PendoCore's API (or the class the SDK calls for the job) against the backend
- * replacement (stubs/backend), started on the port of the pnd_* URL resources. Where a job stops at a hidden
+ * replacement (stubs/backend), started on the port of the pnd_* URL settings (the manifest's meta-data). Where a job stops at a hidden
  * name, the test asserts the stop.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +85,7 @@ public class SdkJobsTest {
     @Before
     public void start() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        backend = new SdkBackend(Uri.parse(app.getString(R.string.pnd_data_url)).getPort());
+        backend = new SdkBackend(Uri.parse(setting(R.string.pnd_data_url)).getPort());
         PendoCore.initCalled.set(false);
         PendoCore.apiKey = null;
         PendoCore.sessionData = null;
@@ -95,6 +100,12 @@ public class SdkJobsTest {
         KillSwitchManager.tokenValid = null;
         KillSwitchManager.keyMatches = null;
         PendoCore.sessionData = null;
+    }
+
+    /** A URL setting as AppSettings.getUrlResource reads it: the manifest's meta-data under the resource's name. */
+    private String setting(int id) throws Exception {
+        return app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA)
+                .metaData.getString(app.getString(id));
     }
 
     private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -127,7 +138,7 @@ public class SdkJobsTest {
     @Test
     public void killSwitch() throws Exception {
         backend.killedVersion = app.getString(R.string.pnd_sdk_version);
-        HttpURLConnection init = (HttpURLConnection) new URL(app.getString(R.string.pnd_data_url) + "init").openConnection();
+        HttpURLConnection init = (HttpURLConnection) new URL(setting(R.string.pnd_data_url) + "init").openConnection();
         assertEquals(451, init.getResponseCode());
         String answer = new String(init.getErrorStream().readAllBytes());
         boolean applied = KillSwitchManager.getInstance().checkWithRetry(ResponseBody.create(answer, null), () -> { });
@@ -199,15 +210,34 @@ public class SdkJobsTest {
     }
 
     @Test
-    public void logsAndErrorReportsStopBeforeTheServer() throws Exception {
-        new DefaultLogger().debug(new IllegalStateException("boom"), "while testing");
-        List<String> reports = EventTracker.getReports();
-        System.out.println("error reports kept: " + reports);
-        assertTrue(reports.get(reports.size() - 1).startsWith("java.lang.IllegalStateException"));
-        NetworkClient.setSessionId("s-1");
-        BootstrapManager.getInstance().reportError("{\"report\":\"" + reports + "\"}");
-        Thread.sleep(500);
-        assertTrue(backend.errors.isEmpty());
+    public void urlSettingReadFromTheManifest() throws Exception {
+        // the SDK's read stops where it looks the package manager's method up by hidden names
+        ClassNotFoundException stop = assertThrows(ClassNotFoundException.class, () -> AppSettings.getDataUrl(app));
+        // behind it, its read: the meta-data under the name that the resource holds, the backend on this machine
+        System.out.println("data URL setting " + app.getString(R.string.pnd_data_url) + " = " + setting(R.string.pnd_data_url)
+                + "; the SDK's read stops: " + stop);
+        assertEquals("127.0.0.1", Uri.parse(setting(R.string.pnd_data_url)).getHost());
+    }
+
+    @Test
+    public void errorReportReachesTheServer() throws Exception {
+        // each request's base URL and app id header come from AppSettings.getUrlResource, which stops at a hidden
+        // class name: behind it, the service that it would give (the data URL setting, the app key in a header)
+        NetworkClient.defaultUri = Uri.parse(setting(R.string.pnd_data_url));
+        NetworkClient.currentRetrofitBuilder = new Retrofit.Builder().baseUrl(NetworkClient.defaultUri.toString())
+                .client(new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                        .header("x-app-key", backend.appKey).build())).build())
+                .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(CallAdapterFactory.create());
+        try {
+            NetworkClient.setSessionId("s-1");
+            new DefaultLogger().debug(new IllegalStateException("boom"), "while testing");
+            await(() -> !backend.errors.isEmpty());
+            System.out.println("error report sent: " + backend.errors);
+            assertEquals(List.of("\"java.lang.IllegalStateException at null: while testing\""), backend.errors);
+        } finally {
+            NetworkClient.defaultUri = null;
+            NetworkClient.currentRetrofitBuilder = null;
+        }
     }
 
     @Test
@@ -300,7 +330,7 @@ public class SdkJobsTest {
     public void guideFromTheBackendActivatedSeenAndDismissed() throws Exception {
         PendoCore.initialize(app, backend.appKey, new Pendo.PendoInitParams().setVisitorId("v-5"), false);
         // the guide the backend holds, from its guides URL (the SDK's own fetch stops before: guideFetchStopsWithoutItsUrl)
-        java.net.URLConnection fetch = new URL(app.getString(R.string.pnd_guides_url)).openConnection();
+        java.net.URLConnection fetch = new URL(setting(R.string.pnd_guides_url)).openConnection();
         fetch.setRequestProperty("x-app-key", backend.appKey);
         String body = new String(fetch.getInputStream().readAllBytes());
         StepsGuideContent content = PendoCore.GSON.fromJson(body, StepsGuideContent.class);
