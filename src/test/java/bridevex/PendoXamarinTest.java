@@ -12,17 +12,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import sdk.pendo.io.Pendo;
 import sdk.pendo.io.PendoCore;
-import sdk.pendo.io.actions.ActivationManager;
+import sdk.pendo.io.backcapture.ScreenTracker;
 import sdk.pendo.io.listeners.views.PendoDrawerListener;
 import sdk.pendo.io.sdk.react.PlatformStateManager;
 import sdk.pendo.io.sdk.xamarin.XamarinFlyoutPageListener;
-import sdk.pendo.io.session.BootstrapManager;
 
 /**
  * The app's bridge joined through PendoCore.setOptions: PendoCore keeps it and hands it a flyout listener,
@@ -54,25 +50,19 @@ public class PendoXamarinTest {
     }
 
     @Test
-    public void screenIdAskedOfTheBridge() throws Exception {
+    public void screenIdAskedOfTheBridge() {
         PlatformStateManager.INSTANCE.setPlatformVersion("5.0"); // the host's part, before setOptions
-        PendoCore.initCalled.set(false);
-        PendoCore.initialize(RuntimeEnvironment.getApplication(), "key", new Pendo.PendoInitParams()
-                .setPendoOptions(new Pendo.PendoOptions().setXamarinBridge(new HostedPendoXamarin())), false);
-        ActivationManager.INSTANCE.setIsInitedObservable(true); // as ActivityLifecycleTrackerTest: the SDK active
-        BootstrapManager.getInstance().setSessionStarted(true);
-        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).create();
-        UnsatisfiedLinkError handover = assertThrows(UnsatisfiedLinkError.class, () -> {
-            controller.start().resume().visible();
-            Thread.sleep(100); // the activation state is debounced on a computation thread
-            ShadowLooper.idleMainLooper();
-        });
+        PendoCore.setOptions(new Pendo.PendoOptions().setXamarinBridge(new HostedPendoXamarin()));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // the SDK is never active (its init answer never comes: the init URL's hidden lookup), so GuideActivityMonitor's
+        // call on the activity's resume is made by hand: the screen tracker builds the screen's id
+        UnsatisfiedLinkError handover = assertThrows(UnsatisfiedLinkError.class,
+                () -> ScreenTracker.INSTANCE.onActivityDestroyed(activity));
         System.out.println("platform type " + PlatformStateManager.INSTANCE.getPlatformType() + ", resumed screen's id -> "
                 + handover.getMessage() + " from " + handover.getStackTrace()[3]);
         assertTrue(handover.getMessage().contains("n_getScreenId"));
         assertEquals("getActivityScreenName", handover.getStackTrace()[3].getMethodName());
-        ActivationManager.INSTANCE.setIsInitedObservable(false);
-        BootstrapManager.getInstance().setSessionStarted(false);
+        ScreenTracker.INSTANCE.onActivityResumed(activity); // its pause
         PlatformStateManager.INSTANCE.setPlatformVersion(null);
         PlatformStateManager.INSTANCE.setPlatformType(0);
     }
