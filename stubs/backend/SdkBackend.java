@@ -3,6 +3,7 @@ package backend;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -23,7 +24,7 @@ import java.util.List;
  * GET init (the app's configuration, an InitModel), POST device (registers the device, a RegisterDeviceResponse),
  * POST session and debug (the session's setup and debug data), GET auth/token (a GetAuthTokenResponse),
  * POST errors (error reports), GET guides (the guides it holds: stubs/backend/guides.json, or the file that the
- * system property backend.guides names), and any other POST (the analytics data that AnalyticsData sends to its URL).
+ * system property backend.guides names; GET guides/ID that guide, 404 for an id it doesn't hold), and any other POST (the analytics data that AnalyticsData sends to its URL).
  * It checks the app key: a request passes when one of its header values is the key it issued (the SDK's header names
  * are hidden); others get 401. With the kill switch on, every request gets 451 and the signed kill switch that
  * KillSwitchManager reads (a token whose payload is an AuthTokenErrorResponse). It keeps what it received.
@@ -92,7 +93,11 @@ public final class SdkBackend {
             reply(exchange, 200, "{}");
         } else if ("GET".equals(method) && path.contains("/guides")) {
             String file = System.getProperty("backend.guides", "stubs/backend/guides.json");
-            reply(exchange, 200, new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8));
+            String guides = new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8);
+            String id = path.substring(path.indexOf("/guides") + "/guides".length()).replace("/", "");
+            boolean held = id.isEmpty() || id.equals(JsonParser.parseString(guides).getAsJsonObject()
+                    .getAsJsonObject("content").getAsJsonObject("guide").get("id").getAsString());
+            reply(exchange, held ? 200 : 404, held ? guides : "{}");
         } else if ("POST".equals(method)) {
             events.add(body);
             reply(exchange, 200, "{}");

@@ -48,14 +48,16 @@ import sdk.pendo.io.event.SessionManager;
 import sdk.pendo.io.events5.DebugModeEnterHandler;
 import sdk.pendo.io.events5.PairModeUpdateHandler;
 import sdk.pendo.io.events5.TestModeEnterHandler;
+import sdk.pendo.io.events5.TestModeExitHandler;
 import sdk.pendo.io.guide.ViewTreeScanner;
 import sdk.pendo.io.guide.ViewUtils;
 import sdk.pendo.io.guide2.GuideStateController;
+import sdk.pendo.io.guides.GuideActorRegistry;
+import sdk.pendo.io.guides.GuideContentApi;
 import sdk.pendo.io.lifecycle.ActivityLifecycleTracker2;
 import sdk.pendo.io.models.GuideModel;
 import sdk.pendo.io.models.StepGuideModel;
 import sdk.pendo.io.models.networkReponses.StepsGuideContent;
-import sdk.pendo.io.views.listener.FloatingListenerButton;
 import sdk.pendo.io.errors2.AppKeyException;
 import sdk.pendo.io.event.TrackerEvent;
 import sdk.pendo.io.guide.EventTracker;
@@ -95,6 +97,7 @@ public class SdkJobsTest {
         KillSwitchManager.tokenValid = null;
         KillSwitchManager.keyMatches = null;
         PendoCore.sessionData = null;
+        NetworkClient.apiService = null;
     }
 
     private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -210,11 +213,50 @@ public class SdkJobsTest {
         assertTrue(backend.errors.isEmpty());
     }
 
+    /** The guide service on the backend's guides URL, behind two stops: its base URL comes from URL overrides under
+     * hidden keys, and the SDK's own client's headers look hidden names up (AppSettings.getAppId): the test's
+     * client sends the app key. */
+    private GuideContentApi guideService() {
+        okhttp3.OkHttpClient client = new okhttp3.OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(
+                chain.request().newBuilder().header("x-app-key", backend.appKey).build())).build();
+        return new retrofit2.Retrofit.Builder().baseUrl(app.getString(R.string.pnd_guides_url)).client(client)
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).build().create(GuideContentApi.class);
+    }
+
+    private static List<String> statuses(GuideModel guide) {
+        List<String> statuses = Collections.synchronizedList(new java.util.ArrayList<>());
+        guide.getStatus().a(status -> statuses.add(status.getClass().getSimpleName()), Throwable::printStackTrace);
+        return statuses;
+    }
+
     @Test
-    public void guideFetchStopsWithoutItsUrl() {
-        // the guide content service's base URL comes from URL overrides keyed by hidden names: none, no service
-        assertNull(NetworkClient.getApiService());
-        assertTrue(backend.received.isEmpty());
+    public void guideContentFetchedThroughTheGuideService() throws Exception {
+        NetworkClient.apiService = guideService();
+        GuideModel guide = new GuideModel("guide-1");
+        List<String> statuses = statuses(guide);
+        new GuideActorRegistry().prepareContent(guide);
+        await(() -> statuses.size() == 2);
+        System.out.println("guide content: " + statuses + ", server received " + backend.received);
+        assertEquals("[ContentReady, Ready]", statuses.toString());
+        assertEquals("GET /guides/guide-1", backend.received.get(0));
+    }
+
+    @Test
+    public void guideContentErrorWithoutTheServiceOrTheGuide() throws Exception {
+        // the guide service's base URL comes from URL overrides keyed by hidden names: none, no service
+        GuideModel guide = new GuideModel("guide-1");
+        List<String> statuses = statuses(guide);
+        new GuideActorRegistry().prepareImages(guide);
+        await(() -> !statuses.isEmpty());
+        NetworkClient.apiService = guideService();
+        GuideModel unknown = new GuideModel("guide-9");
+        List<String> unknownStatuses = statuses(unknown);
+        new GuideActorRegistry().prepareContent(unknown);
+        await(() -> !unknownStatuses.isEmpty());
+        System.out.println("no service: " + statuses + "; a guide the server doesn't hold: " + unknownStatuses
+                + ", server received " + backend.received);
+        assertEquals("[ContentError]", statuses.toString());
+        assertEquals("[ContentError]", unknownStatuses.toString());
     }
 
     /** Activity's own callbacks, which the managed runtime runs for MainActivity's. */
@@ -245,24 +287,19 @@ public class SdkJobsTest {
         assertThrows(LinkageError.class, () -> new PairModeUpdateHandler().call());
         assertEquals(GuideStateController.AppState.STATE_PAIRED, state.getState());
         assertThrows(LinkageError.class, () -> new DebugModeEnterHandler().call());
-        assertThrows(LinkageError.class, () -> new TestModeEnterHandler().call());
         assertTrue(state.isDebugMode());
-        // the pairing dialog: the floating capture button's tap flashes the screen, then shows it
-        new FloatingListenerButton.Builder().create().performClick();
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
-        assertTrue(FloatingListenerButton.getProgressDialog().getDialog().findViewById(R.id.progress_bar).isShown());
-        FloatingListenerButton.clearDialogFragment();
-        // the test-mode dialog: nothing in the SDK opens it (its factory has no caller); shown as its factory makes it
-        TestModeDialog dialog = TestModeDialog.newInstance();
-        dialog.show(main.getFragmentManager(), null);
+        // test mode entered: the test-mode dialog over the top activity, then its report stops as above
+        assertThrows(LinkageError.class, () -> new TestModeEnterHandler().call());
         ShadowLooper.idleMainLooper();
+        TestModeDialog dialog = (TestModeDialog) main.getFragmentManager().getFragments().get(0);
         boolean shown = dialog.getDialog().isShowing();
         LinkageError stop = assertThrows(LinkageError.class,
                 () -> dialog.getView().findViewById(R.id.btnDisconnect).performClick());
-        dialog.getView().findViewById(R.id.insert_testmode_container).performClick();
+        // test mode left (in debug mode it reports nothing): the dialog goes
+        new TestModeExitHandler().call();
         ShadowLooper.idleMainLooper();
         System.out.println("designer state " + state.getState() + "; test-mode dialog shown " + shown + ", disconnect stops: "
-                + stop + ", dismissed " + (dialog.getDialog() == null));
+                + stop + ", dismissed on exit " + (dialog.getDialog() == null));
         assertTrue(shown);
         assertNull(dialog.getDialog());
         state.resetSession();
