@@ -3,13 +3,15 @@ package sdk.pendo.io.guide2;
 import io.reactivex.rxjava3.core.Scheduler;
 
 import sdk.pendo.io.actions.GuidesManager;
+import sdk.pendo.io.dialog.TestModeDialog;
+import sdk.pendo.io.lifecycle.ActivityLifecycleTracker2;
 import sdk.pendo.io.k6.a;
 import sdk.pendo.io.models.GuideModel;
 
 /**
  * The app's state with the designer: not paired, paired (its socket connected), or in the designer's
- * capture or debug mode, moved by the designer's events (transitionOn; test mode and the capture's
- * screens leave it as it is); with guide preview and a pending session as flags. Each state part is observable; the scheduler guide state changes are
+ * capture or debug mode, moved by the designer's events (transitionOn; test mode shows the test-mode dialog
+ * over the top activity until it is left, and it and the capture's screens leave the state as it is); with guide preview and a pending session as flags. Each state part is observable; the scheduler guide state changes are
  * observed on.
  */
 public final class GuideStateController {
@@ -33,6 +35,7 @@ public final class GuideStateController {
     private static final a<Boolean> previewEnabled = a.c(false);
 
     private volatile AppState state = AppState.STATE_NOT_PAIRED;
+    private TestModeDialog testModeDialog;
 
     public static GuideStateController getInstance() {
         return INSTANCE;
@@ -69,6 +72,16 @@ public final class GuideStateController {
                 break;
             case EVENT_DEBUG_MODE_ENTER:
                 setState(AppState.STATE_DEBUG_MODE);
+                break;
+            case EVENT_TEST_MODE_ENTER:
+                testModeDialog = TestModeDialog.newInstance();
+                testModeDialog.show(ActivityLifecycleTracker2.getInstance().getTopActivity().getFragmentManager(), null);
+                break;
+            case EVENT_TEST_MODE_EXIT:
+                if (testModeDialog != null) {
+                    testModeDialog.dismissAllowingStateLoss();
+                    testModeDialog = null;
+                }
                 break;
             case EVENT_PREVIEW_ON_DEVICE:
                 previewEnabled.a(true);
