@@ -5,6 +5,8 @@ import com.trello.rxlifecycle4.android.ActivityEvent
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import org.json.JSONObject
+import sdk.pendo.io.capture.ScreenCapture
+import sdk.pendo.io.capture2.CaptureDialogController
 import sdk.pendo.io.guide.ViewUtils
 import sdk.pendo.io.listeners.views.PendoDrawerListener
 import sdk.pendo.io.sdk.react.PlatformStateManager
@@ -150,8 +152,18 @@ object ScreenTracker {
 
     fun isIncludeRetroElementCompatibilityHashes(): Boolean = false
 
+    /** The designer's captures report their end here: the progress dialog turns into the success one. */
+    @JvmField
+    internal val captureListener = object : ScreenCapture.CaptureListener {
+        override fun onCaptureFinished() = CaptureDialogController.showProgress()
+    }
+
+    /** Captures the tracked screen's windows for the designer; with no screen tracked the capture fails. */
     fun capture() {
         captures++
+        val activity = currentActivity() ?: return CaptureDialogController.showCaptureFailure()
+        ScreenCapture(captureListener).captureViews(activity,
+            ViewUtils.collectViewInfos(activity).mapNotNull { it.view.get() }.toHashSet())
     }
 
     fun clearSubjects() {

@@ -12,14 +12,15 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
+import sdk.pendo.io.backcapture.ScreenTracker;
 import sdk.pendo.io.dialog.PairingProgressDialog;
 import sdk.pendo.io.flash.FlashOverlay;
 import sdk.pendo.io.lifecycle.ActivityLifecycleTracker2;
 
 /**
  * The capture button floated over the app while it is paired with the designer: a tap flashes the
- * screen and, once the flash is over, shows the pairing progress dialog that the capture's result
- * replaces (CaptureDialogController).
+ * screen and, once the flash is over, shows the pairing progress dialog and starts the screen's capture
+ * (ScreenTracker), whose result replaces the dialog (CaptureDialogController).
  */
 public class FloatingListenerButton extends ImageButton {
 
@@ -37,7 +38,7 @@ public class FloatingListenerButton extends ImageButton {
         }
     }
 
-    /** The flash is over: the progress dialog is shown on the top activity. */
+    /** The flash is over: the progress dialog is shown on the top activity and the capture starts. */
     public void flashFinished() {
         Activity activity = ActivityLifecycleTracker2.getInstance().getTopActivity();
         if (activity == null) {
@@ -46,6 +47,7 @@ public class FloatingListenerButton extends ImageButton {
         clearDialogFragment();
         progressDialog = new PairingProgressDialog();
         progressDialog.show(activity.getFragmentManager(), null);
+        ScreenTracker.instance.capture();
     }
 
     public static PairingProgressDialog getProgressDialog() {
