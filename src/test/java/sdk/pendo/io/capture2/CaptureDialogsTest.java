@@ -13,6 +13,7 @@ import android.content.res.Resources;
 import com.trello.rxlifecycle4.android.ActivityEvent;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,12 @@ public class CaptureDialogsTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityLifecycleTracker2.getInstance().setTopActivity(activity);
         ScreenTracker.INSTANCE.clearSubjects();
+    }
+
+    @After
+    public void leaveTheScreenAsFound() {
+        ScreenTracker.INSTANCE.clearSubjects();
+        ScreenTracker.INSTANCE.getScreenNameSubject().a("");
     }
 
     @Test
