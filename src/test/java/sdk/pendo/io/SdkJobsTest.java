@@ -246,10 +246,10 @@ public class SdkJobsTest {
     /** The guide service on the backend's guides URL, behind two stops: its base URL comes from URL overrides under
      * hidden keys, and the SDK's own client's headers look hidden names up (AppSettings.getAppId): the test's
      * client sends the app key. */
-    private GuideContentApi guideService() {
+    private GuideContentApi guideService() throws Exception {
         okhttp3.OkHttpClient client = new okhttp3.OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(
                 chain.request().newBuilder().header("x-app-key", backend.appKey).build())).build();
-        return new retrofit2.Retrofit.Builder().baseUrl(app.getString(R.string.pnd_guides_url)).client(client)
+        return new retrofit2.Retrofit.Builder().baseUrl(setting(R.string.pnd_guides_url)).client(client)
                 .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).build().create(GuideContentApi.class);
     }
 
