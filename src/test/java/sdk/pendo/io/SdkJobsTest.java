@@ -17,14 +17,18 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.Button;
 
+import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.IllegalCharsetNameException;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import backend.SdkBackend;
 import okhttp3.ResponseBody;
+import com.trello.rxlifecycle4.android.ActivityEvent;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +42,7 @@ import org.robolectric.util.reflector.ForType;
 import raldavan.MainActivity;
 
 import sdk.pendo.io.actions.ActivationManager;
+import sdk.pendo.io.actions.ActivationManager$Trigger;
 import sdk.pendo.io.actions.GuidesManager;
 import sdk.pendo.io.actions.PendoCommandParameterInjector;
 import sdk.pendo.io.actions.StepSeenManager;
@@ -49,10 +54,14 @@ import sdk.pendo.io.events5.DebugModeEnterHandler;
 import sdk.pendo.io.events5.PairModeUpdateHandler;
 import sdk.pendo.io.events5.TestModeEnterHandler;
 import sdk.pendo.io.guide.ViewTreeScanner;
-import sdk.pendo.io.guide.ViewUtils;
 import sdk.pendo.io.guide2.GuideStateController;
 import sdk.pendo.io.lifecycle.ActivityLifecycleTracker2;
+import sdk.pendo.io.models.ActivationModel;
 import sdk.pendo.io.models.GuideModel;
+import sdk.pendo.io.models.StepLocationModel;
+import sdk.pendo.io.activities.PendoGuideVisualActivity;
+import sdk.pendo.io.backcapture.PageChangeListener;
+import sdk.pendo.io.backcapture.ViewTreeCollector;
 import sdk.pendo.io.models.StepGuideModel;
 import sdk.pendo.io.models.networkReponses.StepsGuideContent;
 import sdk.pendo.io.views.listener.FloatingListenerButton;
@@ -95,6 +104,10 @@ public class SdkJobsTest {
         KillSwitchManager.tokenValid = null;
         KillSwitchManager.keyMatches = null;
         PendoCore.sessionData = null;
+        ActivationManager.INSTANCE.setIsInitedObservable(false);
+        BootstrapManager.getInstance().setSessionStarted(false);
+        GuidesManager.INSTANCE.clear();
+        ActivationManager.clear();
     }
 
     private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -268,32 +281,74 @@ public class SdkJobsTest {
         state.resetSession();
     }
 
+    /**
+     * The SDK initialized; its init thread stops before it starts activation (initTakesAGoodKey's stop), and the guides,
+     * their triggers, activation's inited state and the session come with the init answer, which never comes
+     * (sessionStartWaitsForTheInitAnswerDataAndEnd): behind those stops, set by hand, with a guide of one step.
+     */
+    private void activationWithGuideAndTrigger(String guideId, ActivationModel activation, StepLocationModel location) throws Exception {
+        PendoCore.initialize(app, backend.appKey, new Pendo.PendoInitParams().setVisitorId("v-" + guideId), false);
+        await(() -> PendoCore.getSessionData() != null);
+        ActivationManager.INSTANCE.start();
+        GuidesManager.INSTANCE.addGuide(new GuideModel(guideId, Collections.emptyMap(), Collections.singletonList("step-" + guideId)));
+        ActivationManager$Trigger trigger = new ActivationManager$Trigger(activation, location);
+        trigger.addGuideId(guideId);
+        ActivationManager.addTrigger(trigger);
+        ActivationManager.INSTANCE.setIsInitedObservable(true);
+        BootstrapManager.getInstance().setSessionStarted(true);
+    }
+
     @Test
-    public void touchGoesThroughTheSdkDelegate() {
-        PendoCore.startSdk(false);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        int[] clicks = {0};
-        Button button = new Button(activity);
-        button.setOnClickListener(v -> clicks[0]++);
-        activity.setContentView(button);
+    public void screenViewActivatesItsGuideOnTheGuideActivity() throws Exception {
+        activationWithGuideAndTrigger("g-screen", new ActivationModel(new ActivationManager.ActivationEvents("view"), "Activity"), null);
+        Robolectric.buildActivity(Activity.class).setup();
+        Thread.sleep(100); // the activation state is debounced on a computation thread
         ShadowLooper.idleMainLooper();
-        ScreenTracker.INSTANCE.clearSubjects();
-        // an activity's screen (lifecycle-to-screen: ActivityLifecycleTrackerTest) gives each clickable view the SDK's
-        // delegate as its reader reaches it; the screen's root lookup reads the window manager's field by a hidden
-        // name (ViewUtils.collectViewInfos), so no view is reached: the test hands the button to the reader's step
-        assertTrue(ViewUtils.collectViewInfos(activity).isEmpty());
-        ViewTreeScanner.INSTANCE.processViewTree(button);
-        assertTrue(button.getTouchDelegate() instanceof PendoTouchDelegate);
-        ActivationManager.clear();
+        android.content.Intent started = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        System.out.println("screen " + ScreenTracker.INSTANCE.getCurrentScreenName() + " activated "
+                + GuidesManager.INSTANCE.getCurrentGuideId() + ", step seen " + StepSeenManager.getInstance().getCurrentStepId()
+                + ", started " + started.getComponent().getShortClassName() + " " + started.getExtras());
+        assertEquals(PendoGuideVisualActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("step-g-screen", StepSeenManager.getInstance().getCurrentStepId());
+        // a guide the SDK no longer holds is not activated
+        GuidesManager.INSTANCE.clear();
+        assertEquals("", ActivationManager.handleScreenView());
+    }
+
+    @Test
+    public void touchGoesThroughTheScreenSnapshotsDelegateToActivation() throws Exception {
+        activationWithGuideAndTrigger("g-click", new ActivationModel(new ActivationManager.ActivationEvents("click"), "Activity",
+                new JSONObject("{\"className\":\"android.widget.Button\",\"text\":\"\"}")), new StepLocationModel());
+        PendoCore.startSdk(false);
+        org.robolectric.android.controller.ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).create();
+        int[] clicks = {0};
+        Button button = new Button(controller.get());
+        button.setOnClickListener(v -> clicks[0]++);
+        controller.get().setContentView(button);
+        controller.start().resume().visible();
+        Thread.sleep(100);
+        ShadowLooper.idleMainLooper();
+        // the screen's snapshot on resume gives each clickable view it reaches the SDK's delegate; its root lookup reads
+        // the window manager's fields by hidden names (ViewUtils.collectViewInfos), so it reaches none
+        assertNull(button.getTouchDelegate());
+        // behind that stop: the snapshot over the root that the lookup would give
+        new ViewTreeCollector(new ArrayList<>(), new PageChangeListener(), true, false).createScreenSnapshot(ScreenTracker.INSTANCE
+                .getCurrentScreenId(), false, false, new WeakReference<>(controller.get()), new WeakReference<>(button.getRootView()));
         long now = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         button.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 1, 1, 0));
         ShadowLooper.idleMainLooper();
-        // the delegate describes the tapped view (its click event needs a tracked screen: none) and hands it to
-        // activation, where no trigger takes it, so the tap goes on to the button
-        System.out.println("tap's element kept for activation " + ActivationManager.getLastClick() + ", clicks " + clicks[0]);
-        assertEquals("{\"className\":\"android.widget.Button\",\"text\":\"\"}", String.valueOf(ActivationManager.getLastClick()));
+        // the delegate's click event on the tracked screen stops at the app version's hidden class name
+        // (DeviceInfo.loadVersionName), so the tap goes on to the button before activation hears of it
+        String stop = "clicks " + clicks[0] + ", activation heard " + ActivationManager.getLastClick();
         assertEquals(1, clicks[0]);
+        // behind that stop: the delegate's hand-over; the trigger shows the guide's step (marked seen, so the launcher
+        // takes it) as a tooltip on the button
+        String activated = ActivationManager.handleClick(ViewTreeScanner.INSTANCE.getViewElementInfo(button), new WeakReference<>(button));
+        System.out.println("tap on " + ScreenTracker.INSTANCE.getCurrentScreenName() + ": " + stop + "; handed over, activated "
+                + activated + ", step seen " + StepSeenManager.getInstance().getCurrentStepId());
+        assertEquals("g-click", activated);
+        assertEquals("step-g-click", StepSeenManager.getInstance().getCurrentStepId());
     }
 
     @Test
@@ -306,14 +361,14 @@ public class SdkJobsTest {
         StepsGuideContent content = PendoCore.GSON.fromJson(body, StepsGuideContent.class);
         // the SDK's step-guide model reads none of the guide's fields: its id, name and steps stay behind
         assertEquals(StepGuideModel.class, content.getContent().getGuide().getClass());
-        // activation: no trigger holds a screen view or a click, so none activates the guide
+        // activation: the backend's guide brings no trigger (the model reads none of its fields), so none activates it
         assertEquals("", ActivationManager.handleScreenView());
         // the guide under the backend's id, made current as a guide activity does
         String id = com.google.gson.JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("content")
                 .getAsJsonObject("guide").get("id").getAsString();
         GuidesManager.INSTANCE.setCurrentGuide(id);
         GuideModel model = GuidesManager.INSTANCE.getGuide(id);
-        // shown: GuideActivityTest (VisualGuideLauncher over an activity); its step seen, kept (nothing reports it on)
+        // shown: GuideActivityTest (VisualGuideLauncher over an activity); its step seen as activation marks it
         assertTrue(StepSeenManager.getInstance().markSeen("step-1"));
         // dismissed by the user: the guide-dismissed event goes through the guide's tracker to the session's events
         List<org.json.JSONObject> events = new java.util.ArrayList<>();

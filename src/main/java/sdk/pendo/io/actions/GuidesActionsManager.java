@@ -42,6 +42,11 @@ public final class GuidesActionsManager {
         visibleGuideDismissers.add(dismisser);
     }
 
+    /** A guide that went is no longer dismissed. */
+    public synchronized void removeVisibleGuide(Runnable dismisser) {
+        visibleGuideDismissers.remove(dismisser);
+    }
+
     public void dismissVisibleGuides() {
         List<Runnable> dismissers;
         synchronized (this) {

@@ -3,10 +3,18 @@ package sdk.pendo.io.actions
 import sdk.pendo.io.models.GuideModel
 
 /**
- * The guide being shown, with its model: cancelled on request, forgotten on clear. Kotlin callers hold
- * it as a value.
+ * The guides the SDK holds, by id, and the one being shown, with its model: cancelled on request, forgotten on
+ * clear. Kotlin callers hold it as a value.
  */
 object GuidesManager {
+    private val guides = java.util.concurrent.ConcurrentHashMap<String, GuideModel>()
+
+    fun addGuide(guide: GuideModel) {
+        guides[guide.guideId] = guide
+    }
+
+    fun getHeldGuide(guideId: String): GuideModel? = guides[guideId]
+
     @Volatile
     private var currentGuideId: String? = null
 
@@ -27,7 +35,7 @@ object GuidesManager {
     @Synchronized
     fun getGuide(guideId: String): GuideModel? {
         if (guideId != currentGuideId) return null
-        return currentGuide?.takeIf { it.guideId == guideId } ?: GuideModel(guideId).also { currentGuide = it }
+        return currentGuide?.takeIf { it.guideId == guideId } ?: (guides[guideId] ?: GuideModel(guideId)).also { currentGuide = it }
     }
 
     fun isCurrentCancelled(): Boolean = currentCancelled
@@ -45,6 +53,7 @@ object GuidesManager {
     }
 
     fun clear() {
+        guides.clear()
         currentGuideId = null
         currentCancelled = false
     }

@@ -13,7 +13,7 @@ import sdk.pendo.io.event.GuideRecord
  * A guide step shown as a tooltip over the app's screen, pointing at its main view: shown on the
  * view's thread (GuideCallbackRunnable) through TooltipManager, it hears back through
  * ToolTipVisualGuideCallbacks, fades in with its animation manager once its view is attached and
- * closes when touched outside.
+ * closes when touched outside; while it shows, the guides actions manager dismisses it by closing it.
  */
 internal class ToolTipVisualGuide(private val guideId: String) : FloatingVisualGuide {
 
@@ -31,6 +31,7 @@ internal class ToolTipVisualGuide(private val guideId: String) : FloatingVisualG
     private var mainView: WeakReference<View>? = null
     private var containerView: ViewGroup? = null
     private var rootView: ViewGroup? = null
+    private val dismisser = Runnable { (containerView as? FloatingGuideView)?.close(false) }
 
     override fun init(mainView: WeakReference<View>?, guideRecord: GuideRecord, guideId: String) {
         this.mainView = mainView
@@ -40,6 +41,7 @@ internal class ToolTipVisualGuide(private val guideId: String) : FloatingVisualG
     /** Posts the tooltip's showing to its main view; false when there is no view to point at. */
     override fun show(): Boolean {
         val anchor = mainView?.get() ?: return false
+        GuidesActionsManager.getInstance().addVisibleGuide(dismisser)
         return anchor.post(GuideCallbackRunnable(this))
     }
 
@@ -86,6 +88,7 @@ internal class ToolTipVisualGuide(private val guideId: String) : FloatingVisualG
 
     /** The tooltip left the screen: its views and activity are let go. */
     fun onDestroy() {
+        GuidesActionsManager.getInstance().removeVisibleGuide(dismisser)
         containerView = null
         rootView = null
         mActivity = null

@@ -10,7 +10,8 @@ import sdk.pendo.io.models.GuideModel;
 
 /**
  * A guide shown full screen on its own activity: inited with the activity and the guide's record, it is
- * held by the visual guides manager and shown by fading the activity's content in.
+ * held by the visual guides manager and shown by fading the activity's content in; while it shows, the guides
+ * actions manager dismisses it by finishing its activity.
  */
 public class VisualGuide {
     protected final GuideModel guideModel;
@@ -19,6 +20,12 @@ public class VisualGuide {
     private final VisualAnimationManager animationManager;
     private WeakReference<Activity> activityRef = new WeakReference<>(null);
     protected GuideRecord guideRecord;
+    public final Runnable dismisser = () -> {
+        Activity activity = activityRef.get();
+        if (activity != null) {
+            activity.finish();
+        }
+    };
 
     public VisualGuide(GuideModel guideModel, VisualGuidesManager visualGuidesManager, StepSeenManager stepSeenManager) {
         this.guideModel = guideModel;
@@ -47,6 +54,7 @@ public class VisualGuide {
     public void show() {
         Activity activity = activityRef.get();
         visualGuidesManager.setIsFullScreenGuideShowing(activity != null);
+        GuidesActionsManager.getInstance().addVisibleGuide(dismisser);
         animationManager.performShow(activity, activity == null ? null : activity.findViewById(android.R.id.content));
     }
 }

@@ -31,6 +31,7 @@ import app.flow.UByteArrayIterator;
 import sdk.pendo.io.PendoCore;
 import sdk.pendo.io.actions.ActivationManager;
 import sdk.pendo.io.actions.CarouselVisualGuide;
+import sdk.pendo.io.actions.GuidesActionsManager;
 import sdk.pendo.io.actions.GuidesManager;
 import sdk.pendo.io.actions.PendoCommand;
 import sdk.pendo.io.actions.PendoCommandAction;
@@ -335,6 +336,9 @@ public final class PendoGuideVisualActivity extends BaseRxActivity {
         super.onDestroy();
         GuidesManager.INSTANCE.setCurrentGuideAsNull();
         VisualGuidesManager.getInstance().setIsFullScreenGuideShowing(false);
+        if (this.visualGuide != null) {
+            GuidesActionsManager.getInstance().removeVisibleGuide(this.visualGuide.dismisser);
+        }
         this.visualGuide = null;
 
         resetState();

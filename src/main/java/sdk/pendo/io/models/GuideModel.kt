@@ -4,13 +4,14 @@ import sdk.pendo.io.event.EventTracker
 import sdk.pendo.io.k6.a
 
 /**
- * A guide the SDK holds: its id, the carousel (if any) that each of its steps belongs to, its
+ * A guide the SDK holds: its id, its steps in order, the carousel (if any) that each of its steps belongs to, its
  * preparation status (GuideActor reports each [GuideStatus] on it) and the tracker that its
  * analytics events go through. Written from its callers.
  */
 class GuideModel @JvmOverloads constructor(
     val guideId: String,
-    private val stepCarouselIds: Map<String, String> = emptyMap()
+    private val stepCarouselIds: Map<String, String> = emptyMap(),
+    val stepIds: List<String> = emptyList()
 ) {
 
     val status: a<GuideStatus> = a.o()

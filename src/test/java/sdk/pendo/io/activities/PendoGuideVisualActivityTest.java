@@ -17,6 +17,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import sdk.pendo.io.PendoCore;
 import sdk.pendo.io.actions.ActivationManager;
+import sdk.pendo.io.actions.GuidesManager;
+import sdk.pendo.io.actions.StepSeenManager;
+import sdk.pendo.io.actions.VisualGuidesManager;
 
 /**
  * The guide activity created from its own intent on an AppCompat theme: AppCompat's resources are packaged,
@@ -36,6 +39,22 @@ public class PendoGuideVisualActivityTest {
                 + intent.getExtras() + ", guide id " + activity.getIntent().getStringExtra("") + ", finishing " + activity.isFinishing());
         assertEquals(ActivityEvent.CREATE, activity.lifecycleSubject.getValue());
         assertEquals(Collections.singleton(""), intent.getExtras().keySet());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void shownGuideDismissedThroughTheSdk() {
+        PendoCore.appContext = RuntimeEnvironment.getApplication();
+        // activation makes the guide current and its step seen, then starts this activity by createIntent, whose guide id,
+        // event and preview flag all go under one hidden key (""), the flag last: behind that stop, the intent holds the id
+        GuidesManager.INSTANCE.setCurrentGuide("g-2");
+        StepSeenManager.getInstance().markSeen("s-2");
+        Intent intent = new Intent(PendoCore.appContext, PendoGuideVisualActivity.class).putExtra("", "g-2");
+        PendoGuideVisualActivity activity = Robolectric.buildActivity(PendoGuideVisualActivity.class, intent).setup().get();
+        boolean shown = VisualGuidesManager.getInstance().isAnyFullScreenGuideShowing() && !activity.isFinishing();
+        PendoCore.dismissVisibleGuides();
+        System.out.println("guide g-2 shown " + shown + ", finishing once dismissed " + activity.isFinishing());
+        assertTrue(shown);
         assertTrue(activity.isFinishing());
     }
 }
