@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.Button;
 
 import java.lang.ref.WeakReference;
@@ -104,8 +105,6 @@ public class SdkJobsTest {
         KillSwitchManager.tokenValid = null;
         KillSwitchManager.keyMatches = null;
         PendoCore.sessionData = null;
-        ActivationManager.INSTANCE.setIsInitedObservable(false);
-        BootstrapManager.getInstance().setSessionStarted(false);
         GuidesManager.INSTANCE.clear();
         ActivationManager.clear();
     }
@@ -283,27 +282,31 @@ public class SdkJobsTest {
 
     /**
      * The SDK initialized; its init thread stops before it starts activation (initTakesAGoodKey's stop), and the guides,
-     * their triggers, activation's inited state and the session come with the init answer, which never comes
-     * (sessionStartWaitsForTheInitAnswerDataAndEnd): behind those stops, set by hand, with a guide of one step.
+     * their triggers and activation's inited state come with the init answer, which never comes
+     * (sessionStartWaitsForTheInitAnswerDataAndEnd): behind those stops, activation started (the screens cleared first,
+     * as the init thread does) with a guide of one step and its trigger, and the activity monitor's hand-over of the
+     * resumed activity to the screen tracker (which waits for activation to be inited) made by hand.
      */
-    private void activationWithGuideAndTrigger(String guideId, ActivationModel activation, StepLocationModel location) throws Exception {
-        PendoCore.initialize(app, backend.appKey, new Pendo.PendoInitParams().setVisitorId("v-" + guideId), false);
-        await(() -> PendoCore.getSessionData() != null);
+    private Activity activationWithGuideAndTrigger(String guideId, ActivationModel activation, StepLocationModel location,
+            View content) throws Exception {
+        PendoCore.initialize(app, backend.appKey, new Pendo.PendoInitParams(), false);
+        await(() -> PendoCore.getApiKey() != null);
+        ScreenTracker.INSTANCE.clearSubjects();
         ActivationManager.INSTANCE.start();
         GuidesManager.INSTANCE.addGuide(new GuideModel(guideId, Collections.emptyMap(), Collections.singletonList("step-" + guideId)));
         ActivationManager$Trigger trigger = new ActivationManager$Trigger(activation, location);
         trigger.addGuideId(guideId);
         ActivationManager.addTrigger(trigger);
-        ActivationManager.INSTANCE.setIsInitedObservable(true);
-        BootstrapManager.getInstance().setSessionStarted(true);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setContentView(content == null ? new View(activity) : content);
+        ShadowLooper.idleMainLooper();
+        ScreenTracker.INSTANCE.activityEvent(activity, ActivityEvent.RESUME);
+        return activity;
     }
 
     @Test
     public void screenViewActivatesItsGuideOnTheGuideActivity() throws Exception {
-        activationWithGuideAndTrigger("g-screen", new ActivationModel(new ActivationManager.ActivationEvents("view"), "Activity"), null);
-        Robolectric.buildActivity(Activity.class).setup();
-        Thread.sleep(100); // the activation state is debounced on a computation thread
-        ShadowLooper.idleMainLooper();
+        activationWithGuideAndTrigger("g-screen", new ActivationModel(new ActivationManager.ActivationEvents("view"), "Activity"), null, null);
         android.content.Intent started = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
         System.out.println("screen " + ScreenTracker.INSTANCE.getCurrentScreenName() + " activated "
                 + GuidesManager.INSTANCE.getCurrentGuideId() + ", step seen " + StepSeenManager.getInstance().getCurrentStepId()
@@ -317,23 +320,18 @@ public class SdkJobsTest {
 
     @Test
     public void touchGoesThroughTheScreenSnapshotsDelegateToActivation() throws Exception {
-        activationWithGuideAndTrigger("g-click", new ActivationModel(new ActivationManager.ActivationEvents("click"), "Activity",
-                new JSONObject("{\"className\":\"android.widget.Button\",\"text\":\"\"}")), new StepLocationModel());
-        PendoCore.startSdk(false);
-        org.robolectric.android.controller.ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).create();
         int[] clicks = {0};
-        Button button = new Button(controller.get());
+        Button button = new Button(app);
         button.setOnClickListener(v -> clicks[0]++);
-        controller.get().setContentView(button);
-        controller.start().resume().visible();
-        Thread.sleep(100);
-        ShadowLooper.idleMainLooper();
-        // the screen's snapshot on resume gives each clickable view it reaches the SDK's delegate; its root lookup reads
-        // the window manager's fields by hidden names (ViewUtils.collectViewInfos), so it reaches none
+        PendoCore.startSdk(false);
+        // the screen's snapshot gives each clickable view it reaches the SDK's delegate; its root lookup reads the
+        // window manager's fields by hidden names (ViewUtils.collectViewInfos), so it reaches none
+        Activity activity = activationWithGuideAndTrigger("g-click", new ActivationModel(new ActivationManager.ActivationEvents("click"),
+                "Activity", new JSONObject("{\"className\":\"android.widget.Button\",\"text\":\"\"}")), new StepLocationModel(), button);
         assertNull(button.getTouchDelegate());
         // behind that stop: the snapshot over the root that the lookup would give
-        new ViewTreeCollector(new ArrayList<>(), new PageChangeListener(), true, false).createScreenSnapshot(ScreenTracker.INSTANCE
-                .getCurrentScreenId(), false, false, new WeakReference<>(controller.get()), new WeakReference<>(button.getRootView()));
+        new ViewTreeCollector(new ArrayList<>(), new PageChangeListener(), true, false).createScreenSnapshot(
+                ScreenTracker.INSTANCE.getCurrentScreenId(), false, false, new WeakReference<>(activity), new WeakReference<>(button.getRootView()));
         long now = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         button.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 1, 1, 0));
