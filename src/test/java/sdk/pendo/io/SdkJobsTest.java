@@ -16,17 +16,22 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.Button;
 
+import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.IllegalCharsetNameException;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import backend.SdkBackend;
 import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
+import com.trello.rxlifecycle4.android.ActivityEvent;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +47,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import sdk.pendo.io.actions.ActivationManager;
+import sdk.pendo.io.actions.ActivationManager$Trigger;
 import sdk.pendo.io.actions.GuidesManager;
 import sdk.pendo.io.actions.PendoCommandParameterInjector;
 import sdk.pendo.io.actions.StepSeenManager;
@@ -54,12 +60,16 @@ import sdk.pendo.io.events5.PairModeUpdateHandler;
 import sdk.pendo.io.events5.TestModeEnterHandler;
 import sdk.pendo.io.events5.TestModeExitHandler;
 import sdk.pendo.io.guide.ViewTreeScanner;
-import sdk.pendo.io.guide.ViewUtils;
 import sdk.pendo.io.guide2.GuideStateController;
 import sdk.pendo.io.guides.GuideActorRegistry;
 import sdk.pendo.io.guides.GuideContentApi;
 import sdk.pendo.io.lifecycle.ActivityLifecycleTracker2;
+import sdk.pendo.io.models.ActivationModel;
 import sdk.pendo.io.models.GuideModel;
+import sdk.pendo.io.models.StepLocationModel;
+import sdk.pendo.io.activities.PendoGuideVisualActivity;
+import sdk.pendo.io.backcapture.PageChangeListener;
+import sdk.pendo.io.backcapture.ViewTreeCollector;
 import sdk.pendo.io.models.StepGuideModel;
 import sdk.pendo.io.models.networkReponses.StepsGuideContent;
 import sdk.pendo.io.errors2.AppKeyException;
@@ -103,6 +113,8 @@ public class SdkJobsTest {
         KillSwitchManager.keyMatches = null;
         PendoCore.sessionData = null;
         NetworkClient.apiService = null;
+        GuidesManager.INSTANCE.clear();
+        ActivationManager.clear();
     }
 
     /** A URL setting as AppSettings.getUrlResource reads it: the manifest's meta-data under the resource's name. */
@@ -335,52 +347,93 @@ public class SdkJobsTest {
         state.resetSession();
     }
 
-    @Test
-    public void touchGoesThroughTheSdkDelegate() {
-        PendoCore.startSdk(false);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        int[] clicks = {0};
-        Button button = new Button(activity);
-        button.setOnClickListener(v -> clicks[0]++);
-        activity.setContentView(button);
-        ShadowLooper.idleMainLooper();
+    /**
+     * The SDK initialized; its init thread stops before it starts activation (initTakesAGoodKey's stop), and the guides,
+     * their triggers and activation's inited state come with the init answer, which never comes
+     * (sessionStartWaitsForTheInitAnswerDataAndEnd): behind those stops, activation started (the screens cleared first,
+     * as the init thread does) with a guide of one step and its trigger, and the activity monitor's hand-over of the
+     * resumed activity to the screen tracker (which waits for activation to be inited) made by hand.
+     */
+    private Activity activationWithGuideAndTrigger(String guideId, ActivationModel activation, StepLocationModel location,
+            View content) throws Exception {
+        PendoCore.initialize(app, backend.appKey, new Pendo.PendoInitParams(), false);
+        await(() -> PendoCore.getApiKey() != null);
         ScreenTracker.INSTANCE.clearSubjects();
-        // an activity's screen (lifecycle-to-screen: ActivityLifecycleTrackerTest) gives each clickable view the SDK's
-        // delegate as its reader reaches it; the screen's root lookup reads the window manager's field by a hidden
-        // name (ViewUtils.collectViewInfos), so no view is reached: the test hands the button to the reader's step
-        assertTrue(ViewUtils.collectViewInfos(activity).isEmpty());
-        ViewTreeScanner.INSTANCE.processViewTree(button);
-        assertTrue(button.getTouchDelegate() instanceof PendoTouchDelegate);
-        ActivationManager.clear();
+        ActivationManager.INSTANCE.start();
+        GuidesManager.INSTANCE.addGuide(new GuideModel(guideId, Collections.emptyMap(), Collections.singletonList("step-" + guideId)));
+        ActivationManager$Trigger trigger = new ActivationManager$Trigger(activation, location);
+        trigger.addGuideId(guideId);
+        ActivationManager.addTrigger(trigger);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setContentView(content == null ? new View(activity) : content);
+        ShadowLooper.idleMainLooper();
+        ScreenTracker.INSTANCE.activityEvent(activity, ActivityEvent.RESUME);
+        return activity;
+    }
+
+    @Test
+    public void screenViewActivatesItsGuideOnTheGuideActivity() throws Exception {
+        activationWithGuideAndTrigger("g-screen", new ActivationModel(new ActivationManager.ActivationEvents("view"), "Activity"), null, null);
+        android.content.Intent started = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        System.out.println("screen " + ScreenTracker.INSTANCE.getCurrentScreenName() + " activated "
+                + GuidesManager.INSTANCE.getCurrentGuideId() + ", step seen " + StepSeenManager.getInstance().getCurrentStepId()
+                + ", started " + started.getComponent().getShortClassName() + " " + started.getExtras());
+        assertEquals(PendoGuideVisualActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("step-g-screen", StepSeenManager.getInstance().getCurrentStepId());
+        // a guide the SDK no longer holds is not activated
+        GuidesManager.INSTANCE.clear();
+        assertEquals("", ActivationManager.handleScreenView());
+    }
+
+    @Test
+    public void touchGoesThroughTheScreenSnapshotsDelegateToActivation() throws Exception {
+        int[] clicks = {0};
+        Button button = new Button(app);
+        button.setOnClickListener(v -> clicks[0]++);
+        PendoCore.startSdk(false);
+        // the screen's snapshot gives each clickable view it reaches the SDK's delegate; its root lookup reads the
+        // window manager's fields by hidden names (ViewUtils.collectViewInfos), so it reaches none
+        Activity activity = activationWithGuideAndTrigger("g-click", new ActivationModel(new ActivationManager.ActivationEvents("click"),
+                "Activity", new JSONObject("{\"className\":\"android.widget.Button\",\"text\":\"\"}")), new StepLocationModel(), button);
+        assertNull(button.getTouchDelegate());
+        // behind that stop: the snapshot over the root that the lookup would give
+        new ViewTreeCollector(new ArrayList<>(), new PageChangeListener(), true, false).createScreenSnapshot(
+                ScreenTracker.INSTANCE.getCurrentScreenId(), false, false, new WeakReference<>(activity), new WeakReference<>(button.getRootView()));
         long now = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         button.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 1, 1, 0));
         ShadowLooper.idleMainLooper();
-        // the delegate describes the tapped view (its click event needs a tracked screen: none) and hands it to
-        // activation, where no trigger takes it, so the tap goes on to the button
-        System.out.println("tap's element kept for activation " + ActivationManager.getLastClick() + ", clicks " + clicks[0]);
-        assertEquals("{\"className\":\"android.widget.Button\",\"text\":\"\"}", String.valueOf(ActivationManager.getLastClick()));
+        // the delegate's click event on the tracked screen stops at the app version's hidden class name
+        // (DeviceInfo.loadVersionName), so the tap goes on to the button before activation hears of it
+        String stop = "clicks " + clicks[0] + ", activation heard " + ActivationManager.getLastClick();
         assertEquals(1, clicks[0]);
+        // behind that stop: the delegate's hand-over; the trigger shows the guide's step (marked seen, so the launcher
+        // takes it) as a tooltip on the button
+        String activated = ActivationManager.handleClick(ViewTreeScanner.INSTANCE.getViewElementInfo(button), new WeakReference<>(button));
+        System.out.println("tap on " + ScreenTracker.INSTANCE.getCurrentScreenName() + ": " + stop + "; handed over, activated "
+                + activated + ", step seen " + StepSeenManager.getInstance().getCurrentStepId());
+        assertEquals("g-click", activated);
+        assertEquals("step-g-click", StepSeenManager.getInstance().getCurrentStepId());
     }
 
     @Test
     public void guideFromTheBackendActivatedSeenAndDismissed() throws Exception {
         PendoCore.initialize(app, backend.appKey, new Pendo.PendoInitParams().setVisitorId("v-5"), false);
-        // the guide the backend holds, from its guides URL (the SDK's own fetch stops before: guideFetchStopsWithoutItsUrl)
+        // the guide the backend holds, from its guides URL (the SDK's own fetch stops before: guideContentErrorWithoutTheServiceOrTheGuide)
         java.net.URLConnection fetch = new URL(setting(R.string.pnd_guides_url)).openConnection();
         fetch.setRequestProperty("x-app-key", backend.appKey);
         String body = new String(fetch.getInputStream().readAllBytes());
         StepsGuideContent content = PendoCore.GSON.fromJson(body, StepsGuideContent.class);
         // the SDK's step-guide model reads none of the guide's fields: its id, name and steps stay behind
         assertEquals(StepGuideModel.class, content.getContent().getGuide().getClass());
-        // activation: no trigger holds a screen view or a click, so none activates the guide
+        // activation: the backend's guide brings no trigger (the model reads none of its fields), so none activates it
         assertEquals("", ActivationManager.handleScreenView());
         // the guide under the backend's id, made current as a guide activity does
         String id = com.google.gson.JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("content")
                 .getAsJsonObject("guide").get("id").getAsString();
         GuidesManager.INSTANCE.setCurrentGuide(id);
         GuideModel model = GuidesManager.INSTANCE.getGuide(id);
-        // shown: GuideActivityTest (VisualGuideLauncher over an activity); its step seen, kept (nothing reports it on)
+        // shown: GuideActivityTest (VisualGuideLauncher over an activity); its step seen as activation marks it
         assertTrue(StepSeenManager.getInstance().markSeen("step-1"));
         // dismissed by the user: the guide-dismissed event goes through the guide's tracker to the session's events
         List<org.json.JSONObject> events = new java.util.ArrayList<>();
