@@ -1,8 +1,8 @@
 package sdk.pendo.io.network.guides
 
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import sdk.pendo.io.actions.GuidesManager
-import sdk.pendo.io.errors2.PendoScope
 import sdk.pendo.io.models.ContentError
 import sdk.pendo.io.models.ContentReady
 import sdk.pendo.io.models.GuideModel
@@ -25,7 +25,7 @@ class GuideActor(private val model: GuideModel, guidesManager: GuidesManager) {
         fetchContent { model.status.a(Ready()) }
     }
 
-    private fun fetchContent(ready: () -> Unit) = PendoScope.launch {
+    private fun fetchContent(ready: () -> Unit) = GlobalScope.launch {
         val answer = runCatching { NetworkClient.getApiService()?.fetchGuideContent(model.guideId) }.getOrNull()
         if (answer?.isSuccessful == true) ready() else model.status.a(ContentError())
     }
