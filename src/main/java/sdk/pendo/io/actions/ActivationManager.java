@@ -141,7 +141,7 @@ public final class ActivationManager {
      */
     private static boolean show(ActivationManager$Trigger trigger, GuideModel guide, WeakReference<View> view) {
         GuidesManager.INSTANCE.setCurrentGuide(guide.getGuideId());
-        StepSeenManager.getInstance().markSeen(guide.getStepIds().stream().findFirst().orElse(null));
+        StepSeenManager.getInstance().markSeen(guide.getStepIds().isEmpty() ? null : guide.getStepIds().get(0));
         if (trigger.getLocation() != null) {
             return VisualGuideLauncher.showFloatingGuide(view, new ToolTipVisualGuide(guide.getGuideId()),
                     SessionManager.getInstance().createModel(guide), guide.getGuideId());
