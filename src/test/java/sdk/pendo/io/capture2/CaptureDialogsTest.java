@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.res.Resources;
+import android.view.ViewGroup;
 
 import com.trello.rxlifecycle4.android.ActivityEvent;
 import java.util.concurrent.TimeUnit;
@@ -25,12 +26,15 @@ import org.robolectric.shadows.ShadowLooper;
 import sdk.pendo.io.PendoCore;
 import sdk.pendo.io.R;
 import sdk.pendo.io.backcapture.ScreenTracker;
+import sdk.pendo.io.events5.PairModeUpdateHandler;
+import sdk.pendo.io.guide2.GuideStateController;
 import sdk.pendo.io.guide.ViewUtils;
 import sdk.pendo.io.lifecycle.ActivityLifecycleTracker2;
 import sdk.pendo.io.views.listener.FloatingListenerButton;
 
-/** The floating capture button's tap over the top activity: the flash, the progress dialog and the screen's capture,
- * whose result turns the progress dialog into the success one, or shows the failure's dialog. */
+/** The floating capture button over the top activity while paired (GuideActivityMonitor, which ActivityLifecycleTracker2
+ * creates), and its tap: the flash, the progress dialog and the screen's capture, whose result turns the progress dialog
+ * into the success one, or shows the failure's dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureDialogsTest {
 
@@ -70,6 +74,35 @@ public class CaptureDialogsTest {
         assertTrue(progress.isShowing());
         ((android.view.View) progress.findViewById(R.id.imageViewSuccess).getParent()).performClick();
         assertNull(FloatingListenerButton.getProgressDialog());
+    }
+
+    /** Capture buttons over the activity once GuideActivityMonitor's throttled hand-over (on RxJava's thread) has run. */
+    private int buttonsAfterTheMonitor() throws InterruptedException {
+        Thread.sleep(1500);
+        ShadowLooper.idleMainLooper();
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        int buttons = 0;
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            buttons += decor.getChildAt(i) instanceof FloatingListenerButton ? 1 : 0;
+        }
+        return buttons;
+    }
+
+    @Test
+    public void pairedOnADrawnScreenTheButtonFloatsUntilCaptureMode() throws Exception {
+        // the screen drawn (one frame), then paired with the designer's session key kept, as the pairing link does
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        DebugModeManager.saveSessionKey("designer-session");
+        // pairing moves the state, then its report to the designer stops at SocketConnectionManager's hidden URL lookup
+        assertThrows(LinkageError.class, () -> new PairModeUpdateHandler().call());
+        int paired = buttonsAfterTheMonitor();
+        GuideStateController.getInstance().transitionOn(GuideStateController.CaptureEvent.EVENT_CAPTURE_MODE_ENTER);
+        int capturing = buttonsAfterTheMonitor();
+        System.out.println("capture buttons over the drawn screen: paired " + paired + ", in capture mode " + capturing);
+        DebugModeManager.clearSessionKey();
+        GuideStateController.getInstance().resetSession();
+        assertEquals(1, paired);
+        assertEquals(0, capturing);
     }
 
     @Test

@@ -63,7 +63,10 @@ public class FloatingListenerButton extends ImageButton {
         }
     }
 
-    /** Floats a button over the top activity; removeActiveInstances takes every one down. */
+    /**
+     * Floats a button over the top activity; removeActiveInstances takes every one down. Both may be called off the
+     * UI thread (GuideActivityMonitor's throttled consumer): the views are added and removed on the activity's.
+     */
     public static class Builder {
         private static final List<WeakReference<FloatingListenerButton>> activeInstances = new ArrayList<>();
 
@@ -74,8 +77,8 @@ public class FloatingListenerButton extends ImageButton {
             }
             FloatingListenerButton button = new FloatingListenerButton(activity);
             ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-            decor.addView(button, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
+            activity.runOnUiThread(() -> decor.addView(button, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END)));
             synchronized (activeInstances) {
                 activeInstances.add(new WeakReference<>(button));
             }
@@ -90,8 +93,12 @@ public class FloatingListenerButton extends ImageButton {
             }
             for (WeakReference<FloatingListenerButton> ref : instances) {
                 FloatingListenerButton button = ref.get();
-                if (button != null && button.getParent() instanceof ViewGroup) {
-                    ((ViewGroup) button.getParent()).removeView(button);
+                if (button != null) {
+                    ((Activity) button.getContext()).runOnUiThread(() -> {
+                        if (button.getParent() instanceof ViewGroup) {
+                            ((ViewGroup) button.getParent()).removeView(button);
+                        }
+                    });
                 }
             }
         }
