@@ -383,6 +383,14 @@ public class SdkJobsTest {
         // a guide the SDK no longer holds is not activated
         GuidesManager.INSTANCE.clear();
         assertEquals("", ActivationManager.handleScreenView());
+        // a tooltip trigger on a screen view has no view to point at: nothing shows, so no guide becomes current
+        GuidesManager.INSTANCE.addGuide(new GuideModel("g-tip", Collections.emptyMap(), Collections.singletonList("step-g-tip")));
+        ActivationManager$Trigger tooltip = new ActivationManager$Trigger(
+                new ActivationModel(new ActivationManager.ActivationEvents("view"), "Activity"), new StepLocationModel());
+        tooltip.addGuideId("g-tip");
+        ActivationManager.addTrigger(tooltip);
+        assertEquals("", ActivationManager.handleScreenView());
+        assertNull(GuidesManager.INSTANCE.getCurrentGuideId());
     }
 
     @Test

@@ -140,11 +140,14 @@ public final class ActivationManager {
      * location, else full screen on the guide activity.
      */
     private static boolean show(ActivationManager$Trigger trigger, GuideModel guide, WeakReference<View> view) {
-        GuidesManager.INSTANCE.setCurrentGuide(guide.getGuideId());
         StepSeenManager.getInstance().markSeen(guide.getStepIds().isEmpty() ? null : guide.getStepIds().get(0));
+        if (trigger.getLocation() != null && !VisualGuideLauncher.showFloatingGuide(view, new ToolTipVisualGuide(guide.getGuideId()),
+                    SessionManager.getInstance().createModel(guide), guide.getGuideId())) {
+            return false;
+        }
+        GuidesManager.INSTANCE.setCurrentGuide(guide.getGuideId());
         if (trigger.getLocation() != null) {
-            return VisualGuideLauncher.showFloatingGuide(view, new ToolTipVisualGuide(guide.getGuideId()),
-                    SessionManager.getInstance().createModel(guide), guide.getGuideId());
+            return true;
         }
         PendoCore.getAppContext().startActivity(PendoGuideVisualActivity.createIntent(guide.getGuideId(),
                 trigger.getActivation().getEvent(), false).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
