@@ -454,5 +454,9 @@ public class SdkJobsTest {
         assertEquals(1, events.size());
         assertEquals("[]", events.get(0).names().toString().replace("\"\"", ""));
         assertTrue(backend.events.isEmpty());
+        // the guide held afterwards, as a fetch adds it: the current guide's model is the one held
+        GuideModel held = new GuideModel(id, Collections.emptyMap(), Collections.singletonList("step-1"));
+        GuidesManager.INSTANCE.addGuide(held);
+        assertSame(held, GuidesManager.INSTANCE.getGuide(id));
     }
 }

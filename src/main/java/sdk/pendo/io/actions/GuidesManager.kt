@@ -9,8 +9,10 @@ import sdk.pendo.io.models.GuideModel
 object GuidesManager {
     private val guides = java.util.concurrent.ConcurrentHashMap<String, GuideModel>()
 
+    @Synchronized
     fun addGuide(guide: GuideModel) {
         guides[guide.guideId] = guide
+        currentGuide = null
     }
 
     fun getHeldGuide(guideId: String): GuideModel? = guides[guideId]
@@ -52,8 +54,10 @@ object GuidesManager {
         currentGuideId = null
     }
 
+    @Synchronized
     fun clear() {
         guides.clear()
+        currentGuide = null
         currentGuideId = null
         currentCancelled = false
     }
