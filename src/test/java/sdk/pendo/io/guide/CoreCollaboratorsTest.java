@@ -2,6 +2,7 @@ package sdk.pendo.io.guide;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import sdk.pendo.io.jwt.TokenException;
 import sdk.pendo.io.models.AppKeyData;
 import sdk.pendo.io.network.responses.validators.JsonWebTokenValidator;
 import sdk.pendo.io.session.SessionController;
@@ -46,6 +48,8 @@ public class CoreCollaboratorsTest {
         } catch (IllegalArgumentException e) {
             System.out.println("malformed app key: " + e.getMessage());
         }
+        // a payload outside base64url throws the validator's own exception, which ResponseListener catches
+        assertThrows(TokenException.class, () -> JsonWebTokenValidator.INSTANCE.validate("a.b*c.d"));
     }
 
     @Test

@@ -31,7 +31,12 @@ public final class JsonWebTokenValidator {
         if (parts.length != 3 || parts[1].isEmpty()) {
             throw new sdk.pendo.io.jwt.TokenException("a token has three parts");
         }
-        String payload = new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8);
+        String payload;
+        try {
+            payload = new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            throw new sdk.pendo.io.jwt.TokenException("a token's payload is base64url");
+        }
         if (!payload.trim().startsWith("{")) {
             throw new sdk.pendo.io.jwt.TokenException("a token's payload is a JSON object");
         }
