@@ -19,6 +19,7 @@ public final class ByteBufferUtil {
         buffer.position(0);
         try (RandomAccessFile raf = new RandomAccessFile(file, "rw"); FileChannel channel = raf.getChannel()) {
             channel.write(buffer);
+            channel.truncate(channel.position());
             channel.force(false);
         } finally {
             buffer.position(0);

@@ -50,6 +50,9 @@ public class GlidePartsTest {
         System.out.println("written: " + written + ", file holds " + file.length() + " bytes");
         assertTrue(written);
         assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(file.toPath()));
+        // a shorter buffer over the same file leaves none of the old bytes behind
+        encoder.encode(ByteBuffer.wrap(new byte[]{4, 5}), file, new Options());
+        assertArrayEquals(new byte[]{4, 5}, Files.readAllBytes(file.toPath()));
     }
 
     @Test
