@@ -13,7 +13,7 @@ import sdk.pendo.io.l5.l;
 /**
  * Sends analytics data (SendDataTask) and JWT session data (ResponseListener) to the URL the task
  * names, relative to the base URL that NetworkClient builds from the pnd_* settings; the backend
- * replacement (a later issue) serves it.
+ * replacement (stubs/backend/SdkBackend) serves it.
  */
 public interface AnalyticsData {
 

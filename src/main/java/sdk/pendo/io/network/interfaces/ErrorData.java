@@ -11,7 +11,7 @@ import sdk.pendo.io.l5.l;
 /**
  * Reports the SDK's errors (BootstrapManager.sendErrorData) as a JSON body.
  * The path is relative to the base URL that NetworkClient builds from the pnd_* settings; the backend
- * replacement (a later issue) serves it.
+ * replacement (stubs/backend/SdkBackend) serves it.
  */
 public interface ErrorData {
 

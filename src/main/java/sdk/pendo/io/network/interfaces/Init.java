@@ -9,7 +9,7 @@ import sdk.pendo.io.models.InitModel;
 /**
  * The SDK's init request (BootstrapManager.initSdk): the app's configuration for this SDK.
  * The path is relative to the base URL that NetworkClient builds from the pnd_* settings; the backend
- * replacement (a later issue) serves it.
+ * replacement (stubs/backend/SdkBackend) serves it.
  */
 public interface Init {
 

@@ -11,7 +11,7 @@ import sdk.pendo.io.models.networkReponses.RegisterDeviceResponse;
 /**
  * Registers the device (BootstrapManager.register) with its device data as the JSON body.
  * The path is relative to the base URL that NetworkClient builds from the pnd_* settings; the backend
- * replacement (a later issue) serves it.
+ * replacement (stubs/backend/SdkBackend) serves it.
  */
 public interface RegisterDevice {
 

@@ -11,7 +11,7 @@ import sdk.pendo.io.l5.l;
 /**
  * The session's setup request (SessionSetupTask) and the debug data it sends (DebugDataTask).
  * The paths are relative to the base URL that NetworkClient builds from the pnd_* settings; the backend
- * replacement (a later issue) serves them.
+ * replacement (stubs/backend/SdkBackend) serves them.
  */
 public interface SetupProcess {
 
