@@ -24,7 +24,7 @@ public final class zzah extends BroadcastReceiver {
                 Context context = (Context) args[0];
                 Intent intent = (Intent) args[1];
                 int tagSeed = ReceiverTagSeed.getSeed();
-                if (Log.isLoggable(ReceiverTagDecoder.decode("", (short) ((tagSeed | 0xffff8e08) & (~tagSeed | ~-29176))), 3)) {
+                if (Log.isLoggable(ReceiverTagDecoder.decode("", (short) ((tagSeed | 0xffff8e08) & (~tagSeed | ~-29176))), Log.DEBUG)) {
                     int seed = SeedState.getSeed();
                     short messageKey = (short) ((seed | 0x7233) & (~seed | ~29235));
                     int[] messageChars = new int["".length()];

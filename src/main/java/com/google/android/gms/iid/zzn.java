@@ -230,7 +230,7 @@ public final class zzn {
                         }
                         String tag = new String(chars, 0, index);
                         try {
-                            if (Log.isLoggable(tag, 3)) {
+                            if (Log.isLoggable(tag, Log.DEBUG)) {
                                 // The debug message is built but not logged.
                                 short key = (short) (StateTableRandom.initAndGetInt() ^ 0x11ad);
                                 int[] chars2 = new int["".length()];
@@ -667,7 +667,7 @@ public final class zzn {
                             }
                             zzo stored = zzh(context, name);
                             if (stored != null) {
-                                if (Log.isLoggable(tag, 3)) {
+                                if (Log.isLoggable(tag, Log.DEBUG)) {
                                     // The debug message is built but not logged.
                                     short start = (short) (RandomSource2.initAndGetInt() ^ 0xffffd6a3);
                                     short offset = (short) (RandomSource2.initAndGetInt() ^ 0xffff85ee);
@@ -689,7 +689,7 @@ public final class zzn {
                         } catch (zzp e) {
                             // Unreadable stored keys are replaced by the new ones below.
                         }
-                        if (Log.isLoggable(tag, 3)) {
+                        if (Log.isLoggable(tag, Log.DEBUG)) {
                             // The debug message is built but not logged.
                             short start = (short) (ConstantProvider485.initAndGetInt() ^ 0x7df0);
                             int seed2 = ConstantProvider485.initAndGetInt();
@@ -745,7 +745,7 @@ public final class zzn {
                         int seed3 = RandomSource2.initAndGetInt();
                         if (Log.isLoggable(ShortArraySequence.decodeString("",
                                 (short) ((seed2 | 0xffffd03f) & (~seed2 | ~-12225)),
-                                (short) (~-17725 & seed3 | ~seed3 & ~0x453c)), 3)) {
+                                (short) (~-17725 & seed3 | ~seed3 & ~0x453c)), Log.DEBUG)) {
                             int seed4 = RandomSource2.initAndGetInt();
                             CombineFlow.decodeString("",
                                     (short) ((seed4 | 0xffffd72c) & (~seed4 | ~-10452)));
@@ -863,7 +863,7 @@ public final class zzn {
                                 chars[index] = charClass.fromValue(value - (~base & offset | ~offset & base));
                                 index = (index & 1) + (index | 1);
                             }
-                            if (Log.isLoggable(new String(chars, 0, index), 3)) {
+                            if (Log.isLoggable(new String(chars, 0, index), Log.DEBUG)) {
                                 String message = String.valueOf(e);
                                 int length = message.length();
                                 StringBuilder builder = new StringBuilder((length & 0x28) + (length | 0x28));

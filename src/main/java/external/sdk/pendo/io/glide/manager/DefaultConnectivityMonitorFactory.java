@@ -69,7 +69,7 @@ public class DefaultConnectivityMonitorFactory implements ConnectivityMonitorFac
       }
       boolean granted = ContextCompat.checkSelfPermission(context, new String(chars, 0, length)) == 0;
       int tagSeed = RandomSource.value();
-      if (Log.isLoggable(SingleKeyDecoder.decode("", (short) (~-14304 & tagSeed | ~tagSeed & ~0x37df)), 3)) {
+      if (Log.isLoggable(SingleKeyDecoder.decode("", (short) (~-14304 & tagSeed | ~tagSeed & ~0x37df)), Log.DEBUG)) {
         // The decoded text is built but not used.
         if (granted) {
           int firstSeed = RandomSource.value();

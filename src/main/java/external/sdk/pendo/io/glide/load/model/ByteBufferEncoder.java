@@ -56,7 +56,7 @@ public class ByteBufferEncoder implements sdk.pendo.io.glide.Encoder {
       }
       catch(IOException e) {
         int tagSeed = KeySource.value();
-        if(Log.isLoggable(KeyedDecoder.decode("", (short) ((tagSeed | 0x7981) & (~tagSeed | ~31105)), (short) (KeySource.value() ^ 0x5c45)), 3)) {
+        if(Log.isLoggable(KeyedDecoder.decode("", (short) ((tagSeed | 0x7981) & (~tagSeed | ~31105)), (short) (KeySource.value() ^ 0x5c45)), Log.DEBUG)) {
           // The decoded text is built but not used.
           short messageKey = (short) (RandomSource.value() ^ 0xffffef67);
           int[] chars = new int["".length()];
