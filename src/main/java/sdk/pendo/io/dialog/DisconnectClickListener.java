@@ -29,7 +29,7 @@ public class DisconnectClickListener implements View.OnClickListener {
                 SocketConnectionManager socketConnectionManager = SocketConnectionManager.INSTANCE;
                 socketConnectionManager.shutdown();
                 socketConnectionManager.prepareConfig();
-                Toast.makeText(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.pnd_disconnected_permanently), 0).show();
+                Toast.makeText(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.pnd_disconnected_permanently), Toast.LENGTH_SHORT).show();
                 this.fragment.dismiss();
                 return null;
             default:

@@ -89,7 +89,7 @@ public class ExtractionForegroundService extends Service {
                         intentIndex++;
                     }
                     PendingIntent pendingIntent = (PendingIntent) intent.getParcelableExtra(new String(intentKey, 0, intentIndex));
-                    Notification.Builder builder = Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(this.a, StringDecoderB.decode("", (short) (ConstantsF.initAndGetInt() ^ -23764), (short) (ConstantsF.initAndGetInt() ^ -16838))).setTimeoutAfter(longExtra) : new Notification.Builder(this.a).setPriority(-2);
+                    Notification.Builder builder = Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(this.a, StringDecoderB.decode("", (short) (ConstantsF.initAndGetInt() ^ -23764), (short) (ConstantsF.initAndGetInt() ^ -16838))).setTimeoutAfter(longExtra) : new Notification.Builder(this.a).setPriority(Notification.PRIORITY_MIN);
                     if (pendingIntent != null) {
                         builder.setContentIntent(pendingIntent);
                     }
