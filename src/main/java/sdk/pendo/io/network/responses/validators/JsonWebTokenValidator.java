@@ -3,6 +3,8 @@ package sdk.pendo.io.network.responses.validators;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
+import sdk.pendo.io.jwt.TokenException;
+
 /**
  * Reads a JSON web token (header.payload.signature, base64url parts): validate gives the payload's JSON
  * and throws TokenException (an IllegalArgumentException) for a token not in that shape.
@@ -25,20 +27,20 @@ public final class JsonWebTokenValidator {
 
     public String validate(String token) {
         if (token == null) {
-            throw new sdk.pendo.io.jwt.TokenException("no token");
+            throw new TokenException("no token");
         }
         String[] parts = token.trim().split("\\.", -1);
         if (parts.length != 3 || parts[1].isEmpty()) {
-            throw new sdk.pendo.io.jwt.TokenException("a token has three parts");
+            throw new TokenException("a token has three parts");
         }
         String payload;
         try {
             payload = new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8);
         } catch (IllegalArgumentException e) {
-            throw new sdk.pendo.io.jwt.TokenException("a token's payload is base64url");
+            throw new TokenException("a token's payload is base64url");
         }
         if (!payload.trim().startsWith("{")) {
-            throw new sdk.pendo.io.jwt.TokenException("a token's payload is a JSON object");
+            throw new TokenException("a token's payload is a JSON object");
         }
         return payload;
     }
