@@ -4,10 +4,10 @@ import app.flow.BiasSeed
 import app.flow.CharCodec
 import app.flow.CharReader
 import app.flow.SelectorKey
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import sdk.pendo.io.model2.Delay
-import sdk.pendo.io.content.g
-import sdk.pendo.io.content.h
-import sdk.pendo.io.content.p
 import sdk.pendo.io.content.s
 
 class ObjectKeyTransformer : s<Delay>(Delay.serializer()) {
@@ -17,11 +17,11 @@ class ObjectKeyTransformer : s<Delay>(Delay.serializer()) {
         val caseId = selector % (0x3a11b7a xor SelectorKey.value())
         when (caseId) {
             1 -> {
-                var newElement = args[0] as g
-                if (newElement is p) {
+                var newElement = args[0] as JsonElement
+                if (newElement is JsonObject) {
                     val key = newElement.keys.first()
-                    val valueElement = newElement[key] as p
-                    val keyPrimitive = h.a(key)
+                    val valueElement = newElement[key] as JsonObject
+                    val keyPrimitive = JsonPrimitive(key)
                     // Decodes the obfuscated entry name
                     val seed = BiasSeed.value()
                     val base = (((-6105).inv() and seed) or (seed.inv() and 0x17d8.inv())).toShort()
@@ -42,7 +42,7 @@ class ObjectKeyTransformer : s<Delay>(Delay.serializer()) {
                         codes[index] = codec.encode(sum + decoded)
                         index++
                     }
-                    newElement = p(valueElement + (String(codes, 0, index) to keyPrimitive))
+                    newElement = JsonObject(valueElement + (String(codes, 0, index) to keyPrimitive))
                 }
                 return newElement
             }
@@ -50,7 +50,7 @@ class ObjectKeyTransformer : s<Delay>(Delay.serializer()) {
         }
     }
 
-    override fun a(element: g): g = dispatch(202675, element) as g
+    override fun a(element: JsonElement): JsonElement = dispatch(202675, element) as JsonElement
 
     override fun νǗ(selector: Int, vararg args: Any?): Any? = dispatch(selector, *args)
 }
