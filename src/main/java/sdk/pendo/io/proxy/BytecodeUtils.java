@@ -1,8 +1,9 @@
 package sdk.pendo.io.proxy;
 
-import sdk.pendo.io.a.d0;
-import sdk.pendo.io.a.s;
-import sdk.pendo.io.a.u;
+import org.objectweb.asm.Label;
+import org.objectweb.asm.MethodVisitor;
+import org.objectweb.asm.Opcodes;
+import org.objectweb.asm.Type;
 
 /**
  * Helpers for {@link ProxyClassGenerator}'s method bodies.
@@ -17,20 +18,20 @@ public final class BytecodeUtils {
     private BytecodeUtils() {
     }
 
-    public static s[] newLabels(int count) {
-        s[] labels = new s[count];
+    public static Label[] newLabels(int count) {
+        Label[] labels = new Label[count];
         for (int i = 0; i < count; i++) {
-            labels[i] = new s();
+            labels[i] = new Label();
         }
         return labels;
     }
 
     /** Boxes the primitive value of the given type on top of the stack; references stay as they are. */
-    public static void box(u gen, d0 type) {
+    public static void box(MethodVisitor gen, Type type) {
         for (Class<?>[] pair : WRAPPERS) {
-            if (d0.c(pair[0]).a().equals(type.a())) {
+            if (Type.getType(pair[0]).getDescriptor().equals(type.getDescriptor())) {
                 try {
-                    gen.a(184, d0.b(pair[1]), "valueOf", d0.a(pair[1].getMethod("valueOf", pair[0])), false);
+                    gen.visitMethodInsn(Opcodes.INVOKESTATIC, Type.getInternalName(pair[1]), "valueOf", Type.getMethodDescriptor(pair[1].getMethod("valueOf", pair[0])), false);
                 } catch (NoSuchMethodException e) {
                     throw new IllegalStateException(e);
                 }

@@ -31,13 +31,15 @@ import app.flow.MersenneTwister;
 import app.flow.ArgChecker;
 import app.flow.StringDecoderC;
 
-import sdk.pendo.io.a.d0;
-import sdk.pendo.io.a.s;
-import sdk.pendo.io.a.u;
+import org.objectweb.asm.ClassWriter;
+import org.objectweb.asm.Label;
+import org.objectweb.asm.MethodVisitor;
+import org.objectweb.asm.Opcodes;
+import org.objectweb.asm.Type;
 
 public class ProxyClassGenerator {
 
-    public static String helperClassName = d0.b(AccessorBase.class);
+    public static String helperClassName = Type.getInternalName(AccessorBase.class);
     public final HashMap<Class<?>, Method> returnTypeMethods = new HashMap<>();
     public final Class<?> targetClass;
     public final String targetClassName;
@@ -56,7 +58,7 @@ public class ProxyClassGenerator {
         switch (op % (0x3a11b7a ^ SeedState.getSeed())) {
             case 1:
             {
-                sdk.pendo.io.a.h cw = new sdk.pendo.io.a.h(1);
+                ClassWriter cw = new ClassWriter(ClassWriter.COMPUTE_MAXS);
                 // Name-based accessors are only generated for small member counts
                 boolean skipNameLookup = members.length > 10;
                 StringBuilder signatureBuilder = new StringBuilder();
@@ -74,11 +76,11 @@ public class ProxyClassGenerator {
                 }
                 String signature = signatureBuilder.append(new String(signatureChars, 0, signatureLength)).append(targetInternalName)
                         .append(CombineFlow.decryptString("", (short) (SeedState.getSeed() ^ 0x26c8))).toString();
-                cw.a(50, 33, proxyInternalName, signature, helperClassName, null);
+                cw.visit(Opcodes.V1_6, Opcodes.ACC_PUBLIC | Opcodes.ACC_SUPER, proxyInternalName, signature, helperClassName, null);
                 String initName = ArrayOps3.decodeText("", (short) (ConstantSource.getValue() ^ 0xffff985c), (short) (ConstantSource.getValue() ^ 0xffff876a));
-                u init = cw.a(1, initName, ArrayIterable.decryptString("", (short) (ConstantSource.getValue() ^ -19535), (short) (ConstantSource.getValue() ^ 0xffffef57)), null, null);
-                init.b();
-                init.d(25, 0);
+                MethodVisitor init = cw.visitMethod(Opcodes.ACC_PUBLIC, initName, ArrayIterable.decryptString("", (short) (ConstantSource.getValue() ^ -19535), (short) (ConstantSource.getValue() ^ 0xffffef57)), null, null);
+                init.visitCode();
+                init.visitVarInsn(Opcodes.ALOAD, 0);
                 String superInitName = StringDecoderA.decodeString("", (short) (RandomSource2.initAndGetInt() ^ -7068));
                 short superInitOffset = (short) (StateTableRandom.nextInt() ^ 0x3f16);
                 short superInitStep = (short) (StateTableRandom.nextInt() ^ 0x40e1);
@@ -94,10 +96,10 @@ public class ProxyClassGenerator {
                     superInitChars[superInitLength] = charClass.encode(value - ((superInitLength * superInitStep + superInitOffset) ^ tableKey));
                     superInitLength++;
                 }
-                init.a(183, helperClassName, superInitName, new String(superInitChars, 0, superInitLength), false);
-                init.a(177);
-                init.c(1, 1);
-                init.c();
+                init.visitMethodInsn(Opcodes.INVOKESPECIAL, helperClassName, superInitName, new String(superInitChars, 0, superInitLength), false);
+                init.visitInsn(Opcodes.RETURN);
+                init.visitMaxs(1, 1);
+                init.visitEnd();
                 short setNameKey = (short) (ConstantSource.getValue() ^ -19917);
                 int[] setNameChars = new int["".length()];
                 CharReader setNameReader = new CharReader("");
@@ -121,32 +123,32 @@ public class ProxyClassGenerator {
                     setDescChars[setDescLength] = charClass.encode((setDescKey ^ setDescLength) + value);
                     setDescLength++;
                 }
-                u setMethod = cw.a(1, setName, new String(setDescChars, 0, setDescLength), null, null);
-                setMethod.b();
+                MethodVisitor setMethod = cw.visitMethod(Opcodes.ACC_PUBLIC, setName, new String(setDescChars, 0, setDescLength), null, null);
+                setMethod.visitCode();
                 if (members.length != 0) {
                     if (members.length > 14) {
-                        setMethod.d(21, 2);
-                        s[] fallback = BytecodeUtils.newLabels(members.length);
-                        s end = new s();
-                        setMethod.a(0, fallback.length - 1, end, fallback);
+                        setMethod.visitVarInsn(Opcodes.ILOAD, 2);
+                        Label[] fallback = BytecodeUtils.newLabels(members.length);
+                        Label end = new Label();
+                        setMethod.visitTableSwitchInsn(0, fallback.length - 1, end, fallback);
                         int idx = 0;
                         for (MemberInfo m : members) {
-                            setMethod.a(fallback[idx++]);
+                            setMethod.visitLabel(fallback[idx++]);
                             if (m.isWritable()) {
                                 emitMemberAccess(setMethod, m);
                             } else {
-                                setMethod.a(177);
+                                setMethod.visitInsn(Opcodes.RETURN);
                             }
                         }
-                        setMethod.a(end);
+                        setMethod.visitLabel(end);
                     } else {
-                        s[] labels = BytecodeUtils.newLabels(members.length);
+                        Label[] labels = BytecodeUtils.newLabels(members.length);
                         int idx = 0;
                         for (MemberInfo m : members) {
                             emitIndexSwitch(setMethod, 2, idx, labels[idx]);
                             emitMemberAccess(setMethod, m);
-                            setMethod.a(labels[idx]);
-                            setMethod.a(3, 0, null, 0, null);
+                            setMethod.visitLabel(labels[idx]);
+                            setMethod.visitFrame(Opcodes.F_SAME, 0, null, 0, null);
                             idx++;
                         }
                     }
@@ -154,10 +156,10 @@ public class ProxyClassGenerator {
                 if (throwsType != null) {
                     emitThrowForType(setMethod, throwsType);
                 } else {
-                    setMethod.a(177);
+                    setMethod.visitInsn(Opcodes.RETURN);
                 }
-                setMethod.c(0, 0);
-                setMethod.c();
+                setMethod.visitMaxs(0, 0);
+                setMethod.visitEnd();
                 String getName = StringDecoderC.decodeString("", (short) (SeedState.getSeed() ^ 0x3e89), (short) (SeedState.getSeed() ^ 0x3e34));
                 short getDescKey = (short) (ConstantSource.getValue() ^ -29312);
                 short getDescStep = (short) (ConstantSource.getValue() ^ 0xffffda15);
@@ -171,72 +173,72 @@ public class ProxyClassGenerator {
                     getDescChars[getDescLength] = charClass.encode(value - ((getDescLength * getDescStep) ^ getDescKey));
                     getDescLength++;
                 }
-                u getMethod = cw.a(1, getName, new String(getDescChars, 0, getDescLength), null, null);
-                getMethod.b();
+                MethodVisitor getMethod = cw.visitMethod(Opcodes.ACC_PUBLIC, getName, new String(getDescChars, 0, getDescLength), null, null);
+                getMethod.visitCode();
                 if (members.length == 0) {
-                    getMethod.a(3, 0, null, 0, null);
+                    getMethod.visitFrame(Opcodes.F_SAME, 0, null, 0, null);
                 } else if (members.length > 14) {
-                    getMethod.d(21, 2);
-                    s[] fallback = BytecodeUtils.newLabels(members.length);
-                    s end = new s();
-                    getMethod.a(0, fallback.length - 1, end, fallback);
+                    getMethod.visitVarInsn(Opcodes.ILOAD, 2);
+                    Label[] fallback = BytecodeUtils.newLabels(members.length);
+                    Label end = new Label();
+                    getMethod.visitTableSwitchInsn(0, fallback.length - 1, end, fallback);
                     int idx = 0;
                     for (MemberInfo m : members) {
-                        getMethod.a(fallback[idx++]);
-                        getMethod.a(3, 0, null, 0, null);
+                        getMethod.visitLabel(fallback[idx++]);
+                        getMethod.visitFrame(Opcodes.F_SAME, 0, null, 0, null);
                         if (m.isReadable()) {
-                            getMethod.d(25, 1);
-                            getMethod.a(192, targetInternalName);
-                            d0 ft = d0.c(m.getType());
+                            getMethod.visitVarInsn(Opcodes.ALOAD, 1);
+                            getMethod.visitTypeInsn(Opcodes.CHECKCAST, targetInternalName);
+                            Type ft = Type.getType(m.getType());
                             if (m.isDirectField() || m.getter == null) {
-                                getMethod.a(180, targetInternalName, m.getFieldName(), ft.a());
+                                getMethod.visitFieldInsn(Opcodes.GETFIELD, targetInternalName, m.getFieldName(), ft.getDescriptor());
                             } else {
-                                getMethod.a(182, targetInternalName, m.getter.getName(), d0.a(m.getter), false);
+                                getMethod.visitMethodInsn(Opcodes.INVOKEVIRTUAL, targetInternalName, m.getter.getName(), Type.getMethodDescriptor(m.getter), false);
                             }
                             BytecodeUtils.box(getMethod, ft);
                         } else {
-                            getMethod.a(1);
+                            getMethod.visitInsn(Opcodes.ACONST_NULL);
                         }
-                        getMethod.a(176);
+                        getMethod.visitInsn(Opcodes.ARETURN);
                     }
-                    getMethod.a(end);
-                    getMethod.a(3, 0, null, 0, null);
+                    getMethod.visitLabel(end);
+                    getMethod.visitFrame(Opcodes.F_SAME, 0, null, 0, null);
                 } else {
-                    s[] labels = BytecodeUtils.newLabels(members.length);
+                    Label[] labels = BytecodeUtils.newLabels(members.length);
                     int idx = 0;
                     for (MemberInfo m : members) {
                         emitIndexSwitch(getMethod, 2, idx, labels[idx]);
-                        getMethod.d(25, 1);
-                        getMethod.a(192, targetInternalName);
-                        d0 ft = d0.c(m.getType());
+                        getMethod.visitVarInsn(Opcodes.ALOAD, 1);
+                        getMethod.visitTypeInsn(Opcodes.CHECKCAST, targetInternalName);
+                        Type ft = Type.getType(m.getType());
                         if (m.isDirectField() || m.getter == null) {
-                            getMethod.a(180, targetInternalName, m.getFieldName(), ft.a());
+                            getMethod.visitFieldInsn(Opcodes.GETFIELD, targetInternalName, m.getFieldName(), ft.getDescriptor());
                         } else {
-                            getMethod.a(182, targetInternalName, m.getter.getName(), d0.a(m.getter), false);
+                            getMethod.visitMethodInsn(Opcodes.INVOKEVIRTUAL, targetInternalName, m.getter.getName(), Type.getMethodDescriptor(m.getter), false);
                         }
                         BytecodeUtils.box(getMethod, ft);
-                        getMethod.a(176);
-                        getMethod.a(labels[idx]);
-                        getMethod.a(3, 0, null, 0, null);
+                        getMethod.visitInsn(Opcodes.ARETURN);
+                        getMethod.visitLabel(labels[idx]);
+                        getMethod.visitFrame(Opcodes.F_SAME, 0, null, 0, null);
                         idx++;
                     }
                 }
                 if (throwsType != null) {
                     emitThrowForType(getMethod, throwsType);
                 } else {
-                    getMethod.a(1);
-                    getMethod.a(176);
+                    getMethod.visitInsn(Opcodes.ACONST_NULL);
+                    getMethod.visitInsn(Opcodes.ARETURN);
                 }
-                getMethod.c(0, 0);
-                getMethod.c();
+                getMethod.visitMaxs(0, 0);
+                getMethod.visitEnd();
                 if (!skipNameLookup) {
-                    u setByName = cw.a(1, ClassNameEnumerator.rotateString("", (short) (ConstantSource.getValue() ^ 0xfffff0a9)), StringDecoderF.decodeString("", (short) (SeedSourceFive.getValue() ^ 0x32d)), null, null);
-                    setByName.b();
-                    s[] bodies = BytecodeUtils.newLabels(members.length);
+                    MethodVisitor setByName = cw.visitMethod(Opcodes.ACC_PUBLIC, ClassNameEnumerator.rotateString("", (short) (ConstantSource.getValue() ^ 0xfffff0a9)), StringDecoderF.decodeString("", (short) (SeedSourceFive.getValue() ^ 0x32d)), null, null);
+                    setByName.visitCode();
+                    Label[] bodies = BytecodeUtils.newLabels(members.length);
                     int idx = 0;
                     for (MemberInfo m : members) {
-                        setByName.d(25, 2);
-                        setByName.a(m.name);
+                        setByName.visitVarInsn(Opcodes.ALOAD, 2);
+                        setByName.visitLdcInsn(m.name);
                         String equalsOwner = ArgChecker.decodeString("", (short) (StateTableRandom.nextInt() ^ 0x614), (short) (StateTableRandom.nextInt() ^ 0x37d3));
                         short equalsNameKey = (short) (ConstantSource.getValue() ^ 0xffffc6d3);
                         int[] equalsNameChars = new int["".length()];
@@ -261,20 +263,20 @@ public class ProxyClassGenerator {
                             equalsDescChars[equalsDescLength] = charClass.encode(equalsDescKey + equalsDescKey + equalsDescLength + value);
                             equalsDescLength++;
                         }
-                        setByName.a(182, equalsOwner, equalsName, new String(equalsDescChars, 0, equalsDescLength), false);
-                        setByName.a(153, bodies[idx]);
+                        setByName.visitMethodInsn(Opcodes.INVOKEVIRTUAL, equalsOwner, equalsName, new String(equalsDescChars, 0, equalsDescLength), false);
+                        setByName.visitJumpInsn(Opcodes.IFEQ, bodies[idx]);
                         emitMemberAccess(setByName, m);
-                        setByName.a(bodies[idx]);
-                        setByName.a(3, 0, null, 0, null);
+                        setByName.visitLabel(bodies[idx]);
+                        setByName.visitFrame(Opcodes.F_SAME, 0, null, 0, null);
                         idx++;
                     }
                     if (throwsType != null) {
                         emitThrowForClass(setByName, throwsType);
                     } else {
-                        setByName.a(177);
+                        setByName.visitInsn(Opcodes.RETURN);
                     }
-                    setByName.c(0, 0);
-                    setByName.c();
+                    setByName.visitMaxs(0, 0);
+                    setByName.visitEnd();
                     short getByNameKey = (short) (SeedState.getSeed() ^ 0x62db);
                     int[] getByNameChars = new int["".length()];
                     CharReader getByNameReader = new CharReader("");
@@ -298,13 +300,13 @@ public class ProxyClassGenerator {
                         getByNameDescChars[getByNameDescLength] = charClass.encode(value - (getByNameDescOffset + getByNameDescLength) - getByNameDescKey);
                         getByNameDescLength++;
                     }
-                    u getByName = cw.a(1, getByNameName, new String(getByNameDescChars, 0, getByNameDescLength), null, null);
-                    getByName.b();
-                    s[] getBodies = BytecodeUtils.newLabels(members.length);
+                    MethodVisitor getByName = cw.visitMethod(Opcodes.ACC_PUBLIC, getByNameName, new String(getByNameDescChars, 0, getByNameDescLength), null, null);
+                    getByName.visitCode();
+                    Label[] getBodies = BytecodeUtils.newLabels(members.length);
                     int getIdx = 0;
                     for (MemberInfo m : members) {
-                        getByName.d(25, 2);
-                        getByName.a(m.name);
+                        getByName.visitVarInsn(Opcodes.ALOAD, 2);
+                        getByName.visitLdcInsn(m.name);
                         short equalsOwnerKey = (short) (ConstantSource.getValue() ^ 0xffffade6);
                         int[] equalsOwnerChars = new int["".length()];
                         CharReader equalsOwnerReader = new CharReader("");
@@ -328,30 +330,30 @@ public class ProxyClassGenerator {
                             equalsDescChars[equalsDescLength] = charClass.encode(charClass.decode(codePoint) - (equalsDescKey + equalsDescLength));
                             equalsDescLength++;
                         }
-                        getByName.a(182, equalsOwner, equalsName, new String(equalsDescChars, 0, equalsDescLength), false);
-                        getByName.a(153, getBodies[getIdx]);
-                        getByName.d(25, 1);
-                        getByName.a(192, targetInternalName);
-                        d0 ft = d0.c(m.getType());
+                        getByName.visitMethodInsn(Opcodes.INVOKEVIRTUAL, equalsOwner, equalsName, new String(equalsDescChars, 0, equalsDescLength), false);
+                        getByName.visitJumpInsn(Opcodes.IFEQ, getBodies[getIdx]);
+                        getByName.visitVarInsn(Opcodes.ALOAD, 1);
+                        getByName.visitTypeInsn(Opcodes.CHECKCAST, targetInternalName);
+                        Type ft = Type.getType(m.getType());
                         if (m.isDirectField() || m.getter == null) {
-                            getByName.a(180, targetInternalName, m.getFieldName(), ft.a());
+                            getByName.visitFieldInsn(Opcodes.GETFIELD, targetInternalName, m.getFieldName(), ft.getDescriptor());
                         } else {
-                            getByName.a(182, targetInternalName, m.getter.getName(), d0.a(m.getter), false);
+                            getByName.visitMethodInsn(Opcodes.INVOKEVIRTUAL, targetInternalName, m.getter.getName(), Type.getMethodDescriptor(m.getter), false);
                         }
                         BytecodeUtils.box(getByName, ft);
-                        getByName.a(176);
-                        getByName.a(getBodies[getIdx]);
-                        getByName.a(3, 0, null, 0, null);
+                        getByName.visitInsn(Opcodes.ARETURN);
+                        getByName.visitLabel(getBodies[getIdx]);
+                        getByName.visitFrame(Opcodes.F_SAME, 0, null, 0, null);
                         getIdx++;
                     }
                     if (throwsType != null) {
                         emitThrowForClass(getByName, throwsType);
                     } else {
-                        getByName.a(1);
-                        getByName.a(176);
+                        getByName.visitInsn(Opcodes.ACONST_NULL);
+                        getByName.visitInsn(Opcodes.ARETURN);
                     }
-                    getByName.c(0, 0);
-                    getByName.c();
+                    getByName.visitMaxs(0, 0);
+                    getByName.visitEnd();
                 }
                 String newInstanceName = ArrayOps3.decodeText("", (short) (RandomSource2.initAndGetInt() ^ 0xfffffef4), (short) (RandomSource2.initAndGetInt() ^ 0xffffa264));
                 short newInstanceOffset = (short) (RandomSource.nextInt() ^ -46);
@@ -365,19 +367,19 @@ public class ProxyClassGenerator {
                     newInstanceChars[newInstanceLength] = charClass.encode(newInstanceOffset + newInstanceLength + charClass.decode(codePoint) - newInstanceKey);
                     newInstanceLength++;
                 }
-                u ctor = cw.a(1, newInstanceName, new String(newInstanceChars, 0, newInstanceLength), null, null);
-                ctor.b();
-                ctor.a(187, targetInternalName);
-                ctor.a(89);
+                MethodVisitor ctor = cw.visitMethod(Opcodes.ACC_PUBLIC, newInstanceName, new String(newInstanceChars, 0, newInstanceLength), null, null);
+                ctor.visitCode();
+                ctor.visitTypeInsn(Opcodes.NEW, targetInternalName);
+                ctor.visitInsn(Opcodes.DUP);
                 String targetInitName = StringDecoderA.decodeString("", (short) (StateTableRandom.nextInt() ^ 0x35cb));
                 short targetInitKey = (short) (SeedSourceFive.getValue() ^ 0xfd9);
-                ctor.a(183, targetInternalName, targetInitName, SemaphoreCancelHandler.decodeString("", targetInitKey, (short) (SeedSourceFive.getValue() ^ 0x6b24)), false);
-                ctor.a(176);
-                ctor.c(2, 1);
-                ctor.c();
+                ctor.visitMethodInsn(Opcodes.INVOKESPECIAL, targetInternalName, targetInitName, SemaphoreCancelHandler.decodeString("", targetInitKey, (short) (SeedSourceFive.getValue() ^ 0x6b24)), false);
+                ctor.visitInsn(Opcodes.ARETURN);
+                ctor.visitMaxs(2, 1);
+                ctor.visitEnd();
 
-                cw.a();
-                byte[] bytes = cw.d();
+                cw.visitEnd();
+                byte[] bytes = cw.toByteArray();
                 return classDefiner.define(proxyClassName, bytes);
             }
             case 2:
@@ -406,35 +408,35 @@ public class ProxyClassGenerator {
             }
             case 6:
                 {
-                    u gen = (u) args[0];
+                    MethodVisitor gen = (MethodVisitor) args[0];
                     int index = (Integer) args[1];
                     int value = (Integer) args[2];
-                    s elseLabel = (s) args[3];
-                    gen.d(21, index);
+                    Label elseLabel = (Label) args[3];
+                    gen.visitVarInsn(Opcodes.ILOAD, index);
                     if (value == 0) {
-                        gen.a(154, elseLabel);
+                        gen.visitJumpInsn(Opcodes.IFNE, elseLabel);
                     } else {
-                        if (value == 1) gen.a(4);
-                        else if (value == 2) gen.a(5);
-                        else if (value == 3) gen.a(6);
-                        else if (value == 4) gen.a(7);
-                        else if (value == 5) gen.a(8);
+                        if (value == 1) gen.visitInsn(Opcodes.ICONST_1);
+                        else if (value == 2) gen.visitInsn(Opcodes.ICONST_2);
+                        else if (value == 3) gen.visitInsn(Opcodes.ICONST_3);
+                        else if (value == 4) gen.visitInsn(Opcodes.ICONST_4);
+                        else if (value == 5) gen.visitInsn(Opcodes.ICONST_5);
                         else if (value < 6) throw new RuntimeException(IndexedMapIterator.decodeText("", (short) (ConstantProvider485.getValue() ^ 0x793c), (short) (ConstantProvider485.getValue() ^ 0x62ed)));
-                        else gen.b(16, value);
-                        gen.a(160, elseLabel);
+                        else gen.visitIntInsn(Opcodes.BIPUSH, value);
+                        gen.visitJumpInsn(Opcodes.IF_ICMPNE, elseLabel);
                     }
                     return null;
                 }
             case 7:
                 {
-                    u gen = (u) args[0];
+                    MethodVisitor gen = (MethodVisitor) args[0];
                     Class<?> targetTypeObj = (Class<?>) args[1];
-                    String targetType = d0.b(targetTypeObj);
-                    gen.a(187, targetType);
-                    gen.a(89);
+                    String targetType = Type.getInternalName(targetTypeObj);
+                    gen.visitTypeInsn(Opcodes.NEW, targetType);
+                    gen.visitInsn(Opcodes.DUP);
                     String messageHead = ClassNameEnumerator.rotateString("", (short) (MersenneTwister.nextInt() ^ 0x6214));
-                    gen.a(messageHead + targetClassName + StringDecoderF.decodeString("", (short) (ConstantSource.getValue() ^ -12231)));
-                    gen.d(21, 2);
+                    gen.visitLdcInsn(messageHead + targetClassName + StringDecoderF.decodeString("", (short) (ConstantSource.getValue() ^ -12231)));
+                    gen.visitVarInsn(Opcodes.ILOAD, 2);
                     String staticOwner = ArgChecker.decodeString("", (short) (SeedState.getSeed() ^ 0x47ed), (short) (SeedState.getSeed() ^ 0x2cb4));
                     String staticName = UByteArrayIterator.decodeString("", (short) (StateTableRandom.nextInt() ^ 0x360b));
                     short staticDescKey = (short) (SeedState.getSeed() ^ 0x5e2e);
@@ -448,7 +450,7 @@ public class ProxyClassGenerator {
                         staticDescChars[staticDescLength] = charClass.encode(staticDescKey + staticDescKey + staticDescLength + value);
                         staticDescLength++;
                     }
-                    gen.a(184, staticOwner, staticName, new String(staticDescChars, 0, staticDescLength), false);
+                    gen.visitMethodInsn(Opcodes.INVOKESTATIC, staticOwner, staticName, new String(staticDescChars, 0, staticDescLength), false);
                     short virtualOwnerKey = (short) (SeedState.getSeed() ^ 0x6f39);
                     int[] virtualOwnerChars = new int["".length()];
                     CharReader virtualOwnerReader = new CharReader("");
@@ -484,7 +486,7 @@ public class ProxyClassGenerator {
                         virtualDescChars[virtualDescLength] = charClass.encode(value - (virtualDescKey + virtualDescKey + virtualDescLength));
                         virtualDescLength++;
                     }
-                    gen.a(182, virtualOwner, virtualName, new String(virtualDescChars, 0, virtualDescLength), false);
+                    gen.visitMethodInsn(Opcodes.INVOKEVIRTUAL, virtualOwner, virtualName, new String(virtualDescChars, 0, virtualDescLength), false);
                     short ctorNameKey = (short) (RandomSource2.initAndGetInt() ^ 0xffff9a4c);
                     short ctorNameStep = (short) (RandomSource2.initAndGetInt() ^ -28465);
                     int[] ctorNameChars = new int["".length()];
@@ -508,36 +510,36 @@ public class ProxyClassGenerator {
                         ctorDescChars[ctorDescLength] = charClass.encode(charClass.decode(codePoint) - (ctorDescKey + ctorDescLength));
                         ctorDescLength++;
                     }
-                    gen.a(183, targetType, ctorName, new String(ctorDescChars, 0, ctorDescLength), false);
-                    gen.a(191);
+                    gen.visitMethodInsn(Opcodes.INVOKESPECIAL, targetType, ctorName, new String(ctorDescChars, 0, ctorDescLength), false);
+                    gen.visitInsn(Opcodes.ATHROW);
                     return null;
                 }
             case 8:
             {
-                u gen = (u) args[0];
+                MethodVisitor gen = (MethodVisitor) args[0];
                 MemberInfo member = (MemberInfo) args[1];
-                gen.d(25, 1);
-                gen.a(192, targetInternalName);
-                gen.d(25, 3);
-                d0 ft = d0.c(member.getType());
+                gen.visitVarInsn(Opcodes.ALOAD, 1);
+                gen.visitTypeInsn(Opcodes.CHECKCAST, targetInternalName);
+                gen.visitVarInsn(Opcodes.ALOAD, 3);
+                Type ft = Type.getType(member.getType());
                 Class<?> type = member.getType();
-                String typeDesc = d0.b(type);
+                String typeDesc = Type.getInternalName(type);
                 Method m = returnTypeMethods.get(type);
                 if (m != null) {
-                    gen.a(184, d0.b(m.getDeclaringClass()), m.getName(), d0.a(m), false);
+                    gen.visitMethodInsn(Opcodes.INVOKESTATIC, Type.getInternalName(m.getDeclaringClass()), m.getName(), Type.getMethodDescriptor(m), false);
                 } else {
                     // Values of other types are only cast, without a conversion call
                     convert:
                     {
-                        s notNull;
+                        Label notNull;
                         int opcode;
                         String className;
                         String name;
                         String sig;
                         if (member.needsConversion()) {
-                            notNull = new s();
-                            gen.a(198, notNull);
-                            gen.d(25, 3);
+                            notNull = new Label();
+                            gen.visitJumpInsn(Opcodes.IFNULL, notNull);
+                            gen.visitVarInsn(Opcodes.ALOAD, 3);
                             short ownerOffset = (short) (SeedSourceFive.getValue() ^ 0x3f3f);
                             short ownerKey = (short) (SeedSourceFive.getValue() ^ 0x38ad);
                             int[] ownerChars = new int["".length()];
@@ -563,7 +565,7 @@ public class ProxyClassGenerator {
                                 nameLength++;
                             }
                             String virtualName = new String(nameChars, 0, nameLength);
-                            gen.a(182, virtualOwner, virtualName, StringDecoderA.decodeString("", (short) (RandomSource.nextInt() ^ -11062)), false);
+                            gen.visitMethodInsn(Opcodes.INVOKEVIRTUAL, virtualOwner, virtualName, StringDecoderA.decodeString("", (short) (RandomSource.nextInt() ^ -11062)), false);
                             StringBuilder builder = new StringBuilder();
                             short sigOffset = (short) (SeedSourceFive.getValue() ^ 0x4a00);
                             short sigStep = (short) (SeedSourceFive.getValue() ^ 0x1a51);
@@ -590,42 +592,42 @@ public class ProxyClassGenerator {
                             if (!type.equals(String.class)) {
                                 break convert;
                             }
-                            notNull = new s();
-                            gen.a(198, notNull);
-                            gen.d(25, 3);
+                            notNull = new Label();
+                            gen.visitJumpInsn(Opcodes.IFNULL, notNull);
+                            gen.visitVarInsn(Opcodes.ALOAD, 3);
                             opcode = 182;
                             className = StringDecoderC.decodeString("", (short) (RandomSource2.initAndGetInt() ^ 0xffff9be3), (short) (RandomSource2.initAndGetInt() ^ -3447));
                             name = IndexedMapIterator.decodeText("", (short) (ConstantProvider485.getValue() ^ 0xa7f), (short) (ConstantProvider485.getValue() ^ 0x5490));
                             sig = ClassNameEnumerator.rotateString("", (short) (StateTableRandom.nextInt() ^ 0x434e));
                         }
-                        gen.a(opcode, className, name, sig, false);
-                        gen.d(58, 3);
-                        gen.a(notNull);
-                        gen.a(3, 0, null, 0, null);
-                        gen.d(25, 1);
-                        gen.a(192, targetInternalName);
-                        gen.d(25, 3);
+                        gen.visitMethodInsn(opcode, className, name, sig, false);
+                        gen.visitVarInsn(Opcodes.ASTORE, 3);
+                        gen.visitLabel(notNull);
+                        gen.visitFrame(Opcodes.F_SAME, 0, null, 0, null);
+                        gen.visitVarInsn(Opcodes.ALOAD, 1);
+                        gen.visitTypeInsn(Opcodes.CHECKCAST, targetInternalName);
+                        gen.visitVarInsn(Opcodes.ALOAD, 3);
                     }
-                    gen.a(192, typeDesc);
+                    gen.visitTypeInsn(Opcodes.CHECKCAST, typeDesc);
                 }
                 if (member.isDirectField() || member.setter == null) {
-                    gen.a(181, targetInternalName, member.getFieldName(), ft.a());
+                    gen.visitFieldInsn(Opcodes.PUTFIELD, targetInternalName, member.getFieldName(), ft.getDescriptor());
                 } else {
-                    gen.a(182, targetInternalName, member.setter.getName(), d0.a(member.setter), false);
+                    gen.visitMethodInsn(Opcodes.INVOKEVIRTUAL, targetInternalName, member.setter.getName(), Type.getMethodDescriptor(member.setter), false);
                 }
-                gen.a(177);
+                gen.visitInsn(Opcodes.RETURN);
                 return null;
             }
             case 9:
                 {
-                    u gen = (u) args[0];
+                    MethodVisitor gen = (MethodVisitor) args[0];
                     Class<?> targetTypeObj = (Class<?>) args[1];
-                    String targetType = d0.b(targetTypeObj);
-                    gen.a(187, targetType);
-                    gen.a(89);
+                    String targetType = Type.getInternalName(targetTypeObj);
+                    gen.visitTypeInsn(Opcodes.NEW, targetType);
+                    gen.visitInsn(Opcodes.DUP);
                     String messageHead = StringDecoderF.decodeString("", (short) (SeedState.getSeed() ^ 0x3150));
-                    gen.a(messageHead + targetClassName + ArgChecker.decodeString("", (short) (RandomSource2.initAndGetInt() ^ 0xffffe29a), (short) (RandomSource2.initAndGetInt() ^ -12283)));
-                    gen.d(25, 2);
+                    gen.visitLdcInsn(messageHead + targetClassName + ArgChecker.decodeString("", (short) (RandomSource2.initAndGetInt() ^ 0xffffe29a), (short) (RandomSource2.initAndGetInt() ^ -12283)));
+                    gen.visitVarInsn(Opcodes.ALOAD, 2);
                     String virtualOwner = UByteArrayIterator.decodeString("", (short) (MersenneTwister.nextInt() ^ 0x3460));
                     short virtualNameKey = (short) (StateTableRandom.nextInt() ^ 0x11ee);
                     int[] virtualNameChars = new int["".length()];
@@ -638,7 +640,7 @@ public class ProxyClassGenerator {
                         virtualNameLength++;
                     }
                     String virtualName = new String(virtualNameChars, 0, virtualNameLength);
-                    gen.a(182, virtualOwner, virtualName, TransformingCollector5.decodeString("", (short) (SeedState.getSeed() ^ 0x7d56)), false);
+                    gen.visitMethodInsn(Opcodes.INVOKEVIRTUAL, virtualOwner, virtualName, TransformingCollector5.decodeString("", (short) (SeedState.getSeed() ^ 0x7d56)), false);
                     short ctorNameOffset = (short) (ConstantProvider485.getValue() ^ 0x4e09);
                     short ctorNameKey = (short) (ConstantProvider485.getValue() ^ 0x655e);
                     int[] ctorNameChars = new int["".length()];
@@ -651,8 +653,8 @@ public class ProxyClassGenerator {
                         ctorNameLength++;
                     }
                     String ctorName = new String(ctorNameChars, 0, ctorNameLength);
-                    gen.a(183, targetType, ctorName, NameDecoder.decodeString("", (short) (MersenneTwister.nextInt() ^ 0x71c0)), false);
-                    gen.a(191);
+                    gen.visitMethodInsn(Opcodes.INVOKESPECIAL, targetType, ctorName, NameDecoder.decodeString("", (short) (MersenneTwister.nextInt() ^ 0x71c0)), false);
+                    gen.visitInsn(Opcodes.ATHROW);
                     return null;
                 }
             default:
@@ -712,19 +714,19 @@ public class ProxyClassGenerator {
         this.targetInternalName = targetClassName.replace('.', '/');
     }
 
-    private void emitMemberAccess(u gen, MemberInfo member) {
+    private void emitMemberAccess(MethodVisitor gen, MemberInfo member) {
         dispatchCase(119228, gen, member);
     }
 
-    private void emitIndexSwitch(u gen, int idxSlot, int value, s elseLabel) {
+    private void emitIndexSwitch(MethodVisitor gen, int idxSlot, int value, Label elseLabel) {
         dispatchCase(258316, gen, idxSlot, value, elseLabel);
     }
 
-    private void emitThrowForType(u gen, Class<?> ex) {
+    private void emitThrowForType(MethodVisitor gen, Class<?> ex) {
         dispatchCase(87435, gen, ex);
     }
 
-    private void emitThrowForClass(u gen, Class<?> ex) {
+    private void emitThrowForClass(MethodVisitor gen, Class<?> ex) {
         dispatchCase(202683, gen, ex);
     }
 
