@@ -22,6 +22,9 @@ import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -155,7 +158,7 @@ public final class PendoCore {
             restoreStoredSession();
             EventDispatcher.getInstance();
             resumeStoredSession();
-            sdk.pendo.io.u0.d.c(new RxErrorHandler());
+            RxJavaPlugins.setErrorHandler(new RxErrorHandler());
             PendoCommandDispatcher.getInstance().init();
             ViewFinder.initialize();
             ScreenTracker.INSTANCE.clearSubjects();
@@ -820,7 +823,7 @@ public final class PendoCore {
             }
             failures.a(CallbackObserver.create((Boolean value) -> handleInitFailure(callback, value), new String(chars2, 0, index2)));
             sdk.pendo.io.l5.i starts = SessionController.observeSessionStarted().a(PendoCore::filterSessionStarted).g()
-                    .a(sdk.pendo.io.o5.a.a());
+                    .a(AndroidSchedulers.mainThread());
             short key3 = (short) (SeedAlpha.get() ^ 0x2ab4);
             short step3 = (short) (SeedAlpha.get() ^ 0x7d16);
             int[] chars3 = new int["".length()];

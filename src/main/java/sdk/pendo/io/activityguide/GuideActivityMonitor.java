@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
+import org.apache.commons.lang3.time.StopWatch;
 
 import app.flow.CharCodec;
 import app.flow.CharReader;
@@ -272,7 +273,7 @@ public final class GuideActivityMonitor {
      * and refreshes guides when the app returns after longer than the session timeout.
      */
     public static class ForegroundTimeTracker implements e<Object> {
-        public final sdk.pendo.io.v2.b timer = new sdk.pendo.io.v2.b();
+        public final StopWatch timer = new StopWatch();
         public long lastChangeTime = System.currentTimeMillis();
         public AppState lastState = AppState.IN_FOREGROUND;
         public final AtomicBoolean firstEvent = new AtomicBoolean(true);
@@ -285,17 +286,17 @@ public final class GuideActivityMonitor {
                     EventTracker.sendSessionStart();
                     EventTracker.trackAppState(AppState.IN_FOREGROUND, 0L, lastChangeTime);
 
-                    if (timer.e()){timer.g();}
-                    if(!timer.d()){timer.h();}
+                    if (timer.isStopped()){timer.reset();}
+                    if(!timer.isStarted()){timer.start();}
                     lastChangeTime = System.currentTimeMillis();
                 } else if (state != lastState) {
                     lastState = state;
-                    long elapsed = timer.c();
-                    timer.g();
+                    long elapsed = timer.getTime();
+                    timer.reset();
                     EventTracker.trackAppState(state, elapsed, lastChangeTime);
 
-                    if (timer.e()){timer.g();}
-                    if(!timer.d()){timer.h();}
+                    if (timer.isStopped()){timer.reset();}
+                    if(!timer.isStarted()){timer.start();}
 
                     lastChangeTime = System.currentTimeMillis();
                     int minTime = PendoCore.getSessionTimeout();
@@ -304,8 +305,8 @@ public final class GuideActivityMonitor {
                         if (time > minTime) {
                             PendoCore.restartWithStoredSession();
 
-                            if (timer.e()){timer.g();}
-                            if(!timer.d()){timer.h();}
+                            if (timer.isStopped()){timer.reset();}
+                            if(!timer.isStarted()){timer.start();}
 
                             lastChangeTime = System.currentTimeMillis();
                         }

@@ -35,6 +35,7 @@ import app.flow.CharReader;
 import app.flow.ArchiveReader;
 import app.flow.MersenneTwister;
 import app.flow.StringDecoderC;
+import org.apache.commons.lang3.math.NumberUtils;
 
 import sdk.pendo.io.actions.GuideActionConfiguration;
 
@@ -112,7 +113,7 @@ public class GuideUtils {
     public static int parseSizeValue(@Nullable String sizeValue, int defaultValue) {
         int parsedSize;
         parsedSize = defaultValue;
-        if (sdk.pendo.io.s2.a.a(sizeValue)) {
+        if (NumberUtils.isParsable(sizeValue)) {
             parsedSize = ViewUtils.dpToPx(Float.parseFloat(sizeValue));
         }
         return parsedSize;
@@ -523,7 +524,7 @@ public class GuideUtils {
 
         if (endsWithSuffix || source.endsWith(otherSuffix)) {
             String modified = source.replace(suffix, "").replace(otherSuffix, "");
-            if (sdk.pendo.io.s2.a.a(modified)) {
+            if (NumberUtils.isParsable(modified)) {
                 return modified;
             }
         }

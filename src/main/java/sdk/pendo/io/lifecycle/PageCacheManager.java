@@ -23,6 +23,7 @@ import sdk.pendo.io.errorlog.ExceptionLogger;
 import com.trello.rxlifecycle4.android.ActivityEvent;
 import sdk.pendo.io.l5.l;
 import sdk.pendo.io.logging.PendoLogger;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.functions.Consumer;
 
 public final class PageCacheManager {
@@ -86,7 +87,7 @@ public final class PageCacheManager {
         l<ActivityEvent> pages = entries.a(new EntryMatchFilter(PageKey.create(activity, event)))
                 .c(new EntryPageMapper())
                 .c(subject)
-                .a(sdk.pendo.io.o5.a.a());
+                .a(AndroidSchedulers.mainThread());
 
         short tagKey = (short) (ue14.ρ() ^ 0x2365);
         int[] tagChars = new int["".length()];

@@ -4,6 +4,7 @@ import app.flow.ConstantsB2
 import app.flow.Lookup
 import kotlinx.serialization.descriptors.SerialDescriptor as Descriptor
 import kotlinx.serialization.descriptors.PrimitiveKind as Kind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.DeserializationStrategy as Deserializer
 
@@ -17,7 +18,7 @@ internal object DescriptorSerializer : Deserializer<Int> {
         val key = (ConstantsB2.getSeed() xor 0xffffa45c.toInt()).toShort()
         val seed = ConstantsB2.getSeed()
         val serialName = Lookup.decode("", key, (((-982).inv() and seed) or (seed.inv() and 0x3d5.inv())).toShort())
-        descriptor = SerialDescriptorImpl(serialName, kind)
+        descriptor = PrimitiveSerialDescriptor(serialName, kind)
     }
 
     override fun deserialize(decoder: Decoder): Int {

@@ -9,6 +9,7 @@ import java.io.Closeable
 import java.io.IOException
 import java.util.Random
 import okhttp3.internal.ws.MessageDeflater
+import okhttp3.internal.ws.WebSocketProtocol
 import sdk.pendo.io.timeout.BufferedSink
 import okio.ByteString
 import sdk.pendo.io.timeout.MessageBuffer
@@ -87,7 +88,7 @@ class WebSocketWriter(
     fun writeClose(code: Int, reason: ByteString?) {
         var payload = ByteString.EMPTY
         if (code != 0 || reason != null) {
-            if (code != 0) MaskingHelper.instance.validateCloseCode(code)
+            if (code != 0) WebSocketProtocol.validateCloseCode(code)
             val buffer = MessageBuffer()
             buffer.writeShort(code)
             if (reason != null) buffer.writeBytes(reason)
@@ -127,7 +128,7 @@ class WebSocketWriter(
                 sinkBuffer.writeBytes(payload)
                 sinkBuffer.readUnsafe(maskCursor!!)
                 maskCursor.seek(payloadStart)
-                MaskingHelper.instance.applyMask(maskCursor, maskKey)
+                WebSocketProtocol.toggleMask(maskCursor, maskKey)
                 maskCursor.close()
             }
         } else {
@@ -195,7 +196,7 @@ class WebSocketWriter(
             if (dataSize > 0L) {
                 messageBuffer.readUnsafe(maskCursor!!)
                 maskCursor.seek(0)
-                MaskingHelper.instance.applyMask(maskCursor, maskKey)
+                WebSocketProtocol.toggleMask(maskCursor, maskKey)
                 maskCursor.close()
             }
         }
