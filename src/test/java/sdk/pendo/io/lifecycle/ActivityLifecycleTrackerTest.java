@@ -40,18 +40,20 @@ public class ActivityLifecycleTrackerTest {
         ActivationManager.INSTANCE.setIsInitedObservable(true);
         BootstrapManager.getInstance().setSessionStarted(true);
         List<Object> events = new ArrayList<>();
+        List<String> screens = new ArrayList<>();
         ActivityLifecycleTracker2.getInstance().observeEvents().a(events::add, Throwable::printStackTrace);
-        ScreenTracker.INSTANCE.getScreenNameSubject().a(name -> events.add("screen " + name), Throwable::printStackTrace);
+        // the screen comes from the monitor's io thread, so its place among the lifecycle events varies
+        ScreenTracker.INSTANCE.getScreenNameSubject().a(name -> screens.add("screen " + name), Throwable::printStackTrace);
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).create();
         controller.get().setContentView(new TextView(controller.get()));
         controller.start().resume().visible();
         Thread.sleep(100); // the activation state is debounced on a computation thread
         ShadowLooper.idleMainLooper();
-        String resumed = events.subList(0, 5) + " screen id " + ScreenTracker.INSTANCE.getCurrentScreenId();
+        String resumed = events.subList(0, 3) + " " + screens.subList(0, 2) + " screen id " + ScreenTracker.INSTANCE.getCurrentScreenId();
         controller.pause().stop().destroy();
         ShadowLooper.idleMainLooper();
         System.out.println("resumed: " + resumed + "; then " + events);
-        assertEquals("[screen , CREATE, START, RESUME, screen Activity] screen id Activity", resumed);
+        assertEquals("[CREATE, START, RESUME] [screen , screen Activity] screen id Activity", resumed);
         assertEquals("[PAUSE, STOP, DESTROY]", events.subList(events.size() - 3, events.size()).toString());
         assertNull(ScreenTracker.INSTANCE.currentActivity());
         ActivationManager.INSTANCE.setIsInitedObservable(false);
