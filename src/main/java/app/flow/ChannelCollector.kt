@@ -5,7 +5,7 @@ package app.flow
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.channels.ChannelResult
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.internal.DONE as EMPTY
+import kotlinx.coroutines.flow.internal.DONE
 import kotlinx.coroutines.flow.internal.NULL
 
 /**
@@ -27,7 +27,7 @@ class ChannelCollector(
             if (ref.element != null) {
                 collector.emit(if (ref.element !== NULL) ref.element else null as Any?)
             }
-            ref.element = EMPTY
+            ref.element = DONE
         }
     }
 }

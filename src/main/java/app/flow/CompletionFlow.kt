@@ -2,7 +2,7 @@
 
 package app.flow
 
-import kotlinx.coroutines.flow.internal.SafeCollector as SafeFlowCollector
+import kotlinx.coroutines.flow.internal.SafeCollector
 
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow
@@ -37,7 +37,7 @@ class CompletionFlow(
 		}
 		
 		val safeCollector =
-			SafeFlowCollector(downstream, currentCoroutineContext())
+			SafeCollector(downstream, currentCoroutineContext())
 		
 		try {
 			safeCollector.transform(null)

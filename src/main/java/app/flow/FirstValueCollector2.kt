@@ -4,20 +4,20 @@ package app.flow
 
 import java.io.File
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.JobCancellationException as CancelledJobException
+import kotlinx.coroutines.JobCancellationException
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.internal.AbortFlowException as CollectorMismatchException
-import kotlinx.coroutines.flow.internal.NULL as initPlaceholder
+import kotlinx.coroutines.flow.internal.AbortFlowException
+import kotlinx.coroutines.flow.internal.NULL
 import kotlin.collections.drop
 import kotlin.jvm.internal.Ref
 
 class FirstValueCollector2<T>(val result: Ref.ObjectRef<Any?>) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
-        if (result.element !== initPlaceholder) {
+        if (result.element !== NULL) {
             // a second value arrived: reset the result and abort the collection
-            result.element = initPlaceholder
-            throw CollectorMismatchException(this)
+            result.element = NULL
+            throw AbortFlowException(this)
         } else {
             result.element = value
         }
@@ -96,7 +96,7 @@ class FirstValueCollector2<T>(val result: Ref.ObjectRef<Any?>) : FlowCollector<T
                 count++
             }
             val message = String(decoded, 0, count)
-            return CancelledJobException(message, null, job)
+            return JobCancellationException(message, null, job)
         }
 
         @JvmStatic

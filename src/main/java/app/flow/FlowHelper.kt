@@ -4,13 +4,13 @@ package app.flow
 
 import kotlinx.coroutines.ASSERTIONS_ENABLED
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.internal.AbortFlowException as CollectAbortException
-import kotlinx.coroutines.flow.internal.AbstractSharedFlowSlot as AbstractSlot3
+import kotlinx.coroutines.flow.internal.AbortFlowException
+import kotlinx.coroutines.flow.internal.AbstractSharedFlowSlot
 import kotlinx.coroutines.flow.internal.checkOwnership
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-class FlowHelper : AbstractSlot3<TokenSource>() {
+class FlowHelper : AbstractSharedFlowSlot<TokenSource>() {
     @JvmField
     var continuation: Continuation<Unit>? = null
 
@@ -60,7 +60,7 @@ class FlowHelper : AbstractSlot3<TokenSource>() {
                     val collector = FunctionCollector(action)
                     try {
                         flow.collect(collector)
-                    } catch (abort: CollectAbortException) {
+                    } catch (abort: AbortFlowException) {
                         abort.checkOwnership(collector)
                     }
                 }

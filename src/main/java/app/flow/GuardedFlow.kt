@@ -2,7 +2,7 @@
 
 package app.flow
 
-import kotlinx.coroutines.flow.internal.SafeCollector as SafeFlowCollector
+import kotlinx.coroutines.flow.internal.SafeCollector
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -24,7 +24,7 @@ class GuardedFlow<T>(
         flow.collect(ResetFlagCollector(isEmpty, collector as FlowCollector<Any?>))
 
         if (isEmpty.element) {
-            val safeFlowCollector = SafeFlowCollector(collector, coroutineContext)
+            val safeFlowCollector = SafeCollector(collector, coroutineContext)
             try {
                 function2(safeFlowCollector)
             } finally {

@@ -5,13 +5,13 @@ package app.flow
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 import kotlinx.coroutines.ASSERTIONS_ENABLED
 import kotlinx.coroutines.CancellableContinuationImpl
-import kotlinx.coroutines.flow.internal.AbstractSharedFlowSlot as AbstractSlot
+import kotlinx.coroutines.flow.internal.AbstractSharedFlowSlot
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.probeCoroutineSuspended
 
-class StateSlot : AbstractSlot<Any>() {
+class StateSlot : AbstractSharedFlowSlot<Any>() {
     companion object {
         @JvmField
         val STATE = AtomicReferenceFieldUpdater.newUpdater(

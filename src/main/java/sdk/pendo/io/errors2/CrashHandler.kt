@@ -19,7 +19,7 @@ import sdk.pendo.io.exceptions.WarningException
 import sdk.pendo.io.guide.ErrorFilter
 import sdk.pendo.io.guide.EventTracker
 import sdk.pendo.io.logging.PendoLogger
-import io.reactivex.rxjava3.plugins.RxJavaPlugins as ErrorPlugins
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import java.io.IOException
 import java.net.SocketException
 
@@ -62,7 +62,7 @@ class CrashHandler {
     }
 
     private fun registerErrorHandler() {
-        ErrorPlugins.setErrorHandler { error: Throwable -> ExceptionLogger(error) }
+        RxJavaPlugins.setErrorHandler { error: Throwable -> ExceptionLogger(error) }
     }
 
     // Logs errors delivered through the plugin error hook

@@ -14,9 +14,9 @@ import sdk.pendo.io.listeners.AuthTokenListener
 import sdk.pendo.io.logging.PendoLogger
 import sdk.pendo.io.models.GlobalEventProperties
 import sdk.pendo.io.network.interfaces.GetAuthToken
-import sdk.pendo.io.activityguide.CallbackObserver as ObserverFactory
-import sdk.pendo.io.functional.Sink as e
-import io.reactivex.rxjava3.functions.Predicate as j
+import sdk.pendo.io.activityguide.CallbackObserver
+import sdk.pendo.io.functional.Sink
+import io.reactivex.rxjava3.functions.Predicate
 import sdk.pendo.io.event.EventType
 import sdk.pendo.io.event.SessionManager
 import sdk.pendo.io.event.TrackerEvent
@@ -39,8 +39,8 @@ object EventTracker : AuthTokenListener {
             .getScreenNameSubject()
             .a(sdk.pendo.io.j6.a.b())
             // Only while tracking is enabled
-            .a(j<String>(ScreenNamePredicate))
-            .a(e<String>(ScreenEventSender), ExceptionLogger(""))
+            .a(Predicate<String>(ScreenNamePredicate))
+            .a(Sink<String>(ScreenEventSender), ExceptionLogger(""))
 
         if (screenTracker.getCurrentScreenName().isNotEmpty()) {
             screenTracker.getScreenNameSubject().a(screenTracker.getCurrentScreenName())
@@ -177,15 +177,15 @@ object EventTracker : AuthTokenListener {
         } else {
             // Wait until the SDK is initialized before sending the event
             ActivationManager.isInitedObservable()
-                .a(j<Boolean>(BooleanPredicate))
+                .a(Predicate<Boolean>(BooleanPredicate))
                 .g()
                 .b(sdk.pendo.io.j6.a.d())
                 .a(sdk.pendo.io.j6.a.d())
-                .a(ObserverFactory.create(e<Boolean> {
+                .a(CallbackObserver.create(Sink<Boolean> {
                     l.b(Any())
                         .b(sdk.pendo.io.j6.a.d())
                         .a(sdk.pendo.io.j6.a.d())
-                        .a(e<Any>(ViewElementSender(event)), ExceptionLogger(""))
+                        .a(Sink<Any>(ViewElementSender(event)), ExceptionLogger(""))
                 }, ""))
         }
     }

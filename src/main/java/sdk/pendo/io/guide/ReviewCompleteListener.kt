@@ -6,11 +6,11 @@ import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import sdk.pendo.io.activities.PendoGuideVisualActivity
-import com.trello.rxlifecycle4.android.ActivityEvent as LifecycleEvent
+import com.trello.rxlifecycle4.android.ActivityEvent
 import sdk.pendo.io.functional.Sink
-import sdk.pendo.io.lifecycle.ActivityLifecycleTracker2 as ActivityLifecycleTracker
+import sdk.pendo.io.lifecycle.ActivityLifecycleTracker2
 import sdk.pendo.io.logging.PendoLogger
-import sdk.pendo.io.activityguide.CallbackObserver as SafeObservers
+import sdk.pendo.io.activityguide.CallbackObserver
 
 /**
  * Listener triggered when the review request task completes.
@@ -23,18 +23,18 @@ class ReviewCompleteListener<T>(@JvmField val reviewManager: ReviewManager) : On
     override fun onComplete(task: Task<T>) {
         if (task.isSuccessful) {
             val reviewInfo = task.result as ReviewInfo
-            val activity = ActivityLifecycleTracker.getInstance().topActivity
+            val activity = ActivityLifecycleTracker2.getInstance().topActivity
             PendoLogger.d("" + activity?.javaClass?.simpleName)
             if (activity != null && activity is PendoGuideVisualActivity) {
                 // Wait until the guide activity is no longer on top before launching the review flow
-                ActivityLifecycleTracker.getInstance().lifecycleEvents
+                ActivityLifecycleTracker2.getInstance().lifecycleEvents
                     .a(ActivityChangeCheck(activity))
                     .g()
                     .a(
-                        SafeObservers.create(
-                            Sink<LifecycleEvent> {
+                        CallbackObserver.create(
+                            Sink<ActivityEvent> {
                                 ReviewHelper.launchReviewFlow(
-                                    ActivityLifecycleTracker.getInstance().topActivity,
+                                    ActivityLifecycleTracker2.getInstance().topActivity,
                                     reviewManager,
                                     reviewInfo,
                                 )

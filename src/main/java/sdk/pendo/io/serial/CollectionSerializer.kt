@@ -2,9 +2,9 @@ package sdk.pendo.io.serial
 
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
-import kotlinx.serialization.DeserializationStrategy as Deserializer
+import kotlinx.serialization.DeserializationStrategy
 
-sealed class CollectionSerializer<Element, Collection, Builder> : Deserializer<Collection> {
+sealed class CollectionSerializer<Element, Collection, Builder> : DeserializationStrategy<Collection> {
 
     abstract fun builderSize(builder: Builder): Int
 

@@ -1,8 +1,8 @@
 package sdk.pendo.io.models.networkReponses
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 data class StepsGuideContent (
-    @field:c("content")
+    @field:SerializedName("content")
     val content: StepsGuideContentGuide
 )

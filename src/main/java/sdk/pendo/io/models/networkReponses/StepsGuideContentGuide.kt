@@ -1,11 +1,11 @@
 package sdk.pendo.io.models.networkReponses
 
 import sdk.pendo.io.models.StepGuideModel
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 data class StepsGuideContentGuide(
 
-    @field:c("guide")
+    @field:SerializedName("guide")
     val guide: StepGuideModel
 
 )
