@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import app.flow.SeedState;
 
 import sdk.pendo.io.actions.configurations.GuideTransition;
-import sdk.pendo.io.actions.configurations.GuideTransition$GuideTransitionType;
+import sdk.pendo.io.actions.configurations.GuideTransition.GuideTransitionType;
 import sdk.pendo.io.animation.AnimationType;
 
 public final class TransitionAnimations {
@@ -150,23 +150,23 @@ public final class TransitionAnimations {
             }
             case 6: {
                 GuideTransition transition = (GuideTransition) _args[0];
-                return (transition.getType().equals(GuideTransition$GuideTransitionType.IN) || transition.getType()
-                        .equals(GuideTransition$GuideTransitionType.REVERSE_IN)) ? AnimationType.SlideInUp : AnimationType.SlideOutDown;
+                return (transition.getType().equals(GuideTransitionType.IN) || transition.getType()
+                        .equals(GuideTransitionType.REVERSE_IN)) ? AnimationType.SlideInUp : AnimationType.SlideOutDown;
             }
             case 7: {
                 GuideTransition transition = (GuideTransition) _args[0];
-                return (transition.getType().equals(GuideTransition$GuideTransitionType.IN) || transition.getType()
-                        .equals(GuideTransition$GuideTransitionType.REVERSE_IN)) ? AnimationType.SlideInRight : AnimationType.SlideOutRight;
+                return (transition.getType().equals(GuideTransitionType.IN) || transition.getType()
+                        .equals(GuideTransitionType.REVERSE_IN)) ? AnimationType.SlideInRight : AnimationType.SlideOutRight;
             }
             case 8: {
                 GuideTransition transition = (GuideTransition) _args[0];
-                return (transition.getType().equals(GuideTransition$GuideTransitionType.IN) || transition.getType()
-                        .equals(GuideTransition$GuideTransitionType.REVERSE_IN)) ? AnimationType.SlideInLeft : AnimationType.SlideOutLeft;
+                return (transition.getType().equals(GuideTransitionType.IN) || transition.getType()
+                        .equals(GuideTransitionType.REVERSE_IN)) ? AnimationType.SlideInLeft : AnimationType.SlideOutLeft;
             }
             case 9: {
                 GuideTransition transition = (GuideTransition) _args[0];
-                return (transition.getType().equals(GuideTransition$GuideTransitionType.IN) || transition.getType()
-                        .equals(GuideTransition$GuideTransitionType.REVERSE_IN)) ? AnimationType.SlideInDown : AnimationType.SlideOutUp;
+                return (transition.getType().equals(GuideTransitionType.IN) || transition.getType()
+                        .equals(GuideTransitionType.REVERSE_IN)) ? AnimationType.SlideInDown : AnimationType.SlideOutUp;
             }
             default:
                 return null;

@@ -3,6 +3,14 @@ package sdk.pendo.io.actions.configurations;
 /** A guide's transition as configured: its run, effect and slide direction. */
 public class GuideTransition {
 
+    /** Which way a guide transition runs: showing or hiding, forwards or backwards. */
+    public enum GuideTransitionType {
+        IN,
+        OUT,
+        REVERSE_IN,
+        REVERSE_OUT
+    }
+
     public enum GuideTransitionEffect {
         POP,
         FADE,
@@ -17,11 +25,11 @@ public class GuideTransition {
         LEFT
     }
 
-    private GuideTransition$GuideTransitionType type;
+    private GuideTransitionType type;
     private GuideTransitionEffect effect;
     private GuideTransitionDirection direction;
 
-    public GuideTransition$GuideTransitionType getType() {
+    public GuideTransitionType getType() {
         return type;
     }
 

@@ -10,10 +10,15 @@ import sdk.pendo.io.actions.PendoCommand;
 import sdk.pendo.io.tuple.Pair2;
 
 public interface ActionableBlock extends View.OnClickListener {
+
+    /** What an actionable block does when its form is submitted; no block names one yet. */
+    enum OnSubmitAction {
+    }
+
     @NonNull
     CharSequence getElementId();
 
-    Pair2<ActionableBlock$OnSubmitAction, String> getOnSubmit();
+    Pair2<OnSubmitAction, String> getOnSubmit();
 
     void setActions(List<PendoCommand> list);
 
