@@ -663,17 +663,17 @@ public class ViewUtils {
     }
 
     public static int spToPx(float sp) {
-        return applyDimension(2, sp);
+        return applyDimension(TypedValue.COMPLEX_UNIT_SP, sp);
     }
 
     public static int dpToPx(float dp) {
         return applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp);
     }
 
-    public static int applyDimension(int complexUnitDip, float sp) {
+    public static int applyDimension(int unit, float value) {
         final DisplayMetrics metrics = getDisplayMetrics();
         return metrics != null
-          ? (int) TypedValue.applyDimension(complexUnitDip, sp, metrics)
+          ? (int) TypedValue.applyDimension(unit, value, metrics)
           : -1;
     }
 

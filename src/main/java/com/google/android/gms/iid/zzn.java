@@ -820,7 +820,7 @@ public final class zzn {
                             if (false) {
                                 throw (zzp) null;
                             }
-                            keys = zzd(context.getSharedPreferences(preferencesName, 0), name);
+                            keys = zzd(context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE), name);
                             if (keys != null) {
                                 zzd(context, name, keys);
                                 break;
