@@ -6,10 +6,6 @@ package app.flow
 typealias u4e4du4e49 = CharReader
 typealias u4e4cu5d9 = CharCodec
 
-// Library types under escaped names.
-typealias _u169_2 = kotlinx.coroutines.CoroutineDispatcher
-typealias _u4e49_11 = kotlin.jvm.internal.FunctionReferenceImpl
-
 // Seed sources: give the fixed seed that the dispatch switches reduce by.
 object ___5 { @JvmStatic fun ρ(): Int = SeedState.getSeed() }
 object _u485u429 { @JvmStatic fun ρ(): Int = SeedState.getSeed() }

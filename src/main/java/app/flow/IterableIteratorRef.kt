@@ -1,13 +1,13 @@
 package app.flow
 
-import app.flow._u4e49_11
 import app.flow._u5d9
 import app.flow.u41du5d9
 import app.flow.u43du13a2
 import app.flow.u4e4cu5d9
 import app.flow.u4e4du4e49
+import kotlin.jvm.internal.FunctionReferenceImpl
 
-object IterableIteratorRef : _u4e49_11(
+object IterableIteratorRef : FunctionReferenceImpl(
     1,
     Iterable::class.java,
     run {

@@ -1,11 +1,11 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package app.flow
 
-import app.flow._u169_2
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineDispatcher
 
 class ResumeTask(
-    @JvmField val dispatcher: _u169_2,
+    @JvmField val dispatcher: CoroutineDispatcher,
     time: Long,
     @JvmField val continuation: CancellableContinuation<Unit>
 ) : kotlinx.coroutines.EventLoopImplBase.DelayedTask(time) {
