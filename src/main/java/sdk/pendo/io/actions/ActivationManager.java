@@ -79,10 +79,10 @@ public final class ActivationManager {
         started = true;
         subscriptions.clear();
         subscriptions.add(ScreenTracker.INSTANCE.getScreenNameSubject().a(
-                new ActivationManager$$ExternalSyntheticLambda1((Function1) ActivationManager$1.INSTANCE), new ExceptionLogger("")));
+                new ActivationManagerTriggerInvoker((Function1) ActivationManager$1.INSTANCE), new ExceptionLogger("")));
         subscriptions.add(inited.a(Boolean.TRUE::equals).c((io.reactivex.rxjava3.functions.Function<Boolean, String>)
                 on -> ScreenTracker.INSTANCE.getCurrentScreenName()).a(
-                new ActivationManager$$ExternalSyntheticLambda0((Function1) ActivationManager$2.INSTANCE), new ExceptionLogger("")));
+                new ActivationManagerRefreshContentInvoker((Function1) ActivationManager$2.INSTANCE), new ExceptionLogger("")));
         BootstrapManager.getInstance().start(false);
     }
 
