@@ -16,7 +16,7 @@ public final class PendoGlobalCommandHandler {
         PendoCommandsEventBus.getInstance().getCommandEventBus()
                 .filter(command -> command.getDestinationId() == null && command.getAction() != null
                         && PendoCommandGlobalAction.BACK_PRESSED.getName().equals(command.getAction().getName()))
-                .subscribe(new PendoGlobalCommandHandler$$ExternalSyntheticLambda0(this), error -> PendoLogger.w(error));
+                .subscribe(new PendoGlobalCommandHandlerBackPressForwarder(this), error -> PendoLogger.w(error));
     }
 
     public static void $r8$lambda$nK23ZDmchLhzrQZc_zeN8l3hNV0(PendoGlobalCommandHandler handler, PendoCommand command) {

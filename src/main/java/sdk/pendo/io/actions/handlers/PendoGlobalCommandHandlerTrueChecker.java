@@ -8,7 +8,7 @@ import sdk.pendo.io.functional.Checker;
  * Checker whose test passes a Boolean to PendoGlobalCommandHandler and returns that method's
  * result.
  */
-public final class PendoGlobalCommandHandler$$ExternalSyntheticLambda6 implements Checker {
+public final class PendoGlobalCommandHandlerTrueChecker implements Checker {
     // Routes a call code to its action; the divisor depends on the runtime seed.
     private Object dispatch(int i, Object... objArr) {
         switch (i % (0x3a11b7a ^ SeedState.getSeed())) {

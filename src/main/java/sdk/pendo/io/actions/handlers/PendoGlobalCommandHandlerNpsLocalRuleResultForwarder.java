@@ -9,11 +9,11 @@ import sdk.pendo.io.functional.Sink;
  * Holds a String and StepModel fixed at construction; each accepted Boolean is passed with them to
  * lambda$onNpsLocalRuleResultReady$0.
  */
-public final class PendoGlobalCommandHandler$$ExternalSyntheticLambda7 implements Sink {
+public final class PendoGlobalCommandHandlerNpsLocalRuleResultForwarder implements Sink {
     public final String f$0;
     public final StepModel f$1;
 
-    public PendoGlobalCommandHandler$$ExternalSyntheticLambda7(String str, StepModel stepModel) {
+    public PendoGlobalCommandHandlerNpsLocalRuleResultForwarder(String str, StepModel stepModel) {
         this.f$0 = str;
         this.f$1 = stepModel;
     }

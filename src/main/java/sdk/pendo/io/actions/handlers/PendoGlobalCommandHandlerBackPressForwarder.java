@@ -9,10 +9,10 @@ import sdk.pendo.io.functional.Sink;
  * Forwards each accepted PendoCommand, with the handler captured at construction, to
  * PendoGlobalCommandHandler.
  */
-public final class PendoGlobalCommandHandler$$ExternalSyntheticLambda0 implements Sink {
+public final class PendoGlobalCommandHandlerBackPressForwarder implements Sink {
     public final PendoGlobalCommandHandler f$0;
 
-    public PendoGlobalCommandHandler$$ExternalSyntheticLambda0(PendoGlobalCommandHandler pendoGlobalCommandHandler) {
+    public PendoGlobalCommandHandlerBackPressForwarder(PendoGlobalCommandHandler pendoGlobalCommandHandler) {
         this.f$0 = pendoGlobalCommandHandler;
     }
 
