@@ -175,7 +175,7 @@ public final class PendoGateActivity extends Activity {
 
     private void subscribeForLink() {
         i<String> request = NetworkClient.observeSessionId().g();
-        PendoGateActivity$$ExternalSyntheticLambda0 linkHandler = new PendoGateActivity$$ExternalSyntheticLambda0(this);
+        PendoGateActivityLinkHandler linkHandler = new PendoGateActivityLinkHandler(this);
         int seed = MixSource.value();
         request.a(CallbackObserver.create(linkHandler,
                 ShortArraySequence.decodeString("", (short) ((seed | 0xffffd81e) & (~seed | ~-10210)), (short) (MixSource.value() ^ 0xffffaed3))));

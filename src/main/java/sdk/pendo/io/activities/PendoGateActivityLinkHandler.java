@@ -2,10 +2,10 @@ package sdk.pendo.io.activities;
 
 import sdk.pendo.io.functional.Sink;
 
-public final class PendoGateActivity$$ExternalSyntheticLambda0 implements Sink {
+public final class PendoGateActivityLinkHandler implements Sink {
     public final PendoGateActivity f$0;
 
-    public PendoGateActivity$$ExternalSyntheticLambda0(PendoGateActivity pendoGateActivity) {
+    public PendoGateActivityLinkHandler(PendoGateActivity pendoGateActivity) {
         this.f$0 = pendoGateActivity;
     }
 
