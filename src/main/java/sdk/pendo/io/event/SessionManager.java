@@ -50,7 +50,7 @@ import sdk.pendo.io.guide2.GuideStateController;
  */
 public final class SessionManager {
 
-    public final io.reactivex.rxjava3.functions.Consumer<List<JSONObject>> eventQueue = new SessionManager$$ExternalSyntheticLambda0();
+    public final io.reactivex.rxjava3.functions.Consumer<List<JSONObject>> eventQueue = new SessionManagerEventsDispatcher();
 
     public volatile sdk.pendo.io.k6.b<JSONObject> sessionSubject = sdk.pendo.io.k6.b.o();
     public sdk.pendo.io.k6.b<Boolean> flagSubject = sdk.pendo.io.k6.b.o();
@@ -91,7 +91,7 @@ public final class SessionManager {
 
     public void trackResults(EventPayload... results) {
         int seed = ShiftSeed.get();
-        l.a(results).a(SafeObserver.create(new SessionManager$$ExternalSyntheticLambda7(this),
+        l.a(results).a(SafeObserver.create(new SessionManagerResultHandler(this),
                 TagDecoder.decode("", (short) (seed ^ 0xffffa4d6))));
     }
 
@@ -102,7 +102,7 @@ public final class SessionManager {
     }
 
     public io.reactivex.rxjava3.functions.Function<JSONObject, JSONObject> getJsonMapper() {
-        return new SessionManager$$ExternalSyntheticLambda6();
+        return new SessionManagerEventEnricher();
     }
 
     public sdk.pendo.io.k6.b<JSONObject> getSessionSubject() {
@@ -179,7 +179,7 @@ public final class SessionManager {
 
     @VisibleForTesting
     public io.reactivex.rxjava3.functions.Function<JSONObject, JSONObject> getEventMapper() {
-        return new SessionManager$$ExternalSyntheticLambda4(this);
+        return new SessionManagerSessionAttributesAdder(this);
     }
 
     private void handleResult(EventPayload result) {
@@ -191,7 +191,7 @@ public final class SessionManager {
 
     private l getEventSource() {
         // emits when the app moves to the background
-        return Hub.getInstance().getStateObservable().a(new SessionManager$$ExternalSyntheticLambda5());
+        return Hub.getInstance().getStateObservable().a(new SessionManagerBackgroundStateFilter());
     }
 
     @SuppressFBWarnings("DLS_DEAD_LOCAL_STORE")
@@ -199,16 +199,16 @@ public final class SessionManager {
         synchronized (lock) {
             sessionSubject.a(sdk.pendo.io.j6.a.c())
                     // drop events while a flush is pending
-                    .a(new SessionManager$$ExternalSyntheticLambda1())
+                    .a(new SessionManagerEventAcceptor())
                     // store screen-left and session-end state
-                    .a(new SessionManager$$ExternalSyntheticLambda2(this))
+                    .a(new SessionManagerEventStateSaver(this))
                     .c(getJsonMapper())
                     .c(getEventMapper())
                     // collect the events into batches
                     .a(combineWithSource(sessionSubject))
                     .a(sdk.pendo.io.j6.a.c())
                     // skip empty batches
-                    .a(new SessionManager$$ExternalSyntheticLambda3())
+                    .a(new SessionManagerNonEmptyBatchFilter())
                     .a(eventQueue, new ExceptionLogger(SourceDecoder.decode("",
                             (short) (PadSeed.get() ^ 0x2e3e), (short) (PadSeed.get() ^ 0x2e5e))));
         }

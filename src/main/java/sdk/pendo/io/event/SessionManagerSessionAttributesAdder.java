@@ -2,10 +2,10 @@ package sdk.pendo.io.event;
 
 import org.json.JSONObject;
 
-public final class SessionManager$$ExternalSyntheticLambda4 implements io.reactivex.rxjava3.functions.Function {
+public final class SessionManagerSessionAttributesAdder implements io.reactivex.rxjava3.functions.Function {
     public final SessionManager f$0;
 
-    public SessionManager$$ExternalSyntheticLambda4(SessionManager sessionManager) {
+    public SessionManagerSessionAttributesAdder(SessionManager sessionManager) {
         this.f$0 = sessionManager;
     }
 

@@ -2,8 +2,8 @@ package sdk.pendo.io.event;
 
 import org.json.JSONObject;
 
-public final class SessionManager$$ExternalSyntheticLambda6 implements io.reactivex.rxjava3.functions.Function {
-    public SessionManager$$ExternalSyntheticLambda6() {
+public final class SessionManagerEventEnricher implements io.reactivex.rxjava3.functions.Function {
+    public SessionManagerEventEnricher() {
     }
 
     @Override // io.reactivex.rxjava3.functions.Function

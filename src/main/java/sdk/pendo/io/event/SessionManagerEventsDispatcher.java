@@ -2,8 +2,8 @@ package sdk.pendo.io.event;
 
 import java.util.List;
 
-public final class SessionManager$$ExternalSyntheticLambda0 implements io.reactivex.rxjava3.functions.Consumer {
-    public SessionManager$$ExternalSyntheticLambda0() {
+public final class SessionManagerEventsDispatcher implements io.reactivex.rxjava3.functions.Consumer {
+    public SessionManagerEventsDispatcher() {
     }
 
     @Override // io.reactivex.rxjava3.functions.Consumer

@@ -3,8 +3,8 @@ package sdk.pendo.io.event;
 import sdk.pendo.io.events.Hub;
 import io.reactivex.rxjava3.functions.Predicate;
 
-public final class SessionManager$$ExternalSyntheticLambda5 implements Predicate {
-    public SessionManager$$ExternalSyntheticLambda5() {
+public final class SessionManagerBackgroundStateFilter implements Predicate {
+    public SessionManagerBackgroundStateFilter() {
     }
 
     @Override // io.reactivex.rxjava3.functions.Predicate

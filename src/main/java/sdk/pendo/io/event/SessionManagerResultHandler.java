@@ -1,9 +1,9 @@
 package sdk.pendo.io.event;
 
-public final class SessionManager$$ExternalSyntheticLambda7 implements sdk.pendo.io.functional.Sink {
+public final class SessionManagerResultHandler implements sdk.pendo.io.functional.Sink {
     public final SessionManager f$0;
 
-    public SessionManager$$ExternalSyntheticLambda7(SessionManager sessionManager) {
+    public SessionManagerResultHandler(SessionManager sessionManager) {
         this.f$0 = sessionManager;
     }
 

@@ -4,10 +4,10 @@ import org.json.JSONObject;
 
 import io.reactivex.rxjava3.functions.Predicate;
 
-public final class SessionManager$$ExternalSyntheticLambda2 implements Predicate {
+public final class SessionManagerEventStateSaver implements Predicate {
     public final SessionManager f$0;
 
-    public SessionManager$$ExternalSyntheticLambda2(SessionManager sessionManager) {
+    public SessionManagerEventStateSaver(SessionManager sessionManager) {
         this.f$0 = sessionManager;
     }
 

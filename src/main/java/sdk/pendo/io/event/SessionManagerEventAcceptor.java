@@ -4,8 +4,8 @@ import org.json.JSONObject;
 
 import io.reactivex.rxjava3.functions.Predicate;
 
-public final class SessionManager$$ExternalSyntheticLambda1 implements Predicate {
-    public SessionManager$$ExternalSyntheticLambda1() {
+public final class SessionManagerEventAcceptor implements Predicate {
+    public SessionManagerEventAcceptor() {
     }
 
     @Override // io.reactivex.rxjava3.functions.Predicate

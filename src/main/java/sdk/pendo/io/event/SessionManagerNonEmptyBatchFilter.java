@@ -4,8 +4,8 @@ import java.util.List;
 
 import io.reactivex.rxjava3.functions.Predicate;
 
-public final class SessionManager$$ExternalSyntheticLambda3 implements Predicate {
-    public SessionManager$$ExternalSyntheticLambda3() {
+public final class SessionManagerNonEmptyBatchFilter implements Predicate {
+    public SessionManagerNonEmptyBatchFilter() {
     }
 
     @Override // io.reactivex.rxjava3.functions.Predicate
