@@ -196,7 +196,7 @@ public final class StringUtils {
             case 6: {
                 List list = (List) args[0];
                 String separator = (String) args[1];
-                return list != null && !list.isEmpty() ? StringUtils$$ExternalSyntheticBackport0.m(separator, list) : null;
+                return list != null && !list.isEmpty() ? StringUtilsJoiner.m(separator, list) : null;
             }
             case 7: {
                 Map map = (Map) args[0];

@@ -6,7 +6,7 @@ import app.flow.ConstantsA;
 import app.flow.ConstantsD;
 import app.flow.ArrayDecryptor;
 
-public abstract class StringUtils$$ExternalSyntheticBackport0 {
+public abstract class StringUtilsJoiner {
     public static String m(CharSequence separator, Iterable items) {
         return (String) dispatch(258311, separator, items);
     }
