@@ -413,7 +413,7 @@ public final class BootstrapManager {
    */
   @NonNull
   private <T> p<Response<T>, Response<T>> buildTransformer() {
-    return new BootstrapManager$$ExternalSyntheticLambda4();
+    return new BootstrapManagerRetryTransformer();
   }
 
   /**

@@ -4,19 +4,17 @@ import app.flow.SeedState;
 
 import sdk.pendo.io.functional.Action;
 
-public final class BootstrapManager$$ExternalSyntheticLambda0 implements Action {
+public final class BootstrapManagerReadyResetter implements Action {
     public final BootstrapManager f$0;
-    public final String f$1;
 
-    public BootstrapManager$$ExternalSyntheticLambda0(BootstrapManager bootstrapManager, String str) {
+    public BootstrapManagerReadyResetter(BootstrapManager bootstrapManager) {
         this.f$0 = bootstrapManager;
-        this.f$1 = str;
     }
 
     private Object dispatchRun(int methodId, Object... args) {
         switch (methodId % (0x3a11b7a ^ SeedState.getSeed())) {
             case 3272:
-                BootstrapManager.sendErrorDataFor(this.f$0, this.f$1);
+                BootstrapManager.resetReadyFor(this.f$0);
                 return null;
             default:
                 return null;
@@ -25,7 +23,7 @@ public final class BootstrapManager$$ExternalSyntheticLambda0 implements Action 
 
     @Override
     public final void run() {
-        dispatchRun(114544);
+        dispatchRun(305296);
     }
 
     @Override

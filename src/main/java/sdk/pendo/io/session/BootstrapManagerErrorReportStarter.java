@@ -4,11 +4,11 @@ import app.flow.SeedState;
 
 import sdk.pendo.io.functional.Sink;
 
-public final class BootstrapManager$$ExternalSyntheticLambda3 implements Sink {
+public final class BootstrapManagerErrorReportStarter implements Sink {
     public final BootstrapManager f$0;
     public final String f$1;
 
-    public BootstrapManager$$ExternalSyntheticLambda3(BootstrapManager bootstrapManager, String str) {
+    public BootstrapManagerErrorReportStarter(BootstrapManager bootstrapManager, String str) {
         this.f$0 = bootstrapManager;
         this.f$1 = str;
     }

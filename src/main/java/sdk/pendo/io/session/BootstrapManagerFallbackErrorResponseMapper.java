@@ -4,7 +4,7 @@ import app.flow.SeedState;
 
 import sdk.pendo.io.functional.Mapper;
 
-public final class BootstrapManager$$ExternalSyntheticLambda5 implements Mapper {
+public final class BootstrapManagerFallbackErrorResponseMapper implements Mapper {
     private Object dispatchApply(int methodId, Object... args) {
         switch (methodId % (0x3a11b7a ^ SeedState.getSeed())) {
             case 588:

@@ -4,17 +4,17 @@ import app.flow.SeedState;
 
 import sdk.pendo.io.functional.Action;
 
-public final class BootstrapManager$$ExternalSyntheticLambda6 implements Action {
+public final class BootstrapManagerAuthRefresher implements Action {
     public final BootstrapManager f$0;
 
-    public BootstrapManager$$ExternalSyntheticLambda6(BootstrapManager bootstrapManager) {
+    public BootstrapManagerAuthRefresher(BootstrapManager bootstrapManager) {
         this.f$0 = bootstrapManager;
     }
 
     private Object dispatchRun(int methodId, Object... args) {
         switch (methodId % (0x3a11b7a ^ SeedState.getSeed())) {
             case 3272:
-                BootstrapManager.markSessionStatusFor(this.f$0);
+                this.f$0.tryRefreshAuth();
                 return null;
             default:
                 return null;
@@ -23,7 +23,7 @@ public final class BootstrapManager$$ExternalSyntheticLambda6 implements Action 
 
     @Override
     public final void run() {
-        dispatchRun(364906);
+        dispatchRun(281452);
     }
 
     @Override

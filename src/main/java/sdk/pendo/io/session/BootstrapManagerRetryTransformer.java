@@ -6,7 +6,7 @@ import sdk.pendo.io.l5.l;
 import sdk.pendo.io.l5.o;
 import sdk.pendo.io.l5.p;
 
-public final class BootstrapManager$$ExternalSyntheticLambda4 extends p {
+public final class BootstrapManagerRetryTransformer extends p {
     private Object dispatchTransform(int methodId, Object... args) {
         switch (methodId % (0x3a11b7a ^ SeedState.getSeed())) {
             case 325:

@@ -4,17 +4,19 @@ import app.flow.SeedState;
 
 import sdk.pendo.io.functional.Action;
 
-public final class BootstrapManager$$ExternalSyntheticLambda1 implements Action {
+public final class BootstrapManagerErrorDataSender implements Action {
     public final BootstrapManager f$0;
+    public final String f$1;
 
-    public BootstrapManager$$ExternalSyntheticLambda1(BootstrapManager bootstrapManager) {
+    public BootstrapManagerErrorDataSender(BootstrapManager bootstrapManager, String str) {
         this.f$0 = bootstrapManager;
+        this.f$1 = str;
     }
 
     private Object dispatchRun(int methodId, Object... args) {
         switch (methodId % (0x3a11b7a ^ SeedState.getSeed())) {
             case 3272:
-                BootstrapManager.resetReadyFor(this.f$0);
+                BootstrapManager.sendErrorDataFor(this.f$0, this.f$1);
                 return null;
             default:
                 return null;
@@ -23,7 +25,7 @@ public final class BootstrapManager$$ExternalSyntheticLambda1 implements Action 
 
     @Override
     public final void run() {
-        dispatchRun(305296);
+        dispatchRun(114544);
     }
 
     @Override
