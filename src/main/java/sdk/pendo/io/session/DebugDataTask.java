@@ -62,10 +62,10 @@ public class DebugDataTask extends NetworkTask {
                 subscribe:
                 {
                     i request;
-                    DebugDataTask$$ExternalSyntheticLambda0 onSessionId;
+                    DebugDataTaskPayloadSender onSessionId;
                     try {
                         request = NetworkClient.observeSessionId().g();
-                        onSessionId = new DebugDataTask$$ExternalSyntheticLambda0(this);
+                        onSessionId = new DebugDataTaskPayloadSender(this);
                     } catch (Exception exception) {
                         failure = exception;
                         break subscribe;

@@ -4,10 +4,10 @@ import app.flow.SeedState;
 
 import sdk.pendo.io.functional.Sink;
 
-public final class DebugDataTask$$ExternalSyntheticLambda0 implements Sink {
+public final class DebugDataTaskPayloadSender implements Sink {
     public final DebugDataTask f$0;
 
-    public DebugDataTask$$ExternalSyntheticLambda0(DebugDataTask debugDataTask) {
+    public DebugDataTaskPayloadSender(DebugDataTask debugDataTask) {
         this.f$0 = debugDataTask;
     }
 
