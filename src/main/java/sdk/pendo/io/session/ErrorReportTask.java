@@ -36,7 +36,7 @@ public class ErrorReportTask extends NetworkTask {
         String sessionId = NetworkClient.getSessionId();
         if (TextUtils.isEmpty(sessionId)) {
             i sessionIdRequest = NetworkClient.observeSessionId().g();
-            ErrorReportTask$$ExternalSyntheticLambda0 listener = new ErrorReportTask$$ExternalSyntheticLambda0(this);
+            ErrorReportTaskErrorDataSender listener = new ErrorReportTaskErrorDataSender(this);
             int tagKey = RandomSource2.value();
             sessionIdRequest.a(CallbackObserver.create(listener,
                     MessageDecoder.decode("", (short) ((tagKey | 0xfffffb36) & (~tagKey | ~-1226)))));

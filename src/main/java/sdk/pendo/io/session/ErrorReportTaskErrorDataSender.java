@@ -4,10 +4,10 @@ import app.flow.SeedState;
 
 import sdk.pendo.io.functional.Sink;
 
-public final class ErrorReportTask$$ExternalSyntheticLambda0 implements Sink {
+public final class ErrorReportTaskErrorDataSender implements Sink {
     public final ErrorReportTask f$0;
 
-    public ErrorReportTask$$ExternalSyntheticLambda0(ErrorReportTask task) {
+    public ErrorReportTaskErrorDataSender(ErrorReportTask task) {
         this.f$0 = task;
     }
 
