@@ -191,7 +191,7 @@ public class ResponseListener extends NetworkTask {
                                 (short) ((firstKey | 0x387a) & (~firstKey | ~14458)), (short) (~20667 & secondKey | ~secondKey & 0x50bb)));
 
                         i sessionIdRequest = NetworkClient.observeSessionId().g();
-                        ResponseListener$$ExternalSyntheticLambda0 listener = new ResponseListener$$ExternalSyntheticLambda0(this);
+                        ResponseListenerJwtSessionStarter listener = new ResponseListenerJwtSessionStarter(this);
                         int tagKey = SeedSourceFive.value();
                         sessionIdRequest.a(CallbackObserver.create(listener,
                                 LabelDecoder.decode("", (short) ((tagKey | 0x4796) & (~tagKey | ~18326)))));

@@ -2,10 +2,10 @@ package sdk.pendo.io.session;
 
 import sdk.pendo.io.functional.Sink;
 
-public final class ResponseListener$$ExternalSyntheticLambda0 implements Sink {
+public final class ResponseListenerJwtSessionStarter implements Sink {
     public final ResponseListener f$0;
 
-    public ResponseListener$$ExternalSyntheticLambda0(ResponseListener responseListener) {
+    public ResponseListenerJwtSessionStarter(ResponseListener responseListener) {
         this.f$0 = responseListener;
     }
 
