@@ -4,11 +4,11 @@ import app.flow.SeedState;
 
 import sdk.pendo.io.functional.Checker;
 
-public final class SyncCheckTask$$ExternalSyntheticLambda2 implements Checker {
+public final class SyncCheckTaskSessionDataSentChecker implements Checker {
     private Object dispatchTest(int methodId, Object... args) {
         switch (methodId % (0x3a11b7a ^ SeedState.getSeed())) {
             case 3679:
-                return SyncCheckTask.isAnalyticsSent((Boolean) args[0]);
+                return SyncCheckTask.isSessionDataSent((Boolean) args[0]);
             default:
                 return null;
         }
@@ -16,7 +16,7 @@ public final class SyncCheckTask$$ExternalSyntheticLambda2 implements Checker {
 
     @Override
     public final boolean test(Object obj) {
-        return (Boolean) dispatchTest(15601, obj);
+        return (Boolean) dispatchTest(250067, obj);
     }
 
     @Override

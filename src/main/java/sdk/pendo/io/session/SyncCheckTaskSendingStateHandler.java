@@ -4,10 +4,10 @@ import app.flow.SeedState;
 
 import sdk.pendo.io.functional.Sink;
 
-public final class SyncCheckTask$$ExternalSyntheticLambda4 implements Sink {
+public final class SyncCheckTaskSendingStateHandler implements Sink {
     public final SyncCheckTask f$0;
 
-    public SyncCheckTask$$ExternalSyntheticLambda4(SyncCheckTask syncCheckTask) {
+    public SyncCheckTaskSendingStateHandler(SyncCheckTask syncCheckTask) {
         this.f$0 = syncCheckTask;
     }
 

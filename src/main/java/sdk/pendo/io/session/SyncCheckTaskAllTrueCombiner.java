@@ -4,7 +4,7 @@ import app.flow.SeedState;
 
 import sdk.pendo.io.functional.TriFunction;
 
-public final class SyncCheckTask$$ExternalSyntheticLambda3 implements TriFunction {
+public final class SyncCheckTaskAllTrueCombiner implements TriFunction {
     private Object dispatchApply(int methodId, Object... args) {
         switch (methodId % (0x3a11b7a ^ SeedState.getSeed())) {
             case 248:
