@@ -4,10 +4,10 @@ import app.flow.SeedState;
 
 import sdk.pendo.io.functional.e;
 
-public final class a$h$$ExternalSyntheticLambda0 implements e {
+public final class SendDataTaskSessionRequestResender implements e {
     public final a$h f$0;
 
-    public a$h$$ExternalSyntheticLambda0(a$h task) {
+    public SendDataTaskSessionRequestResender(a$h task) {
         this.f$0 = task;
     }
 
