@@ -30,18 +30,18 @@ public class PendoYoutubePlayer extends WebView implements VideoPlayerView {
 
     @Override
     public void setVideoUrl(String videoUrl) {
-        post(new PendoYoutubePlayerExternalSyntheticLambda0(this, videoUrl));
+        post(new PendoYoutubePlayerUrlLoader(this, videoUrl));
     }
 
     @Override
     public void setAutoPlay(boolean autoplay) {
-        post(autoplay ? new PendoYoutubePlayerExternalSyntheticLambda2(this) : new PendoYoutubePlayerExternalSyntheticLambda3(this));
+        post(autoplay ? new PendoYoutubePlayerResumer(this) : new PendoYoutubePlayerPauser(this));
     }
 
     @Override
     public void setImageWidthInPercents(int width) {
         widthPercent = width;
-        post(new PendoYoutubePlayerExternalSyntheticLambda1(this));
+        post(new PendoYoutubePlayerSizeApplier(this));
     }
 
     /** Takes "width:height" or a single number. */
@@ -56,7 +56,7 @@ public class PendoYoutubePlayer extends WebView implements VideoPlayerView {
         } catch (RuntimeException e) {
             return;
         }
-        post(new PendoYoutubePlayerExternalSyntheticLambda1(this));
+        post(new PendoYoutubePlayerSizeApplier(this));
     }
 
     private void applySize() {

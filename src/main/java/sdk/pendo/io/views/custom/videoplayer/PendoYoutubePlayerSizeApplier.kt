@@ -1,6 +1,6 @@
 package sdk.pendo.io.views.custom.videoplayer
 
-class PendoYoutubePlayerExternalSyntheticLambda1(@JvmField val player: PendoYoutubePlayer) : Runnable {
+class PendoYoutubePlayerSizeApplier(@JvmField val player: PendoYoutubePlayer) : Runnable {
 
     override fun run() {
         PendoYoutubePlayer.`$r8$lambda$v2RgXxAbxMvfwOrOWNhnzkYJ2Yo`(this.player)

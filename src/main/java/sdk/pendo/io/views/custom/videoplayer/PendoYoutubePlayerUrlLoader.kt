@@ -1,6 +1,6 @@
 package sdk.pendo.io.views.custom.videoplayer
 
-class PendoYoutubePlayerExternalSyntheticLambda0(
+class PendoYoutubePlayerUrlLoader(
     @JvmField val player: PendoYoutubePlayer,
     @JvmField val value: String
 ) : Runnable {
