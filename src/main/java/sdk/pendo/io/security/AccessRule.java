@@ -36,8 +36,8 @@ public class AccessRule {
     public final Set<String> names;
 
     static {
-        RuleType blockType;
-        BLOCK_ALL = new AccessRule(blockType = RuleType.BLOCK);
+        RuleType blockType = RuleType.BLOCK;
+        BLOCK_ALL = new AccessRule(RuleType.PERMIT);
         int seed = PythonSeed252.value();
         short key = (short) (seed ^ 0xffffef55);
         // decode the obfuscated token shared by both lists
