@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
-import com.trello.rxlifecycle4.RxLifecycle;
 import com.trello.rxlifecycle4.android.ActivityEvent;
+import com.trello.rxlifecycle4.android.RxLifecycleAndroid;
 import com.trello.rxlifecycle4.LifecycleTransformer;
 
 /**
@@ -87,6 +87,6 @@ public class BaseRxActivity extends AppCompatActivity {
     @NonNull
     @CheckResult
     public final <T> LifecycleTransformer<T> lifecycle() {
-        return RxLifecycle.bind(lifecycleSubject);
+        return RxLifecycleAndroid.bindActivity(lifecycleSubject);
     }
 }

@@ -7,6 +7,9 @@ import android.content.Intent;
 
 import com.trello.rxlifecycle4.android.ActivityEvent;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.observers.TestObserver;
+
 import java.util.Collections;
 
 import org.junit.Test;
@@ -38,6 +41,11 @@ public class PendoGuideVisualActivityTest {
         System.out.println("guide activity created, event " + activity.lifecycleSubject.getValue() + ", extras "
                 + intent.getExtras() + ", guide id " + activity.getIntent().getStringExtra("") + ", finishing " + activity.isFinishing());
         assertEquals(ActivityEvent.CREATE, activity.lifecycleSubject.getValue());
+        // a stream bound to the activity's lifecycle after its creation runs until the activity is destroyed
+        TestObserver<Object> bound = Observable.never().compose(activity.lifecycle()).test();
+        bound.assertNotComplete();
+        activity.lifecycleSubject.onNext(ActivityEvent.DESTROY);
+        bound.assertComplete();
         assertEquals(Collections.singleton(""), intent.getExtras().keySet());
         assertTrue(activity.isFinishing());
     }
