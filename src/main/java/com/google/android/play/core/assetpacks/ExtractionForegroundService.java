@@ -182,7 +182,6 @@ public class ExtractionForegroundService extends Service {
                 Intent startIntent = (Intent) parameters[0];
                 ((Integer) parameters[1]).intValue();
                 ((Integer) parameters[2]).intValue();
-                a(startIntent);
                 short commandBase = (short) (ConstantsG.getValue() ^ -28564);
                 short commandStep = (short) (ConstantsG.getValue() ^ -15020);
                 int[] commandKey = new int["".length()];
@@ -197,6 +196,10 @@ public class ExtractionForegroundService extends Service {
                     commandIndex++;
                 }
                 int command = startIntent.getIntExtra(new String(commandKey, 0, commandIndex), 0);
+                if (command == 1) {
+                    a(startIntent);
+                    return 2;
+                }
                 if (command == 2) {
                     b();
                     return 2;

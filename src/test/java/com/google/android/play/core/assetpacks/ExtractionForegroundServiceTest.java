@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowService;
 /**
  * The asset-pack extraction service as Android runs it: declared in the manifest (with the data-sync foreground type
  * and permissions that Android 14 asks of startForeground), created, started into the
- * foreground with its notification and channel, and stopped by the command that the intent carries. Its extras
+ * foreground with its notification and channel by the start command, and stopped by the command that the intent carries. Its extras
  * and the notification service are named by hidden strings (""), so the test's intents use "" and the test hands
  * the service the NotificationManager that its hidden-name lookup doesn't find.
  */
@@ -55,7 +55,10 @@ public class ExtractionForegroundServiceTest {
         service.c = notifications;
 
         ShadowService shadow = shadowOf(service);
+        // a command it doesn't know starts nothing; the start command (1) starts it in the foreground
         assertEquals(2, service.onStartCommand(new Intent(), 0, 1));
+        assertNull(shadow.getLastForegroundNotification());
+        assertEquals(2, service.onStartCommand(new Intent().putExtra("", 1), 0, 1));
         Notification notification = shadow.getLastForegroundNotification();
         NotificationChannel channel = notifications.getNotificationChannel(notification.getChannelId());
         System.out.println("started: foreground notification " + shadow.getLastForegroundNotificationId()
