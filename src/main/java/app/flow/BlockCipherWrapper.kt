@@ -247,6 +247,7 @@ class BlockCipherWrapper @Throws(Throwable::class) constructor(
         processTypes[2] = ByteArray::class.java
         processTypes[3] = Int::class.javaPrimitiveType
         val processArgs = arrayOfNulls<Any?>(4)
+        val cipherBlock = src.copyOfRange(srcStart, srcStart + blockSize)
         processArgs[0] = src
         processArgs[1] = srcStart
         processArgs[2] = dest
@@ -301,7 +302,7 @@ class BlockCipherWrapper @Throws(Throwable::class) constructor(
         } catch (e: InvocationTargetException) {
             throw e.cause!!
         }
-        System.arraycopy(src, srcStart, buffer, 0, blockSize)
+        System.arraycopy(cipherBlock, 0, buffer, 0, blockSize)
         return blockSize
     }
 
