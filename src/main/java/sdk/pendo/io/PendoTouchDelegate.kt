@@ -193,6 +193,7 @@ class PendoTouchDelegate(
                 commandSubscription = PendoCommandsEventBus.getInstance().commandEventBus
                     .filter(VisualAnimationManager.waitForAnimationDoneAndNotifyClose(resultString))
                     .firstElement().subscribe(Sink<Any?> { _ ->
+                        pendingClickEvent = null
                         forwardTouchEvent(event)
                         setSubscription(null)
                     }, ExceptionLogger(errorTag))
