@@ -985,7 +985,7 @@ public class ViewStyler {
 
     public static void applyScaleX(View view, AttributeValue attrValue) {
         if (view != null) {
-            if (attrValue.valueType == AttributeValue.ValueType.BOOLEAN) {
+            if (attrValue.valueType == AttributeValue.ValueType.FLOAT) {
                 view.setScaleX(attrValue.getFloatValue());
             }
         }
@@ -994,7 +994,7 @@ public class ViewStyler {
     @SuppressWarnings("SuspiciousNameCombination")
     public static void applyScaleY(View view, AttributeValue attrValue) {
         if (view != null) {
-            if (attrValue.valueType == AttributeValue.ValueType.BOOLEAN) {
+            if (attrValue.valueType == AttributeValue.ValueType.FLOAT) {
                 view.setScaleY(attrValue.getFloatValue());
             }
         }
