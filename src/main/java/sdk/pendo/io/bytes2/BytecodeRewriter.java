@@ -1308,6 +1308,7 @@ public final class BytecodeRewriter {
                         case 200:
                         case 176:
                         case 177:
+                        case 175:
                         case 170:
                         case 171:
                         case 172:

@@ -31,4 +31,28 @@ public class BytecodeRewriterTest {
         assertArrayEquals(new int[]{0, 8, 18, 27, 39}, BytesCore.blockStarts(core));
         assertArrayEquals(new byte[]{0, 0, 0, 6, 0, 4, 8, 9, 8, 11}, table);
     }
+
+    /** Returns a double from its branch; the block after the return is reached only by the jump. */
+    static double half(int n) {
+        if (n > 0) {
+            long whole = n;
+            return whole / 2.0;
+        }
+        return 0;
+    }
+
+    @Test
+    public void doubleReturnEndsItsBlock() throws Exception {
+        byte[] classFile;
+        try (InputStream in = BytecodeRewriterTest.class.getResourceAsStream("BytecodeRewriterTest.class")) {
+            classFile = in.readAllBytes();
+        }
+        BytecodeRewriter rewriter = new BytecodeRewriter(new BytesCore(classFile, "half", "(I)D"));
+        rewriter.analyze();
+        byte[] out = new byte[rewriter.computeLength() + 4];
+        byte[] table = Arrays.copyOf(out, rewriter.writeTo(out, 0));
+        System.out.println("half's table " + Arrays.toString(table));
+        // same_frames at the blocks at 4 (after the test) and 14 (the jump's target)
+        assertArrayEquals(new byte[]{0, 0, 0, 4, 0, 2, 4, 9}, table);
+    }
 }
