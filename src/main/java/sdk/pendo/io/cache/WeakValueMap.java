@@ -33,7 +33,7 @@ public final class WeakValueMap<K, V> extends AbstractMap<K, V> {
         Object x;
         while ((x = queue.poll()) != null) {
             WeakEntry entry = (WeakEntry) x;
-            map.remove(WeakEntry.keyOf(entry));
+            map.remove(WeakEntry.keyOf(entry), entry);
         }
     }
 
