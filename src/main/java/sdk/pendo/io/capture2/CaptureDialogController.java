@@ -90,7 +90,11 @@ public class CaptureDialogController {
                 DialogFragment newFragment = CaptureFailDialog.newInstance(R.layout.pnd_capture_fail, R.id.imageViewFail);
                 DialogFragment result = newFragment;
 
-                FragmentManager fragmentManager = ActivityLifecycleTracker2.getInstance().getTopActivity().getFragmentManager();
+                Activity topActivity = ActivityLifecycleTracker2.getInstance().getTopActivity();
+                if (topActivity == null) {
+                    return null;
+                }
+                FragmentManager fragmentManager = topActivity.getFragmentManager();
                 int seedFive = SeedSourceFive.getValue();
                 result.show(fragmentManager, ArgChecker.check("", (short) ((seedFive | 0x68d2) & (~seedFive | ~26834)), (short) (SeedSourceFive.getValue() ^ 0x7219)));
                 break;

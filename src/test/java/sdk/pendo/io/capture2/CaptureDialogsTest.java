@@ -117,4 +117,10 @@ public class CaptureDialogsTest {
         assertTrue(stop.getMessage().contains(Integer.toHexString(R.id.imageViewFail)));
         assertNotNull(activity.getFragmentManager().findFragmentByTag(""));
     }
+
+    @Test
+    public void failureWithNoActivityOnTop() {
+        ActivityLifecycleTracker2.getInstance().setTopActivity(null);
+        CaptureDialogController.showCaptureFailure();
+    }
 }
