@@ -51,7 +51,7 @@ internal fun InputStream.readLong(numBytes: Int): Long {
 @Throws(IOException::class)
 internal fun InputStream.readBytes(dataLength: Int): ByteArray {
     val data = ByteArray(dataLength)
-    val bytesRead = this.read(data)
+    val bytesRead = readFully(data)
     if (bytesRead < dataLength) {
         // Decode the obfuscated error text.
         val rho = AltSeedSource.seed()
@@ -88,7 +88,7 @@ internal fun InputStream.readVarBytes(maxDataLength: Int): ByteArray {
     val dataLength = readLong(MessageReader.getLengthBytes(maxDataLength)).toInt()
     val data = ByteArray(dataLength)
     val bytesRead = try {
-        this.read(data)
+        readFully(data)
     } catch (e: IOException) {
         val rho = ConstantSource.seed()
         val rho2 = ConstantSource.seed()
@@ -119,4 +119,16 @@ internal fun InputStream.readVarBytes(maxDataLength: Int): ByteArray {
         throw IOException("$prefix$dataLength${String(codes, 0, index)}$bytesRead.")
     }
     return data
+}
+
+// Reads until the array is full or the stream ends: one read may give fewer bytes than asked while more are coming.
+@Throws(IOException::class)
+private fun InputStream.readFully(data: ByteArray): Int {
+    var total = 0
+    while (total < data.size) {
+        val count = read(data, total, data.size - total)
+        if (count < 0) break
+        total += count
+    }
+    return total
 }
