@@ -12,7 +12,7 @@ abstract class InfoCollector {
     var packageName = ""
 
     private fun loadPackageName() {
-        if (context == null || !initialized) {
+        if (context != null && !initialized) {
             packageName = this.context!!.applicationInfo.packageName
             initialized = true
         }

@@ -32,4 +32,16 @@ public class DeviceInfoTest {
         System.out.println("device info stops: " + stop.getMessage() + " at " + stop.getStackTrace()[0]);
         assertEquals(ScreenInfo.class.getName(), stop.getStackTrace()[0].getClassName());
     }
+
+    @Test
+    public void noPackageNameWithoutContext() {
+        PendoCore.appContext = null;
+        InfoCollector collector = new InfoCollector() {
+            @Override
+            public void addFields(JSONObject json) {
+            }
+        };
+        collector.populateJson(new JSONObject());
+        assertEquals("", collector.packageName);
+    }
 }
