@@ -128,11 +128,11 @@ public final class GuideRecord {
           length++;
         }
         final String timestampKey = new String(codes, 0, length);
-        payload.put(timestampKey, getTimestamp());
+        guideEvent.put(timestampKey, getTimestamp());
 
         final int stateSeed = ConstantSource.value();
         final String stateKey = ClassNameEnumerator.decode("", (short) ~(stateSeed ^ 0x7410));
-        payload.put(stateKey, dismissedState);
+        guideEvent.put(stateKey, dismissedState);
       } else if (EventType.GUIDE_NOT_DISPLAYED.equals(eventType)) {
         final GuideStep target = getTarget();
         if (target != null) {
@@ -152,7 +152,7 @@ public final class GuideRecord {
             length++;
           }
           final String targetKey = new String(codes, 0, length);
-          payload.put(targetKey, target.getId());
+          guideEvent.put(targetKey, target.getId());
         } else {
           final short offset = (short) (RandomSource.value() ^ 0xffff9197);
           final int[] codes = new int["".length()];
