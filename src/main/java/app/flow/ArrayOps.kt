@@ -59,16 +59,15 @@ class ArrayOps {
         @JvmStatic
         fun readLongFromBytes(): Long {
             val b = CombineFlow2.table()
-            // The parts are shifted as Int, so distances of 32 or more wrap modulo 32, and then summed.
-            var value = ByteConverter.toInt(b[((1048924098.inv() and 0xC44E09E) or (205840542.inv() and 0x3E854FC2)) xor 0x32C1AF2E]) shl 56
-            value += ByteConverter.toInt(b[ConstantSource.value() xor ((1958103193.inv() and 0x3872DE40) or (947052096.inv() and 0x74B64899))]) shl 48
-            value += ByteConverter.toInt(b[SeedSourceFive.value() xor (0x2144CEE2 xor 0xC722AFB9.toInt())]) shl 40
-            value += ByteConverter.toInt(b[0x5A866474 xor 0x5A86640C]) shl 32
-            value += ByteConverter.toInt(b[SeedSourceFive.value() xor (0xDF9ACEB xor 0xEB9FCDBC.toInt())]) shl 24
-            value += ByteConverter.toInt(b[SeedSourceFive.value() xor (0x7F1D8D0E xor 0x997BEC5F.toInt())]) shl 16
-            value += ByteConverter.toInt(b[(2035859098.inv() and 0x7958BEE4) or (2035859172.inv() and 0x7958BE9A)]) shl 8
-            value += ByteConverter.toInt(b[StateTableRandom.nextInt() xor (((-1644688785).inv() and 0x49B602FB) or (1236665083.inv() and 0x9DF80A6F.toInt()))])
-            return value.toLong()
+            var value = ByteConverter.toInt(b[((1048924098.inv() and 0xC44E09E) or (205840542.inv() and 0x3E854FC2)) xor 0x32C1AF2E]).toLong() shl 56
+            value += ByteConverter.toInt(b[ConstantSource.value() xor ((1958103193.inv() and 0x3872DE40) or (947052096.inv() and 0x74B64899))]).toLong() shl 48
+            value += ByteConverter.toInt(b[SeedSourceFive.value() xor (0x2144CEE2 xor 0xC722AFB9.toInt())]).toLong() shl 40
+            value += ByteConverter.toInt(b[0x5A866474 xor 0x5A86640C]).toLong() shl 32
+            value += ByteConverter.toInt(b[SeedSourceFive.value() xor (0xDF9ACEB xor 0xEB9FCDBC.toInt())]).toLong() shl 24
+            value += ByteConverter.toInt(b[SeedSourceFive.value() xor (0x7F1D8D0E xor 0x997BEC5F.toInt())]).toLong() shl 16
+            value += ByteConverter.toInt(b[(2035859098.inv() and 0x7958BEE4) or (2035859172.inv() and 0x7958BE9A)]).toLong() shl 8
+            value += ByteConverter.toInt(b[StateTableRandom.nextInt() xor (((-1644688785).inv() and 0x49B602FB) or (1236665083.inv() and 0x9DF80A6F.toInt()))]).toLong()
+            return value
         }
     }
 }
