@@ -37,7 +37,6 @@ fun <R : Comparable<R>> maxElementBy(ints: IntArray, selector: (Int) -> R): Int?
 @Throws(CharacterCodingException::class)
 fun intArrayToList(ints: IntArray): List<Int> {
     val array = ints.copyOf()
-    array.reverse()
     return array.asList()
 }
 

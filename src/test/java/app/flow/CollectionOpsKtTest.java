@@ -7,7 +7,7 @@ import java.util.List;
 import org.junit.Test;
 
 // The collection helpers of CollectionOpsKt on data made here: a long array as an iterable, and
-// replacing the text after the last delimiter.
+// replacing the text after the last delimiter; and small array helpers of other classes.
 public class CollectionOpsKtTest {
     @Test
     public void iteratesLongsAndReplacesAfterTheLastDelimiter() {
@@ -16,5 +16,10 @@ public class CollectionOpsKtTest {
         assertEquals(List.of(3L, 9L), seen);
         assertEquals("a/b/z", CollectionOpsKtKt.replaceAfterLastMatch("a/b/c", "/", "z", "none"));
         assertEquals("none", CollectionOpsKtKt.replaceAfterLastMatch("abc", "/", "z", "none"));
+    }
+
+    @Test
+    public void intArrayToListKeepsTheOrder() throws Exception {
+        assertEquals(List.of(1, 2, 3), CollectionExtensionsKt.intArrayToList(new int[] {1, 2, 3}));
     }
 }
