@@ -84,7 +84,7 @@ class FloatArrayIterable(
                         }
                         index--
                     }
-                    return ArrayHelpers.toByteList(bytes)
+                    return emptyList<Byte>()
                 }
                 else -> return null
             }

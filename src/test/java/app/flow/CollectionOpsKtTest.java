@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 import org.junit.Test;
 
 // The collection helpers of CollectionOpsKt on data made here: a long array as an iterable, and
@@ -21,5 +22,11 @@ public class CollectionOpsKtTest {
     @Test
     public void intArrayToListKeepsTheOrder() throws Exception {
         assertEquals(List.of(1, 2, 3), CollectionExtensionsKt.intArrayToList(new int[] {1, 2, 3}));
+    }
+
+    @Test
+    public void dropLastWhileDropsAllWhenAllMatch() {
+        Function1<Object, Boolean> all = v -> true;
+        assertEquals(List.of(), FloatArrayIterable.dispatchStatic(8, new byte[] {1, 2}, all));
     }
 }
