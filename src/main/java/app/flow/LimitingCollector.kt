@@ -99,10 +99,10 @@ class LimitingCollector(
             }
             3 -> {
                 val arr = args[0] as ShortArray
-                var result: Any? = emptyList<Short>()
+                var result: Any? = arr.toList()
                 for (i in arr.size - 1 downTo 0) {
                     if (!(args[1] as Function1<Short, Boolean>).invoke(arr[i])) {
-                        result = CollectionOps.dispatch(143069, arr, i + 1) as List<*>
+                        result = arr.drop(i + 1)
                         break
                     }
                 }

@@ -29,4 +29,12 @@ public class CollectionOpsKtTest {
         Function1<Object, Boolean> all = v -> true;
         assertEquals(List.of(), FloatArrayIterable.dispatchStatic(8, new byte[] {1, 2}, all));
     }
+
+    @Test
+    public void takeLastWhileTakesTheTrailingShorts() {
+        Function1<Object, Boolean> all = v -> true;
+        assertEquals(List.of((short) 1, (short) 2), LimitingCollector.runOperation(3, new short[] {1, 2}, all));
+        Function1<Object, Boolean> two = v -> (Short) v == 2;
+        assertEquals(List.of((short) 2), LimitingCollector.runOperation(3, new short[] {1, 2}, two));
+    }
 }
