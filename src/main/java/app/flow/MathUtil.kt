@@ -74,7 +74,7 @@ class MathUtil(val owner: kotlinx.coroutines.internal.LockFreeLinkedListNode) {
 
         // Returns true only when binding fails with an IOException whose message matches.
         @JvmStatic
-        fun isPortFree(port: Int): Boolean {
+        fun isPortInUse(port: Int): Boolean {
             var result = false
             try {
                 Socket().use { socket ->
