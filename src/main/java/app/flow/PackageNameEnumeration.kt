@@ -13,7 +13,11 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingCommand
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 open class PackageNameEnumeration(context: Context) : Enumeration<String> {
@@ -49,7 +53,7 @@ open class PackageNameEnumeration(context: Context) : Enumeration<String> {
             return range.contains(value.toLong())
         }
 
-        /** Starts the coroutine that feeds [flow] into [sharedFlow]; eager sharing is dispatched, otherwise undispatched. */
+        /** Starts the coroutine that feeds [flow] into [sharedFlow] as [started] commands; eager sharing is dispatched, otherwise undispatched. */
         @JvmStatic
         fun launchSharing(
             scope: CoroutineScope,
@@ -61,7 +65,15 @@ open class PackageNameEnumeration(context: Context) : Enumeration<String> {
         ): Job {
             val start = if (started == SharingStarted.Eagerly) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
             return scope.launch(context, start) {
-                flow.collect(sharedFlow)
+                if (started == SharingStarted.Eagerly) flow.collect(sharedFlow)
+                else started.command(sharedFlow.subscriptionCount).distinctUntilChanged().collectLatest {
+                    when (it) {
+                        SharingCommand.START -> flow.collect(sharedFlow)
+                        SharingCommand.STOP -> {}
+                        SharingCommand.STOP_AND_RESET_REPLAY_CACHE ->
+                            if (sharedFlow is MutableStateFlow<*>) sharedFlow.tryEmit(initialValue) else sharedFlow.resetReplayCache()
+                    }
+                }
             }
         }
 

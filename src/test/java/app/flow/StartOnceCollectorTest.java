@@ -9,10 +9,15 @@ import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
 import kotlinx.coroutines.flow.SharingCommand;
 import org.junit.Test;
 
-/** Lazy sharing: the first positive subscriber count starts the upstream, once. */
+/** Lazy sharing: the first positive subscriber count starts the upstream, once; sharing waits for START. */
 public class StartOnceCollectorTest {
     @Test
     public void firstSubscriberStartsOnce() throws Exception {
@@ -27,5 +32,15 @@ public class StartOnceCollectorTest {
         });
         System.out.println("StartOnceCollector commands " + commands);
         assertEquals(Collections.singletonList(SharingCommand.START), commands);
+    }
+
+    @Test
+    public void sharingWaitsForTheStartCommand() throws Exception {
+        MutableSharedFlow<Object> shared = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.SUSPEND);
+        SharingStarted neverStarts = count -> FlowKt.flowOf(SharingCommand.STOP);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> PackageNameEnumeration.launchSharing(
+            scope, EmptyCoroutineContext.INSTANCE, FlowKt.flowOf(1), shared, neverStarts, null).join(cont));
+        System.out.println("replay without a start " + shared.getReplayCache());
+        assertEquals(List.of(), shared.getReplayCache());
     }
 }
