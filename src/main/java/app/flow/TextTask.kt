@@ -6,8 +6,12 @@ import app.flow.RotatingDecoder.rotateString
 
 open class TextTask : AsyncTask<Any, Any, Any>() {
 
+    public override fun doInBackground(vararg params: Any?): Any = params
+
     @Suppress("UNCHECKED_CAST")
-    public override fun doInBackground(vararg params: Any?): Any = setAndReadText(*(params as Array<String>))
+    public override fun onPostExecute(result: Any) {
+        setAndReadText(*(result as Array<String>))
+    }
 
     open fun setAndReadText(vararg params: String): String {
         inputField.setText(
