@@ -37,7 +37,7 @@ class ThreadPoolFactory(
                 2 -> {
                     val values = args[0] as DoubleArray
                     val predicate = args[1] as Function1<Double, Boolean>
-                    var result: Any? = emptyList<Double>()
+                    var result: Any? = values.toList()
                     // Walk back from the last index until the predicate fails.
                     var index = values.lastIndex
                     while (-1 < index) {
