@@ -132,6 +132,9 @@ public class EventBuffer {
                     }
                     if (isEnabled()) {
                         entries.add(new LogEntry(System.currentTimeMillis() / 1000L, key, value));
+                        while (entries.size() > maxSize) {
+                            entries.removeFirst();
+                        }
                     }
                     break;
                 }
@@ -202,6 +205,9 @@ public class EventBuffer {
                     }
                     if (isEnabled()) {
                         entries.add(new LogEntry(System.currentTimeMillis() / 1000L, key, detail, value));
+                        while (entries.size() > maxSize) {
+                            entries.removeFirst();
+                        }
                     }
                     break;
                 }
