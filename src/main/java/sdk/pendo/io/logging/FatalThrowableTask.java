@@ -14,6 +14,6 @@ public class FatalThrowableTask extends NetworkTask {
     }
 
     @Override public void execute() {
-        PendoLogger.access$000().info(throwable);
+        PendoLogger.access$000().wtf(throwable);
     }
 }
