@@ -800,7 +800,7 @@ public class Forwarder extends PendoLoggerCore {
                         }
                         switch (choice) {
                             case 0:
-                                loggers[loggerIndex].info(throwable);
+                                loggers[loggerIndex].wtf(throwable);
                                 break;
                             case 1:
                                 loggers[loggerIndex].verbose(throwable);
@@ -809,13 +809,13 @@ public class Forwarder extends PendoLoggerCore {
                                 loggers[loggerIndex].debug(throwable);
                                 break;
                             case 3:
-                                loggers[loggerIndex].warn(throwable);
+                                loggers[loggerIndex].info(throwable);
                                 break;
                             case 4:
-                                loggers[loggerIndex].error(throwable);
+                                loggers[loggerIndex].warn(throwable);
                                 break;
                             case 5:
-                                loggers[loggerIndex].wtf(throwable);
+                                loggers[loggerIndex].error(throwable);
                                 break;
                             default:
                                 break;
