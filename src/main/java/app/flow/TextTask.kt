@@ -8,9 +8,8 @@ open class TextTask : AsyncTask<Any, Any, Any>() {
 
     public override fun doInBackground(vararg params: Any?): Any = params
 
-    @Suppress("UNCHECKED_CAST")
     public override fun onPostExecute(result: Any) {
-        setAndReadText(*(result as Array<String>))
+        setAndReadText(*(result as Array<*>).map { it as String }.toTypedArray())
     }
 
     open fun setAndReadText(vararg params: String): String {

@@ -32,7 +32,7 @@ public class TextTaskTest {
                 super.setText(text, type);
             }
         };
-        new TextTask().execute((Object[]) new String[0]).get();
+        new TextTask().execute("a", "b").get();
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("text set on " + setOn[0].getName());
         assertEquals(Looper.getMainLooper().getThread(), setOn[0]);
