@@ -300,7 +300,7 @@ public class FileHelper {
                             randomAccessFile.readFully(data);
 
                             pFileContent = StringUtils.bytesToString(data);
-                            if (pReadFrom == 0 && pointerListener != null) {
+                            if (pointerListener != null) {
                                 pointerListener.onPosition(randomAccessFile.getFilePointer());
                             }
                         } else {
