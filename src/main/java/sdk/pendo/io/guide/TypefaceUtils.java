@@ -116,7 +116,7 @@ public final class TypefaceUtils {
             jsonArray = new JSONArray(json);
         } catch (JSONException ignoredException) {
         }
-        if (json != null) {
+        if (json != null && jsonArray == null) {
             return json;
         }
         if (jsonArray == null) {
