@@ -54,7 +54,7 @@ public class BundleFlagProvider implements Payload {
                 field.setAccessible(true);
                 value = field.get(null);
             } catch (Throwable e) {}
-            if (!(Boolean) value) {
+            if (value == null || !(Boolean) value) {
                 flag = false;
             } else {
                 flag = true;
