@@ -38,7 +38,7 @@ class FlowCombineLambda(
                 }
             }
 
-            1 -> Unit
+            1 -> result.getOrThrow()
             else -> {
                 // 解码异常信息
                 val key = (TertiaryKey.value() xor 0xffffe48e.toInt()).toShort()
