@@ -25,12 +25,13 @@ class TransformLambda(continuation: Continuation<Any?>?, val transform: Function
             0 -> {
                 val args: Array<Any?> = this.arguments!!
                 this.label = 1
-                // The transform runs once; a later resume only completes the lambda.
+                // The transform runs once; a later resume completes the lambda or rethrows the transform's failure.
                 if (this.transform.invoke(this.collector!!, args.get(0), args.get(1), args.get(2), this) === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }
             }
             1 -> {
+                value.getOrThrow()
             }
             else -> throw IllegalStateException("")
         }
