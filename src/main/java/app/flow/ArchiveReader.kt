@@ -73,7 +73,7 @@ open class ArchiveReader(val path: String) : AutoCloseable {
 
     fun getSize(name: String): Long {
         val entry = findEntry(name)
-        return entry?.offset ?: 0L
+        return entry?.size ?: 0L
     }
 
     private fun findEntry(name: String): Record? {

@@ -6,6 +6,7 @@ class Record @Throws(IOException::class) constructor(reader: ByteStreamReader) {
 
     val version: Int
     val offset: Long
+    val size: Long
 
     init {
         version = reader.readInt()
@@ -14,10 +15,10 @@ class Record @Throws(IOException::class) constructor(reader: ByteStreamReader) {
             reader.readByte()
             reader.readShort()
             offset = reader.readLong()
-            reader.readCompactLong()
+            size = reader.readCompactLong()
         } else {
             offset = reader.readLong()
-            reader.readInt()
+            size = reader.readLong()
             reader.readByte()
             reader.readByte()
             reader.readShort()

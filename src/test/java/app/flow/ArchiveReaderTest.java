@@ -74,4 +74,17 @@ public class ArchiveReaderTest {
             assertEquals(reader.getEntries().get(0), entry);
         }
     }
+
+    @Test
+    public void getSizeGivesTheSymbolSize() throws Exception {
+        File file = writeElf();
+        byte[] bytes = Files.readAllBytes(file.toPath());
+        // the name table section (1), renamed "", also serves as the symbol name table
+        ByteBuffer b = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN);
+        b.putInt(b.getInt(32) + 40, 0);
+        Files.write(file.toPath(), bytes);
+        try (ArchiveReader reader = new ArchiveReader(file.getPath())) {
+            assertEquals(8L, reader.getSize(".symtab"));
+        }
+    }
 }
