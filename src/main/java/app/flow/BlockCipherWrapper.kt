@@ -3,7 +3,6 @@
 package app.flow
 
 import java.lang.reflect.InvocationTargetException
-import java.security.SecureRandom
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -14,6 +13,7 @@ class BlockCipherWrapper @Throws(Throwable::class) constructor(
 ) : BlockCipher {
     @JvmField
     val buffer: ByteArray
+    private val initialBlock: ByteArray
 
     init {
         val classSeed = RandomSource.nextInt()
@@ -51,21 +51,15 @@ class BlockCipherWrapper @Throws(Throwable::class) constructor(
             throw e.cause!!
         }
         buffer = key.copyOf(blockSize as Int)
+        initialBlock = buffer.copyOf()
     }
 
     override fun getBlockSize() = buffer.size
 
-    // Mixes fresh random bytes into the chaining block, then calls the delegate reflectively.
+    // Puts the chaining block back to its initial value, then calls the delegate reflectively.
     @Throws(ClassNotFoundException::class, IllegalAccessException::class, NoSuchMethodException::class)
     override fun reset() {
-        val randomGenerator = SecureRandom()
-        val randomBytes = ByteArray(buffer.size)
-        randomGenerator.nextBytes(randomBytes)
-        for (i in buffer.indices) {
-            val x = buffer[i]
-            val y = randomBytes[i]
-            buffer[i] = (((x.toInt() or y.toInt()) and (x.toInt().inv() or y.toInt().inv()))).toByte()
-        }
+        System.arraycopy(initialBlock, 0, buffer, 0, buffer.size)
         val classMask = 0x26B8844B xor 0x2B7E723D xor 0xDC6EFB7
         val classKey = (classMask xor ConstantsNameSeed.current()).toShort()
         val classNameChars = IntArray("".length)
