@@ -313,7 +313,7 @@ public final class ViewFinder {
                 return resolvedView;
             }
 
-            resolvedView = findByIdentificationSet(startingPosition, identificationData, new HashSet<>(), true, conditionData);
+            resolvedView = findByIdentificationSet(startingPosition, identificationData, new HashSet<>(), visibility, conditionData);
 
             if(resolvedView != null) {
                 cacheView(viewHash, resolvedView);

@@ -51,4 +51,12 @@ public class ViewFinderTest {
         assertTrue(diffs > 0);
         assertSame(layout, found);
     }
+
+    @Test
+    public void viewOffScreenFoundWhenVisibilityNotAsked() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LinearLayout layout = new LinearLayout(activity);
+        IdentificationData id = ViewIdentifier.createIdentification(layout, false, false);
+        assertSame(layout, ViewFinder.findByIdentification(layout, id, false, null));
+    }
 }
