@@ -170,7 +170,7 @@ public final class ViewIdentifier {
                     if (ViewUtils.classNameMatches(view)) {
                         TextView textView = ViewUtils.findFirstTextView(view, true);
                         if (textView != null && textView.getText() != null
-                                && !TextUtils.isEmpty(legacyTexts.getLegacyTextBase64())) {
+                                && TextUtils.isEmpty(legacyTexts.getLegacyTextBase64())) {
                             legacyTexts.setText(textView.getText().toString().trim());
                         }
                     }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import java.util.Collections;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import sdk.pendo.io.PendoTouchDelegate;
 import sdk.pendo.io.events.IdentificationData;
@@ -58,5 +60,15 @@ public class ViewFinderTest {
         LinearLayout layout = new LinearLayout(activity);
         IdentificationData id = ViewIdentifier.createIdentification(layout, false, false);
         assertSame(layout, ViewFinder.findByIdentification(layout, id, false, null));
+    }
+
+    @Test
+    public void containerTakesItsFirstTextViewAsLegacyText() {
+        LinearLayout layout = new LinearLayout(RuntimeEnvironment.getApplication());
+        TextView text = new TextView(RuntimeEnvironment.getApplication());
+        text.setText("Pay");
+        layout.addView(text);
+        IdentificationData id = ViewIdentifier.updateLegacyTexts(layout, new IdentificationData());
+        assertEquals("UGF5", id.getLegacyTexts().getLegacyTextBase64());
     }
 }
