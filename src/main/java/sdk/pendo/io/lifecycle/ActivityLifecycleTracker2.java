@@ -142,10 +142,10 @@ public final class ActivityLifecycleTracker2 {
     }
 
     /**
-     * @return an Observable of the tracking enabled flag
+     * @return an Observable of the in foreground flag
      */
     public l<Boolean> observeInForeground() {
-        return trackingEnabled;
+        return inForeground;
     }
 
     /**

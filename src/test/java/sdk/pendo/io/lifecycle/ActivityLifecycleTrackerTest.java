@@ -59,4 +59,13 @@ public class ActivityLifecycleTrackerTest {
         ActivationManager.INSTANCE.setIsInitedObservable(false);
         BootstrapManager.getInstance().setSessionStarted(false);
     }
+
+    @Test
+    public void foregroundObservableGivesForegroundChanges() {
+        ActivityLifecycleTracker2 tracker = new ActivityLifecycleTracker2();
+        List<Boolean> seen = new ArrayList<>();
+        tracker.observeInForeground().a(seen::add, Throwable::printStackTrace);
+        tracker.setForeground(true);
+        assertEquals("[false, true]", seen.toString());
+    }
 }
