@@ -7,4 +7,4 @@ import androidx.annotation.CheckResult
 import io.reactivex.rxjava3.core.Observable
 
 @CheckResult
-internal fun View.attachObservable(): Observable<Unit> = ViewAttachObservable(this, false)
+internal fun View.attachObservable(): Observable<Unit> = ViewAttachObservable(this, true)
