@@ -2,6 +2,7 @@ package sdk.pendo.io.attributes;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Color;
 import android.view.View;
 
 import org.junit.Test;
@@ -10,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import sdk.pendo.io.m0.l;
+import sdk.pendo.io.views.custom.PendoCompoundButton;
 
 /** A guide's attribute values applied to a view. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,5 +28,22 @@ public class ViewStylerTest {
         System.out.println("scale 1.5 applied: x " + view.getScaleX() + ", y " + view.getScaleY());
         assertEquals(1.5f, view.getScaleX(), 0f);
         assertEquals(1.5f, view.getScaleY(), 0f);
+    }
+
+    @Test
+    public void frameColorGivesTheStrokeColor() {
+        AttributeValue color = new AttributeValue(new l());
+        color.valueType = AttributeValue.ValueType.COLOR;
+        color.value = Color.RED;
+        PendoCompoundButton button = new PendoCompoundButton(RuntimeEnvironment.getApplication()) {
+            @Override public void renderView() { }
+            @Override public void setDefaultTextSize(float size) { }
+            @Override public void setSelectedCornerRadius(float radius) { }
+            @Override public void setSelectedStrokeColor(int color) { }
+            @Override public void setSelectedStrokeWidth(int width) { }
+            @Override public void setSelectedTextSize(float size) { }
+        };
+        ViewStyler.applyFrameColor(button, color);
+        assertEquals(Color.RED, button.mStrokeColor);
     }
 }

@@ -48,9 +48,7 @@ public abstract class PendoCompoundButton extends CompoundButton implements Pend
                 mTextColor = ((Integer) args[0]).intValue();
                 return null;
             case 3523:
-                ((Integer) args[0]).intValue();
-                // the given color is ignored; the stroke is always blue
-                mStrokeColor = -16776961;
+                mStrokeColor = ((Integer) args[0]).intValue();
                 return null;
             case 3524:
                 mStrokeWidth = ((Integer) args[0]).intValue();
