@@ -31,7 +31,7 @@ class BackCaptureManager(
             var capture: PendoBackCapture?
             if (this.observer != viewTree) {
 
-                this.observer?.removeOnGlobalFocusChangeListener(focusListener)
+                this.observer?.takeIf { it.isAlive }?.removeOnGlobalFocusChangeListener(focusListener)
                 this.observer = viewTree
 
                 currentRootHash = currentViewRef.get()?.hashCode() ?: 0
