@@ -7,4 +7,4 @@ import androidx.annotation.CheckResult
 import io.reactivex.rxjava3.core.Observable
 
 @CheckResult
-internal fun View.detachObservable(): Observable<Unit> = ViewReadyObservable(this)
+internal fun View.detachObservable(): Observable<Unit> = ViewAttachObservable(this, false)

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The attach events of a view: attaching the view to a window gives one event.
+ * The attach events of a view: attaching the view to a window gives one event, detaching it one detach event.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ViewAttachTest {
@@ -26,6 +26,17 @@ public class ViewAttachTest {
         List<Object> events = new ArrayList<>();
         ViewObservablesKt.attachEvents(view).subscribe(events::add);
         activity.setContentView(view);
+        assertEquals(1, events.size());
+    }
+
+    @Test
+    public void detachingViewGivesDetachEvent() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View view = new View(activity);
+        activity.setContentView(view);
+        List<Object> events = new ArrayList<>();
+        ViewObservablesKt.detachEvents(view).subscribe(events::add);
+        activity.setContentView(new View(activity));
         assertEquals(1, events.size());
     }
 }
