@@ -1028,7 +1028,7 @@ public class ViewStyler {
                 String paramsKey = TokenEnumerator.decodeString("", (short) (ConstantProvider485.getValue() ^ 0x374));
                 Class[] paramTypes;
                 Object[] paramValues;
-                JSONArray params = function.getJSONArray(paramsKey);
+                JSONArray params = function.optJSONArray(paramsKey);
                 if (params == null) {
                     paramTypes = new Class[0];
                     paramValues = new Object[0];

@@ -1,10 +1,14 @@
 package sdk.pendo.io.attributes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 import android.view.View;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,5 +49,18 @@ public class ViewStylerTest {
         };
         ViewStyler.applyFrameColor(button, color);
         assertEquals(Color.RED, button.mStrokeColor);
+    }
+
+    @Test
+    public void functionWithoutParametersIsInvoked() throws Exception {
+        // the function's name and parameters keys are hidden names, which read as "" here
+        AttributeValue function = new AttributeValue(new l());
+        function.valueType = AttributeValue.ValueType.JSON;
+        function.value = new JSONObject().put("", "performClick");
+        View view = new View(RuntimeEnvironment.getApplication());
+        AtomicBoolean clicked = new AtomicBoolean();
+        view.setOnClickListener(v -> clicked.set(true));
+        ViewStyler.applyFunction(view, function);
+        assertTrue(clicked.get());
     }
 }
