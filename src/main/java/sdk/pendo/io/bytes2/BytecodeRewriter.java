@@ -319,6 +319,11 @@ public final class BytecodeRewriter {
                                                 pushValue(3);
                                                 break handled;
                                             }
+                                            if (tag == 7) {
+                                                type = VerifierTypes.lookupType(TypeNames.internalName(Class.class.getName()),
+                                                        BytesCore.constantPool(owner));
+                                                break;
+                                            }
                                             if (tag == 8) {
                                                 ConstantPool pool = BytesCore.constantPool(owner);
                                                 int seed = StringTagKey.value();

@@ -55,4 +55,26 @@ public class BytecodeRewriterTest {
         // same_frames at the blocks at 4 (after the test) and 14 (the jump's target)
         assertArrayEquals(new byte[]{0, 0, 0, 4, 0, 2, 4, 9}, table);
     }
+
+    /** Loads a class literal (a class constant) on its branch. */
+    static Class<?> kindOf(int n) {
+        if (n > 0) {
+            return String.class;
+        }
+        return null;
+    }
+
+    @Test
+    public void classLiteralPushesItsType() throws Exception {
+        byte[] classFile;
+        try (InputStream in = BytecodeRewriterTest.class.getResourceAsStream("BytecodeRewriterTest.class")) {
+            classFile = in.readAllBytes();
+        }
+        BytecodeRewriter rewriter = new BytecodeRewriter(new BytesCore(classFile, "kindOf", "(I)Ljava/lang/Class;"));
+        rewriter.analyze();
+        byte[] out = new byte[rewriter.computeLength() + 4];
+        byte[] table = Arrays.copyOf(out, rewriter.writeTo(out, 0));
+        // same_frames at the blocks at 4 (the class literal) and 7 (the jump's target)
+        assertArrayEquals(new byte[]{0, 0, 0, 4, 0, 2, 4, 2}, table);
+    }
 }
