@@ -654,6 +654,14 @@ public final class BytecodeRewriter {
                                             popInt();
                                             break lengthKnown;
                                         }
+                                    case 171:
+                                        {
+                                            int tableStart = offset + 1 + (~offset & 3);
+                                            int pairs = readOffset(tableStart + 4, 4);
+                                            length = pairs * 8 + 8 + tableStart - offset;
+                                            popInt();
+                                            break lengthKnown;
+                                        }
                                     case 172:
                                     case 173:
                                     case 174:
@@ -807,6 +815,15 @@ public final class BytecodeRewriter {
                                             popInt();
                                             int classIndex = readOffset(offset + 1, 2);
                                             type = VerifierTypes.toInternalType(classIndex);
+                                            break;
+                                        }
+                                    case 197:
+                                        {
+                                            int dimensions = readUnsignedByte(offset + 3);
+                                            for (int i = 0; i < dimensions; i++) {
+                                                popInt();
+                                            }
+                                            type = VerifierTypes.toInternalType(readOffset(offset + 1, 2));
                                             break;
                                         }
                                     case 196:
@@ -1043,6 +1060,13 @@ public final class BytecodeRewriter {
                             base += 12;
                             for (int i = 0; i < cases; i++) {
                                 enqueue(blockFor(readOffset(i * 4 + base, 4) + offset));
+                            }
+                        } else if (opcode == 171) {
+                            int base = offset + 1 + (~offset & 3);
+                            enqueue(blockFor(readOffset(base, 4) + offset));
+                            int pairs = readOffset(base + 4, 4);
+                            for (int i = 0; i < pairs; i++) {
+                                enqueue(blockFor(readOffset(i * 8 + base + 12, 4) + offset));
                             }
                         }
                         for (int eh = 0; eh < BytesCore.exceptionCount(owner); eh++) {

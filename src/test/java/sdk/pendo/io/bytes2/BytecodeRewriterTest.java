@@ -77,4 +77,30 @@ public class BytecodeRewriterTest {
         // same_frames at the blocks at 4 (the class literal) and 7 (the jump's target)
         assertArrayEquals(new byte[]{0, 0, 0, 4, 0, 2, 4, 2}, table);
     }
+
+    /** A sparse switch (lookupswitch) whose first case creates a two-dimensional array (multianewarray). */
+    static int[][] grid(int n) {
+        switch (n) {
+            case 1:
+                return new int[n][n];
+            case 1000:
+                return null;
+            default:
+                return new int[0][];
+        }
+    }
+
+    @Test
+    public void sparseSwitchTargetsGetFrames() throws Exception {
+        byte[] classFile;
+        try (InputStream in = BytecodeRewriterTest.class.getResourceAsStream("BytecodeRewriterTest.class")) {
+            classFile = in.readAllBytes();
+        }
+        BytecodeRewriter rewriter = new BytecodeRewriter(new BytesCore(classFile, "grid", "(I)[[I"));
+        rewriter.analyze();
+        byte[] out = new byte[rewriter.computeLength() + 4];
+        byte[] table = Arrays.copyOf(out, rewriter.writeTo(out, 0));
+        // same_frames at the three targets, 28, 35 and 37
+        assertArrayEquals(new byte[]{0, 0, 0, 5, 0, 3, 28, 6, 1}, table);
+    }
 }
