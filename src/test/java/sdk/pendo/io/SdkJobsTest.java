@@ -337,8 +337,8 @@ public class SdkJobsTest {
         boolean shown = dialog.getDialog().isShowing();
         LinkageError stop = assertThrows(LinkageError.class,
                 () -> dialog.getView().findViewById(R.id.btnDisconnect).performClick());
-        // test mode left (in debug mode it reports nothing): the dialog goes
-        new TestModeExitHandler().call();
+        // test mode left: the dialog goes, then its report in debug mode stops as above
+        assertThrows(LinkageError.class, () -> new TestModeExitHandler().call());
         ShadowLooper.idleMainLooper();
         System.out.println("designer state " + state.getState() + "; test-mode dialog shown " + shown + ", disconnect stops: "
                 + stop + ", dismissed on exit " + (dialog.getDialog() == null));

@@ -57,7 +57,7 @@ public final class TestModeExitHandler extends EventHandlerBase
 				}
 				PendoLogger.d(new String($chars, 0, $n), $noArgs);
 				GuideStateController.getInstance().transitionOn(CaptureEvent.EVENT_TEST_MODE_EXIT);
-				if (!GuideStateController.getInstance().isDebugMode())
+				if (GuideStateController.getInstance().isDebugMode())
 				{
 					sendTestModeExited();
 				}
