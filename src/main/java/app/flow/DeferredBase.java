@@ -1,5 +1,6 @@
 package app.flow;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.ContinuationKt;
@@ -10,7 +11,7 @@ import kotlinx.coroutines.selects.SelectClause1;
 
 // Written from its subclass (DeferredImpl): a coroutine whose result is awaited, over the served
 // AbstractCoroutine, with the members of the served Deferred that its subclass implements. The old-form select registration runs the block with the value once
-// the deferred completes and hands its result to the select through its dispatch code 1. Other
+// the deferred completes and hands its result, or the deferred's failure, to the select through its dispatch code 1. Other
 // dispatch codes give null.
 public abstract class DeferredBase extends AbstractCoroutine<Object> {
     public DeferredBase(CoroutineContext parentContext, boolean initParentJob, boolean active) {
@@ -33,6 +34,10 @@ public abstract class DeferredBase extends AbstractCoroutine<Object> {
     @SuppressWarnings("unchecked")
     public void registerSelectClause1Internal$kotlinx_coroutines_core(Dispatchable select, Function2 block) {
         invokeOnCompletion(cause -> {
+            if (cause != null) {
+                select.dispatch(1, ResultKt.createFailure(cause));
+                return Unit.INSTANCE;
+            }
             ContinuationKt.startCoroutine((Function2<Object, Continuation<? super Object>, Object>) block,
                     getCompleted(), new Continuation<Object>() {
                         @Override

@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import kotlin.ResultKt;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import org.junit.Test;
 
@@ -25,5 +30,16 @@ public class DeferredImplTest {
         assertEquals("forty-two", value);
         assertTrue(deferred.isCompleted());
         assertEquals("forty-two", deferred.dispatch(3962));
+    }
+
+    @Test
+    public void selectGetsTheFailureOfADeferredThatFails() {
+        DeferredImpl deferred = new DeferredImpl(EmptyCoroutineContext.INSTANCE, true);
+        List<Object> results = new ArrayList<>();
+        Dispatchable select = (id, args) -> results.add(args[0]);
+        deferred.dispatch(3932, select, (Function2<Object, Object, Object>) (value, cont) -> value);
+        IllegalStateException failure = new IllegalStateException("boom");
+        deferred.resumeWith(ResultKt.createFailure(failure));
+        assertEquals(Collections.singletonList(ResultKt.createFailure(failure)), results);
     }
 }
