@@ -11,7 +11,8 @@ import kotlinx.coroutines.selects.SelectClause1;
 
 // Written from its subclass (DeferredImpl): a coroutine whose result is awaited, over the served
 // AbstractCoroutine, with the members of the served Deferred that its subclass implements. The old-form select registration runs the block with the value once
-// the deferred completes and hands its result, or the deferred's failure, to the select through its dispatch code 1. Other
+// the deferred completes, if the select takes this clause (its dispatch code 365573, true for the first clause only),
+// and hands its result, or the deferred's failure, to the select through its dispatch code 1. Other
 // dispatch codes give null.
 public abstract class DeferredBase extends AbstractCoroutine<Object> {
     public DeferredBase(CoroutineContext parentContext, boolean initParentJob, boolean active) {
@@ -34,6 +35,9 @@ public abstract class DeferredBase extends AbstractCoroutine<Object> {
     @SuppressWarnings("unchecked")
     public void registerSelectClause1Internal$kotlinx_coroutines_core(Dispatchable select, Function2 block) {
         invokeOnCompletion(cause -> {
+            if (!(Boolean) select.dispatch(365573)) {
+                return Unit.INSTANCE;
+            }
             if (cause != null) {
                 select.dispatch(1, ResultKt.createFailure(cause));
                 return Unit.INSTANCE;
