@@ -3,7 +3,7 @@ package app.flow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class TransformingFlow<T, R>(
+class TransformingFlow4<T, R>(
     @JvmField val upstream: Flow<T>,
     @JvmField val transform: suspend (T) -> R
 ) : Flow<R> {
