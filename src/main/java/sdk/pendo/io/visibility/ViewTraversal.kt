@@ -124,8 +124,7 @@ class ViewTraversal {
             val drawingOrderHelper = DrawingOrderHelper
 
             if (drawingOrderHelper.shouldSortChildren(viewGroup) && viewGroup.childCount > 0) {
-                val lastChild = viewGroup.getChildAt(viewGroup.childCount - 1)
-                childrenListToIterate.add(lastChild)
+                childrenListToIterate.addAll(drawingOrderHelper.sortedChildViews(viewGroup, currentIndex))
             } else if (currentIndex < 0) {
                 isAncestorClassFound = false
             } else if (drawingOrderHelper.isChildInDrawingPosition(viewGroup, currentIndex)) {
