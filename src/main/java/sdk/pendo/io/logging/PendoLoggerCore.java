@@ -85,7 +85,7 @@ public abstract class PendoLoggerCore {
                 logInternal(5, (Throwable) null, (String) objects[0], (Object[]) objects[1]);
                 break;
             case 19:
-                logInternal(2, (Throwable) objects[0], (String) null, new Object[0]);
+                logInternal(5, (Throwable) objects[0], (String) null, new Object[0]);
                 break;
             case 20:
                 logInternal(5, (Throwable) objects[0], (String) objects[1], (Object[]) objects[2]);

@@ -64,4 +64,13 @@ public class PendoLoggerTest {
         assertTrue(logger.written.get(6).startsWith("5:with cause"));
         assertTrue(logger.written.get(6).endsWith(":IllegalStateException"));
     }
+
+    @Test
+    public void errorWithOnlyAThrowableWritesAtItsGroupsLevel() {
+        RecordingLogger logger = new RecordingLogger();
+        // error's message forms write at 5 (the Forwarder's W): the throwable-only form writes at the same level
+        logger.error(new IllegalStateException("bad"));
+        assertEquals(1, logger.written.size());
+        assertTrue(logger.written.get(0), logger.written.get(0).startsWith("5:java.lang.IllegalStateException: bad"));
+    }
 }
