@@ -62,7 +62,7 @@ class FileLogger(
                     )
                 )
                 .append(tag).append(afterTag).append(message).append(afterMessage)
-                .append(t?.stackTrace).append(afterStackTrace).toString()
+                .append(t?.stackTraceToString()).append(afterStackTrace).toString()
         } else {
             val builder = StringBuilder()
                 .append(u3c1u13a2.ई("", (_u5d9_6.ρ() xor 0x205b).toShort()))
@@ -91,7 +91,7 @@ class FileLogger(
                 length++
             }
             line = builder.append(String(codes, 0, length)).append(tag).append(afterTag).append(message)
-                .append(afterMessage).append(t?.stackTrace).append(afterStackTrace).toString()
+                .append(afterMessage).append(t?.stackTraceToString()).append(afterStackTrace).toString()
         }
         writeToFile(line)
     }

@@ -1,10 +1,13 @@
 package sdk.pendo.io.logging;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.regex.Pattern;
+
+import android.util.Log;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,5 +36,17 @@ public class FileLoggerTest {
             assertTrue(message, Pattern.compile("\\d\\w+:\\w+\\d+:" + message).matcher(text).find());
         }
         assertTrue(text.contains("IllegalStateException: bad"));
+    }
+
+    @Test
+    public void writesTheThrowablesStackTrace() throws Exception {
+        FileLogger logger = new FileLogger("trace.log", dir.getRoot(), new FileCache.OpenMode.Create());
+        logger.write(Log.ASSERT, "Tag", "assert line", new IllegalStateException("first"));
+        logger.write(Log.WARN, "Tag", "warn line", new IllegalStateException("second"));
+        FileCache.Companion.getInstance().clear();
+
+        String text = new String(Files.readAllBytes(new File(dir.getRoot(), "trace.log").toPath()));
+        assertFalse(text, text.contains("[Ljava.lang.StackTraceElement;@"));
+        assertTrue(text, text.contains("IllegalStateException: first") && text.contains("IllegalStateException: second"));
     }
 }
