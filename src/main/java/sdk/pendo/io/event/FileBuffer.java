@@ -284,7 +284,7 @@ public class FileBuffer {
      */
     private void startWorker() {
         synchronized (this) {
-            worker = new WriterThread(file.getName() + TransformingCollector5.decode("", (short) (MersenneTwister.nextInt() ^ 0x5d11)));
+            worker = new WriterThread((file != null ? file.getName() : "") + TransformingCollector5.decode("", (short) (MersenneTwister.nextInt() ^ 0x5d11)));
             worker.start();
             worker.init();
         }

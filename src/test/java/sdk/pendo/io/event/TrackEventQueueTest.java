@@ -1,6 +1,7 @@
 package sdk.pendo.io.event;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -20,7 +21,8 @@ import sdk.pendo.io.killswitch.KillSwitchManager;
 
 /**
  * Tracked events go through the session's batching to the analytics manager, which writes the batch to its
- * memory buffer (the payloads' keys are hidden, so each holds one "" entry): that buffer's file name is hidden (""), so it has no file and the write stops at its worker.
+ * memory buffer (the payloads' keys are hidden, so each holds one "" entry): that buffer's file name is hidden (""), so it has no file; its worker
+ * still starts, where the append stops at a hidden charset name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrackEventQueueTest {
@@ -47,6 +49,16 @@ public class TrackEventQueueTest {
         assertEquals(3, queued.size());
         assertTrue(memory.scheduled);
         assertNull(memory.file);
-        assertNull(memory.worker);
+        assertNotNull(memory.worker);
+    }
+
+    @Test
+    public void bufferWhoseFileCannotBeCreatedStillTakesAFlush() {
+        PendoCore.appContext = RuntimeEnvironment.getApplication();
+        FileBuffer buffer = new FileBuffer("missing-dir/buffer", 5, 5, -1f, 0.8f, force -> { });
+        assertNull(buffer.file);
+        buffer.flush(false);
+        assertNotNull(buffer.worker);
+        buffer.close();
     }
 }
