@@ -449,8 +449,10 @@ public class FileBuffer {
      */
     private void appendRecord(String data, int size, boolean flushIfNeeded) {
         byte[] bytes = data.getBytes(Charset.forName(ArrayIterable.decode("", (short) (SeedSourceFive.getSeed() ^ 0x1ddf))));
-        if (FileHelper.appendBytes(file, bytes)) {
-            pendingCount.addAndGet(size);
+        synchronized (this) {
+            if (FileHelper.appendBytes(file, bytes)) {
+                pendingCount.addAndGet(size);
+            }
         }
 
         scheduleFlush(flushIfNeeded);
