@@ -76,7 +76,7 @@ public abstract class PendoLoggerCore {
                 logInternal(2, (Throwable) null, (String) objects[0], (Object[]) objects[1]);
                 break;
             case 16:
-                logInternal(4, (Throwable) objects[0], (String) null, new Object[0]);
+                logInternal(2, (Throwable) objects[0], (String) null, new Object[0]);
                 break;
             case 17:
                 logInternal(2, (Throwable) objects[0], (String) objects[1], (Object[]) objects[2]);
@@ -94,13 +94,13 @@ public abstract class PendoLoggerCore {
                 logInternal(7, (Throwable) null, (String) objects[0], (Object[]) objects[1]);
                 break;
             case 22:
-                logInternal(5, (Throwable) objects[0], (String) null, new Object[0]);
+                logInternal(7, (Throwable) objects[0], (String) null, new Object[0]);
                 break;
             case 23:
                 logInternal(7, (Throwable) objects[0], (String) objects[1], (Object[]) objects[2]);
                 break;
             case 24:
-                logInternal(7, (Throwable) objects[0], (String) null, new Object[0]);
+                logInternal(4, (Throwable) objects[0], (String) null, new Object[0]);
                 break;
             case 29:
                 int level = ((Integer) objects[0]).intValue();
