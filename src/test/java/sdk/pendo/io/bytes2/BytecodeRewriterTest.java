@@ -43,14 +43,7 @@ public class BytecodeRewriterTest {
 
     @Test
     public void doubleReturnEndsItsBlock() throws Exception {
-        byte[] classFile;
-        try (InputStream in = BytecodeRewriterTest.class.getResourceAsStream("BytecodeRewriterTest.class")) {
-            classFile = in.readAllBytes();
-        }
-        BytecodeRewriter rewriter = new BytecodeRewriter(new BytesCore(classFile, "half", "(I)D"));
-        rewriter.analyze();
-        byte[] out = new byte[rewriter.computeLength() + 4];
-        byte[] table = Arrays.copyOf(out, rewriter.writeTo(out, 0));
+        byte[] table = frameTable("half", "(I)D");
         System.out.println("half's table " + Arrays.toString(table));
         // same_frames at the blocks at 4 (after the test) and 14 (the jump's target)
         assertArrayEquals(new byte[]{0, 0, 0, 4, 0, 2, 4, 9}, table);
@@ -66,14 +59,7 @@ public class BytecodeRewriterTest {
 
     @Test
     public void classLiteralPushesItsType() throws Exception {
-        byte[] classFile;
-        try (InputStream in = BytecodeRewriterTest.class.getResourceAsStream("BytecodeRewriterTest.class")) {
-            classFile = in.readAllBytes();
-        }
-        BytecodeRewriter rewriter = new BytecodeRewriter(new BytesCore(classFile, "kindOf", "(I)Ljava/lang/Class;"));
-        rewriter.analyze();
-        byte[] out = new byte[rewriter.computeLength() + 4];
-        byte[] table = Arrays.copyOf(out, rewriter.writeTo(out, 0));
+        byte[] table = frameTable("kindOf", "(I)Ljava/lang/Class;");
         // same_frames at the blocks at 4 (the class literal) and 7 (the jump's target)
         assertArrayEquals(new byte[]{0, 0, 0, 4, 0, 2, 4, 2}, table);
     }
@@ -92,15 +78,20 @@ public class BytecodeRewriterTest {
 
     @Test
     public void sparseSwitchTargetsGetFrames() throws Exception {
+        byte[] table = frameTable("grid", "(I)[[I");
+        // same_frames at the three targets, 28, 35 and 37
+        assertArrayEquals(new byte[]{0, 0, 0, 5, 0, 3, 28, 6, 1}, table);
+    }
+
+    /** The StackMapTable body that BytecodeRewriter writes for a method of this test's own class. */
+    private static byte[] frameTable(String method, String descriptor) throws Exception {
         byte[] classFile;
         try (InputStream in = BytecodeRewriterTest.class.getResourceAsStream("BytecodeRewriterTest.class")) {
             classFile = in.readAllBytes();
         }
-        BytecodeRewriter rewriter = new BytecodeRewriter(new BytesCore(classFile, "grid", "(I)[[I"));
+        BytecodeRewriter rewriter = new BytecodeRewriter(new BytesCore(classFile, method, descriptor));
         rewriter.analyze();
         byte[] out = new byte[rewriter.computeLength() + 4];
-        byte[] table = Arrays.copyOf(out, rewriter.writeTo(out, 0));
-        // same_frames at the three targets, 28, 35 and 37
-        assertArrayEquals(new byte[]{0, 0, 0, 5, 0, 3, 28, 6, 1}, table);
+        return Arrays.copyOf(out, rewriter.writeTo(out, 0));
     }
 }
